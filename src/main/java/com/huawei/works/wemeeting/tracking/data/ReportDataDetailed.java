@@ -140,7 +140,7 @@ public class ReportDataDetailed {
      * JSON number.
      */
     private String getNetworkInfoField() {
-        return ",\"clientip\":\"" + clientip + "\",\"nettype\":\"" + nettype + "\",\"wifirssi\":" + wifirssi;
+        return ",\"clientip\":\"" + escapeJson(clientip) + "\",\"nettype\":\"" + escapeJson(nettype) + "\",\"wifirssi\":" + wifirssi;
     }
 
     public String getHeadsetStr() {
@@ -163,18 +163,25 @@ public class ReportDataDetailed {
     }
 
     /**
-     * Has no leading comma or braces, so it must come first inside the object. Values are joined
-     * as they are, and a null field becomes the quoted text "null".
+     * Has no leading comma or braces, so it must come first inside the object. Values are JSON
+     * escaped, and a null field becomes the quoted text "null".
      */
     private String getPublicField() {
-        return "\"meetingid\":\"" + meetingid + "\""
-                + ",\"userid\":\"" + userid + "\""
-                + ",\"version\":\"" + version + "\""
-                + ",\"sdkVersion\":\"" + sdkVersion + "\""
-                + ",\"os\":\"" + os + "\""
-                + ",\"devicetype\":\"" + devicetype + "\""
-                + ",\"devicename\":\"" + devicename + "\""
-                + ",\"clienttype\":\"" + clienttype + "\"";
+        return "\"meetingid\":\"" + escapeJson(meetingid) + "\""
+                + ",\"userid\":\"" + escapeJson(userid) + "\""
+                + ",\"version\":\"" + escapeJson(version) + "\""
+                + ",\"sdkVersion\":\"" + escapeJson(sdkVersion) + "\""
+                + ",\"os\":\"" + escapeJson(os) + "\""
+                + ",\"devicetype\":\"" + escapeJson(devicetype) + "\""
+                + ",\"devicename\":\"" + escapeJson(devicename) + "\""
+                + ",\"clienttype\":\"" + escapeJson(clienttype) + "\"";
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return "null";
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     public String getPopupAlarm() {
@@ -222,9 +229,9 @@ public class ReportDataDetailed {
         return "{" + getPublicField()
                 + getNetworkInfoField()
                 + ",\"errorcode\":" + errorcode + ""
-                + ",\"errormsg\":\"" + errormsg + "\""
+                + ",\"errormsg\":\"" + escapeJson(errormsg) + "\""
                 + ",\"duration\":" + duration
-                + ",\"proxy\":\"" + proxy + "\""
+                + ",\"proxy\":\"" + escapeJson(proxy) + "\""
                 + "}";
     }
 
@@ -233,7 +240,7 @@ public class ReportDataDetailed {
                 + getNetworkInfoField()
                 + ",\"duration\":" + duration
                 + ",\"retcode\":" + retcode
-                + ",\"retmsg\":\"" + retmsg + "\"" + "}";
+                + ",\"retmsg\":\"" + escapeJson(retmsg) + "\"" + "}";
     }
 
     /**
@@ -246,7 +253,7 @@ public class ReportDataDetailed {
     public String getLeaveMeetingStr() {
         return "{" + getPublicField()
                 + ",\"retcode\":" + retcode
-                + ",\"retmsg\":\"" + retmsg + "\"" + "}";
+                + ",\"retmsg\":\"" + escapeJson(retmsg) + "\"" + "}";
     }
 
     public String getCallOutStr() {
