@@ -38,7 +38,8 @@ public class BaseActivity extends Activity {
     }
 
     public void setSoftInputPan(Window window) {
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     public void showToastRes(int id) {
