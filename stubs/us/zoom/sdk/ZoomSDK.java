@@ -94,6 +94,10 @@ public class ZoomSDK {
         }
     }
 
+    public void removeNetworkConnectionListener(NetworkConnectionListener listener) {
+        networkListeners.remove(listener);
+    }
+
     public MeetingService getMeetingService() {
         return initialized ? meetingService : null;
     }

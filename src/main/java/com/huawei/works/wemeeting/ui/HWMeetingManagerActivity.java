@@ -50,6 +50,18 @@ public class HWMeetingManagerActivity extends Activity implements ZoomSDKInitial
     public static final String TAG = HWMeetingManagerActivity.class.getName();
     private static final int DELAY_CLICK_TIME = 5000;
     private static final int FINISH_DELAY_TIME = 2000;
+    private static final NetworkConnectionListener NETWORK_CONNECTION_LISTENER = new NetworkConnectionListener() {
+        @Override
+        public void onSSLCertVerifyNotification(SSLCertVerificationHandler sslCertVerificationHandler) {
+            LogFileManager.logInfo(TAG,"onSSLCertVerifyNotification");
+            // Reject certificates that failed verification
+            sslCertVerificationHandler.untrust();
+        }
+        @Override
+        public void onProxySettingNotification(ProxySettingHandler proxySettingHandler) {
+            LogFileManager.logInfo(TAG,"onSSLCertVerifyNotification");
+        }
+    };
     /**
      * Static, so it is shared by all instances. A second launch within 5000 ms of an accepted one
      * finishes at once.
@@ -237,8 +249,8 @@ public class HWMeetingManagerActivity extends Activity implements ZoomSDKInitial
         userName = intent.getStringExtra("userName"); // 用户名
         hostId = intent.getStringExtra("hostId"); //  主持人用户ID
         password = intent.getStringExtra("password"); // 会议密码
-        // Reset to false on every launch.
-        useHostStart = false;
+        // Recomputed on every launch.
+        useHostStart = !TextUtils.isEmpty(zakToken) && !TextUtils.isEmpty(hostId);
 
         // Only meetingId is validated. The other extras may be null and are passed to the SDK as
         // they are.
@@ -326,20 +338,10 @@ public class HWMeetingManagerActivity extends Activity implements ZoomSDKInitial
         // initialize is called, not when it succeeds.
         sdk.initialize(this, this, params);
         currentDomain = params.domain;
-        // Each call that reaches initialize adds another listener. Every certificate notification
-        // is answered with untrust.
-        sdk.addNetworkConnectionListener(new NetworkConnectionListener() {
-            @Override
-            public void onSSLCertVerifyNotification(SSLCertVerificationHandler sslCertVerificationHandler) {
-                LogFileManager.logInfo(TAG,"onSSLCertVerifyNotification");
-                // Reject certificates that failed verification
-                sslCertVerificationHandler.untrust();
-            }
-            @Override
-            public void onProxySettingNotification(ProxySettingHandler proxySettingHandler) {
-                LogFileManager.logInfo(TAG,"onSSLCertVerifyNotification");
-            }
-        });
+        // Each call that reaches initialize re-registers the one shared listener. Every certificate
+        // notification is answered with untrust.
+        sdk.removeNetworkConnectionListener(NETWORK_CONNECTION_LISTENER);
+        sdk.addNetworkConnectionListener(NETWORK_CONNECTION_LISTENER);
     }
 
     public final boolean isDomainMatched(){
