@@ -100,10 +100,12 @@ public class MyMeetingActivity extends MeetingActivity {
     public void onDestroy() {
         LogFileManager.logDebug(TAG, "onDestroy");
         super.onDestroy();
-        resetStaticState();
-        // Both this line and resetStaticState clear instance, so getInstance returns null after
-        // destroy and callers must handle that.
-        instance = null;
+        if (instance == this) {
+            resetStaticState();
+            // Both this line and resetStaticState clear instance, so getInstance returns null after
+            // the current screen is destroyed and callers must handle that.
+            instance = null;
+        }
     }
 
     public final void resetStaticState() {
