@@ -69,10 +69,12 @@ public class PermissionManageActivity extends FragmentActivity implements View.O
         // 权限状态可能会变化，再次更新一下
         for (int i = 0; i < permissions.size(); i++) {
             Permission permission = permissions.get(i);
-            // Bluetooth rows are never refreshed here and keep the false set in loadPermissions.
+            // Bluetooth rows are refreshed here like the other runtime permissions.
             if (TextUtils.equals(permission.getPermission(), Manifest.permission.BLUETOOTH_CONNECT) ||
                     TextUtils.equals(permission.getPermission(), Manifest.permission.BLUETOOTH_SCAN)) {
-                // 蓝牙权限的状态不在这里更新
+                // 蓝牙权限的状态在这里更新
+                permission.setGranted(PermissionHelper.
+                        hasPermission(PermissionManageActivity.this, permission.getPermission()));
             } else if (TextUtils.equals(permission.getPermission(), Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                 // 这个权限比较特殊，通过另一个接口来获取
                 permission.setGranted(OverlayPermissionChecker.canDrawOverlays(PermissionManageActivity.this));
@@ -155,19 +157,21 @@ public class PermissionManageActivity extends FragmentActivity implements View.O
         // BLE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Bluetooth rows exist only from Android 12 (S), where these permissions were
-            // introduced. Both start as not granted.
+            // introduced. Both start with their current state.
             Permission permissionBleScan = new Permission(
                     Manifest.permission.BLUETOOTH_SCAN,
                     getString(R.string.permission_bluetooth_scan_name),
                     getString(R.string.permission_bluetooth_scan_desc),
-                    false);
+                    PermissionHelper.
+                            hasPermission(PermissionManageActivity.this, Manifest.permission.BLUETOOTH_SCAN));
             permissions.add(permissionBleScan);
 
             Permission permissionBleConnect = new Permission(
                     Manifest.permission.BLUETOOTH_CONNECT,
                     getString(R.string.permission_bluetooth_connect_name),
                     getString(R.string.permission_bluetooth_connect_desc),
-                    false);
+                    PermissionHelper.
+                            hasPermission(PermissionManageActivity.this, Manifest.permission.BLUETOOTH_CONNECT));
             permissions.add(permissionBleConnect);
         }
 

@@ -50,7 +50,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void thePermissionPageShowsEachGrantButBluetoothStaysOff() {
+    public void thePermissionPageShowsEachGrant() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_permission_manage).performClick();
@@ -65,7 +65,7 @@ public class SettingActivityTest {
         assertEquals(9, page.adapter.getItemCount());
         assertTrue(granted.get(Manifest.permission.CAMERA));
         assertFalse(granted.get(Manifest.permission.RECORD_AUDIO));
-        assertFalse(granted.get(Manifest.permission.BLUETOOTH_SCAN));
+        assertTrue(granted.get(Manifest.permission.BLUETOOTH_SCAN));
         assertTrue(granted.containsKey(Manifest.permission.READ_MEDIA_VIDEO));
     }
 
