@@ -102,7 +102,7 @@ public class DropEditText extends AppCompatEditText implements AdapterView.OnIte
      * which leaves any earlier popup in place.
      */
     public final void initPopupWindow() {
-        MeetingInfoAdapter adapter = (MeetingInfoAdapter) listView.getAdapter();
+        MeetingInfoAdapter adapter = listView == null ? null : (MeetingInfoAdapter) listView.getAdapter();
         if (adapter == null) {
             return;
         }
@@ -251,8 +251,8 @@ public class DropEditText extends AppCompatEditText implements AdapterView.OnIte
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Rebuilt on each size or position change so the popup width follows getWidth().
-        if (changed) {
+        // Rebuilt on each size or position change while not showing so the popup width follows getWidth().
+        if (changed && (popupWindow == null || !popupWindow.isShowing())) {
             LogFileManager.logDebug(TAG, "onLayout initPopupWindow");
             initPopupWindow();
         }
