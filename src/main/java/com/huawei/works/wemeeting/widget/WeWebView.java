@@ -1,6 +1,7 @@
 package com.huawei.works.wemeeting.widget;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -43,9 +44,11 @@ public class WeWebView extends WebView {
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
-        // This call is static, so remote debugging is switched on for every WebView in the
-        // process.
-        setWebContentsDebuggingEnabled(true);
+        // This call is static, so in debuggable builds remote debugging is switched on for every
+        // WebView in the process.
+        if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            setWebContentsDebuggingEnabled(true);
+        }
 
         this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
