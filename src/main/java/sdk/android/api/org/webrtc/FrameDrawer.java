@@ -187,6 +187,7 @@ public final class FrameDrawer {
       this.buffer = null;
       if (this.textureId != 0) {
         GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
+        this.textureId = 0;
       }
 
     }
@@ -243,6 +244,9 @@ public final class FrameDrawer {
           byteBuffer = planes[i];
         } else {
           byteBuffer = this.buffer;
+          if (strides[i] > planeWidths[i]) {
+            copyPlane(planes[i], strides[i], byteBuffer, planeWidths[i], planeHeights[i]);
+          }
         }
 
         // 6409 is GL_LUMINANCE, one byte per texel.
@@ -266,6 +270,17 @@ public final class FrameDrawer {
 
     public final int[] getTextureIds() {
       return this.textureIds;
+    }
+
+    private static void copyPlane(ByteBuffer src, int srcStride, ByteBuffer dst, int width, int height) {
+      dst.clear();
+      for (int row = 0; row < height; ++row) {
+        ByteBuffer rowSrc = src.duplicate();
+        rowSrc.position(src.position() + row * srcStride);
+        rowSrc.limit(rowSrc.position() + width);
+        dst.put(rowSrc);
+      }
+      dst.flip();
     }
 
     public YuvUploader(byte unused) {
