@@ -209,6 +209,9 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         }
         this.loginPrivateStateInfo = loginState;
         HCLog.info(TAG, " updateLoginInfoV1 " + loginState.getLoginState());
+        if (loginState.getLoginState() == null) {
+            return;
+        }
         int loginStatusOrdinal = loginState.getLoginState().ordinal();
         if (loginState.getLoginState() == LoginState.LOGIN_STATUS_LOGINED) {
             LoginStatusCache.setLoginStatus(LoginInfoModel.LoginStatus.LOGIN_SUCCESS);
@@ -779,6 +782,8 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         getData().setBindPhone(loginData.isBindPhone);
         getData().setAccount(loginData.account);
         getData().setThirdAccount(loginData.thirdAccount);
+        // The model's loggedIn holds the IM-disabled flag: getLogoutResult is read by TupConfig.canUseCamera,
+        // which turns the conference chat off.
         getData().setLoggedIn(loginData.imDisable);
     }
 
