@@ -33,6 +33,7 @@ import com.huawei.hwmsdk.enums.ConfAttendeeState;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -213,6 +214,10 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
 
         public TextView addExternalText;
 
+        public Disposable externalDisposable;
+
+        public Disposable avatarDisposable;
+
         /**
          * ContactViewHolder
          *
@@ -378,7 +383,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
      * Phone-book contacts get no description here. External contacts show their company, or an
      * empty string when the company is null or null-text. Others show the department path parsed
      * from getDeptFullName as a JSON string list, and fall back to getDeptName when the path is
-     * empty. If both are empty, the text is not set.
+     * empty. If both are empty, the text is cleared.
      */
     public final void bindDeptPath(ContactModel item, ContactViewHolder holder) {
         List<String> deptPath;
@@ -418,6 +423,8 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                 } else if (!TextUtils.isEmpty(deptName)) {
                     holder.descriptionText.setText(deptName);
                     holder.descriptionText.setVisibility(View.VISIBLE);
+                } else {
+                    holder.descriptionText.setText("");
                 }
             }
         }
@@ -447,6 +454,8 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                         Color.rgb(13, 148, 255)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             holder.nameText.setText(style);
+        } else {
+            holder.nameText.setText("");
         }
         boolean hasEmail = !TextUtils.isEmpty(email);
         boolean hasSip = !TextUtils.isEmpty(sipNumber);
@@ -605,9 +614,9 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
         String mobile = item.getMobileNumber();
         String email = item.getEmail();
         for (AttendeeModel attendee : attendees) {
-            // With inConfOnly, null attendees and attendees not in the conference are skipped.
-            if (inConfOnly && (attendee == null
-                    || attendee.getState() != ConfAttendeeState.CONF_ATTENDEE_STATE_IN_CONF)) {
+            // Null attendees are skipped; with inConfOnly, attendees not in the conference are too.
+            if (attendee == null || (inConfOnly
+                    && attendee.getState() != ConfAttendeeState.CONF_ATTENDEE_STATE_IN_CONF)) {
                 continue;
             }
             if (!state.sipChecked && !TextUtils.isEmpty(sip)) {
@@ -725,6 +734,9 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public final void updateActionVisibility(ContactViewHolder holder, boolean hasSip, boolean hasMobile,
                                              ContactModel item) {
+        if (holder.externalDisposable != null) {
+            holder.externalDisposable.dispose();
+        }
         updateExpandVisibility(hasSip, hasMobile, holder, item);
         holder.subSipView.setVisibility(hasSip ? View.VISIBLE : View.GONE);
         updateAddButtonVisibility(hasMobile, holder, item);
@@ -733,7 +745,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
             // Phone-book contacts are looked up as external contacts asynchronously. The result is
             // applied on the main thread; on error the external markers and the description are
             // hidden.
-            ContactUtil.queryExternalContact(item.getName(), item.getMobileNumber()).observeOn(
+            holder.externalDisposable = ContactUtil.queryExternalContact(item.getName(), item.getMobileNumber()).observeOn(
                             AndroidSchedulers.mainThread())
                     .subscribe(externalDetailModel -> {
                         bindExternalInfo(holder, externalDetailModel);
@@ -830,6 +842,9 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public final void bindAvatar(ContactViewHolder holder, ContactModel item) {
         String tag;
+        if (holder.avatarDisposable != null) {
+            holder.avatarDisposable.dispose();
+        }
         if (item.getType() == ContactSearchResultItemType.ITEM_TYPE_NEW_INVITEE_JOIN) {
             holder.avatar.setImageDrawable(AppContextHolder.getContext().getDrawable(R.drawable.hwmconf_invite_member));
             return;
@@ -853,7 +868,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
         ConfUI.setHeadPortraitDownloadType(HeadPortraitDownloadType.DOWNLOAD_WHEN_NO_CACHE);
         // Loads on a worker thread and applies on the main thread. A non-Bitmap result or an error
         // keeps the placeholder.
-        Observable.fromCallable(() -> {
+        holder.avatarDisposable = Observable.fromCallable(() -> {
             return ConfUI.loadAvatarBitmap(item.getContactInfo());
         }).subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .observeOn(AndroidSchedulers.mainThread())
