@@ -29,8 +29,8 @@ public class AgcTokenValidator {
             return false;
         }
         try {
-            // the payload is the middle part of the token, decoded without line wrapping
-            byte[] bytes = Base64.decode(parts[1].getBytes(StandardCharsets.UTF_8), 2);
+            // the payload is the middle part of the token, decoded with the URL-safe alphabet and without line wrapping
+            byte[] bytes = Base64.decode(parts[1].getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
             AgcTokenInfo agcTokenInfo = JsonUtils.fromJson(new String(bytes, StandardCharsets.UTF_8), AgcTokenInfo.class);
             // exp is in seconds: exp 2,000 becomes 2,000,000 ms, which must exceed the current
             // time plus 900,000 ms.
