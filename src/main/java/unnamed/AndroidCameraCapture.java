@@ -218,6 +218,9 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         try {
             if (previewSurface != null && !previewSurface.getSurface().isValid()) {
                 Logger3.debug(TAG, "Invalid preview surface!");
+                if (bufferCallbackEnabled && null != data && null != camera) {
+                    camera.addCallbackBuffer(data);
+                }
                 return;
             }
 
@@ -225,7 +228,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             // the first frame and then every 1800 frames, about once a minute at 30 fps.
             if (frameCounter % 1800 == 0) {
                 frameCounter = 0;
-                Logger3.info(TAG, "preview frame length:" + data.length);
+                Logger3.info(TAG, "preview frame length:" + (null == data ? 0 : data.length));
             }
             ++frameCounter;
 
@@ -825,11 +828,16 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             // setPreviewFpsRange takes frames per second times 1000; 30 fps becomes 30000.
             int targetFpsMulti1000 = maxFps * 1000;
             // A range list takes precedence; the single frame rate is only applied when the device
-            // gives no ranges.
+            // gives no ranges or no range contains the target.
             if (mVideoSupportFpsRanges != null) {
                 FpsRange fpsRange = new FpsRange(targetFpsMulti1000, mVideoSupportFpsRanges);
                 fpsRange = fpsRange.selectClosestRange();
-                parameters.setPreviewFpsRange(fpsRange.getRangeMin(), fpsRange.getRangeMax());
+                if (fpsRange.getRangeMax() > 0) {
+                    parameters.setPreviewFpsRange(fpsRange.getRangeMin(), fpsRange.getRangeMax());
+                } else if (configFps > 0) {
+                    Logger3.info(TAG, "configFps:" + configFps + ", InputFrameFps:" + targetFpsMulti1000);
+                    parameters.setPreviewFrameRate(configFps);
+                }
             } else if (configFps > 0) {
                 Logger3.info(TAG, "configFps:" + configFps + ", InputFrameFps:" + targetFpsMulti1000);
                 parameters.setPreviewFrameRate(configFps);
