@@ -148,6 +148,9 @@ public abstract class AnimatedVisibilityDrawable extends Drawable implements Ani
         if (animatorInAction.isRunning()) {
             return false;
         }
+        if (visible && hideAnimator.isRunning()) {
+            hideAnimator.cancel();
+        }
         // Hiding keeps the drawable visible until the hide animation ends.
         boolean changed = !visible || super.setVisible(visible, false);
         boolean animationEnabled = visible ? baseSpec.isShowAnimationEnabled() : baseSpec.isHideAnimationEnabled();
