@@ -73,7 +73,7 @@ public class ApiRepository {
             for (LoginRecord record : loginRecords) {
                 if (record != null && record.isAutoLogin()) {
                     record.setAutoLogin(false);
-                    saves.add(saveLoginRecord(record.toJson()));
+                    saves.add(saveLoginRecord(record.toJson()).take(1));
                 }
             }
         }
