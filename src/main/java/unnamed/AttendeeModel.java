@@ -278,7 +278,9 @@ public class AttendeeModel {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        // Equality matches on either the number or the third-party account, so only a constant
+        // hash keeps equal attendees in the same bucket.
+        return 0;
     }
 
     @Override
