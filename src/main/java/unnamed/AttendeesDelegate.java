@@ -821,6 +821,9 @@ public class AttendeesDelegate {
                 }
                 videoCanvas = attendeeCanvases.get(removedCombinedId);
                 combinedId = removedCombinedId;
+            } else {
+                // Nothing was pushed out, so nothing moves on to a later page.
+                return;
             }
         } else {
             insertPosition = -1;
@@ -898,7 +901,9 @@ public class AttendeesDelegate {
      * else. Collections.sort is stable, so the remaining pages keep their relative order.
      */
     public static int comparePageType(ConfPageEntity first, ConfPageEntity second) {
-        if (first.getEntityType() == 2) {
+        if (first.getEntityType() == second.getEntityType()) {
+            return 0;
+        } else if (first.getEntityType() == 2) {
             return -1;
         } else if (second.getEntityType() == 2) {
             return 1;
