@@ -23,6 +23,7 @@ import com.huawei.hwmsdk.model.result.ConfSpeaker;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,6 +66,8 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
      * Extra trailing row, shown only when more than 500 attendees are listed.
      */
     public View headerView;
+
+    private Filter filter;
 
     public AudienceAdapter(AudienceListener aListener) {
         listener = aListener;
@@ -176,7 +179,10 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
         record.setStatus(defaultRes);
         // The bitmap is loaded on the worker scheduler and set on the main thread; any load error
         // falls back to a default avatar.
-        Observable.fromCallable(() -> ConfUI.loadAvatarBitmap(record))
+        if (holder.avatarDisposable != null) {
+            holder.avatarDisposable.dispose();
+        }
+        holder.avatarDisposable = Observable.fromCallable(() -> ConfUI.loadAvatarBitmap(record))
             .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(value -> holder.avatarView.setImageBitmap(value), error -> {
@@ -263,8 +269,10 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
         }
         // Copies into the existing list, so later changes to the caller's list do not reach the
         // filter.
-        allAttendees.clear();
-        allAttendees.addAll(attendeeList);
+        synchronized (allAttendees) {
+            allAttendees.clear();
+            allAttendees.addAll(attendeeList);
+        }
         // Re-runs the current search so the shown rows stay filtered after the update.
         getFilter().filter(filterText);
     }
@@ -322,13 +330,20 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
 
     @Override
     public Filter getFilter() {
-        // A new Filter is made on each call; performFiltering runs on the Filter worker thread and
+        // One Filter is made and reused; performFiltering runs on the Filter worker thread and
         // reads allAttendees there.
-        return new Filter() {
+        if (filter != null) {
+            return filter;
+        }
+        filter = new Filter() {
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                results.values = NameFormatter.filterByKeyword(allAttendees, constraint);
+                final List<AttendeeInfo> snapshot;
+                synchronized (allAttendees) {
+                    snapshot = new ArrayList<>(allAttendees);
+                }
+                results.values = NameFormatter.filterByKeyword(snapshot, constraint);
                 return results;
             }
 
@@ -365,6 +380,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
                 notifyDataSetChanged();
             }
         };
+        return filter;
     }
 
     public interface AudienceListener {
@@ -395,6 +411,8 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
         public ImageView micView;
 
         public ImageView deviceView;
+
+        public Disposable avatarDisposable;
 
         public AudienceViewHolder(@NonNull View itemView) {
             super(itemView);
