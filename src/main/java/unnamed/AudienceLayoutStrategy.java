@@ -48,7 +48,9 @@ public class AudienceLayoutStrategy implements AudienceViewListener {
 
         List<AttendeeInfo> onlineParticipants = attendeeSet.getAttendeeInfos();
         if (onlineParticipants == null || onlineParticipants.isEmpty()) {
-            inMeetingView.updateBottomTips("", 1, DensityUtil.dp2px(133f));
+            if (inMeetingView != null) {
+                inMeetingView.updateBottomTips("", 1, DensityUtil.dp2px(133f));
+            }
             switchAudienceSpeakerLayout(inMeetingView);
             return;
         }
