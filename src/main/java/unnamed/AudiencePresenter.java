@@ -535,7 +535,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
             ConfBaseInfo meetMingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
             String strConfId = meetMingInfo != null ? meetMingInfo.getConfId() : "";
             ActivityRouter.navigate(String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s",
-                    "name", attendeeName, "account", attendeeInfo.getAccountId(),
+                    "name", Uri.encode(attendeeName), "account", attendeeInfo.getAccountId(),
                     "confId", strConfId));
         }
 
