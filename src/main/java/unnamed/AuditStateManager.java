@@ -286,6 +286,10 @@ public class AuditStateManager {
                 AuditState nextState = pending.getAuditStateEnum() == AuditState.RE_UPLOADING ?
                         AuditState.AVAILABLE : AuditState.UPLOAD_ERR;
                 pending.setAuditState(nextState);
+                VirtualBackgroundItem current = findItemByUuid(uuid);
+                if (current != null) {
+                    current.setAuditState(nextState);
+                }
                 EventBus.getDefault().post(new VirtualBackgroundHolder(pending));
                 saveItems();
                 onUploadFinished();
@@ -623,6 +627,7 @@ public class AuditStateManager {
                 EventBus.getDefault().post(new VirtualBackgroundHolder(virtualBackgroundItem));
                 break;
         }
+        saveItems();
     }
 
     public final void handleReportResult(String fileId, SDKERR error) {
@@ -687,6 +692,7 @@ public class AuditStateManager {
             final AuditState nextSubState = virtualBackgroundItem.getAuditStateEnum()
                     == AuditState.RE_UPLOADING ? AuditState.AVAILABLE : AuditState.UPLOAD_ERR;
             virtualBackgroundItem.setAuditState(nextSubState);
+            saveItems();
             EventBus.getDefault().post(new VirtualBackgroundHolder(virtualBackgroundItem));
             return;
         }
