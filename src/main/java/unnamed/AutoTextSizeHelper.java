@@ -59,7 +59,9 @@ public class AutoTextSizeHelper {
             maxWidth = LayoutUtil.getWindowWidth(textView.getContext());
         }
         // allow for overriding the minSize (eg. from styling/attrs)
-        readAutoSizeBounds((AppCompatTextView) textView);
+        if (textView instanceof AppCompatTextView) {
+            readAutoSizeBounds((AppCompatTextView) textView);
+        }
         // Keeps low <= high so the search range is never inverted.
         if (minTextSize > maxTextSize) {
             maxTextSize = minTextSize;
