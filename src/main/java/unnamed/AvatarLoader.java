@@ -1277,9 +1277,9 @@ public class AvatarLoader {
             listener = new DismissMessageListener();
         }
 
-        Dialog dlg = builder.setConfirmText(strTitle).setTitle(positiveText)
+        builder.setConfirmText(strTitle).setTitle(positiveText)
                 .addItemWithStyle(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str), R.style.hwmconf_ClBtnTransBgGrayTxt, listener)
-                .addItemDefault(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), confListener).show();
+                .addItemDefault(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), confListener);
 
         if (!TextUtils.isEmpty(strMessage)) {
             builder.setCancelText(strMessage);
@@ -1288,6 +1288,7 @@ public class AvatarLoader {
         if (gravity != -1) {
             builder.setCancelButton(gravity);
         }
+        Dialog dlg = builder.show();
         return dlg;
     }
 
