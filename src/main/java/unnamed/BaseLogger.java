@@ -317,10 +317,12 @@ public abstract class BaseLogger {
             // str.length() counts chars, not bytes.
             if (maxFileSize > 0 && (new File(filePath)).length() + str.length() > maxFileSize
                     && maxFileCount > 1) {
-                // Expects a '.' in filePath. "/data/app.log" gives suffix ".log" and names[0]
-                // "/data/app".
-                String suffix = filePath.substring(filePath.lastIndexOf("."));
-                String[] names = filePath.split(Pattern.quote(suffix));
+                // "/data/app.log" gives suffix ".log" and names[0] "/data/app". Without a '.',
+                // the suffix is empty and names[0] is the whole path.
+                int dotIndex = filePath.lastIndexOf(".");
+                String suffix = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
+                String[] names = dotIndex >= 0 ? filePath.split(Pattern.quote(suffix))
+                        : new String[] {filePath};
                 if (names.length > 0) {
                     newName = names[0] + "_1" + suffix;
                     result = rotateFiles(false, suffix, names);
