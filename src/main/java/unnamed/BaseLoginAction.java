@@ -80,7 +80,9 @@ public abstract class BaseLoginAction {
                 mainHandler.removeMessages(1001);
                 EventBus.getDefault().unregister(this);
                 // Passes the info stored by loginCallback.onSuccess.
-                mainHandler.post(() -> listener.onSuccess(loginInfo));
+                if (loginInfo != null) {
+                    mainHandler.post(() -> listener.onSuccess(loginInfo));
+                }
             }
         }
     };
@@ -92,12 +94,17 @@ public abstract class BaseLoginAction {
     public SdkCallback<LoginPrivateResultInfo> loginCallback = new SdkCallback<LoginPrivateResultInfo>() {
         @Override
         public void onSuccess(LoginPrivateResultInfo result) {
-            setLoginInfo(new LoginResultInfo(result));
             HCLog.info(TAG, "LoginApi login onSuccess");
 
-            if (!isUsgReady()) {
-                getMainHandler().sendEmptyMessageDelayed(1001, 10000);
-            }
+            // Handled on the main thread, where the USG state is also delivered.
+            getMainHandler().post(() -> {
+                setLoginInfo(new LoginResultInfo(result));
+                if (!isUsgReady()) {
+                    getMainHandler().sendEmptyMessageDelayed(1001, 10000);
+                } else {
+                    getListener().onSuccess(loginInfo);
+                }
+            });
         }
 
         @Override
