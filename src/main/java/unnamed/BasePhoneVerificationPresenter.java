@@ -273,6 +273,8 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
                     // showSliderDialog restarts the 60 s delay, so each successful refresh starts
                     // a new auto-refresh cycle.
                     showSliderDialog(sliderResultInfo);
+                } else if (view != null) {
+                    view.dismissLoading();
                 }
             }
 
