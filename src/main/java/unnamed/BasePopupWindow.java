@@ -328,6 +328,8 @@ public class BasePopupWindow extends PopupWindow {
         // Enter animations run only for bottom-anchored popups. dismiss uses the same gravity to
         // decide whether to animate out.
         if (gravity == Gravity.BOTTOM) {
+            alphaExitAnimation.reset();
+            bottomExitAnimation.reset();
             containerLayout.startAnimation(alphaEnterAnimation);
             contentLayout.startAnimation(bottomEnterAnimation);
         }
