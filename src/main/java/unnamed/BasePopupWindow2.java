@@ -185,6 +185,8 @@ public abstract class BasePopupWindow2 extends PopupWindow {
         // The listener is created on the first show and reused for later ones.
         if (orientationListener == null) {
             initOrientationListener(context);
+        } else {
+            orientationListener.enable();
         }
 
         // Runs before the window appears.
