@@ -33,6 +33,7 @@ public class BeanPropertyUtils {
     }
 
     public static boolean hasProperty(Object bean, String property) {
-        return PropertyUtils.isWriteable(bean, property);
+        return PropertyUtils.isReadable(bean, property)
+                || PropertyUtils.isWriteable(bean, property);
     }
 }
