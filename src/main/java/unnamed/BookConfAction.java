@@ -180,8 +180,10 @@ public class BookConfAction {
                     .report("func_interrupt_join_conf",
                             FunctionInterruptUTConstant.FunctionInterruptErrorCode.BOOK_CONF_NOT_LOGIN.getErrorCode(),
                             FunctionInterruptUTConstant.FunctionInterruptErrorCode.BOOK_CONF_NOT_LOGIN.getErrorDesc());
-            callback.onFailed(SDKERR.UISDK_UNLOGIN_ERROR.getValue(),
-                    SDKERR.UISDK_UNLOGIN_ERROR.getDescription());
+            if (callback != null) {
+                callback.onFailed(SDKERR.UISDK_UNLOGIN_ERROR.getValue(),
+                        SDKERR.UISDK_UNLOGIN_ERROR.getDescription());
+            }
         }
     }
 
