@@ -85,7 +85,7 @@ public class BottomPopupDialog extends BaseDialog {
         // outside multi-window mode.
         if ((this.frameLayout instanceof PopupDialogContainerView) && MultiWindowModeUtils.isNotInMultiWindowMode()) {
             ((PopupDialogContainerView) this.frameLayout).setOnSlideListener(this::dismiss);
-            ((PopupDialogContainerView) this.frameLayout).setEnableTouchEvent(this.dialogConfig.isTouchable());
+            ((PopupDialogContainerView) this.frameLayout).setEnableTouchEvent(this.enableTouch);
         }
         return super.dispatchTouchEvent(motionEvent);
     }
