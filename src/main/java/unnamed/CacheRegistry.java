@@ -21,11 +21,11 @@ public class CacheRegistry {
 
     /**
      * Replacing a key releases the old entry. Putting the same entry again under its own key
-     * releases that same entry.
+     * leaves that entry unreleased.
      */
     public final void putEntry(String str, CacheEntry cacheEntry) {
         CacheEntry put = this.cache.put(str, cacheEntry);
-        if (put != null) {
+        if (put != null && put != cacheEntry) {
             put.release();
         }
     }
