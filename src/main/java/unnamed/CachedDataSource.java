@@ -66,10 +66,10 @@ public abstract class CachedDataSource<T> {
         // errors are forwarded to the outer emitter.
         Observable<T> observable = Observable.create(emitter -> loadAndEmit(emitter));
         return Observable.create(emitter ->
-                observable
+                emitter.setDisposable(observable
                         .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                         .observeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                        .subscribe(emitter::onNext, emitter::onError));
+                        .subscribe(emitter::onNext, emitter::onError)));
     }
 
     private void loadAndEmit(ObservableEmitter<T> emitter) {
