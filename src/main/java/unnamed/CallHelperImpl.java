@@ -430,6 +430,9 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
      */
     private void onAudioPermissionDenied()  {
         // Only hides the view's controls; it is reached through the 3 s post in onReceive.
+        if (inMeetingView == null) {
+            return;
+        }
         inMeetingView.setToolbarVisibilityAnimated(View.GONE);
     }
 
@@ -691,8 +694,8 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         } else {
             // 清空之前呼叫的UI界面
             inMeetingView.resetAudioCallState();
-            // 显示来电接听界面
-            inMeetingView.updateIncomingVisibility(View.VISIBLE);
+            // 隐藏来电接听界面
+            inMeetingView.updateIncomingVisibility(View.GONE);
             inMeetingView.setConfConnected(true);
 
             if (LayoutUtil.isTabletDevice(AppContextHolder.getContext())) {
