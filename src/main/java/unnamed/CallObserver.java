@@ -85,9 +85,12 @@ public class CallObserver {
                     .subscribe((contactName) -> {
                         handleIncomingAnswer(inComingType, callInComingInfo, contactName);
                     }, (err) -> {
-                        // On lookup failure only a log line is written and no incoming-call UI is
-                        // shown.
+                        // On lookup failure the incoming display name, else the number, is shown.
                         HCLog.b(TAG, " queryUserDetailByNumber error ");
+                        String fallbackName = TextUtils.isEmpty(callInComingInfo.getDisplayName())
+                                ? callInComingInfo.getTelephoneNum() : callInComingInfo.getDisplayName();
+                        ConfUiConfig.getInstance().setConfSession(new CallRecordModel(fallbackName, callInComingInfo.getTelephoneNum()));
+                        handleIncomingAnswer(inComingType, callInComingInfo, fallbackName);
                     });
         }
 
