@@ -53,6 +53,7 @@ public class Camera2Capture implements VideoCapture {
     public String cameraId;
     public CameraDevice cameraDevice;
     public CameraCaptureSession captureSession = null;
+    private volatile boolean stopRequested = false;
     public ImageReader imageReader = null;
     public CaptureRequest.Builder requestBuilder;
 
@@ -99,6 +100,10 @@ public class Camera2Capture implements VideoCapture {
     public int destroyCapture() {
         AppLogger2.info(TAG, "#step#destroy");
         stopBackgroundThread();
+        if (previewThread != null) {
+            previewThread.quit();
+            previewThread = null;
+        }
         try {
             if (captureSession != null) {
                 captureSession.close();
@@ -149,16 +154,16 @@ public class Camera2Capture implements VideoCapture {
             } catch (InterruptedException e) {
                 AppLogger2.error(TAG, "interrupted!");
             }
-            cameraManager.openCamera(cameraId, deviceStateCallback, backgroundHandler);
-
             try {
+                cameraManager.openCamera(cameraId, deviceStateCallback, backgroundHandler);
+
                 // Waits up to 2000 ms for onOpened, then returns the permit at once so the lock is
                 // back to one. On timeout cameraDevice may still be null.
-                if (cameraLock.tryAcquire(2000, TimeUnit.MILLISECONDS)) {
-                    cameraLock.release();
-                }
+                cameraLock.tryAcquire(2000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 AppLogger2.error(TAG, "interrupted!");
+            } finally {
+                cameraLock.release();
             }
         } catch (CameraAccessException e) {
             AppLogger2.error(TAG, "CameraAccessException, maybe cameraDevice has been disconnected");
@@ -179,10 +184,11 @@ public class Camera2Capture implements VideoCapture {
 
     public final int startPreviewCapture() {
         try {
-            // A reader failure is logged, and session creation is still attempted.
+            // A reader failure is logged, and no session is created.
             prepareImageReader(previewWidth, previewHeight);
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         }
         createCaptureSession();
         return 0;
@@ -217,6 +223,10 @@ public class Camera2Capture implements VideoCapture {
                 @Override
                 public void onConfigured(CameraCaptureSession session) {
                     AppLogger2.info(TAG, "#step#capture session onConfigured");
+                    if (stopRequested) {
+                        session.close();
+                        return;
+                    }
                     // The session is stored only once configured, and stopCapture treats null as
                     // not started.
                     captureSession = session;
@@ -255,6 +265,11 @@ public class Camera2Capture implements VideoCapture {
     public final void prepareImageReader(int width, int height) throws Exception {
         if (imageReader != null) {
             Log.e(TAG, "mImageReader already created");
+            if (captureSession != null) {
+                captureSession.close();
+                captureSession = null;
+                previewThread.quit();
+            }
             imageReader.close();
         }
 
@@ -281,6 +296,7 @@ public class Camera2Capture implements VideoCapture {
             AppLogger2.error(TAG, "backThreadHandler is null");
             return -1;
         }
+        stopRequested = false;
         // Both messages go to one handler in order, so the size is stored before
         // startPreviewCapture reads it.
         backgroundHandler.sendMessage(backgroundHandler.obtainMessage(MSG_ID_PREVIEW_SIZE, width, height));
@@ -294,6 +310,7 @@ public class Camera2Capture implements VideoCapture {
 
     public int stopCapture() {
         AppLogger2.info(TAG, "#step# stop capture");
+        stopRequested = true;
 
         if (captureSession == null) {
             AppLogger2.info(TAG, "capture session is null");
@@ -333,10 +350,18 @@ public class Camera2Capture implements VideoCapture {
     }
 
     public int openAutoWhiteBalance(boolean isOpen) {
-        // Takes effect with the next repeating request built from requestBuilder.
+        // Takes effect at once on a running session, else with the next repeating request built
+        // from requestBuilder.
         if (requestBuilder != null) {
             requestBuilder.set(CaptureRequest.CONTROL_AWB_MODE,
                     isOpen ? CaptureRequest.CONTROL_AWB_MODE_AUTO : CaptureRequest.CONTROL_AWB_MODE_OFF);
+            if (captureSession != null) {
+                try {
+                    captureSession.setRepeatingRequest(requestBuilder.build(), captureCallback, backgroundHandler);
+                } catch (CameraAccessException | IllegalStateException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return 0;
     }
