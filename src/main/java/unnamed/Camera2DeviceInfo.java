@@ -96,11 +96,13 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         }
         JNIBridge.notifyDeviceChanged(deviceIndex, "",
                 2, Camera2DeviceInfo.nativeContext);
-        if (deviceMap != null && deviceList != null) {
-            CaptureDeviceSpec deviceToRemove = deviceMap.get(deviceUniqueName);
-            deviceMap.remove(deviceUniqueName);
-            if (deviceToRemove != null) {
-                deviceList.remove(deviceToRemove);
+        synchronized (Camera2DeviceInfo.class) {
+            if (deviceMap != null && deviceList != null) {
+                CaptureDeviceSpec deviceToRemove = deviceMap.get(deviceUniqueName);
+                deviceMap.remove(deviceUniqueName);
+                if (deviceToRemove != null) {
+                    deviceList.remove(deviceToRemove);
+                }
             }
         }
     }
@@ -111,7 +113,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     public int numberOfDevices() {
         // An empty list is rebuilt on every call, so a device with no cameras queries the manager
         // each time.
-        synchronized (this) {
+        synchronized (Camera2DeviceInfo.class) {
             if (deviceList == null || deviceList.isEmpty()) {
                 Logger3.info(TAG, "NumberOfDevices  is not initDeviceList");
                 initDeviceList();
@@ -157,7 +159,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         deviceInfo.capabilities[0].height = height;
         deviceInfo.capabilities[0].maxFPS = maxFps;
         deviceInfo.capabilities[0].videoRawType = -1;
-        synchronized (this) {
+        synchronized (Camera2DeviceInfo.class) {
             deviceList.add(deviceInfo);
             deviceMap.put(String.valueOf(deviceUniqueId), deviceInfo);
         }
@@ -174,7 +176,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     @Override
     public CaptureCapabilityAndroid[] getCapabilityArray(String deviceUniqueName) {
         Logger3.info(TAG, "camera2 getCapabilityArray deviceUniqueId: " + deviceUniqueName);
-        synchronized (this) {
+        synchronized (Camera2DeviceInfo.class) {
             CaptureCapabilityAndroid[] capabilityArray = new CaptureCapabilityAndroid[0];
             if (deviceList == null || deviceList.isEmpty()) {
                 initDeviceList();
@@ -197,7 +199,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
      */
     @Override
     public int getOrientation(String deviceUniqueId) {
-        synchronized (this) {
+        synchronized (Camera2DeviceInfo.class) {
             if (deviceList == null || deviceList.isEmpty()) {
                 Logger3.error(TAG, "getOrientation  is not init DeviceList");
                 initDeviceList();
@@ -223,7 +225,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     public String getDeviceUniqueName(int index) {
         Logger3.info(TAG, "getDeviceUniqueName cameraId: " + index);
 
-        synchronized (this) {
+        synchronized (Camera2DeviceInfo.class) {
             if (deviceList == null || deviceList.isEmpty() || deviceMap == null) {
                 Logger3.info(TAG, "getDeviceUniqueName deviceList or "
                         + "deviceMap is not init.");
@@ -380,13 +382,13 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     }
 
     public final void initDeviceList() {
-        synchronized (this) {
+        synchronized (Camera2DeviceInfo.class) {
             // Fresh collections are installed, so references taken earlier through getDeviceList
             // or getDeviceMap stop seeing updates.
             deviceList = new ArrayList<>();
             deviceMap = new HashMap<>();
+            reloadDeviceList();
         }
-        reloadDeviceList();
         if (deviceList.isEmpty()) {
             Logger3.error(TAG, "no valid Camera!");
         }
@@ -398,7 +400,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
      * collections empty.
      */
     public final void reloadDeviceList() {
-        synchronized (this) {
+        synchronized (Camera2DeviceInfo.class) {
             if (deviceList == null) {
                 deviceList = new ArrayList<>();
             } else {
