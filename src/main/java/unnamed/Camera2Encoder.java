@@ -213,11 +213,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             int width = streamResolutions[i].getWidth();
             int height = streamResolutions[i].getHeight();
             Logger3.info("hme_engine_java[cam2]", "add streamResolution w: " + width + ", h: " + height + ", frameRate:" + streamResolutions[i].getFrameRate() + ", bitRate:" + streamResolutions[i].getBitRate() + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
-            // Entries with a non-positive width are skipped, but the loop index is still used as
-            // the stream id, so ids and list positions diverge after a skip.
+            // Entries with a non-positive width are skipped, and the stream id is the position in
+            // the kept list, so ids and list positions stay equal after a skip.
             if (width > 0) {
                 int color = capabilityType == 1 ? 0x0 : 0x3;
-                StreamConfig config = new StreamConfig(i, streamResolutions[i].getBitRate(), width, height, streamFormat, streamResolutions[i].getFrameRate(), streamResolutions[i].getIFrameInterval(), 1, color);
+                StreamConfig config = new StreamConfig(streamConfigs.size(), streamResolutions[i].getBitRate(), width, height, streamFormat, streamResolutions[i].getFrameRate(), streamResolutions[i].getIFrameInterval(), 1, color);
                 StreamConfig previewConfig = findStreamConfigByResolution(width, height, previewStreamConfig);
                 if (previewConfig != null) {
                     config.setStarted(previewConfig.isStarted());
@@ -330,11 +330,13 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             if (streamConfig.isFirstTimeAddStream()) {
                 // A pending add defers the encode parameters by 1 s on a separate timer thread.
                 // applyEncodeParams takes sessionLock itself, so the timer waits for any holder.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                     Logger3.info("hme_engine_java[cam2]", "add stream and encodeType changed.");
                     applyEncodeParams(w, h);
+                    timer.cancel();
                 }
             }, 1000);
             } else {
@@ -423,7 +425,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                     builder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRanges[currentFpsIndex]);
                     // Targets the live preview surface when it is ready, otherwise the default
                     // output surface chosen in setEncodeParams.
-                    if (localSurfaceView.getSurfaceStatus() == 1) {
+                    if (localSurfaceView != null && localSurfaceView.getSurfaceStatus() == 1) {
                         builder.addTarget(surfaceHolder.getSurface());
                     } else {
                         builder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
@@ -450,6 +452,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                                 //重新连接时，根据之前添加的流来配置
                                 Logger3.info("hme_engine_java[cam2]", "reAddStreams");
                                 Logger3.info("hme_engine_java[cam2]", "waitingAddStreamList: " + waitingAddStreamList.toString());
+                                removeWaitingStreams();
                                 for (int i = 0; i < streamConfigs.size(); i++) {
                                     // reAdd a stream when the stream started before failover or the stream is in waitingAddStreamList
                                     if (streamConfigs.get(i).isStarted() || waitingAddStreamList.contains(streamConfigs.get(i).getStreamId())) {
@@ -457,6 +460,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                                         startStream(streamConfigs.get(i));
                                     }
                                 }
+                                waitingAddStreamList.clear();
                             }
                         }
 
@@ -558,6 +562,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             reconfigDone++;
         } catch (Exception e) {
             Logger3.info("hme_engine_java[cam2]", "createCaptureSession Error: " + e.toString());
+            configResult = 0;
             reconfigDone++;
         }
         int runCount = 0;
@@ -736,9 +741,9 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             outputSurfaces.add(surface);
             builder.addTarget(surface);
             // The pending flag means the default surface was targeted while the preview was not
-            // ready. Stream 0's reader target is dropped only if that stream has not started.
-            if (pendingFlag && !streamConfigs.get(0).isStarted()) {
-                builder.removeTarget(imageReaders[0].getSurface());
+            // ready. The default surface target is dropped only if its stream has not started.
+            if (pendingFlag && !streamConfigs.get(defaultSurfaceIndex).isStarted()) {
+                builder.removeTarget(outputSurfaces.get(defaultSurfaceIndex));
                 pendingFlag = false;
             }
             // Runs while holding this monitor and blocks for up to about 500 ms waiting for the
@@ -936,14 +941,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             }
             for (int i = 0; i < streamResolutions.length; i++) {
                 Logger3.info("hme_engine_java[cam2]", "streamResolution w: " + streamResolutions[i].getWidth() + ", h: " + streamResolutions[i].getHeight() + ", frameRate:" + streamResolutions[i].getFrameRate() + ", bitRate:" + streamResolutions[i].getBitRate() + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
-                // Indexes streamConfigs by the resolution index, which assumes no entry was
-                // skipped when the configs were rebuilt.
-                if (streamConfigs.get(i).isStarted()) {
+                // Looks the config up by resolution, since skipped entries make the resolution
+                // index differ from the list position.
+                StreamConfig config = findStreamConfigByResolution(streamResolutions[i].getWidth(), streamResolutions[i].getHeight(), streamConfigs);
+                if (config != null && config.isStarted()) {
                     setFrameRate(streamResolutions[i].getWidth(), streamResolutions[i].getHeight(), streamResolutions[i].getFrameRate());
                     setEncodeType(streamResolutions[i].getWidth(), streamResolutions[i].getHeight(), format);
                     //only config the first stream in b2
                     if (i == 0 && capabilityType == 1) {
-                        encoders[streamConfigs.get(i).getStreamId()].setOriginSize(streamResolutions[i].getWidth(), streamResolutions[i].getHeight());
+                        encoders[config.getStreamId()].setOriginSize(streamResolutions[i].getWidth(), streamResolutions[i].getHeight());
                         setResolution(streamResolutions[i].getWidth(), streamResolutions[i].getHeight(), streamResolutions[i].getWidth(), streamResolutions[i].getHeight());
                     }
                 }
