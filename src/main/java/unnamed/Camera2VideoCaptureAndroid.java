@@ -539,7 +539,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                         fpsRanges[matchFpsRangeIndex]
                     );
 
-                    synchronized (this) {
+                    synchronized (Camera2VideoCaptureAndroid.this) {
                         outputSurfaces = new ArrayList<>();
                         addExtraSurfaces(outputSurfaces);
 
@@ -577,10 +577,12 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                                 localPreviewView = ViERenderer.getLocalPreviewSurfaceView();
                             }
                             prepareVoRender();
-                            voThread = new HandlerThread("VOThread");
-                            voThread.start();
-                            Logger3.info(LOG_TAG, "run: VO Thread");
-                            voHandler = new Handler(voThread.getLooper());
+                            if (voThread == null) {
+                                voThread = new HandlerThread("VOThread");
+                                voThread.start();
+                                Logger3.info(LOG_TAG, "run: VO Thread");
+                                voHandler = new Handler(voThread.getLooper());
+                            }
                         }
                     }
 
