@@ -440,10 +440,10 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             Integer fps = chooseFrameRate(maxFPS, pa);
             List<int[]> range = pa.getSupportedPreviewFpsRange();
             int frameFps = (maxFPS * 1000);
-            // Fps ranges take priority. The single frame rate is used only when the camera reports
-            // no ranges.
-            if (range != null) {
-                FpsRange fpsRange = new FpsRange(frameFps, range).selectClosestRange();
+            // Fps ranges take priority. The single frame rate is used only when no reported range
+            // contains the target.
+            FpsRange fpsRange = range != null ? new FpsRange(frameFps, range).selectClosestRange() : null;
+            if (fpsRange != null && fpsRange.getUpperBound() > 0) {
                 pa.setPreviewFpsRange(fpsRange.getLowerBound(), fpsRange.getUpperBound());
             } else if (fps > 0) {
                 AppLogger2.info(TAG, "configFps:" + fps + ", InputFrameFps:" + frameFps);
