@@ -143,6 +143,8 @@ public class CameraProxy implements Camera.AutoFocusCallback, Camera.ErrorCallba
     }
 
     public final void configureParameters() {
+        int oldPreviewWidth = previewWidth;
+        int oldPreviewHeight = previewHeight;
         try {
             if (camera == null) {
                 Logger.w(TAG, "initConfig Exception mCamera is null");
@@ -173,6 +175,8 @@ public class CameraProxy implements Camera.AutoFocusCallback, Camera.ErrorCallba
                 camera.setParameters(parameters);
             }
         } catch (Exception e) {
+            previewWidth = oldPreviewWidth;
+            previewHeight = oldPreviewHeight;
             Logger.w(TAG, "initConfig Exception");
         }
     }
