@@ -28,6 +28,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
     public static final Object frameLock = new Object();
     public static volatile boolean frameReady = false;
     public GLCameraProcess cameraProcess;
+    private boolean processStarted = false;
     /**
      * Passed to configurePreview by applyFormat.
      */
@@ -173,7 +174,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
         cameraLock.lock();
         try {
             Logger3.info("hme_engine_java[Suf]", "camera destroyCapture enter stopCapture!");
-            if (this.running) {
+            if (this.running || this.processStarted) {
                 stopCapture();
             }
             Logger3.info("hme_engine_java[Suf]", "camera destroyCapture exit stopCapture!");
@@ -336,12 +337,13 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
         Logger3.info("hme_engine_java[Suf]", "startCapture: " + width + "x" + height + "@" + frameRate);
         cameraLock.lock();
         try {
-            this.cameraProcess.setOutputSize(width, height);
-            this.cameraProcess.start();
             if (this.camera == null) {
                 Logger3.error("hme_engine_java[Suf]", String.format(Locale.US, "Camera not initialized %d", new Object[]{Integer.valueOf(this.captureId)}));
                 return -1;
             }
+            this.cameraProcess.setOutputSize(width, height);
+            this.cameraProcess.start();
+            this.processStarted = true;
             this.cameraProcess.postTask(new Runnable() {
                 @Override
                 public void run() {
@@ -359,6 +361,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
                                 CameraSurfaceCapture.this.camera.setPreviewTexture(CameraSurfaceCapture.this.cameraProcess.getSurfaceTexture());
                             } catch (Exception e) {
                                 Logger3.error("hme_engine_java[Suf]", "camera.setPreviewTexture error");
+                                return;
                             }
                             // White balance and format are applied before startPreview. The result
                             // of applyFormat is ignored.
@@ -408,6 +411,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
         try {
             if (this.cameraProcess != null) {
                 this.cameraProcess.stop();
+                this.processStarted = false;
                 if (this.camera != null) {
                     try {
                         Logger3.info("hme_engine_java[Suf]", "stopCapture begin");
