@@ -102,6 +102,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
         try {
             Camera.Parameters parameters = camera.getParameters();
             parameters.setRotation(in_rotation);
+            camera.setParameters(parameters);
         } catch (Exception e) {
             // Errors are only logged; callers get 0 whether or not this succeeded.
             Logger3.error(LOG_TAG, "SetPreviewRotation fail..");
@@ -145,8 +146,10 @@ public class CameraTextureCapture extends AndroidCameraCapture {
 
                 // No frame listener is set here, because frames arrive through the preview
                 // callback instead.
-                surfaceTexture = new SurfaceTexture(textureId);
-                surfaceTexture.setOnFrameAvailableListener(null);
+                if (surfaceTexture == null) {
+                    surfaceTexture = new SurfaceTexture(textureId);
+                    surfaceTexture.setOnFrameAvailableListener(null);
+                }
 
                 // If the preview is already running, it is not reconfigured; the call still
                 // returns 0.
@@ -224,6 +227,11 @@ public class CameraTextureCapture extends AndroidCameraCapture {
                 camera.stopPreview();
                 // running stays unchanged when there is no camera.
                 running = false;
+            }
+
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+                surfaceTexture = null;
             }
         } catch (Exception ex) {
             Logger3.error(LOG_TAG, "camera stop exception, " + ex);
