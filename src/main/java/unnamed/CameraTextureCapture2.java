@@ -94,9 +94,11 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
                 return -1;
             }
 
-            // A new texture is made on every call, but it is attached to the camera only when
+            // The texture is made once and reused, and it is attached to the camera only when
             // preview is not running.
-            surfaceTexture = new SurfaceTexture(textureId);
+            if (surfaceTexture == null) {
+                surfaceTexture = new SurfaceTexture(textureId);
+            }
             surfaceTexture.setOnFrameAvailableListener(null);
             if (!running) {
                 try {
@@ -180,6 +182,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
         try {
             Camera.Parameters parameters = camera.getParameters();
             parameters.setRotation(rotation);
+            camera.setParameters(parameters);
         } catch (Exception e) {
             AppLogger2.error("hme_engine_java[CamTex]", "SetPreviewRotation fail..");
         } finally {
