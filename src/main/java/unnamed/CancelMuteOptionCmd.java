@@ -57,9 +57,9 @@ public class CancelMuteOptionCmd extends AttendeeOptionCmd {
     }
 
     public final int unmuteAudio() {
-        // Both calls always run, because & does not short-circuit. Zero updates state and reports
+        // Both calls always run, because | does not short-circuit. Zero updates state and reports
         // the mic; anything else shows a toast.
-        int setMuteState = mSession.enableLocalAudio(true) & mSession.muteLocalAudio(false);
+        int setMuteState = mSession.enableLocalAudio(true) | mSession.muteLocalAudio(false);
         // 0 means both calls succeeded
         if (setMuteState == 0) {
             SessionManager.getInstance().setAudioOn(true);
