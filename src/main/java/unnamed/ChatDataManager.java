@@ -66,7 +66,7 @@ public class ChatDataManager {
         lastItemTime = lastItem.getUpdateTime();
       }
       // 第一次加时总是增加时间提示
-      if (ChatTimeUtil.isSameDay(newItemTime, lastItemTime) || messages.isEmpty()) {
+      if (!ChatTimeUtil.isSameDay(newItemTime, lastItemTime) || messages.isEmpty()) {
         promptMsg.setTitle(ChatTimeUtil.formatTitle(resources, newItemTime, false));
         messages.add(promptMsg);
       }
@@ -251,12 +251,12 @@ public class ChatDataManager {
       return;
     }
 
-    // Position 0 always gets a prompt; elsewhere a prompt is added only when isSameDay holds for
-    // the previous item.
+    // Position 0 always gets a prompt; elsewhere a prompt is added only when the previous item is
+    // from another day.
     if (index > 0) {
       // 前一条消息
       ChatItemModel prev = messages.get(index - 1);
-      if (prev != null && ChatTimeUtil.isSameDay(itemTime, prev.getCreateTime())) {
+      if (prev != null && !ChatTimeUtil.isSameDay(itemTime, prev.getCreateTime())) {
         prompt.setTitle(ChatTimeUtil.formatTitle(resources, itemTime, false));
         messages.add(index, prompt);
       }
