@@ -37,7 +37,8 @@ public class ChatItemModelMapper {
 
         if (null != attendeeInfoList) {
             for (AttendeeInfo attendeeInfo : attendeeInfoList) {
-                if (attendeeInfo == null) {
+                if (attendeeInfo == null
+                        || !TextUtils.equals(chatMessageInfo.getSenderUserUuid(), attendeeInfo.getUserUuid())) {
                     continue;
                 }
                 if (attendeeInfo.getRole() == ConfRole.ROLE_HOST) {
@@ -67,8 +68,9 @@ public class ChatItemModelMapper {
             if (attendeeInfo == null) {
                 continue;
             }
-            if (TextUtils.equals(routeName, attendeeInfo.getUserAgent())
-                    || attendeeInfo.getClientDeviceType() == deviceType) {
+            if (TextUtils.equals(chatMessageInfo.getSenderUserUuid(), attendeeInfo.getUserUuid())
+                    && (TextUtils.equals(routeName, attendeeInfo.getUserAgent())
+                    || attendeeInfo.getClientDeviceType() == deviceType)) {
                 ConfRole role = attendeeInfo.getRole();
                 switch (role) {
                     case ROLE_HOST:
