@@ -101,10 +101,14 @@ public class ChatLoginLogic {
     }
 
     /**
-     * Not synchronized and not run on the executor, so it calls login and logout on the caller's
-     * thread.
+     * Hands the change to the executor, so login and logout run in order with the other queued
+     * tasks.
      */
     public void onLoginInfoChanged(LoginInfo newImLoginInfo) {
+        loginExecutor.execute(() -> handleLoginInfoChanged(newImLoginInfo));
+    }
+
+    private void handleLoginInfoChanged(LoginInfo newImLoginInfo) {
         HCLog.info(TAG, " loginInfoChanged: " + describeLoginInfo(newImLoginInfo));
         // Any new info restarts the retry budget used by onLoginError.
         reLoginCount.set(0);
