@@ -11,9 +11,9 @@ import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide wrapper around one RtmClient. Peer messages that arrive while no listener is
@@ -26,7 +26,7 @@ public class ChatManager {
     public SendMessageOptions sendOptions;
     public String peerId;
     public final RtmMessageStore messageHistory = new RtmMessageStore();
-    public final List<RtmClientListener> listeners = new ArrayList<>();
+    public final List<RtmClientListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * The holder class creates INSTANCE on the first getInstance call, and JVM class
