@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Readings looked up by character before the GBK tables: the Chinese characters (U+4E00 to U+9FA5)
- * that the GBK path cannot answer, having no two-byte GBK code or a second byte below 0x80.
+ * with no two-byte GBK code or a second byte below 0x80.
  * indexMap maps the character to its index in PinyinTable. Generated from the readings in pinyin4j 2.5.1 (pinyindb/unicode_to_hanyu_pinyin.txt, first reading, tone dropped).
  */
 public final class CharIndexTable {

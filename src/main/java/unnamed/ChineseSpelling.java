@@ -79,10 +79,10 @@ public final class ChineseSpelling {
                 return outString;
             }
             if (resourceBytes.length == 2) {
-                // Java bytes are signed. Adding 256 turns a negative byte into its unsigned value,
+                // Java bytes are signed. Masking with 0xFF turns a negative byte into its unsigned value,
                 // e.g. -80 becomes 176.
-                int byte1 = resourceBytes[0] + 256;
-                int byte2 = resourceBytes[1] + 256;
+                int byte1 = resourceBytes[0] & 0xFF;
+                int byte2 = resourceBytes[1] & 0xFF;
 
                 int p1 = byte1 - 129;
                 int p2 = byte2 - 64;
