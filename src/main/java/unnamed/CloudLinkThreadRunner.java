@@ -12,7 +12,6 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.PriorityQueue;
@@ -51,8 +50,8 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
     public Queue<TaskHolder> waitingQueue = new PriorityQueue(10, new TaskComparator());
 
     /**
-     * Incremented in submitTask and decremented when a task's body returns; every admission check
-     * compares it with MAX_THREADNUM.
+     * Incremented in submitTask and decremented when a task's body returns or when a submitted task
+     * is cancelled before its body starts; every admission check compares it with MAX_THREADNUM.
      */
     public volatile int runningCount;
 
@@ -227,6 +226,10 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
                 return;
             }
             ThreadLogger.info("TaskRunner cancelTask taskName: " + TaskNameUtil.getTaskName(callable) + " force: " + force);
+            if (TaskHolder.getFuture(taskHolder) != null && !taskHolder.callableWrapper.started) {
+                decrementRunningCount(this);
+                dispatchWaitingTasks();
+            }
             if (!TextUtils.isEmpty(TaskHolder.getGroupName(taskHolder))) {
                 TaskGroup taskGroup = this.groups.get(TaskHolder.getGroupName(taskHolder));
                 if (taskGroup != null) {
@@ -239,6 +242,9 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
                         this.waitingQueue.remove(taskHolder);
                     }
                 }
+            }
+            if (TaskHolder.getFuture(taskHolder) == null) {
+                this.waitingQueue.remove(taskHolder);
             }
             this.taskMap.remove(callable);
         }
@@ -313,6 +319,8 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
 
         public TaskHolder task;
 
+        public boolean started;
+
         public CallableTask(Callable<?> callable, TaskHolder taskHolder) {
             this.callable = callable;
             this.task = taskHolder;
@@ -325,18 +333,24 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
                 this.task = null;
                 return null;
             }
+            synchronized (CloudLinkThreadRunner.this) {
+                if (TaskHolder.isCancelled(this.task)) {
+                    return null;
+                }
+                this.started = true;
+            }
             Object obj = null;
             try {
                 obj = callable.call();
             } catch (Throwable th) {
                 ThreadLogger.error("TaskRunner Thread Runner: e " + th.toString());
             }
+            synchronized (CloudLinkThreadRunner.this) {
+                CloudLinkThreadRunner.decrementRunningCount(CloudLinkThreadRunner.this);
+            }
             Message message = Message.obtain();
             message.obj = this;
             CloudLinkThreadRunner.getHandler(CloudLinkThreadRunner.this).sendMessage(message);
-            synchronized (CloudLinkThreadRunner.class) {
-                CloudLinkThreadRunner.decrementRunningCount(CloudLinkThreadRunner.this);
-            }
             return obj;
         }
     }
@@ -361,16 +375,15 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
      * walk ends after starting an ungrouped task, so at most one ungrouped task starts per call.
      */
     public final void dispatchWaitingTasks() {
-        Iterator<TaskHolder> it = this.waitingQueue.iterator();
-        while (it.hasNext()) {
-            TaskHolder next = it.next();
+        while (!this.waitingQueue.isEmpty()) {
+            TaskHolder next = this.waitingQueue.peek();
             if (this.runningCount >= MAX_THREADNUM || isLowPriorityBlocked(next) || isNormalPriorityBlocked(next)) {
                 ThreadLogger.warn("TaskRunner--->>no more thread to run ");
                 return;
             }
             if (TextUtils.isEmpty(TaskHolder.getGroupName(next))) {
                 ThreadLogger.info("TaskRunner--->>an task dose not belong to any group has not been excute Immediately");
-                it.remove();
+                this.waitingQueue.poll();
                 TaskHolder.setFuture(next, submitTask(next, this.executor));
                 this.taskMap.put(next.callableWrapper.callable, next);
                 return;
@@ -389,7 +402,7 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
             }
             ThreadLogger.info("TaskRunner mRunningTasks size less than mConcurrents and not is paused");
             TaskHolder.setFuture(next, submitTask(next, this.executor));
-            it.remove();
+            this.waitingQueue.poll();
             taskGroup.waitingTasks.remove(next);
             taskGroup.runningTasks.add(next);
         }
