@@ -438,8 +438,12 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             displayTipsTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    inMeetingView.setQosVisibility(View.VISIBLE);
-                    startTimer();
+                    ConfMessageDispatcher.getInstance().getHandler().post(() -> {
+                        if (inMeetingView != null) {
+                            inMeetingView.setQosVisibility(View.VISIBLE);
+                            startTimer();
+                        }
+                    });
                 }
             }, 250L);
         }
@@ -706,7 +710,6 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         if (inMeetingView == null) {
             return;
         }
-        inMeetingView.onPageSelected(position);
         inMeetingView.onPageSelected(position);
         // 第一页为数据共享页时的页面切换通知
         if (inMeetingView.getFragment(0) instanceof DataFragment) {
