@@ -115,9 +115,8 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(parentPath)) {
             File parentFile = new File(parentPath);
             if (!parentFile.exists()) {
-                // mkdir creates only the last directory level. If a higher level is missing,
-                // createNewFile fails and the IOException is swallowed.
-                parentFile.mkdir();
+                // mkdirs creates every missing directory level.
+                parentFile.mkdirs();
             }
             File file = new File(path);
             if (!file.exists()) {
@@ -168,15 +167,14 @@ public class CommonUtils {
         if (connectivity == null) {
             return 0;
         }
-        // Stays 2 if no network reports info. Otherwise the last network in getAllNetworks order
-        // decides: mobile 1, WiFi 2, any other type 4. The value 0 comes only from a missing
-        // ConnectivityManager.
-        int type = 2;
+        // Stays 0 if no connected network reports info. Otherwise the last connected network in
+        // getAllNetworks order decides: mobile 1, WiFi 2, any other type 4.
+        int type = 0;
         // 获取所有链接状态不一定都是连接状态，有可能是正在连接，有可能是断开状态
         Network[] networks = connectivity.getAllNetworks();
         for (Network network : networks) {
             NetworkInfo networkInfo = connectivity.getNetworkInfo(network);
-            if (networkInfo == null) {
+            if (networkInfo == null || !networkInfo.isConnected()) {
                 continue;
             }
             if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
@@ -233,8 +231,7 @@ public class CommonUtils {
             netWorkState = getNetworkType(context);
         } catch (Exception e) {
             Log.e("CommonUtils", "getDeviceConnectState failed:" + e.toString());
-            // Any failure, such as a null context, reports 2, the same as getNetworkType's
-            // default.
+            // Any failure, such as a null context, reports 2.
             netWorkState = 2;
         }
         Logger.infoWithTag("CommonUtils", "getNetWorkState#" + netWorkState);
