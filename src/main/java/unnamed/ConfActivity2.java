@@ -416,8 +416,7 @@ public class ConfActivity2 implements EventCallback {
         }
         MeetingInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         confActivity2.inMeetingView.updateMeetingInfo(meetingInfo);
-        // handleVideoConf dereferences meetingInfo, so a video meeting needs non-null meeting info
-        // here.
+        // handleVideoConf skips the base info lookup when meetingInfo is null.
         if (confActivity2.isVideoMeeting()) {
             confActivity2.handleVideoConf(intent, meetingInfo);
         } else {
@@ -1022,9 +1021,11 @@ public class ConfActivity2 implements EventCallback {
                     @Override
                     public void onSuccess(CloudLiveType type) {
                         HCLog.error(TAG, "start cloud live success:" + type);
-                        inMeetingView.showToast(AppContextHolder.getResources()
-                            .getString(inCloudLive ? R.string.hwmconf_live_stopped : R.string.hwmconf_live_started),
-                            2000, 17);
+                        if (inMeetingView != null) {
+                            inMeetingView.showToast(AppContextHolder.getResources()
+                                .getString(inCloudLive ? R.string.hwmconf_live_stopped : R.string.hwmconf_live_started),
+                                2000, 17);
+                        }
                         try {
                             AnalyticsReporter.getUtReporter().addUtEvent("InMeeting",
                                 inCloudLive ? "ut_event_stop_live" : "ut_event_start_live",
@@ -1048,9 +1049,11 @@ public class ConfActivity2 implements EventCallback {
 
                     @Override
                     public void onRemind(SDKERR code) {
-                        inMeetingView.showToast(AppContextHolder.getResources()
-                            .getString(inCloudLive ? R.string.hwmconf_live_stop_failed
-                                : R.string.hwmconf_live_start_failed), 2000, 17);
+                        if (inMeetingView != null) {
+                            inMeetingView.showToast(AppContextHolder.getResources()
+                                .getString(inCloudLive ? R.string.hwmconf_live_stop_failed
+                                    : R.string.hwmconf_live_start_failed), 2000, 17);
+                        }
                     }
                 }));
     }
@@ -1153,9 +1156,10 @@ public class ConfActivity2 implements EventCallback {
         inMeetingView.updateMeetingInfo(meetingInfo);
         inMeetingView.setVideoLayoutEnabled(true);
         inMeetingView.setConfConnected(true);
-        // meetingInfo and the returned base info are dereferenced without checks.
-        ConfBaseInfo baseInfo = PrivateSdkApi.getConfMgrApi().getConfBaseInfo(meetingInfo.getConfId());
-        if (baseInfo.getIsExperienceConf() && ConfUtils.hasExperienceVideo(baseInfo)) {
+        // Without meeting info the base info lookup is skipped.
+        ConfBaseInfo baseInfo = meetingInfo == null ? null
+            : PrivateSdkApi.getConfMgrApi().getConfBaseInfo(meetingInfo.getConfId());
+        if (baseInfo != null && baseInfo.getIsExperienceConf() && ConfUtils.hasExperienceVideo(baseInfo)) {
             EventBus.getDefault().post(new ExperienceVideoPlayState(true));
         }
     }
@@ -1574,19 +1578,26 @@ public class ConfActivity2 implements EventCallback {
         if (switchRoleTimer == null) {
             switchRoleTimer = new Timer();
         }
+        final Timer timer = switchRoleTimer;
         switchRoleTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // This runs on the Timer's own thread after 2000 ms. If another START arrived
+                // The Timer fires after 2000 ms and hands the work to the main thread. A timer
+                // that was stopped or replaced meanwhile does nothing. If another START arrived
                 // meanwhile, roleSwitching is true and the loading view stays. The tip is read
                 // from roleSwitchTip as it stands at that moment.
-                if (!roleSwitching && inMeetingView != null) {
-                    inMeetingView.updateSwitchRoleOverlay(View.GONE);
-                    inMeetingView.showToast(roleSwitchTip, 3000, 17);
-                }
-                // Clears roleSwitchPending, so later END notifications toast directly from
-                // handleSwitchRoleNotify.
-                stopSwitchRoleTimer();
+                ConfMessageDispatcher.getInstance().post(() -> {
+                    if (switchRoleTimer != timer) {
+                        return;
+                    }
+                    if (!roleSwitching && inMeetingView != null) {
+                        inMeetingView.updateSwitchRoleOverlay(View.GONE);
+                        inMeetingView.showToast(roleSwitchTip, 3000, 17);
+                    }
+                    // Clears roleSwitchPending, so later END notifications toast directly from
+                    // handleSwitchRoleNotify.
+                    stopSwitchRoleTimer();
+                });
             }
         }, 2000L);
     }
@@ -2371,7 +2382,9 @@ public class ConfActivity2 implements EventCallback {
                 if (code == SDKERR.SDK_CONFCTRL_TIMEOUT) {
                     String tips = String.format(AppContextHolder.getResources().getString(R.string.hwmconf_operation_time_out_try_again),
                         AppContextHolder.getResources().getString(R.string.hwmconf_exit));
-                    inMeetingView.showToast(tips, 2000, 17);
+                    if (inMeetingView != null) {
+                        inMeetingView.showToast(tips, 2000, 17);
+                    }
                 } else if (ServerException.isHttpError429(code)) {
                     ToastBuilder.getInstance().showJoinErrorAsync();
                 }
