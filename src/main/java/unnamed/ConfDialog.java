@@ -580,11 +580,9 @@ public class ConfDialog extends Dialog {
         // 设置底部按钮
         applyViewSettings(builder);
 
-        // Registered here and again in show(), and removed in dismiss(). A shown dialog therefore
+        // Registered in show(), and removed in dismiss(). A shown dialog therefore
         // follows configuration changes.
         applyWindowParams(builder);
-        // 注册屏幕旋转监听
-        Builder.getContext2(builder).registerComponentCallbacks(this.configCallbacks);
     }
 
     public final void inflateContent(Builder builder) {
@@ -806,7 +804,7 @@ public class ConfDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCancelable(Builder.isCancelOnTouchOutside(builder));
+        setCancelable(Builder.isCancelable(builder));
         if (Builder.isCancelOnTouchOutside(builder)) {
             setCanceledOnTouchOutside(true);
         }
@@ -815,7 +813,7 @@ public class ConfDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Balances the registration from the constructor and show(), so the context does not keep
+        // Balances the registration from show(), so the context does not keep
         // the dialog alive.
         Builder.getContext2(builder).unregisterComponentCallbacks(this.configCallbacks);
     }
