@@ -55,8 +55,8 @@ public class ConfJoinAction {
         this.nonce = nonce;
         this.serverAddress = serverAddress;
         HCLog.info(TAG, "on init with param : " + joinInfo.toString());
-        // This object is later passed to EventBus.getDefault().unregister only on permission grant and on
-        // PermissionCancelEvent; denial and permission errors do not make that call.
+        // This object is later passed to EventBus.getDefault().unregister on the permission result,
+        // on a permission error and on PermissionCancelEvent.
         EventBus.getDefault().register(this);
     }
 
@@ -68,6 +68,7 @@ public class ConfJoinAction {
                     FunctionInterruptUTConstant.FunctionInterruptErrorCode.CONFID_NETWORK_ERROR.getErrorCode(),
                     FunctionInterruptUTConstant.FunctionInterruptErrorCode.CONFID_NETWORK_ERROR.getErrorDesc());
             joinCallback.onCancel();
+            EventBus.getDefault().unregister(this);
         } else {
             doJoinConf();
             EventBus.getDefault().unregister(this);
@@ -80,6 +81,7 @@ public class ConfJoinAction {
                 FunctionInterruptUTConstant.FunctionInterruptErrorCode.CONFID_NETWORK_ERROR.getErrorCode(),
                 FunctionInterruptUTConstant.FunctionInterruptErrorCode.CONFID_NETWORK_ERROR.getErrorDesc());
         joinCallback.onCancel();
+        EventBus.getDefault().unregister(this);
         HCLog.error(TAG, "join conf failed: " + e.toString());
     }
 
@@ -350,7 +352,8 @@ public class ConfJoinAction {
             @Override
             public void onFailed(SDKERR sdkerr, JoinConfFailedInfo joinConfFailedInfo) {
                 HCLog.info(getTag(), " NonceEnterConfWithConfId failed");
-                ThreadManager.getLogReporter().reportJoinResult(joinConfFailedInfo.getConfId(), 8,
+                ThreadManager.getLogReporter().reportJoinResult(joinConfFailedInfo != null
+                                ? joinConfFailedInfo.getConfId() : "", 8,
                         String.valueOf(sdkerr.getValue()), sdkerr.getDescription());
                 nonceJoinCallback.onFailed(sdkerr.getValue(), sdkerr.getDescription());
             }
