@@ -218,6 +218,7 @@ public class ConfJoinHelper {
         @Override
         public void onCancel() {
             LogFileManager.logInfo(ConfJoinHelper.TAG, "joinConfById onCancel");
+            this.loadingDialog.dismiss();
         }
 
         @Override
