@@ -182,7 +182,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
 
     public final void clearCacheIfSupportedSafe() {
         try {
-            ChineseSpelling.class.getMethod("clearCache", new Class[]{null});
+            ChineseSpelling.class.getMethod("clearCache", new Class[0]);
             ChineseSpelling.clearCache();
         } catch (NoSuchMethodException e) {
             HCLog.e(TAG, "no clearCache");
@@ -373,7 +373,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             ConfUI.getInstance().getUserDetailProvider().queryUserDetail(nameLabelValue)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(corporateContactInfoModel -> {
-                        HCLog.i(TAG, "corporateContactInfoModel " + String.format(corporateContactInfoModel.getAccount()));
+                        HCLog.i(TAG, "corporateContactInfoModel " + corporateContactInfoModel.getAccount());
                         ConfUI.getInstance().getUserDetailProvider().onValueChanged(corporateContactInfoModel.getAccount(),
                                 confIncommingInfo.getConfMediaType() == ConfMediaType.CONF_MEDIA_VIDEO);
                     })
@@ -483,7 +483,9 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         if(TupConfig.canUseCamera()) {
             ImChatManager.getInstance().leaveWaitingRoomGroup();
         }
-        handleExperienceConf(connectedInfo);
+        if (connectedInfo != null) {
+            handleExperienceConf(connectedInfo);
+        }
         applyBrightenSetting();
         // This applies only after a pending reconnect: restart the service and reset the audio
         // window's call timer.
