@@ -73,7 +73,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
 
     /**
      * True while a request dialog waits for an answer. handleRecordRequests shows no new dialog
-     * until the matching Inner handler clears it.
+     * until the matching Inner handler, or closing the dialog without an answer, clears it.
      */
     public boolean isHandlingRecordRequest;
 
@@ -107,7 +107,8 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
 
     /**
      * Type of the request dialog on screen, or null. It lets removeCloudRecordRequestsIfRecording
-     * close only a cloud request dialog. The dismiss listeners set it back to null.
+     * close only a cloud request dialog. The dismiss listeners set it back to null when the
+     * dismissed dialog is still the current one.
      */
     public RecordType currentRecordRequestType;
 
@@ -389,6 +390,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         this.isStartRecordPending = false;
         this.isLocalRecordRequestNotRemind = false;
         this.isCloudRecordRequestNotRemind = false;
+        this.isHandlingRecordRequest = false;
         this.pendingRecordRequests.clear();
         dismissDialog(this.recordRequestDialog);
         dismissDialog(this.requestCloudRecordDialog);
@@ -421,6 +423,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         HCLog.i(TAG, " enter handleRecordRequest recordRequests size : " + this.pendingRecordRequests.size() + " , isHandlingRecordRequest : " + this.isHandlingRecordRequest);
         if (!checkCanHandleRecordRequest()) {
             this.pendingRecordRequests.clear();
+            this.isHandlingRecordRequest = false;
         }
         removeCloudRecordRequestsIfRecording();
         // An empty queue also closes any leftover request dialog.
@@ -483,7 +486,8 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                 (dialog1, button, i2) -> onLocalRequestRejected(recordRequestModel, dialog1, button, i2),
                 (dialog1, button, i2) -> onLocalRequestAccepted(recordRequestModel, dialog1, button, i2), activity);
         this.recordRequestDialog = dialog;
-        // Any dismissal, including the one in the Inner handler, clears currentRecordRequestType.
+        // Dismissal of the current dialog, including the one in the Inner handler, clears
+        // currentRecordRequestType.
         dialog.setOnDismissListener(dialogInterface -> onLocalRequestDismissed(dialogInterface));
     }
 
@@ -744,6 +748,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             // A local request dialog stays open; only a cloud one is closed.
             if (this.currentRecordRequestType == RecordType.RECORD_TYPE_CLOUD) {
                 dismissDialog(this.recordRequestDialog);
+                this.isHandlingRecordRequest = false;
             }
         }
     }
@@ -1050,7 +1055,9 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
 
     private void onCloudRequestDismissed(DialogInterface dialogInterface) {
         // Runs on every dismissal of a cloud request dialog, however it was closed.
-        this.currentRecordRequestType = null;
+        if (dialogInterface == this.recordRequestDialog) {
+            this.currentRecordRequestType = null;
+        }
     }
 
     private void onLocalRequestAccepted(RecordRequestModel recordRequestModel, Dialog dialog, Button button, int i) {
@@ -1066,6 +1073,8 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
     }
 
     private void onLocalRequestDismissed(DialogInterface dialogInterface) {
-        this.currentRecordRequestType = null;
+        if (dialogInterface == this.recordRequestDialog) {
+            this.currentRecordRequestType = null;
+        }
     }
 }
