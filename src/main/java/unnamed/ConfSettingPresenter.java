@@ -669,7 +669,9 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
                 .getEnableHighResolution();
         }
         boolean isOpenHighRes = (param == 1);
-        confSettingView.setHighResolutionChecked(isOpenHighRes);
+        if (confSettingView != null) {
+            confSettingView.setHighResolutionChecked(isOpenHighRes);
+        }
     }
 
     public final void initEnableBrightenSwitchUi() {
@@ -709,7 +711,9 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
     }
 
     private void applyEnableBrightenResult(Boolean isHighResolution) {
-        confSettingView.setEnableBrightenChecked(isHighResolution);
+        if (confSettingView != null) {
+            confSettingView.setEnableBrightenChecked(isHighResolution);
+        }
     }
 
     public final void handleVideoMirror(ConfSettingSwitch item, boolean isEnableMirror) {
@@ -778,7 +782,9 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         } else {
             isNr = (param == 1);
         }
-        confSettingView.setNoiseReductionChecked(isNr);
+        if (confSettingView != null) {
+            confSettingView.setNoiseReductionChecked(isNr);
+        }
     }
 
     public final void initPictureRatioView() {
@@ -1032,6 +1038,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
                 @Override
                 public void onFailed(SDKERR sdkerr) {
                     HCLog.info(logTag, "handleOpenWaitingRoom Failed, retCode = " + sdkerr);
+                    item.setChecked(!isOpen);
                 }
 
                 @Override
