@@ -147,7 +147,7 @@ public class ConfShareUtils {
             ThreadManager.getInstance().reportEvent("InMeeting", "share_window_switch", jsonObject);
             HCLog.info(TAG,
                 "[switchVideoViewTrack] participant_count:" + attendeeCount + " status:" + ConfUiConfig.getInstance()
-                    .isSpeakingLocked());
+                    .isWebinarMuted());
         } catch (JSONException e) {
             HCLog.error(TAG, "[switchVideoViewTrack] exception");
         }
