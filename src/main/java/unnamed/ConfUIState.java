@@ -149,6 +149,7 @@ public class ConfUIState {
         howlingMuteStartTime = 0L;
         howlingMuteFinishTime = 0L;
         isHowlingMuted = false;
+        isHowlingStarted = false;
         isSharing = false;
         isRecording = false;
         isHowlingTipShown = false;
