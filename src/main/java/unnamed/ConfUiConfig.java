@@ -511,6 +511,7 @@ public class ConfUiConfig {
         clientKey = "";
         auxSharer = null;
         hasBackground = false;
+        watchLockedUserId = 0;
     }
 
     /**
