@@ -58,8 +58,8 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
     }
 
     /**
-     * Emits only onNext and never completes. On failure it only logs, so the subscriber receives
-     * nothing.
+     * Emits only onNext and never completes. On failure it logs and passes the error to the
+     * subscriber through onError.
      */
     private void queryConfListInternal(ObservableEmitter<ConfListDaoModel> emitter) {
 
@@ -69,7 +69,10 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
                     HCLog.info(TAG, " queryConfList recv result ");
                     emitter.onNext(ConfListDaoModel.newInstance(result));
                 },
-                throwable -> HCLog.error(TAG, throwable.toString()));
+                throwable -> {
+                    HCLog.error(TAG, throwable.toString());
+                    emitter.onError(throwable);
+                });
     }
 
     /**
