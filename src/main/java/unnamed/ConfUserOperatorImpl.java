@@ -146,7 +146,7 @@ public class ConfUserOperatorImpl implements ConfUserOperator {
 
     @Override
     public List<ConfUserInfo> getUserList(String userId) {
-        String userListStr = nativeOperator.jniGetUserList(handle);
+        String userListStr = nativeOperator.jniGetUserDevices(handle, userId);
         List<ConfUserInfo> userInfoList = ConfUserInfo.getUserListFromJniString(userListStr);
         List<ConfUserInfo> userList = new ArrayList<>();
         for (int i = 0; i < userInfoList.size(); i++) {
