@@ -53,8 +53,8 @@ import androidx.collection.SimpleArrayMap;
 
 /**
  * Process-wide holder for the current conference's roster, speaker layout, video canvases and IM
- * states. Nothing here is synchronized, and fetchConfDetail writes confDetailCache from the task
- * executor.
+ * states. Only confDetailCache access is synchronized, because fetchConfDetail writes it from the
+ * task executor.
  */
 public class ConferenceDataManager {
     private static final String TAG = "ConferenceDataManager";
@@ -200,7 +200,9 @@ public class ConferenceDataManager {
         }
 
         // The cache is written on the executor thread. The listener is posted afterwards.
-        confDetailCache.put(id, detailBean);
+        synchronized (confDetailCache) {
+            confDetailCache.put(id, detailBean);
+        }
         ServiceRegistry.getInstance().getTaskExecutor2()
                 .runOnMainThread(() -> notifyPictureChanged(l, detailBean, cachedConfDetailBean));
     }
@@ -210,13 +212,19 @@ public class ConferenceDataManager {
      * on the task executor, and the listener is told again only if the picture changed.
      */
     public void loadConfDetail(String id, WeLinkVoListener l) {
-        ConfDetailResponse.ConfDetailBean bean = confDetailCache.get(id);
+        ConfDetailResponse.ConfDetailBean bean = getCachedConfDetail(id);
         if (bean != null && bean.getConferenceData() != null && l != null) {
             l.onWeLinkVoUpdated(bean.getConferenceData());
         }
         // The cached bean is captured now. The later picture check compares against this snapshot,
         // not whatever the cache holds when the fetch ends.
         ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> fetchConfDetail(id, l, bean));
+    }
+
+    private ConfDetailResponse.ConfDetailBean getCachedConfDetail(String id) {
+        synchronized (confDetailCache) {
+            return confDetailCache.get(id);
+        }
     }
 
     /**
@@ -351,7 +359,7 @@ public class ConferenceDataManager {
 
     /**
      * Releases the local video, the share view and then each tracked remote view. If there is no
-     * share operator, it returns before the remote loop. remoteStreamUids itself is not cleared
+     * share operator, the share view step is skipped. remoteStreamUids itself is not cleared
      * here.
      */
     public final void releaseAllVideo() {
@@ -369,9 +377,9 @@ public class ConferenceDataManager {
         MediaShareOperator shareOperator = conference.getShareOperator();
         if (shareOperator == null) {
             Logger.e(TAG, "video operator is null");
-            return;
+        } else {
+            shareOperator.releaseShareView();
         }
-        shareOperator.releaseShareView();
         for (String uid : remoteStreamUids) {
             videoOperator.releaseRemoteVideo(uid);
         }
@@ -1206,6 +1214,7 @@ public class ConferenceDataManager {
             // For a local add, a full list is left as it is. A remote add may insert and then drop
             // whoever sorts last.
             if (isLocal && audienceList.size() >= 100) {
+                updateRaisedHand(user);
                 return;
             }
             insertSorted(audienceList, user, audienceMap);
@@ -1757,7 +1766,8 @@ public class ConferenceDataManager {
 
     public boolean isWebinarAudienceCode(String code) {
         ConferenceInfo info = getConferenceInfo();
-        return info != null && info.getType().intValue() == 3 && TextUtils.equals(code, info.getAudienceCode());
+        return info != null && info.getType() != null && info.getType().intValue() == 3
+                && TextUtils.equals(code, info.getAudienceCode());
     }
 
     public boolean isWebinarConference() {
@@ -2094,9 +2104,9 @@ public class ConferenceDataManager {
      */
     public void refreshSpeakers() {
         speakingCombinedIds.clear();
-        // If there is no chairman, the chairman id is null and null is added as the first entry.
+        // If there is no chairman, no chairman entry is added.
         String chairmanCombinedId = getChairmanCombinedId();
-        if (!speakingCombinedIds.contains(chairmanCombinedId)) {
+        if (!TextUtils.isEmpty(chairmanCombinedId) && !speakingCombinedIds.contains(chairmanCombinedId)) {
             speakingCombinedIds.add(chairmanCombinedId);
         }
         for (String combinedId : videoCombinedIds) {
@@ -2989,7 +2999,7 @@ public class ConferenceDataManager {
      * filled the cache.
      */
     public String getWebinarImageUrl() {
-        ConfDetailResponse.ConfDetailBean bean = confDetailCache.get(ConferenceJoiner.getInstance().getCurrentConferenceId());
+        ConfDetailResponse.ConfDetailBean bean = getCachedConfDetail(ConferenceJoiner.getInstance().getCurrentConferenceId());
         if (bean == null || bean.getConferenceData() == null) {
             return null;
         }
