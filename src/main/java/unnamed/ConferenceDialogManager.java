@@ -1749,11 +1749,12 @@ public class ConferenceDialogManager implements ConfUiCallback {
         }, 300000L);
         // However the invitation closes (button, timeout or reset), the countdown is cancelled and
         // cleared, so a stale task does not fire against a later dialog.
+        final Timer inviteTimer = shareTimeoutTimer;
         screenShareInviteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (shareTimeoutTimer != null) {
-                    shareTimeoutTimer.cancel();
+                inviteTimer.cancel();
+                if (shareTimeoutTimer == inviteTimer) {
                     shareTimeoutTimer = null;
                 }
             }
