@@ -395,7 +395,9 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 inMeetingMediator.executeOption(AttendeeOptions.MUTE);
             } else {
                 SessionManager.getInstance().setAudioOn(false);
-                inMeetingMediator.getConfUiView().setAudioEnabled(false);
+                if (inMeetingMediator.getConfUiView() != null) {
+                    inMeetingMediator.getConfUiView().setAudioEnabled(false);
+                }
             }
             // The media changes are done; on the first page only the tip is suppressed.
             if (SessionManager.getInstance().isOnFirstPage()) {
@@ -933,6 +935,9 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Logger.i(TAG, "onOperConvertAudienceRole " + combinedId + " " + resultCode);
         if (resultCode == 0) {
             ConfUserInfo userInfo = conferenceData.getConfUserInfo(combinedId);
+            if (userInfo == null) {
+                return;
+            }
             // Role 0 gets media role 1 and state 1 with a media request; other roles get media
             // role 2 and state 0 and are moved with mode 3.
             if (userInfo.getRole() == 0) {
@@ -1662,7 +1667,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             errorNotifier.onVisibilityChanged(
                     StringResourceIds.uconference_operation_failure);
         }
-        if (localRecordRight == 2) {
+        if (result == 0 && localRecordRight == 2) {
             ServiceRegistry.getInstance().getToastFactory().makeShortToast(inMeetingMediator.getContext(),
                     ResourceHelper.getString(
                             StringResourceIds.wise_local_record_specific_participants_tip)
@@ -1891,6 +1896,9 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         Logger.i(TAG, "onOperSetAudienceMediaRight " + combinedId + " " + audienceMediaRight);
         if (result == 0) {
             ConfUserInfo userInfo = conferenceData.getConfUserInfo(combinedId);
+            if (userInfo == null) {
+                return;
+            }
             // Right 1 gives media role 1 and state 1; any other value gives media role 2 and state
             // 0.
             if (audienceMediaRight.intValue() == 1) {
