@@ -173,7 +173,8 @@ public class ConferenceImpl extends AbstractWsChannel implements Conference {
     @Override
     public int join(String topLevelDomain, JoinOption joinOption) {
         // An empty nick name is filled in from the current user's provider.
-        if (TextUtils.isEmpty(joinOption.getNickName())) {
+        if (TextUtils.isEmpty(joinOption.getNickName())
+                && MediaDataWrapper.getInstance().getUserProvider() != null) {
             joinOption.setNickName(MediaDataWrapper.getInstance().getUserProvider().getUserNickName());
         }
 
