@@ -123,7 +123,8 @@ public class ConferenceJoiner {
                     if (ServiceRegistry.getInstance().isInitialized()) {
                         curUserName = getIntranetAccount();
                     } else {
-                        curUserName = ServiceRegistry.getInstance().getLocaleInfo().isChineseLocale() ? getMyselfInfo().userNameCn : getMyselfInfo().userNameEn;
+                        final W3ContactV3 me = getMyselfInfo();
+                        curUserName = me == null ? null : ServiceRegistry.getInstance().getLocaleInfo().isChineseLocale() ? me.userNameCn : me.userNameEn;
                     }
                     // myName replaces the stored user name only when it is non-empty and differs
                     // from the current name.
@@ -205,7 +206,9 @@ public class ConferenceJoiner {
             return;
         }
         if (errorCode == 7) {
-            listener.onResult(7, ConferenceDataManager.getInstance().getConferenceInfo());
+            if (listener != null) {
+                listener.onResult(7, ConferenceDataManager.getInstance().getConferenceInfo());
+            }
             return;
         }
         if (errorCode == ErrorCodeFactory.ERR_2043.getCode()) {
@@ -359,9 +362,11 @@ public class ConferenceJoiner {
 
         final String backgroundImg = confConfig.get("backgroundImg");
         final BackGroundImg backGroundImg = JsonUtils.fromJson(backgroundImg, BackGroundImg.class);
-        ConferenceDataManager.getInstance().setTrackingKey(backGroundImg.getUrl());
-        ConferenceDataManager.getInstance().setMaxVideoLayer(backGroundImg.getDisplay());
-        ConferenceDataManager.getInstance().setBitrateLevel(backGroundImg.getShowTitle());
+        if (backGroundImg != null) {
+            ConferenceDataManager.getInstance().setTrackingKey(backGroundImg.getUrl());
+            ConferenceDataManager.getInstance().setMaxVideoLayer(backGroundImg.getDisplay());
+            ConferenceDataManager.getInstance().setBitrateLevel(backGroundImg.getShowTitle());
+        }
         MediaServiceFactory.getInstance().setSfuResourceType(tagList, 0);
     }
 
@@ -829,7 +834,9 @@ public class ConferenceJoiner {
                     final Avatar avatar = JsonUtils.fromJson(myself.avatar, Avatar.class);
                     // The avatar field holds JSON on arrival and is replaced by its custom-cloud
                     // value.
-                    myself.avatar = avatar.getCustomCloud();
+                    if (avatar != null) {
+                        myself.avatar = avatar.getCustomCloud();
+                    }
                 } else {
                     LogUI.logWarning(LOG_TAG, "getMyselfInfo modelList isEmpty:" + myself);
                     if (ServiceRegistry.getInstance().isInitialized()) buildMyselfContact(ConferenceDataManager.getInstance().getSessionId());
