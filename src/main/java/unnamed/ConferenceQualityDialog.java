@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * Dialog listing per-user audio and video quality rows. The setters accept data only while the
  * dialog is showing and queue the list rebuild through UiExec.submit. The configuration listener
- * registered in the constructor is removed in dismiss.
+ * is registered while the dialog window is attached and removed on detach or dismiss.
  */
 public class ConferenceQualityDialog extends Dialog {
     public static final String TAG = "xg4";
@@ -77,7 +77,6 @@ public class ConferenceQualityDialog extends Dialog {
         // Must run after the sides are set, because updateWindowLayout sizes the container from
         // them.
         configureWindow();
-        context.registerComponentCallbacks(configurationListener);
     }
 
     /**
@@ -516,7 +515,19 @@ public class ConferenceQualityDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Pairs with the registration in the constructor.
+        // Pairs with the registration in onAttachedToWindow.
+        context.unregisterComponentCallbacks(configurationListener);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        context.registerComponentCallbacks(configurationListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         context.unregisterComponentCallbacks(configurationListener);
     }
 
