@@ -402,12 +402,16 @@ public class ConferenceServiceImpl implements ConferenceService {
         nativeService.jniUpdateOngoingConference(this.nativeHandle, confId, StringUtils.toJson(ongoingConfInfo), new ConfInfoCallback() {
             @Override
             public void onSuccess(String confInfo) {
-                updateForCallback.onUpdateSuccess(StringUtils.fromJson(confInfo, ConferenceInformation.class));
+                if (updateForCallback != null) {
+                    updateForCallback.onUpdateSuccess(StringUtils.fromJson(confInfo, ConferenceInformation.class));
+                }
             }
 
             @Override
             public void onFailed(int errorId, String reason) {
-                updateForCallback.onUpdateFailed(new ApiException(errorId, reason));
+                if (updateForCallback != null) {
+                    updateForCallback.onUpdateFailed(new ApiException(errorId, reason));
+                }
             }
         });
     }
