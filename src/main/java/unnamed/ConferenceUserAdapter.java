@@ -86,11 +86,11 @@ public class ConferenceUserAdapter extends ListAdapter<ConfUserInfo, ConferenceU
         Context context = holder.itemView.getContext();
         String userName = getItem(position).getDisplayName();
 
-        // An empty name gets a numbered placeholder built from the zero-based position, so the
-        // first row shows 0. The default avatar's color filter is cleared because a recycled
+        // An empty name gets a numbered placeholder built from the one-based position, so the
+        // first row shows 1. The default avatar's color filter is cleared because a recycled
         // holder may carry a previous tint.
         if (TextUtils.isEmpty(userName)) {
-            userName = context.getResources().getString(StringResourceIds.conf_joiner_title_and_num, position);
+            userName = context.getResources().getString(StringResourceIds.conf_joiner_title_and_num, position + 1);
             holder.getBinding().avatarImage.setImageResource(DrawableRes3.sns_ic_del_avatar_green);
             holder.getBinding().avatarImage.setColorFilter(null);
         } else {
