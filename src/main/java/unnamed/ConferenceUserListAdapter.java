@@ -169,6 +169,8 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
 
         public TextView outsideText;
 
+        public int callingIconMarginEnd;
+
         public UserViewHolder(View itemView) {
             super(itemView);
 
@@ -183,6 +185,8 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
             handUpIcon = itemView.findViewById(ViewIds.iv_hand_up_status);
             micStateIcon = itemView.findViewById(ViewIds.iv_mic_state);
             callingStateIcon = itemView.findViewById(ViewIds.iv_calling_state);
+            callingIconMarginEnd =
+                ((ViewGroup.MarginLayoutParams) callingStateIcon.getLayoutParams()).getMarginEnd();
             voiceReplaceButton = itemView.findViewById(ViewIds.hiconf_attendee_voice_replace_btn);
             osTypeIcon = itemView.findViewById(ViewIds.wise_attendee_os_type);
             cameraStateIcon = itemView.findViewById(ViewIds.iv_camera_state);
@@ -205,6 +209,7 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
         // icon is shown and the mic is hidden.
         holder.callingStateIcon.setVisibility(View.GONE);
         holder.micStateIcon.setVisibility(View.VISIBLE);
+        holder.voiceReplaceButton.setVisibility(View.GONE);
 
         bindUserNameAndAvatar(holder, position, userInfo);
 
@@ -212,6 +217,12 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
             bindPstnState(holder, userInfo);
             return;
         }
+        holder.osTypeIcon.setVisibility(View.VISIBLE);
+        holder.statusLayout.setVisibility(View.VISIBLE);
+        ViewGroup.MarginLayoutParams callingParams =
+            (ViewGroup.MarginLayoutParams) holder.callingStateIcon.getLayoutParams();
+        callingParams.setMarginEnd(holder.callingIconMarginEnd);
+        holder.callingStateIcon.setLayoutParams(callingParams);
 
         // Role 2 is checked first, so it wins over voice-replace mode; the active-state binding
         // applies only when neither holds.
@@ -291,8 +302,8 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
     }
 
     /**
-     * State 2 shows the call-fall icon and hides the hand; the share, mic volume and camera icons
-     * are set only in the other branch.
+     * State 2 shows the call-fall icon and hides the hand, share and camera icons; the mic volume
+     * is set only in the other branch.
      */
     public final void bindActiveState(UserViewHolder holder, ConfUserInfo userInfo) {
         holder.voiceReplaceButton.setVisibility(View.GONE);
@@ -300,6 +311,8 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
         if (userInfo.getState() == 2) {
             holder.micStateIcon.setImageResource(DrawableRes3.ic_call_fall);
             holder.handUpIcon.setVisibility(View.GONE);
+            holder.shareStateIcon.setVisibility(View.GONE);
+            holder.cameraStateIcon.setVisibility(View.GONE);
         } else {
             if (userInfo.getShareState() == 1) {
                 holder.shareStateIcon.setVisibility(View.VISIBLE);
