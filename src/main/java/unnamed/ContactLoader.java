@@ -28,12 +28,12 @@ public class ContactLoader {
      * Runs on the worker thread, so the callback is invoked off the caller's thread. Any exception
      * becomes onFailed with code 0.
      */
-    private void queryContacts(ContactQuery addressBook) {
+    private void queryContacts(ContactQuery addressBook, FailureCallback<List<Contact>> contactCallback) {
         try {
             List<Contact> contactList = addressBook.query();
-            callback.onSuccess(contactList);
+            contactCallback.onSuccess(contactList);
         } catch (Exception e) {
-            callback.onFailed(0, "failed to query contact data.");
+            contactCallback.onFailed(0, "failed to query contact data.");
             HCLog.error(TAG, "failed to doQuery. Exception: " + e.toString());
         }
     }
@@ -62,12 +62,13 @@ public class ContactLoader {
                 addressBook.setSubQueries(subAddressBookList);
             }
         }
-        ThreadManager.getInstance().start(() -> queryContacts(addressBook));
+        final FailureCallback<List<Contact>> contactCallback = callback;
+        ThreadManager.getInstance().start(() -> queryContacts(addressBook, contactCallback));
     }
 
     /**
-     * Stores the arguments on this instance before loading, so a later call replaces the callback
-     * of an earlier one.
+     * Stores the arguments on this instance before loading; each load reports to the callback it
+     * was started with.
      */
     public void fetchContacts(Activity activity, String keyword, boolean withPhoneNumber, boolean withEmail, FailureCallback<List<Contact>> contactCallback) {
         HCLog.info(TAG, "get contact, enter ");
