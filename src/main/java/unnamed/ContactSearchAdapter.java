@@ -223,7 +223,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         // For external contacts the message is shown as plain text. For all other contacts it is
         // parsed as a JSON list of strings.
         if (!StringUtil.isNullOrNullText(item.getMessage())) {
-            if (item.getDetail().isExternalContact()) {
+            if (item.getDetail() != null && item.getDetail().isExternalContact()) {
                 holder.descriptionView.setText(item.getMessage());
                 holder.descriptionView.setVisibility(View.VISIBLE);
             } else {
@@ -233,9 +233,10 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.descriptionView.setVisibility(View.GONE);
         }
 
-        holder.meView.setVisibility(ContactUtil.isSelfAccount(item.getDetail().getContactId())
+        holder.meView.setVisibility(item.getDetail() != null
+                && ContactUtil.isSelfAccount(item.getDetail().getContactId()) ? View.VISIBLE : View.GONE);
+        holder.externalView.setVisibility(item.getDetail() != null && item.getDetail().isExternalContact()
                 ? View.VISIBLE : View.GONE);
-        holder.externalView.setVisibility(item.getDetail().isExternalContact() ? View.VISIBLE : View.GONE);
 
         ContactDetailModel detail = item.getDetail();
         // The placeholder text comes from the title. Hard terminals use "-" and phone-number rows
@@ -252,6 +253,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         CircleHeaderDefaultDrawable avatarDrawable = new CircleHeaderDefaultDrawable(context, avatarText,
                 item.getTitle());
         holder.avatarView.setImageDrawable(avatarDrawable);
+        holder.avatarView.setTag(detail);
 
         // The avatar is loaded on a worker scheduler and applied on the main thread. Load errors
         // are only logged, and the placeholder stays. A null from the callable also ends in the
@@ -264,7 +266,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
-                        if (bitmap instanceof Bitmap) {
+                        if (bitmap instanceof Bitmap && holder.avatarView.getTag() == detail) {
                             holder.avatarView.setImageBitmap((Bitmap) bitmap);
                         }
                     }, e -> HCLog.info(TAG, "decodeFile failed" + e));
@@ -274,7 +276,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * This joins the parsed strings with a " | " separator in a separate color. For example,
      * ["Dept","Title"] becomes "Dept | Title". When parsing yields null or an empty list, the
-     * description view is not touched.
+     * description view is hidden.
      */
     public final void bindDescriptionItems(TitleMessageInfo item, ContactViewHolder holder) {
         String message = item.getMessage();
@@ -305,6 +307,8 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             holder.descriptionView.setText(spannableItems);
             holder.descriptionView.setVisibility(View.VISIBLE);
+        } else {
+            holder.descriptionView.setVisibility(View.GONE);
         }
     }
 
