@@ -206,9 +206,13 @@ public class ContactUtil {
         if (myInfoModel != null) {
             JSONArray deptCodes = myInfoModel.getDeptCodes();
             if (deptCodes != null) {
-                // The code is searched as text inside the array's JSON form. deptCode must not be
-                // null.
-                return deptCodes.toString().contains(deptCode);
+                // The code must equal one of the array's entries exactly.
+                for (int i = 0; i < deptCodes.length(); i++) {
+                    if (deptCodes.optString(i).equals(deptCode)) {
+                        return true;
+                    }
+                }
+                return false;
             }
         }
         return false;
@@ -368,8 +372,11 @@ public class ContactUtil {
                                 new StartCallCallback(callback, activity));
                         AnalyticsReporter.getReporter().addCallRecord(contactDetail.getMobile(), false, false, false, "mobile");
                     }
-                }, throwable -> HCLog.error(logTag, "doCallByMeetingClicked failed: " + throwable.toString())
-                );
+                }, throwable -> {
+                    HCLog.error(logTag, "doCallByMeetingClicked failed: " + throwable.toString());
+                    SDKERR errorCode = SDKERR.UISDK_COMMON_ERROR;
+                    callback.onFailed(errorCode.getValue(), errorCode.getDescription());
+                });
     }
 
     public static void doCallByMobile(String mobileInfo, Activity activity) {
@@ -1092,7 +1099,11 @@ public class ContactUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(contactResult -> {
                     handleCorpContactResult(contactResult, isSearch, view, alreadyExistContact, callback);
-                }, throwable -> HCLog.error(logTag, throwable.toString()));
+                }, throwable -> {
+                    HCLog.error(logTag, throwable.toString());
+                    SDKERR errorCode = SDKERR.UISDK_COMMON_ERROR;
+                    callback.onFailed(errorCode.getValue(), errorCode.getDescription());
+                });
     }
 
     public static Observable<ExternalContactInfoModel> queryExternalContact(String contactName, String contactNumber) {
