@@ -110,7 +110,7 @@ public class ContactUtils {
         }
         LogUI.logWarning(TAG, "[queryUserDetailByIdOrSips] uuid count: " + userIdList.size());
 
-        final List<W3ContactV3> resultList = new ArrayList<>();
+        final List<W3ContactV3> resultList = Collections.synchronizedList(new ArrayList<>());
         final CountDownLatch countDownLatch = new CountDownLatch(1);
         ServiceRegistry.getInstance().getTaskExecutor2().execute(() -> {
             fetchUserDetail(userIdList, countDownLatch, resultList);
@@ -124,6 +124,8 @@ public class ContactUtils {
             countDownLatch.countDown();
         }
 
-        return resultList;
+        synchronized (resultList) {
+            return new ArrayList<>(resultList);
+        }
     }
 }
