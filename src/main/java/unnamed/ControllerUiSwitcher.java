@@ -579,6 +579,7 @@ public class ControllerUiSwitcher implements ConfControllerView {
                     Logger.e(TAG, "switchControllerUI: AudioFragmentControllerUiContainer is null");
                     // Video is the fallback because it needs only mainContainer, which canSwitchTo
                     // has already checked.
+                    currentControllerUi = null;
                     switchControllerUi(4);
                     return;
                 }
@@ -587,6 +588,7 @@ public class ControllerUiSwitcher implements ConfControllerView {
             case 7: // only audio
                 if (onlyAudioContainer == null) {
                     Logger.e(TAG, "switchControllerUI: onlyAudioFragmentControllerUiContainer is null");
+                    currentControllerUi = null;
                     switchControllerUi(4);
                     return;
                 }
@@ -596,6 +598,10 @@ public class ControllerUiSwitcher implements ConfControllerView {
                 // Also covers -1. Unknown codes give null, and the type is then still recorded
                 // with no current controller.
                 newControllerUI = createWaitControllerUi(controllerUiType);
+                if (controllerUiType == -1 && audioContainer == null) {
+                    // The video fallback has already recorded its own state.
+                    return;
+                }
                 break;
         }
         currentType = controllerUiType;
@@ -735,6 +741,7 @@ public class ControllerUiSwitcher implements ConfControllerView {
                     newControllerUI = createP2pAudioControllerUi();
                 } else {
                     Logger.e(TAG, "switchControllerUI: AudioFragmentControllerUiContainer is null");
+                    currentControllerUi = null;
                     switchControllerUi(4);
                 }
                 break;
@@ -778,7 +785,7 @@ public class ControllerUiSwitcher implements ConfControllerView {
 
     /**
      * Stops sharing on the current controller and removes its view from the main container
-     * when it is not one of the cached controller types.
+     * when it is p2p video or not one of the cached controller types.
      */
     public final void removeCurrentView() {
         if (currentControllerUi != null) {
@@ -788,13 +795,12 @@ public class ControllerUiSwitcher implements ConfControllerView {
             if (currentControllerUi instanceof View) {
                 view = (View) currentControllerUi;
             }
-            // Cached types stay attached so they can be shown again; all other controller views
-            // are detached.
+            // Cached types other than p2p video stay attached so they can be shown again; all other
+            // controller views are detached.
             if (currentType != 4
                 && currentType != 0
                 && currentType != 7
                 && currentType != -1
-                && currentType != -2
                 && view != null) {
                 mainContainer.removeView(view);
                 Logger.i(TAG, "removeViewFirst:%d", currentType);
