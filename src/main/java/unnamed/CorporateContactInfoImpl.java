@@ -28,6 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -100,7 +101,16 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                                     // ContactUploadTask runs on its thread after 1000 ms to reload
                                     // my info from the server.
                                     Timer timer = new Timer();
-                                    timer.schedule(contactUploadTask, 1000);
+                                    timer.schedule(new TimerTask() {
+                                        @Override
+                                        public void run() {
+                                            try {
+                                                contactUploadTask.run();
+                                            } finally {
+                                                timer.cancel();
+                                            }
+                                        }
+                                    }, 1000);
                                     HCLog.info(TAG, "[uploadContactInfo] succeed.");
                                     // The caller gets true as soon as the PUT succeeds, without
                                     // waiting for the delayed reload.
@@ -117,7 +127,10 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                                         emitter.onError(throwable);
                                     }
                                 });
-                    }, (throwable) -> HCLog.error(TAG, throwable.toString()));
+                    }, (throwable) -> {
+                        HCLog.error(TAG, throwable.toString());
+                        emitter.onError(throwable);
+                    });
         });
     }
 
@@ -512,13 +525,12 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                                         result.setLimit(retLimit);
                                         result.setTotalCount(retCount);
                                         result.setList(retData);
-                                        emitter.onNext(result);
-                                        // The timer is disposed only after the result has been
-                                        // emitted, so the timeout cannot fire once a response has
-                                        // arrived.
+                                        // The timer is disposed before the result is emitted, so
+                                        // the timeout does not follow a delivered response.
                                         if (!d.isDisposed()) {
                                             d.dispose();
                                         }
+                                        emitter.onNext(result);
                                     },
                                     (throwable) -> {
                                         HCLog.error(TAG, "[queryUserDetail] from server, Failure: " + throwable.toString());
@@ -646,7 +658,10 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                             return !isSelfAnonymous && !isRegisteredUser;
                         })
                         .subscribe((serverInfo) -> fetchUserDetailFromServer(searchKey, emitter, serverInfo),
-                                throwable -> HCLog.error(TAG, "[queryUserDetail] from server, error message: " + throwable.toString())));
+                                throwable -> {
+                                    HCLog.error(TAG, "[queryUserDetail] from server, error message: " + throwable.toString());
+                                    emitter.onError(throwable);
+                                }));
     }
 
     private void fetchUserDetailFromServer(String searchKey, ObservableEmitter<? super CorporateContactInfoModel> emitter,
