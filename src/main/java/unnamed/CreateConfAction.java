@@ -154,7 +154,10 @@ public class CreateConfAction {
         ConfCreator.getInstance()
             .checkPermission(resumeActivity)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onConfirmResult, throwable -> HCLog.e(TAG, "create conf failed: " + throwable.toString()));
+            .subscribe(this::onConfirmResult, throwable -> {
+                HCLog.e(TAG, "create conf failed: " + throwable.toString());
+                callback.onFailed(SDKERR.UISDK_COMMON_ERROR.getValue(), SDKERR.UISDK_COMMON_ERROR.getDescription());
+            });
     }
 
     public final CreateConfParam buildCreateConfParam(MyInfoModel myInfo, @NonNull ConfServerType serverType) {
