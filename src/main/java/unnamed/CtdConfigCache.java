@@ -110,7 +110,10 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
             }, throwable -> {
                 HCLog.error(TAG, "[uploadCTDConfig] failed: " + throwable.toString());
                 emitter.onNext(false);
-            }), throwable -> HCLog.error(TAG, throwable.toString())
+            }), throwable -> {
+                HCLog.error(TAG, throwable.toString());
+                emitter.onNext(false);
+            }
         );
     }
 
@@ -143,7 +146,10 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
                     emitter.onError(new BizException(
                         com.huawei.hwmbiz.exception.Error.Setting_BASIC_UnknownError));
                 }
-            }), throwable -> HCLog.error(TAG, throwable.toString())
+            }), throwable -> {
+                HCLog.error(TAG, throwable.toString());
+                emitter.onError(throwable);
+            }
         );
     }
 
