@@ -368,7 +368,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
                  * 如果超时时，已暂停，则取消定时器
                  */
                 if (isDataSharePaused()) {
-                    stopReceiveShareRemindTimer();
+                    cancel();
                     return;
                 }
                 reportReceiveScreenShare();
