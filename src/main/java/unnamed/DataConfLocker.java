@@ -30,7 +30,7 @@ public class DataConfLocker {
      */
     public static void synchronouslyExecute(NamedTask task) {
         try {
-            // If the wait is interrupted, the task is skipped and the interrupt is only logged.
+            // If the wait is interrupted, the task is skipped, the interrupt is logged and the interrupt flag is restored.
             dataConfLock.lockInterruptibly();
             HCLog.c(TAG, " synchronouslyExecute locked ," + " task : " + task + " , name : " + task.getName());
             try {
@@ -44,6 +44,9 @@ public class DataConfLocker {
         } catch (InterruptedException | IllegalMonitorStateException e) {
             // lockInterruptibly 与 unlock 出异常
             HCLog.c(TAG, " synchronouslyExecute error : " + e + " , task : " + task + " , name : " + task.getName());
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 }
