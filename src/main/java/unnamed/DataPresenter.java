@@ -293,7 +293,9 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
 
         // Listeners are attached only after the view is filled. The sticky ConfMediaState
         // subscription is delivered at once on registration.
-        registerListeners();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            registerListeners();
+        }
         if (visible) {
             startMultiStreamScan();
         }
