@@ -128,7 +128,10 @@ public class DateRangeFormatter {
         if (Build.VERSION.SDK_INT >= 24) {
             return DateFormatFactory.getTimeOfDayFormat(currentLocale).format(new Date(timeUtc));
         }
-        return DateFormatFactory.getMediumDateFormatCompat(currentLocale).format(new Date(timeUtc));
+        // In UTC, as the API 24 format and the compat date formats of DateFormatFactory.
+        java.text.DateFormat format = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, currentLocale);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(timeUtc));
     }
 
     public static String formatDateTimeString(long timeUtc) {
