@@ -56,6 +56,11 @@ public class DelegatingTimeout extends Timeout {
     }
 
     @Override // unnamed.Timeout
+    public long deadlineNanoTime() {
+        return this.delegate.deadlineNanoTime();
+    }
+
+    @Override // unnamed.Timeout
     public boolean hasDeadline() {
         return this.delegate.hasDeadline();
     }
