@@ -267,10 +267,13 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
 
     @Override
     public Observable<CorpContactResult> downloadDepartmentContactInfo(String departmentCode, Boolean isQuerySubDept, int pageNo) {
-        // Errors from this overload are only logged, so subscribers never receive onError from it.
+        // Errors from this overload are logged and forwarded to onError.
         return Observable.create(emitter ->
                 downloadDepartmentContactInfo(departmentCode, isQuerySubDept, pageNo, CorporateContactSearchConstant.CorporateContactSearchScope.ALL)
-                        .subscribe(emitter::onNext, throwable -> HCLog.e(TAG, throwable.toString())));
+                        .subscribe(emitter::onNext, throwable -> {
+                            HCLog.e(TAG, throwable.toString());
+                            emitter.onError(throwable);
+                        }));
     }
 
     /**
