@@ -41,8 +41,8 @@ public class DepartmentTreeInfoCache extends CachedDataSource<DepartmentTree> {
      * @return 部门model
      */
     public Observable<DepartmentInfoModel> getDepartment(String code) {
-        // Nothing loads until someone subscribes. Errors from the cached tree are only logged, so
-        // this stream never signals onError.
+        // Nothing loads until someone subscribes. Errors from the cached tree are only logged;
+        // download failures are signalled through onError.
         return Observable.create((ObservableOnSubscribe<DepartmentInfoModel>) emitter ->
                 loadDepartment(code,emitter));
     }
@@ -174,7 +174,10 @@ public class DepartmentTreeInfoCache extends CachedDataSource<DepartmentTree> {
 
                         DepartmentInfoModel departmentInfoModel = departmentInfoModelMap.get(departmentCode);
                         emitter.onNext(departmentInfoModel);
-                    }, throwable -> HCLog.error(TAG, throwable.toString()));
+                    }, throwable -> {
+                        HCLog.error(TAG, throwable.toString());
+                        emitter.onError(throwable);
+                    });
         }
     }
 
