@@ -27,7 +27,7 @@ public class DeptCheckCallback implements FailureCallback {
 
     @Override
     public void onFailed(int code, String str) {
-        this.clickListener.holder.checkBox.setChecked(false);
+        this.clickListener.holder.checkBox.setChecked(!this.clickListener.holder.checkBox.isChecked());
         ContactUtil.showToast(AppContextHolder.getAppContext().getString(R.string.hwmconf_contact_add_exceed),
                 AddContactListItemAdapter.getActivity(clickListener.adapter));
     }
