@@ -116,7 +116,7 @@ public class DeviceHelperImpl implements VideoViewController {
          DeviceHelperImpl.this.resumeVideo();
          // After a reconnect, the capture rotation is applied again from the current display
          // rotation.
-         if (ConfUiConfig.getInstance().isReconnectPending()) {
+         if (ConfUiConfig.getInstance().isReconnectPending() && meetingView != null) {
             DeviceHelperImpl.this.setZoomLevel(meetingView.getScreenRotation());
          }
 
