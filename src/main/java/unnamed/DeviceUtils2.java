@@ -104,7 +104,8 @@ public class DeviceUtils2 {
             int ipAddress = wifiInfo.getIpAddress();
             clientAddress = (ipAddress & 0xFF) + "." +
                     ((ipAddress >> 8) & 0xFF) + "." +
-                    ((ipAddress >> 16 & 0xFF));
+                    ((ipAddress >> 16) & 0xFF) + "." +
+                    ((ipAddress >> 24) & 0xFF);
         } else {
             return getLocalIpAddress();
         }
