@@ -110,6 +110,18 @@ public class ScreenShareTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
+    /** M7 on Android 14 and later: with the system's projection token the share mirrors the screen. */
+    @Test
+    public void shareWithTheProjectionTokenMirrorsTheScreen() throws Exception {
+        InMeetingActivity conf = (InMeetingActivity) join();
+        bindRecorder(RuntimeEnvironment.getApplication());
+        consentToShare(conf,
+            new Intent("granted").putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder()));
+        DataConfManager.getIns().onScreenShareStateChange(DataConfConstant.ShareEvent.TYPE_START);
+        settle(() -> ScreenShareManager.getInstance().recorderService != null);
+        assertNotNull(ScreenShareManager.getInstance().recorderService.virtualDisplay);
+    }
+
     /** The screen service binds as on a device. */
     private static void bindRecorder(Application app) {
         Intent recorder = new Intent(app, ScreenRecorderService.class);
