@@ -620,7 +620,9 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
             // open.
             if (_audioTrack != null) {
                 try {
-                    _audioTrack.stop();
+                    if (_audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
+                        _audioTrack.stop();
+                    }
                     _audioTrack.release();
                     _audioTrack = null;
                 } catch (Exception e) {
@@ -646,6 +648,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
                 return -3;
             }
         } else {
+            useLowLatency = false;
             if (mediaType == MediaType_Music) {
                 streamType = AudioManager.STREAM_MUSIC;
             } else {
@@ -662,7 +665,9 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
             _bufferedPlaySamples = 0;
             if (_audioTrack != null) {
                 try {
-                    _audioTrack.stop();
+                    if (_audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
+                        _audioTrack.stop();
+                    }
                     _audioTrack.release();
                     _audioTrack = null;
                 } catch (Exception e) {
@@ -802,6 +807,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
                 if (continueUnderrunCount > 3) {// 第一次底层有缓存溢出是正常现象
                     // 连续增大缓存3次还不够，通知java层重启
                     notifyPlayStateInfo(TYPE_NOTIFY_STATE_UNDER_COUNT_OVER, continueUnderrunCount);
+                    prevUnderrunCount = currentNotifyTime;
                     return;
                 }
                 int playbackRate = _audioTrack.getPlaybackRate();
@@ -2061,28 +2067,34 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
         // switched on if it starts disabled. FreeAudioEffect releases them.
         if (AutomaticGainControl.isAvailable()) {
             agc = AutomaticGainControl.create(sessionId);
-            AudioLogUtils.d(logTag, "AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
-            if (!agc.getEnabled()) {
-                agc.setEnabled(true);
-                AudioLogUtils.d(logTag, "check AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
+            if (agc != null) {
+                AudioLogUtils.d(logTag, "AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
+                if (!agc.getEnabled()) {
+                    agc.setEnabled(true);
+                    AudioLogUtils.d(logTag, "check AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
+                }
             }
         }
 
         if (NoiseSuppressor.isAvailable()) {
             suppressor = NoiseSuppressor.create(sessionId);
-            AudioLogUtils.d(logTag, "NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
-            if (!suppressor.getEnabled()) {
-                suppressor.setEnabled(true);
-                AudioLogUtils.d(logTag, "check NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
+            if (suppressor != null) {
+                AudioLogUtils.d(logTag, "NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
+                if (!suppressor.getEnabled()) {
+                    suppressor.setEnabled(true);
+                    AudioLogUtils.d(logTag, "check NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
+                }
             }
         }
 
         if (AcousticEchoCanceler.isAvailable()) {
             aec = AcousticEchoCanceler.create(sessionId);
-            AudioLogUtils.d(logTag, "AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
-            if (!aec.getEnabled()) {
-                aec.setEnabled(true);
-                AudioLogUtils.d(logTag, "check AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
+            if (aec != null) {
+                AudioLogUtils.d(logTag, "AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
+                if (!aec.getEnabled()) {
+                    aec.setEnabled(true);
+                    AudioLogUtils.d(logTag, "check AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
+                }
             }
         }
 
