@@ -7,10 +7,9 @@ import android.util.Log;
 
 public class AudioDeviceAndroidService extends Service {
     /**
-     * Until onCreate runs, getInstance returns this directly constructed object rather than one
-     * the system created.
+     * Until onCreate runs, and after onDestroy, getInstance returns null.
      */
-    private static AudioDeviceAndroidService instance = new AudioDeviceAndroidService();
+    private static AudioDeviceAndroidService instance = null;
     private static AudioDeviceAndroid Boradcast = new AudioDeviceAndroid();
 
     public AudioDeviceAndroidService() {
@@ -32,6 +31,9 @@ public class AudioDeviceAndroidService extends Service {
     @Override
     public void onDestroy() {
         Log.i("VoipService", "AudioDeviceAndroidService onDestroy in");
+        if (instance == this) {
+            instance = null;
+        }
         Log.i("VoipService", "AudioDeviceAndroidService onDestroy out");
     }
 
@@ -44,7 +46,7 @@ public class AudioDeviceAndroidService extends Service {
     }
 
     /**
-     * instance starts non-null and is only ever set to this, so the result is never null.
+     * The system-created service while it runs, else null.
      */
     public static AudioDeviceAndroidService getInstance() {
         if(instance!=null){
