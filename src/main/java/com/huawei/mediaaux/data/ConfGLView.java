@@ -206,8 +206,8 @@ public class ConfGLView extends SurfaceView
                         Log.i("GLSurfaceView.Render",
                                 "Catch Exception ******** Release Semaphore ********");
                     }
-                    ConfGLView.this.renderThreadDestroySemaphore.release();
                     destroyEgl();
+                    ConfGLView.this.renderThreadDestroySemaphore.release();
                     return;
                 }
 
@@ -335,10 +335,8 @@ public class ConfGLView extends SurfaceView
                     Log.i("GLSurfaceView.Render",
                             "Exit ******** Release Semaphore ********");
                 }
-                // The permit is released before destroyEgl runs, so surfaceDestroyed can return
-                // while EGL teardown is still in progress.
-                ConfGLView.this.renderThreadDestroySemaphore.release();
                 destroyEgl();
+                ConfGLView.this.renderThreadDestroySemaphore.release();
                 return;
             }
             if (Conference.enabled)
@@ -486,6 +484,7 @@ public class ConfGLView extends SurfaceView
                 }
                 catch (InterruptedException e)
                 {
+                    Thread.currentThread().interrupt();
                     if (ConfGLView.this.logUtil != null)
                     {
                         ConfGLView.this.logUtil.error(LOG_TAG, "InterruptedException");
