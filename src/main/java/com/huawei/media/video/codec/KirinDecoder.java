@@ -703,13 +703,13 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                             return;
                         }
                         outBuffer.put(byteBuffer);
+                        // The codec buffer is returned as soon as its bytes are copied, before the
+                        // native call. outBuffer.position() is the number of bytes just copied.
+                        mDecoder.releaseOutputBuffer(index, !bSkip);
 
                         int width = format.getInteger(MediaFormat.KEY_WIDTH);
                         int height = format.getInteger(MediaFormat.KEY_HEIGHT);
                         int stride = format.getInteger(MediaFormat.KEY_STRIDE);
-                        // The codec buffer is returned as soon as its bytes are copied, before the
-                        // native call. outBuffer.position() is the number of bytes just copied.
-                        mDecoder.releaseOutputBuffer(index, !bSkip);
 
                         provideDecodedYUV(mNativeObject, width, height, outBuffer.position(), stride);
                         long endTime = System.currentTimeMillis();
@@ -959,6 +959,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
         // All codec and EGL setup runs on the DecOptHandler thread, which is also the thread
         // stopDecoder uses.
+        final boolean[] finished = {false};
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -1069,7 +1070,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     }
                 } finally {
                     synchronized (mHandlerWaitSec) {
-                        mHandlerWaitSecNotified = true;
+                        finished[0] = true;
                         mHandlerWaitSec.notifyAll();
                     }
                 }
@@ -1079,16 +1080,14 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         try {
             synchronized (mHandlerWaitSec) {
                 // Wait for the Handler
-                while (!mHandlerWaitSecNotified) {
+                while (!finished[0]) {
                     // At most one timed wait of MAX_WAIT_DEC_CREATE_TIME: the flag is forced true
                     // afterwards, so the loop exits even if the task has not run. The result then
-                    // depends only on mStarted.
+                    // depends only on mStarted. The flag is this call's own, so a task that ends
+                    // late does not end a later wait here or in getSnapShot.
                     mHandlerWaitSec.wait(MAX_WAIT_DEC_CREATE_TIME);
-                    mHandlerWaitSecNotified = true;
+                    finished[0] = true;
                 }
-                // The flag is cleared for the next caller, because mHandlerWaitSec is shared with
-                // getSnapShot.
-                mHandlerWaitSecNotified = false;
             }
         } catch (InterruptedException e) {
             Logger3.error(TAG, "mHandlerWait wait failed!");
@@ -1126,7 +1125,11 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                             // step.
                             mStarted = false;
                             if (!mAbnormalState) {
-                                mDecoder.stop();
+                                try {
+                                    mDecoder.stop();
+                                } catch (Exception e) {
+                                    Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",codec stop failed:" + e.getMessage());
+                                }
                             }
 
                             Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",stopDecoder after stop");
