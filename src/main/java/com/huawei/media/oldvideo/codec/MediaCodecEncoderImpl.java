@@ -277,7 +277,11 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         try {
             started = false;
             if (codec != null) {
-                codec.stop();
+                try {
+                    codec.stop();
+                } catch (IllegalStateException ex) {
+                    AppLogger2.error(TAG, "mediacodec stop failed");
+                }
                 codec.release();
                 codec = null;
             }
