@@ -326,7 +326,11 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
         surfaceTexture.setOnFrameAvailableListener(null);
 
         try {
-            codec.stop();
+            try {
+                codec.stop();
+            } catch (IllegalStateException e) {
+                Logger3.error(TAG, "decoder stop Exception");
+            }
             codec.release();
         } catch (Exception e) {
             Logger3.error(TAG, "decoder stop or release Exception");
