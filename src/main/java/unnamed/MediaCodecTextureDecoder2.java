@@ -311,7 +311,11 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         this.started = false;
         this.surfaceTexture.setOnFrameAvailableListener(null);
         try {
-            this.codec.stop();
+            try {
+                this.codec.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             this.codec.release();
         } catch (Exception e) {
             e.printStackTrace();
