@@ -72,11 +72,11 @@ public class BeautyEngine extends VideoProcessor implements FilterLifecycle {
      * one.
      */
     public void setBeautifyEnabled(boolean enable) {
+        boolean changed = (mBeautifyEnabled != enable);
         mBeautifyEnabled = enable;
         if (beautyFilter == null) {
             beautyFilter = new SkinSmoothFilter();
         }
-        boolean changed = (mBeautifyEnabled != enable);
         if (changed) {
             synchronized (lockQueue) {
                 numFrames = 0;
@@ -199,6 +199,7 @@ public class BeautyEngine extends VideoProcessor implements FilterLifecycle {
     }
 
     public void setBeautifyParams(boolean enable, float radius, float smooth) {
+        boolean changed = (mBeautifyEnabled != enable);
         mBeautifyEnabled = enable;
         if (beautyFilter == null) {
             beautyFilter = new SkinSmoothFilter();
@@ -206,7 +207,6 @@ public class BeautyEngine extends VideoProcessor implements FilterLifecycle {
         // The filter is created lazily, so levels can be set before onCreateFilters runs.
         beautyFilter.setSkinLevels(radius, smooth);
 
-        boolean changed = (mBeautifyEnabled != enable);
         if (changed) {
             synchronized (lockQueue) {
                 numFrames = 0;
