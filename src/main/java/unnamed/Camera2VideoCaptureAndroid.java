@@ -463,6 +463,15 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
         synchronized (startLock) {
             startDone = false;
         }
+        int openWait = 0;
+        while (openWait < 5 && cameraDevice == null) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Logger3.error(LOG_TAG, "wait camera2 ready, but =" + e.getMessage());
+            }
+            ++openWait;
+        }
         cameraHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -593,6 +602,8 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                             @Override
                             public void onConfigureFailed(CameraCaptureSession session) {
                                 Logger3.error(LOG_TAG, "capture session onConfigureFailed");
+                                releasePreviewTexture();
+                                captureStarted = false;
                                 synchronized (startLock) {
                                     startDone = true;
                                     startLock.notifyAll();
@@ -654,6 +665,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                     }
                 } catch (CameraAccessException e) {
                     Logger3.error(LOG_TAG, "Camera access exception " + e.toString());
+                    releasePreviewTexture();
                 } catch (Exception e) {
                     Logger3.error(LOG_TAG, "Camera exception " + e.toString());
                 }
