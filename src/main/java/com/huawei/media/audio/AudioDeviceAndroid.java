@@ -705,7 +705,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         if (_BlueToothInuseStatus && _startSco)
         {
 
-            mBluetoothToSpeaker = true;
+            mBluetoothToSpeaker = loudspeakerOn;
 
 
             enableBluetooth(0);
@@ -760,6 +760,8 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             return -7;
         }
 		_audioTrack.setPlaybackHeadPosition(0);
+		_lastRawPlaybackHeadPosition = 0;
+		_rawPlaybackHeadWrapCount = 0;
         if (useLowLatency == true)
         {
             // StartPlayback fails with -8 while a previous feeder thread is still referenced;
@@ -1142,7 +1144,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
     {
         if (_BlueToothSupport)
         {
-            if (_bluetoothAdapter == null)
+            if (_bluetoothAdapter == null && (_bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()) == null)
             {
                 return 0;
             }
