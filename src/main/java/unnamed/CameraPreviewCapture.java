@@ -172,6 +172,9 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             // A frame that arrives after the holder's surface has gone is skipped.
             if (localPreviewHolder != null && !localPreviewHolder.getSurface().isValid()) {
                 AppLogger2.debug(TAG, "Invalid preview surface!");
+                if (previewCallbackSet && null != originalFrame && null != mCamera) {
+                    mCamera.addCallbackBuffer(originalFrame);
+                }
                 return;
             }
 
@@ -179,12 +182,12 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             // fps.
             if (previewFrameCount % 1800 == 0) {
                 previewFrameCount = 0;
-                AppLogger2.info(TAG, "preview frame length" + originalFrame.length);
+                AppLogger2.info(TAG, "preview frame length" + (null == originalFrame ? 0 : originalFrame.length));
             }
             previewFrameCount++;
 
             if (debugLogging) {
-                AppLogger2.debug(TAG, "preview frame length " + originalFrame.length
+                AppLogger2.debug(TAG, "preview frame length " + (null == originalFrame ? 0 : originalFrame.length)
                         + " nativeContext=" + lastFrameTime);
             }
 
