@@ -301,6 +301,7 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
                                     camera.setPreviewTexture(cameraProcess.getSharedSurfaceTexture());
                                 } catch (Exception e) {
                                     LogUtils.e(TAG, "camera.setPreviewTexture error");
+                                    return;
                                 }
 
                                 // The white-balance flag stored by openAutoWhiteBalance takes
