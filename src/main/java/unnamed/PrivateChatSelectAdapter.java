@@ -48,6 +48,8 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<ParticipantVi
     // 交互事件监听器
     public AdapterListener listener;
 
+    private Filter filter;
+
     public PrivateChatSelectAdapter(AdapterListener adapterListener) {
         this.listener = adapterListener;
     }
@@ -259,8 +261,10 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<ParticipantVi
         if (attendees == null) {
             return;
         }
-        filteredAttendees.clear();
-        filteredAttendees.addAll(attendees);
+        synchronized (filteredAttendees) {
+            filteredAttendees.clear();
+            filteredAttendees.addAll(attendees);
+        }
         // Re-running the filter with the current keyword keeps the shown rows consistent with an
         // active search after the full list changes.
         getFilter().filter(keyword);
@@ -273,13 +277,20 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<ParticipantVi
 
     @Override
     public Filter getFilter() {
-        // A new Filter is created on each call. Filtering reads filteredAttendees on the Filter's
+        // One Filter is made and reused. Filtering reads filteredAttendees on the Filter's
         // worker thread, and results are applied on the dispatcher handler.
-        return new Filter() {
+        if (filter != null) {
+            return filter;
+        }
+        filter = new Filter() {
             @Override
             public FilterResults performFiltering(CharSequence sequence) {
                 FilterResults results = new FilterResults();
-                results.values = NameFormatter.filterByKeyword(filteredAttendees, sequence);
+                final List<AttendeeInfo> snapshot;
+                synchronized (filteredAttendees) {
+                    snapshot = new ArrayList<>(filteredAttendees);
+                }
+                results.values = NameFormatter.filterByKeyword(snapshot, sequence);
                 return results;
             }
 
@@ -308,6 +319,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<ParticipantVi
             }
 
         };
+        return filter;
     }
 
     @Override
