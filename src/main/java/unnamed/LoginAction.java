@@ -88,18 +88,23 @@ public class LoginAction extends BaseLoginAction {
         @Override
         public void onSuccess(LoginPrivateResultInfo result) {
             LoginResultInfo loginInfo = new LoginResultInfo(result);
-            LoginAction.this.setLoginInfo(loginInfo);
             // The account name is stored as the user id.
             AccountManager2.getInstance(LoginAction.this.application)
                     .saveLoginInfoObservable(LoginAction.this.loginParams.getAccount(), result.getIsFreeUser())
                     .subscribe(saved -> HCLog.c(LoginAction.TAG, "saveLoginInfo " + saved),
                             t -> HCLog.b(LoginAction.TAG, t.toString()));
             HCLog.c(LoginAction.TAG, "LoginApi login onSuccess " + LoginAction.this.hashCode());
-            if (!LoginAction.this.isUsgReady()) {
-                // If the gateway is not yet ready, message 1001 fires after 10 000 ms. onFailed
-                // removes it.
-                LoginAction.this.getMainHandler().sendEmptyMessageDelayed(1001, 10000L);
-            }
+            // Handled on the main thread, where the USG state is also delivered.
+            LoginAction.this.getMainHandler().post(() -> {
+                LoginAction.this.setLoginInfo(loginInfo);
+                if (!LoginAction.this.isUsgReady()) {
+                    // If the gateway is not yet ready, message 1001 fires after 10 000 ms. onFailed
+                    // removes it.
+                    LoginAction.this.getMainHandler().sendEmptyMessageDelayed(1001, 10000L);
+                } else {
+                    LoginAction.this.getListener().onSuccess(loginInfo);
+                }
+            });
 
         }
 
