@@ -137,6 +137,17 @@ public class CloudLinkOpenApiImplTest {
         assertFalse(SdkInitializer2.isLoggedIn());
     }
 
+    /** The account's usable state is there before the login's answer: the caller gets the user, once. */
+    @Test
+    public void loginAnswersWithTheUserWhenTheAccountStateCameFirst() throws InterruptedException {
+        EventBus.getDefault().postSticky(new FlagHolder8(true));
+        api.login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), record());
+        TestMeeting.settle(() -> !results.isEmpty() && SdkInitializer2.isLoggedIn());
+        settle();
+
+        assertEquals(List.of("ok alice"), results);
+    }
+
     /** The account's usable state does not come within 10 s of the login's answer: the caller gets the timeout. */
     @Test
     public void loginTimesOutWhenTheAccountStateDoesNotCome() {
