@@ -428,7 +428,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
 
     /**
      * The whole response, not just the first "strvalue", goes to ConfListDaoModel.newInstance. An
-     * exception thrown there reaches the error lambda and is only logged.
+     * exception thrown there reaches the error lambda, which logs it and passes it on.
      */
     private void fetchConfList(ObservableEmitter<ConfListDaoModel> emitter) throws Throwable {
         PublicDBImpl.create(application)
@@ -438,6 +438,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                     emitter.onNext(ConfListDaoModel.newInstance(jsonResult));
                 }, throwable -> {
                     HCLog.b(TAG, throwable.toString());
+                    emitter.onError(throwable);
                 });
     }
 
