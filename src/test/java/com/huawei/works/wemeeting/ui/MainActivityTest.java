@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Engine;
 
 import unnamed.ClickThrottle;
+import unnamed.DialogQueue;
+import unnamed.DismissibleDialog;
 import unnamed.ExitConfirmDialog;
 import unnamed.PrivacyDialog;
 import unnamed.UpdateChecker;
@@ -156,6 +160,25 @@ public class MainActivityTest {
         // the meeting goes into the history, with no password for the next join from it
         assertEquals("9876543210", BleHeadsetUtilExt.getInstance().getCallHistory().getMeetings().get(0).uuid);
         assertNull(BleHeadsetUtilExt.getInstance().getCallHistory().getMeetingDetail("9876543210"));
+    }
+
+    /** A personal ID joined with no network: the engine's join is cancelled and its loading dialog goes. */
+    @Test
+    public void aPersonalIdJoinWithoutANetworkClosesItsLoadingDialog() throws InterruptedException {
+        MainActivity activity = startAndAgree();
+        // A loading dialog an earlier test left open would keep this one from showing.
+        DialogQueue.queue.clear();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.meetingIdInput.setText("9876543210");
+        activity.meetingNameInput.setText("Ann");
+        activity.privacyCheckBox.setChecked(true);
+        activity.joinButton.performClick();
+        TestMeeting.settle(() -> ShadowDialog.getLatestDialog() instanceof DismissibleDialog);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof DismissibleDialog);
+        TestMeeting.settle(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Joins from that link after both consents; the page started within that many 100 ms rounds, or null. */
