@@ -2,6 +2,10 @@ package com.huawei.imsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.huawei.imsdk.msg.appnotify.AppNotify;
 import com.huawei.imsdk.msg.chat.GroupChatAck;
@@ -116,6 +120,15 @@ public class ImClientTest {
         assertTrue(Engine.imSent.stream().anyMatch(sent -> sent.startsWith("4610 ") && sent.contains("hello")
                 && sent.contains("\"groupId\":1001") && sent.contains("\"userAccount\":\"alice\"")));
         assertEquals(List.of("logged in", "acknowledged true", "Bob: hi Alice"), heard);
+    }
+
+    /** With no network on the device the login fails at once with the client's 1007. */
+    @Test
+    public void loginWithoutANetworkFails() throws InterruptedException {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        login("hank");
+        assertEquals(List.of("login error 1007"), heard);
     }
 
     private void login(String account) throws InterruptedException {
