@@ -249,11 +249,10 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
         }
         String displayName = userInfo.getDisplayName();
         Context context = holder.itemView.getContext();
-        // The fallback title is formatted with the adapter position, e.g. position 3 fills 3 into
-        // the string.
+        // The fallback title is numbered from one, e.g. position 3 fills 4 into the string.
         if (TextUtils.isEmpty(displayName) && context != null) {
             displayName = context.getResources()
-                .getString(StringResourceIds.conf_joiner_title_and_num, position);
+                .getString(StringResourceIds.conf_joiner_title_and_num, position + 1);
         }
         holder.attendeeName.setText(displayName);
 
