@@ -82,10 +82,10 @@ public class PrivateSelectAdapter extends ListAdapter<ConfUserInfo, PrivateSelec
 
         String displayName = userInfo.getDisplayName();
         Context context = holder.itemView.getContext();
-        // An empty name falls back to a joiner title string formatted with the row position, e.g.
-        // position 3 passes 3.
+        // An empty name falls back to a joiner title string numbered from one, e.g. position 3
+        // passes 4.
         if (TextUtils.isEmpty(displayName) && context != null) {
-            displayName = context.getResources().getString(StringResourceIds.conf_joiner_title_and_num, position);
+            displayName = context.getResources().getString(StringResourceIds.conf_joiner_title_and_num, position + 1);
         }
 
         // Relayout is requested only when the text actually differs, which skips work when a row
