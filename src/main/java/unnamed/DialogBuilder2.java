@@ -23,6 +23,8 @@ public class DialogBuilder2 {
 
     public final EditDialog dialog;
 
+    private Predicate<String> inputRule;
+
     public DialogBuilder2(Context context) {
         this.context = context;
         this.dialog = new EditDialog(context, false, null);
@@ -198,6 +200,7 @@ public class DialogBuilder2 {
      */
     public DialogBuilder2 setInputRule(int maxLength, Predicate<String> rule) {
         dialog.setMaxLength(maxLength);
+        inputRule = rule;
         dialog.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -264,12 +267,21 @@ public class DialogBuilder2 {
     }
 
     public EditDialog build() {
+        applyInputRule();
         return dialog;
     }
 
     public EditDialog show() {
+        applyInputRule();
         dialog.show();
         return dialog;
+    }
+
+    private void applyInputRule() {
+        if (inputRule != null && !dialog.buttons.isEmpty()) {
+            Button confirmButton = dialog.buttons.get(dialog.buttons.size() - 1);
+            confirmButton.setEnabled(inputRule.test(dialog.editText.getText().toString()));
+        }
     }
 
     public void dismiss() {
