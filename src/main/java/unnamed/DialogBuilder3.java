@@ -42,9 +42,13 @@ public class DialogBuilder3 {
             // Only on API 26 with an activity window is showing deferred 100 ms through the decor
             // view.
             if (null != activity && null != activity.getWindow() && Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+                final Activity host = activity;
                 activity.getWindow().getDecorView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (host.isFinishing() || host.isDestroyed()) {
+                            return;
+                        }
                         dialog.show();
                     }
                 }, 100);
