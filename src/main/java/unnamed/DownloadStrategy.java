@@ -159,13 +159,13 @@ public class DownloadStrategy implements HttpRequestHandler {
     }
 
     /**
-     * A non-empty URL is returned unchanged as the name. With no URL and no response the result is
+     * A non-empty URL gives the part after its last "/" as the name. With no URL and no response the result is
      * empty. With no URL and no name in the response, 10105 is thrown.
      */
     public String resolveFileName(String url, Response response) throws BaseException {
         String str = "";
         if (!TextUtils.isEmpty(url)) {
-            return url;
+            return url.substring(url.lastIndexOf('/') + 1);
         }
         if (response == null) {
             return str;
