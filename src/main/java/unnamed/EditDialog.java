@@ -159,9 +159,9 @@ public class EditDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        // Hiding is posted, so it runs after the dismiss has been handled.
+        // The keyboard is hidden before the window and its token are removed.
+        hideKeyboard();
         super.dismiss();
-        hideKeyboardLater();
     }
 
     @Override
