@@ -217,7 +217,10 @@ public class EncodedFrameReader {
                         Logger3.error(tag,"queue size is over");
                         bufferQueue.poll();
                     }
-                    bufferQueue.add(buffer);
+                    ByteBuffer copy = ByteBuffer.allocateDirect(buffer.remaining());
+                    copy.put(buffer);
+                    copy.flip();
+                    bufferQueue.add(copy);
 
                 } catch (Exception e) {
                     Logger3.error(tag,"onImageAvailable exception " + e.toString());
