@@ -498,9 +498,9 @@ public class EventbusHandle {
                     CorporateContactDbImpl.getInstance(AppContextHolder.getApplication()).getContactTotal()
                             .flatMap(result -> {
                                 HCLog.info(TAG, "deleteAllCorporateContactInfo result " + result);
-                                // Updates only when the total query returns 1; otherwise it yields
-                                // false. The reload event is posted in both cases.
-                                if (result == 1) {
+                                // Updates when the total query returns a positive count; otherwise it
+                                // yields false. The reload event is posted in both cases.
+                                if (result > 0) {
                                     return CorporateContactDbImpl.getInstance(AppContextHolder.getApplication()).updateContacts(contacts);
                                 } else {
                                     return Observable.just(false);
