@@ -256,7 +256,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
                 .put("officephone2", "")
                 .put("officePhoneCountry", 0)
                 .put("oldaccount", "")
-                .put("otherphone", "")
+                .put("otherphone", model.getOtherNumber())
                 .put("otherphone2", "")
                 .put("qpinyin", "")
                 .put("shortphone", "")
