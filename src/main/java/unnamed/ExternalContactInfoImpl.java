@@ -339,6 +339,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                     if (!jsonObject.has("id")) {
                         HCLog.error(TAG, "[saveExternalContact] missing id.");
                         emitter.onError(new BizException(Error.Contact_EXTERNAL_CONTACT_ADD_FAILED));
+                        return;
                     }
                     // 更改内存数据
                     ExternalContactsCache.getInstance(application).queryUsgContacts().subscribe(
