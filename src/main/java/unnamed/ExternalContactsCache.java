@@ -70,8 +70,8 @@ public class ExternalContactsCache extends CachedDataSource<List<ExternalContact
     }
 
     /**
-     * Emits every stored external contact. A query failure is only logged, and this emitter then
-     * gets nothing.
+     * Emits every stored external contact. A query failure is logged, and this emitter then gets
+     * an empty list.
      */
     private void loadFromDb(ObservableEmitter<List<ExternalContactInfoModel>> observableEmitter) throws Throwable {
         ExternalContactInfoDBImpl.getInstance(application)
@@ -81,7 +81,10 @@ public class ExternalContactsCache extends CachedDataSource<List<ExternalContact
                     HCLog.info(TAG, "loadFromDB success. size:" + contacts.size());
                     observableEmitter.onNext(contacts);
                 },
-                throwable -> HCLog.info(TAG, "loadFromDB failed:" + throwable.toString())
+                throwable -> {
+                    HCLog.info(TAG, "loadFromDB failed:" + throwable.toString());
+                    observableEmitter.onNext(new ArrayList<>());
+                }
             );
     }
 
