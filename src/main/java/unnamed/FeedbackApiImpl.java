@@ -226,8 +226,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                             return getUploadInfo2(zipPath[0]);
                         }
                         HCLog.error(TAG, "[uploadCrashLog] compress failed");
-                        emitter.onError(new BizException(Error.Feedback_CreateFeedbackZip_FeedbackFileCompressFailed));
-                        return Observable.just(new TupResult(""));
+                        return Observable.<TupResult>error(new BizException(Error.Feedback_CreateFeedbackZip_FeedbackFileCompressFailed));
                     }).flatMap(tupResult -> createFeedbackZipUpload(feedbackModel, tupResult, zipPath[0]))
                     .subscribe(aBoolean -> {
                         HCLog.info(TAG, "[uploadCrashLog] success:" + aBoolean);
@@ -851,7 +850,10 @@ public class FeedbackApiImpl implements FeedbackApi {
                 })
                 .subscribe(
                         objectTupResult -> checkUploadInfoAndEmit(isGetSuccess[0], emitter, objectTupResult),
-                        error -> HCLog.error(TAG, "[getUploadInfo] failed:" + error.toString())
+                        error -> {
+                            HCLog.error(TAG, "[getUploadInfo] failed:" + error.toString());
+                            emitter.onError(error);
+                        }
                 );
     }
 
