@@ -33,7 +33,9 @@ public class FileLogWriter {
     public FileLogWriter println(String data) {
         // PrintWriter does not throw on write errors, and output sits in the 1024-char buffer
         // until a flush or close.
-        printWriter.println(data);
+        if (printWriter != null) {
+            printWriter.println(data);
+        }
         return this;
     }
 
