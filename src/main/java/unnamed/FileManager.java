@@ -128,7 +128,7 @@ public class FileManager implements FileStorage {
             boolean ret = file.delete();
             ServiceRegistry.getInstance().getLogger().info("welink.wiseconference", TAG,
                     "[method: deleteDirectory] delete file is: " + ret);
-            return true;
+            return ret;
         }
         for (int i = 0; i < files.length; i++) {
             try {
@@ -162,6 +162,7 @@ public class FileManager implements FileStorage {
         ZipEntry iterator;
         String fileName;
 
+        try {
         while ((iterator = zipInputStream.getNextEntry()) != null) {
             fileName = iterator.getName();
 
@@ -186,7 +187,9 @@ public class FileManager implements FileStorage {
             // loop.
             writeZipEntry(fileDir, zipInputStream, fileName);
         }
-        StreamUtils.closeQuietly(zipInputStream);
+        } finally {
+            StreamUtils.closeQuietly(zipInputStream);
+        }
     }
 
     public final void writeZipEntry(String fileDir, ZipInputStream zipInputStream, String fileName) {
