@@ -559,6 +559,8 @@ public class FloatWindowManager {
             windowManager.addView(view, params);
         } catch (WindowManager.BadTokenException | WindowManager.InvalidDisplayException error) {
             HCLog.error(TAG, " createAudioFloatWindow error : " + error);
+            view.stopTimer();
+            audioWindowModel = null;
             return;
         }
 
@@ -675,6 +677,7 @@ public class FloatWindowManager {
                 windowManager.addView(view, params);
             } catch (WindowManager.BadTokenException | WindowManager.InvalidDisplayException error) {
                 HCLog.error(TAG, " createScreenShareFloatWindow error : " + error);
+                screenShareWindowModel = null;
                 return;
             }
 
@@ -719,6 +722,7 @@ public class FloatWindowManager {
             windowManager.addView(view, params);
         } catch (WindowManager.BadTokenException | WindowManager.InvalidDisplayException error) {
             HCLog.error(TAG, " createVideoFloatWindow error : " + error);
+            videoWindowModel = null;
             return;
         }
 
