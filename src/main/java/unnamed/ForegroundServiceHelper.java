@@ -298,6 +298,7 @@ public class ForegroundServiceHelper {
 
                     private void stopWhenIdle() {
                         if (getForegroundServiceState() == 2) {
+                            ThreadManager.getInstance().releaseHms5GKit();
                             setForegroundServiceState(3);
                             ConfServiceProxy.release();
                             cancel();
