@@ -41,6 +41,9 @@ public class FourVideoNoSelfStrategy implements GalleryRenderer {
                 ++index;
                 ++iCellVidIndex;
             }
+            if (conPeopleList.isEmpty() && !pagerEntities.isEmpty()) {
+                break;
+            }
             ItemBatch pager = new ItemBatch(conPeopleList, pageNum++);
             pagerEntities.add(pager);
         }
