@@ -94,7 +94,7 @@ public class FrameAnimationLoader {
         Message message = Message.obtain();
         message.what = SHOWING_NEXT_FRAME;
         message.arg1 = pos;
-        message.obj = imageView;
+        message.obj = new Object[] {imageView, frames};
 
         // Frames keep chaining through handleMessage until stopAnimation removes the pending
         // message.
@@ -139,8 +139,8 @@ public class FrameAnimationLoader {
     }
 
     /**
-     * Only the first call creates the handler, and that handler keeps the frames list of that
-     * first load for every later message.
+     * Only the first call creates the handler; each message carries the frames list of its own
+     * animation.
      */
     public final synchronized void initHandler(Context context, List<Frame> frames) {
         if (handler != null) {
@@ -151,13 +151,16 @@ public class FrameAnimationLoader {
             public void handleMessage(Message msg) {
                 if (msg.what == SHOWING_NEXT_FRAME) {
                     int position = msg.arg1;
-                    ImageView imageView = (ImageView) msg.obj;
+                    Object[] args = (Object[]) msg.obj;
+                    ImageView imageView = (ImageView) args[0];
+                    @SuppressWarnings("unchecked")
+                    List<Frame> current = (List<Frame>) args[1];
                     int nextNum = position + 1;
                     // After the last frame the loop wraps back to index 0.
-                    if (nextNum < frames.size()) {
-                        showFrame(frames, imageView, nextNum);
+                    if (nextNum < current.size()) {
+                        showFrame(current, imageView, nextNum);
                     } else {
-                        showFrame(frames, imageView, 0);
+                        showFrame(current, imageView, 0);
                     }
                 }
             }
