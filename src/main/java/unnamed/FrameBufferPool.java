@@ -70,6 +70,8 @@ public class FrameBufferPool {
         // Frames whose size was never acquired are not pooled.
         if (referenceBucket != null) {
             referenceBucket.add(frame);
+        } else {
+            frame.release();
         }
     }
 }
