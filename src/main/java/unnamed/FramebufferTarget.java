@@ -55,6 +55,9 @@ public class FramebufferTarget {
         if (i > 0) {
             GLES20.glDeleteFramebuffers(1, new int[]{i}, 0);
         }
+        if (this.textureId > 0) {
+            GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
+        }
     }
 
     public int getFramebufferId() {
