@@ -83,8 +83,8 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     }
 
     /**
-     * Never completes. A failed user-uuid lookup is only logged, so subscribers get neither a list
-     * nor an error.
+     * Never completes. A failed user-uuid lookup is logged and passed on to subscribers as an
+     * error.
      */
     @Override
     public Observable<List<ClientSession>> getAllHeadPortrait() {
@@ -93,8 +93,10 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                     .getUserUuidObservable()
                     .subscribe(
                             userUuid -> listLocalHeadPortraits(emitter, userUuid),
-                            throwable ->
-                                HCLog.error(TAG, " getAllHeadPortrait error : " + throwable));
+                            throwable -> {
+                                HCLog.error(TAG, " getAllHeadPortrait error : " + throwable);
+                                emitter.onError(throwable);
+                            });
         });
     }
 
@@ -269,7 +271,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     /**
      * Order matters. Token and URL are filled first, then the local path from the user uuid, then
      * the etag from the stored record. When the user is anonymous, the filter drops the server
-     * info, so nothing is emitted. Errors from this chain are only logged.
+     * info, so nothing is emitted. Errors from this chain are logged and passed on to the emitter.
      */
     private void downloadHeadPortraitInternal(String[] tokenBox, String[] downloadUrlBox, String uuid, HeadPortraitSize size, String[] filePathBox, HeadPortraitSize[] sizeBox, ObservableEmitter<ClientSession> emitter) throws Throwable {
         ServerInfo2.loadServerInfo(application)
@@ -295,8 +297,10 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                                         filePathBox,
                                         emitter,
                                         etag),
-                        throwable ->
-                                HCLog.error(TAG, throwable.toString()));
+                        throwable -> {
+                            HCLog.error(TAG, throwable.toString());
+                            emitter.onError(throwable);
+                        });
     }
 
     private String getEtagForSize(HeadPortraitSize size, String[] filePathBox, HeadPortraitSize[] sizeBox, ClientSession session) throws Throwable {
@@ -398,8 +402,10 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
         } else if (response.code() == 204) {
             // deleteHeadPortrait does nothing when no local file exists, so the database record
             // stays in that case.
+            FileUtil.deleteFile(filePathTmp);
             deleteHeadPortrait(uuid);
         } else {
+            FileUtil.deleteFile(filePathTmp);
             HCLog.error(TAG,
                     " httpGetHeadPortraitInfo code : " + response.code());
         }
@@ -411,11 +417,13 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
         ServerInfo2.loadServerInfo(application)
                 .subscribe(
                         pathServer -> requestUpload(path, emitter, pathServer),
-                        throwable ->
+                        throwable -> {
                                 HCLog.error(
                                         TAG,
                                         "[uploadHeadPortrait]: "
-                                                + throwable.toString()));
+                                                + throwable.toString());
+                                emitter.onError(throwable);
+                        });
     }
 
     private ObservableSource<String> prepareRemoteDownload(String[] tokenBox, String[] downloadUrlBox, String uuid, HeadPortraitSize size, ServerInfo2 pathServer) throws Throwable {
