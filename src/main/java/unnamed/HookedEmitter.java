@@ -51,7 +51,7 @@ public class HookedEmitter<T> implements ObservableEmitter<T> {
         // With a null delegate, the event is dropped and nothing is reported.
         if (delegate != null) {
             delegate.onNext(value);
-            ApiHookDispatcher.notifyFailure(api, value);
+            ApiHookDispatcher.notifyFinish(api, value);
         }
     }
 
@@ -59,7 +59,7 @@ public class HookedEmitter<T> implements ObservableEmitter<T> {
     public void onError(Throwable throwable) {
         if (delegate != null) {
             delegate.onError(throwable);
-            ApiHookDispatcher.notifyFinish(api, throwable);
+            ApiHookDispatcher.notifyFailure(api, throwable);
         }
     }
 
