@@ -149,6 +149,11 @@ public class HttpCookieUtil {
         int index = oCookies.indexOf(searchVal);
         if (index != -1) {
             String timeStr = oCookies.substring(index + searchVal.length());
+            int end = timeStr.indexOf(';');
+            if (end != -1) {
+                timeStr = timeStr.substring(0, end);
+            }
+            timeStr = timeStr.trim();
             if (TextUtils.isEmpty(timeStr)) {
                 return false;
             }
