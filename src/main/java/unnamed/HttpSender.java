@@ -67,7 +67,7 @@ public final class HttpSender {
      *
      * @param interceptor interceptor
      */
-    public static void addInterceptor(Interceptor interceptor) {
+    public static synchronized void addInterceptor(Interceptor interceptor) {
         if (interceptors.contains(interceptor)) {
             getClient();
             return;
@@ -165,6 +165,9 @@ public final class HttpSender {
                 new SSLSocketFactoryImpl(x509TrustManagerImpl);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         configureBuilder(builder);
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
+        }
         builder.sslSocketFactory(sslSocketFactoryImpl, x509TrustManagerImpl);
 
         return builder.build();
