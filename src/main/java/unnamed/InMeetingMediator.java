@@ -2158,7 +2158,9 @@ public class InMeetingMediator implements WaitingUserReplier {
     public int enableBgBlur(boolean enable) {
         if (videoOperator != null) {
             HwBgBlurOptions sBlurOptions = SessionManager.getInstance().getBgBlurOptions();
-            ConfProfileInfo profileInfo = ConferenceJoiner.getInstance().getConfService2().getProfile();
+            ConferenceService service = conferenceService != null ? conferenceService
+                : ConferenceJoiner.getInstance().getConfService2();
+            ConfProfileInfo profileInfo = service.getProfile();
             if (profileInfo != null && profileInfo.getConferenceVideo() != null) {
                 sBlurOptions.setRadius(profileInfo.getConferenceVideo().getBlurRadius());
             }
