@@ -514,6 +514,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     @Override
     public void onExitClick() {
         if (NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST) {
+            isLeaving = true;
             NativeSDK.getConfCtrlApi().endConf(new LeaveCallback("endConf"));
         } else {
             onLeaveClick();
