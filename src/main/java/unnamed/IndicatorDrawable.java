@@ -83,7 +83,7 @@ public final class IndicatorDrawable<S extends BaseProgressIndicatorSpec> extend
         ContentResolver contentResolver = context.getContentResolver();
         scaleProvider.getAnimatorDurationScale(contentResolver);
         if (visible && animate) {
-            animatorDelegate.stop();
+            animatorDelegate.start();
         }
 
         return changed;
