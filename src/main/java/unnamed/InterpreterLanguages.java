@@ -26,10 +26,12 @@ public class InterpreterLanguages {
     public static LanguageChannelInfo findLanguage(ConfSupportLanguageType languageType) {
         // Reloads on every lookup, so display names are read again from the current context
         // resources.
-        loadLanguages();
-        for (LanguageChannelInfo language : languages) {
-            if (language.getLanguageType() == languageType) {
-                return language;
+        synchronized (InterpreterLanguages.class) {
+            loadLanguages();
+            for (LanguageChannelInfo language : languages) {
+                if (language.getLanguageType() == languageType) {
+                    return language;
+                }
             }
         }
 
