@@ -45,8 +45,8 @@ public class KmcManager implements KmcApi {
     @Override
     public Observable<EncryptResult> encryptPassword(String pwd) {
         // Each subscription runs the whole flow again, so every subscriber gets fresh random
-        // values. Errors are only logged. The emitter never gets onError or onComplete, so
-        // subscribers receive one EncryptResult and no terminal event.
+        // values. Errors are logged and passed to onError. The emitter never gets onComplete, so
+        // subscribers receive one EncryptResult or an error, and no completion.
         return Observable.create(emitter -> {
             encryptPasswordFlow(pwd, emitter);
         });
@@ -105,7 +105,10 @@ public class KmcManager implements KmcApi {
                     } else {
                         emitter.onNext(EncryptResult.empty());
                     }
-                }, e -> HCLog.error(TAG, e.toString()));
+                }, e -> {
+                    HCLog.error(TAG, e.toString());
+                    emitter.tryOnError(e);
+                });
     }
 
     private ObservableSource<? extends TupResult> flatFetchRealRandom(final StringBuffer realRandom, final TupResult rs) throws Throwable {
@@ -139,8 +142,8 @@ public class KmcManager implements KmcApi {
         // Reverses encryptPasswordFlow. KMC decrypts kmcCipher, and a key is derived from that
         // plaintext with getDeriveKey(iv, iv.length(), 32, ...), the same call shape used when
         // encrypting. encryptedPwd is then decrypted with that key and iv. Any step that yields
-        // nothing emits an empty string. Errors are only logged, and the observable never
-        // completes.
+        // nothing emits an empty string. Errors are logged and passed to onError, and the
+        // observable never completes.
         return Observable.create(emitter -> KmcCryptoApiImpl.getInstance().decryptKMC(kmcCipher)
                 .observeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(rs1 -> {
@@ -177,7 +180,10 @@ public class KmcManager implements KmcApi {
                         emitter.onNext("");
                     }
 
-                }, e -> HCLog.error(TAG, e.toString()))
+                }, e -> {
+                    HCLog.error(TAG, e.toString());
+                    emitter.tryOnError(e);
+                })
         );
     }
 
@@ -220,7 +226,7 @@ public class KmcManager implements KmcApi {
         // One-slot array so the lambdas can set the stop flag. A success from any attempt stops
         // polling at the next tick.
         String[] successStr = {""};
-        return Observable.create(emitter ->
+        return Observable.create(emitter -> emitter.setDisposable(
                 Observable.interval(0, 200, TimeUnit.MILLISECONDS).
                         observeOn(AndroidSchedulers.mainThread())
                         .takeWhile(aLong -> {
@@ -253,7 +259,7 @@ public class KmcManager implements KmcApi {
                                 // with that error.
                                 emitter.onError(er);
                             });
-                        }));
+                        })));
     }
 
     /**
