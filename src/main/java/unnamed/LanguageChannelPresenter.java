@@ -465,7 +465,7 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
                 listenChannelValue = changePart.getListenChannel().getValue();
             }
         }
-        catch (ArrayIndexOutOfBoundsException e)
+        catch (IndexOutOfBoundsException e)
         {
             HCLog.error(TAG, e.toString());
         }
@@ -493,7 +493,10 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements 
                 {
                     HCLog.info(TAG, "change IncludeOriginalVoice switch status onSuccess");
                     // The tip follows the clicked label only after the SDK reports success.
-                    view.setListenOriginTip(originalVoiceItem.getItemName());
+                    if (view != null)
+                    {
+                        view.setListenOriginTip(originalVoiceItem.getItemName());
+                    }
                 }
 
                 @Override
