@@ -79,8 +79,8 @@ public class LoginInfoImpl implements LoginInfoApi {
             emitter2.onNext(Boolean.TRUE);
         } else {
             // The uuid is stored first, then each entry under "<uuid>_<key>", e.g. "u1_lang". The
-            // buffer waits for one result per entry before reporting TRUE once; errors are only
-            // logged.
+            // buffer waits for one result per entry before reporting TRUE once; errors are logged
+            // and reported as FALSE.
             PublicDBImpl.create(this.application).addSysConfig("userUuid", userUuid)
                 .flatMap(result -> Observable.<JSONObject>create(entryEmitter -> {
                     for (int i = 0; i < loginInfo.length(); i++) {
@@ -89,7 +89,10 @@ public class LoginInfoImpl implements LoginInfoApi {
                 }))
                 .flatMap(entry -> saveLoginEntry(userUuid, entry))
                 .buffer(loginInfo.length())
-                .subscribe(list -> emitter2.onNext(Boolean.TRUE), error -> HCLog.error(TAG, error.toString()));
+                .subscribe(list -> emitter2.onNext(Boolean.TRUE), error -> {
+                    HCLog.error(TAG, error.toString());
+                    emitter2.onNext(Boolean.FALSE);
+                });
         }
     }
 
