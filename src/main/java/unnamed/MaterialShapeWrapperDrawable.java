@@ -26,6 +26,9 @@ public class MaterialShapeWrapperDrawable extends Drawable implements Shapeable 
         // Every call replaces the state with a copy that has its own shape drawable. Later changes
         // then no longer reach drawables that shared the old state.
         state = new DrawableState(state);
+        state.shapeDrawable.mutate();
+        state.shapeDrawable.setBounds(getBounds());
+        state.shapeDrawable.setState(getState());
         return this;
     }
 
