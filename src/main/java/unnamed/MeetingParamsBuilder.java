@@ -125,7 +125,7 @@ public class MeetingParamsBuilder {
     }
 
     public MeetingParamsBuilder setMeetingPassword(String meetingPassword) {
-        this.meetingSubject = meetingPassword;
+        this.meetingPassword = meetingPassword;
         return this;
     }
 
@@ -145,7 +145,7 @@ public class MeetingParamsBuilder {
     }
 
     public MeetingParamsBuilder setMeetingSubject(String meetingSubject) {
-        this.meetingPasswordValue = meetingSubject;
+        this.meetingSubject = meetingSubject;
         return this;
     }
 
@@ -224,7 +224,7 @@ public class MeetingParamsBuilder {
     }
 
     public MeetingParamsBuilder setMeetingPasswordValue(String meetingPasswordValue) {
-        this.meetingPassword = meetingPasswordValue;
+        this.meetingPasswordValue = meetingPasswordValue;
         return this;
     }
 
