@@ -96,7 +96,7 @@ public class MenuVisibleUtil {
                 || (selfIsHost == 0 && NativeSDK.getConfStateApi().getConfHasHost())) ? 1 : 0;
         if (NativeSDK.getConfStateApi().getSelfHasRetrieveHostPermission()
                 && SdkPreInit.getInstance().getClientType() != ClientType.CLIENT_SAMRTROOMS) {
-            return attendeeInfo.getIsSelf() && selfIsHost != 0;
+            return attendeeInfo.getIsSelf();
 
         }
         return initAttendeeIsHost == 0;
@@ -473,8 +473,8 @@ public class MenuVisibleUtil {
         boolean cameraSwitchClose = UsgConfigCache.getInstance(AppContextHolder.getAppContext()).getSwitchConfig().getForceCloseCamera() == 1;
         boolean inviteOpenCameraSupported = NativeSDK.getConfStateApi().getSupportInviteCamera();
         boolean forceCloseCameraSupported = NativeSDK.getConfStateApi().getEnableForceCloseCamera();
-        boolean cameraVisible = idCameraControl ? inviteOpenCameraSupported && cameraSwitchClose
-                : forceCloseCameraSupported && cameraSwitchOpen;
+        boolean cameraVisible = idCameraControl ? forceCloseCameraSupported && cameraSwitchClose
+                : inviteOpenCameraSupported && cameraSwitchOpen;
         if (cameraVisible) {
             return canControlCamera(info, idCameraControl);
         }
