@@ -244,11 +244,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The first row has no previous message, so its time is always shown. Checking for it first
-     * keeps messages.get(position - 1) from reading index -1.
+     * The first message row has no previous message, so its time is always shown. Checking for it
+     * first keeps messages.get(position - 1) from reading the load-more bean or index -1.
      */
     public final void bindTimeHeader(MessageViewHolder messageHolder, MessageBean messageBean, int position) {
-        if (position == TYPE_LOAD_MORE) {
+        if (position <= 1) {
             MessageViewHolder.getTimeText(messageHolder).setVisibility(View.VISIBLE);
             String time = TimeFormatter.formatTime(messageBean.getTime());
             MessageViewHolder.getTimeText(messageHolder).setText(time);
