@@ -47,7 +47,7 @@ public class MoreTabPopup extends PopupWindow {
     public MoreTabAdapter moreTabAdapter;
 
     /**
-     * Registered in the constructor and removed by the dismiss listener. On rotation it rebuilds
+     * Registered in the constructor and on each show, and removed by the dismiss listener. On rotation it rebuilds
      * the grid with 4 columns in portrait and 5 otherwise.
      */
     public ComponentCallbacks configChangeListener = new ComponentCallbacks() {
@@ -92,7 +92,7 @@ public class MoreTabPopup extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         // Every dismissal unregisters the rotation callback, pairing the registration in the
-        // constructor.
+        // constructor and on each show.
         setOnDismissListener(this::unregisterConfigListener);
 
         // Audience members get the short tab list; everyone else gets the full legacy list.
@@ -358,6 +358,11 @@ public class MoreTabPopup extends PopupWindow {
         }
     }
 
+    private void registerConfigListener() {
+        context.unregisterComponentCallbacks(configChangeListener);
+        context.registerComponentCallbacks(configChangeListener);
+    }
+
     private void unregisterConfigListener() {
         if (context != null) {
             context.unregisterComponentCallbacks(configChangeListener);
@@ -369,6 +374,7 @@ public class MoreTabPopup extends PopupWindow {
         // The enter animation starts before the window is shown, and showing is set only after
         // super returns.
         playEnterAnimation();
+        registerConfigListener();
         super.showAsDropDown(anchor);
         showing = true;
     }
@@ -376,6 +382,7 @@ public class MoreTabPopup extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xOff, int yOff, int gravity) {
         playEnterAnimation();
+        registerConfigListener();
         super.showAsDropDown(anchor, xOff, yOff, gravity);
         showing = true;
     }
@@ -383,6 +390,7 @@ public class MoreTabPopup extends PopupWindow {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         playEnterAnimation();
+        registerConfigListener();
         super.showAtLocation(parent, gravity, x, y);
         showing = true;
     }
@@ -430,7 +438,7 @@ public class MoreTabPopup extends PopupWindow {
         }
         // The hasStarted guard keeps repeated dismiss() calls during the animation from restarting
         // it.
-        if (rootView != null && !exitAnimation.hasStarted()) {
+        if (rootView != null && (!exitAnimation.hasStarted() || exitAnimation.hasEnded())) {
             rootView.startAnimation(exitAnimation);
             exitAnimation.setAnimationListener(new AnimationEndAdapter() {
                 @Override
