@@ -68,7 +68,15 @@ public class NetHelper {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : null;
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : null;
+                } catch (IOException e) {
+                    LogFileManager.logError("NetHelper", "requestConfig failed: " + e.getMessage());
+                    response.close();
+                    callback.onResult(false, null);
+                    return;
+                }
                 callback.onResult(response.isSuccessful(), body);
                 response.close();
             }
