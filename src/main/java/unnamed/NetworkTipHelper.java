@@ -12,7 +12,7 @@ public class NetworkTipHelper {
     public static volatile ConfDialog noNetworkDialog;
 
     public static boolean isNetworkAvailable(Context context) {
-        return NetworkUtil.isMobileOrMetered(context);
+        return NetworkUtil.isNetworkConnected(context);
     }
 
     /**
