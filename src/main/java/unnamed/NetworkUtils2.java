@@ -308,6 +308,7 @@ public class NetworkUtils2 {
                 case TelephonyManager.NETWORK_TYPE_CDMA:
                 case TelephonyManager.NETWORK_TYPE_1xRTT:
                 case TelephonyManager.NETWORK_TYPE_IDEN:
+                case TelephonyManager.NETWORK_TYPE_GSM:
                     return NetworkType.NETWORK_2G;
                 case TelephonyManager.NETWORK_TYPE_UMTS:
                 case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -318,16 +319,17 @@ public class NetworkUtils2 {
                 case TelephonyManager.NETWORK_TYPE_HSPA:
                 case TelephonyManager.NETWORK_TYPE_HSPAP:
                 case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                     return NetworkType.NETWORK_3G;
                 case TelephonyManager.NETWORK_TYPE_LTE:
+                case TelephonyManager.NETWORK_TYPE_IWLAN:
                     return NetworkType.NETWORK_4G;
                 case TelephonyManager.NETWORK_TYPE_NR:
                     return NetworkType.NETWORK_5G;
 
                 case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                     return NetworkType.NETWORK_UNKNOWN;
-                // Codes not listed, such as GSM, TD_SCDMA and IWLAN, map to NETWORK_NO on this
-                // path.
+                // Codes not listed map to NETWORK_NO on this path.
                 default:
                     return NetworkType.NETWORK_NO;
             }
@@ -557,8 +559,8 @@ public class NetworkUtils2 {
         list.add("hspa+");
         list.add("4g");
         list.add("lte_ca");
-        // No case folding here: "LTE" does not match, unlike the 3G list.
-        return list.contains(typeName);
+        // The input is lower-cased, so "LTE" matches, as in the 3G list.
+        return list.contains(typeName.toLowerCase(Locale.ENGLISH));
     }
 
     /**
