@@ -133,6 +133,7 @@ public class NotificationHelper {
         builder.setContentTitle("WeLink");
         builder.setContentText("进行中");
         builder.setWhen(System.currentTimeMillis());
+        builder.setSmallIcon(context.getApplicationInfo().icon);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // An unset channel falls back to the normal channel.
             if (TextUtils.isEmpty(currentChannelId)) {
@@ -157,6 +158,7 @@ public class NotificationHelper {
         builder.setContentTitle("WeLink");
         builder.setContentText("进行中");
         builder.setWhen(System.currentTimeMillis());
+        builder.setSmallIcon(context.getApplicationInfo().icon);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(channelId);
         }
