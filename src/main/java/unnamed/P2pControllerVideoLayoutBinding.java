@@ -180,8 +180,8 @@ public class P2pControllerVideoLayoutBinding extends P2pVideoControllerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.cameraIcon.setOnClickListener(filterTouchClickListener);
             this.micIcon.setOnClickListener(leaveClickListener);
-            this.speakerIcon.setOnClickListener(signalQualityClickListener);
-            this.signalView.setOnClickListener(switchSpeakerClickListener);
+            this.speakerIcon.setOnClickListener(switchSpeakerClickListener);
+            this.signalView.setOnClickListener(signalQualityClickListener);
             this.chatLayout.setOnClickListener(switchMicClickListener);
             this.middleLayout.setOnClickListener(inviteClickListener);
             this.shareLayout.setOnClickListener(switchCameraClickListener);
