@@ -149,7 +149,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (ClickThrottle.isRepeatDefault()) {
             return;
         }
-        // position is captured when the row binds. The bounds and type check stop a click from
+        // position is read when the row is clicked. The bounds and type check stop a click from
         // reading past a shrunk list or treating a header as an attendee.
         if (this.listener != null && position < this.items.size() && (this.items.get(position) instanceof AttendeeInfo)) {
             HCLog.c(TAG, "userClick UnJoined Participant item position = " + position);
@@ -228,7 +228,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The first waiting row sits after the waiting header. For example, with 3 room rows
         // expanded, the header is at 4 and the first row at 5. With the room section folded, the
         // header is at 1 and the first row at 2.
-        int nextPos = this.waitingRoomExpanded ? this.waitingRoomList.size() + 2 : 2;
+        int nextPos = waitingRowStart();
         boolean waitingListState = nextPos < this.items.size() && (this.items.get(nextPos) instanceof AttendeeInfo);
         if (waitingListState) {
             this.waitingListExpanded = false;
@@ -253,6 +253,15 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } catch (JSONException e) {
             HCLog.b(TAG, "addUTUiUserClick JSONException");
         }
+    }
+
+    private int waitingRowStart() {
+        for (int i = 0; i < this.items.size(); i++) {
+            if (this.items.get(i) instanceof WaitingListOption) {
+                return i + 1;
+            }
+        }
+        return this.items.size();
     }
 
     private void onUnjoinedFoldClick(HeaderViewHolder viewHolder, View view) {
@@ -440,7 +449,10 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The click listener is replaced on every bind, so recycled holders never keep a previous
         // attendee's handler.
         viewHolder.itemView.setOnClickListener(view -> {
-            onUnjoinedItemClick(position, view);
+            int pos = viewHolder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                onUnjoinedItemClick(pos, view);
+            }
         });
         bindAvatar(viewHolder.avatarView, info);
         bindCallingIcon(viewHolder.callingIcon, info);
@@ -460,7 +472,10 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         AttendeeInfo info = (AttendeeInfo) item;
         viewHolder.itemView.setOnClickListener(view -> {
-            onParticipantItemClick(position, view);
+            int pos = viewHolder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                onParticipantItemClick(pos, view);
+            }
         });
         bindAvatar(viewHolder.avatarView, info);
         bindDisplayName(viewHolder.nameText, info);
@@ -618,7 +633,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // installed.
         if (option.isSelectable() && this.waitingList.size() != 0) {
             // Same position rule as onWaitingListFoldClick. Keep the two in sync.
-            int nextPos = this.waitingRoomExpanded ? this.waitingRoomList.size() + 2 : 2;
+            int nextPos = waitingRowStart();
             this.waitingListExpanded = (nextPos < this.items.size()) && (this.items.get(nextPos) instanceof AttendeeInfo);
             int arrowRes = this.waitingListExpanded ? R.drawable.hwmconf_waiting_room_arrow_up
                         : R.drawable.hwmconf_waiting_room_arrow_down;
