@@ -48,6 +48,7 @@ public class ParticipantListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public String searchKeyword = "";
     public ParticipantCallback listener;
+    private final ParticipantFilter participantFilter = new ParticipantFilter();
 
     @Override
     public int getItemViewType(int position) {
@@ -131,10 +132,18 @@ public class ParticipantListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         record.setStatus(status);
 
         ConfUI.setHeadPortraitDownloadType(HeadPortraitDownloadType.DOWNLOAD_WHEN_NO_CACHE);
+        holder.avatarView.setTag(attendeeInfo);
         Observable.fromCallable(() -> ConfUI.loadAvatarBitmap(record))
                 .subscribeOn(ThreadManager.getSchedulerProvider().getSubThreadSchedule())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmap -> holder.avatarView.setImageBitmap(bitmap), throwable -> {
+                .subscribe(bitmap -> {
+                    if (holder.avatarView.getTag() == attendeeInfo) {
+                        holder.avatarView.setImageBitmap(bitmap);
+                    }
+                }, throwable -> {
+                    if (holder.avatarView.getTag() != attendeeInfo) {
+                        return;
+                    }
                     if (status == -1) {
                         CircleHeaderDefaultDrawable defaultDrawable = AvatarDrawableFactory.createDrawableFor(attendeeInfo);
                         holder.avatarView.setImageDrawable(defaultDrawable);
@@ -217,7 +226,7 @@ public class ParticipantListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public ParticipantFilter getFilter() {
-        return new ParticipantFilter();
+        return participantFilter;
     }
 
     /**
