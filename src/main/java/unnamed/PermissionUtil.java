@@ -600,7 +600,17 @@ public class PermissionUtil {
             }
         } else {
             // 打开并释放前置摄像头
-            Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT).release();
+            Camera camera = null;
+            try {
+                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            } catch (RuntimeException e) {
+                HCLog.error(TAG, "open front camera failed: " + e.toString());
+            }
+            if (camera == null) {
+                listener.onDeny();
+                return;
+            }
+            camera.release();
             // 监听摄像头控制状态的变化
             Uri newPermsption_cam_uri = Uri.parse("content://com.vivo.permissionmanager.provider.permission/pop_camera_control");
             ContentResolver contentResolver = AppContextHolder.getAppContext().getContentResolver();
