@@ -13,6 +13,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.model.result.GetSliderResultInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,6 +45,10 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
      * (random) and the camera choice (autoRefreshEnabled) from AnonymousJoinConfInfoEvent.
      */
     public boolean sliderShowing = true;
+
+    private Disposable countryCodeDisposable;
+
+    private Disposable phoneNumberDisposable;
 
     public PhoneVerificationPresenter(PhoneVerificationView2 view) {
         super(view);
@@ -195,6 +200,12 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
 
     public void onDestroy() {
         finishAutoRefresh();
+        if (countryCodeDisposable != null) {
+            countryCodeDisposable.dispose();
+        }
+        if (phoneNumberDisposable != null) {
+            phoneNumberDisposable.dispose();
+        }
         // Clearing view turns late subscription callbacks into no-ops through their null checks.
         view = null;
         EventBus.getDefault().unregister(this);
@@ -236,7 +247,10 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
      * observe change of country code selected by user
      */
     public final void observeCountryCode() {
-        SysConfigDaoImpl.getInstance(AppContextHolder.getAppContext())
+        if (countryCodeDisposable != null) {
+            countryCodeDisposable.dispose();
+        }
+        countryCodeDisposable = SysConfigDaoImpl.getInstance(AppContextHolder.getAppContext())
                 .getCountryCode()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(code -> {
@@ -250,7 +264,10 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
      * observe change of phone number input by user
      */
     public final void observePhoneNumber() {
-        SysConfigDaoImpl.getInstance(AppContextHolder.getAppContext())
+        if (phoneNumberDisposable != null) {
+            phoneNumberDisposable.dispose();
+        }
+        phoneNumberDisposable = SysConfigDaoImpl.getInstance(AppContextHolder.getAppContext())
                 .getPhoneNumber()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(number -> {
@@ -264,7 +281,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
         if (intent == null) {
             return;
         }
-        // Each call subscribes again, so repeated intents add more subscriptions.
+        // Each call subscribes again, replacing the previous subscriptions.
         observeCountryCode();
         observePhoneNumber();
         if (intent.hasExtra("enableCountryCode")) {
