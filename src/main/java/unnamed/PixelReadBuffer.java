@@ -86,7 +86,13 @@ public class PixelReadBuffer {
             return null;
         } else {
             GLES30.glBindBuffer(35051, this.mPboIds[previousIndex]);
-            downmixBuffer = GLES30.glMapBufferRange(35051, 0, this.mBufferSize, 1);
+            ByteBuffer mapped = (ByteBuffer) GLES30.glMapBufferRange(35051, 0, this.mBufferSize, 1);
+            if (mapped != null) {
+                ByteBuffer copy = ByteBuffer.allocateDirect(this.mBufferSize);
+                copy.put(mapped);
+                copy.flip();
+                downmixBuffer = copy;
+            }
             GLES30.glUnmapBuffer(35051);
             GLES30.glBindBuffer(35051, 0);
             return downmixBuffer;
