@@ -102,10 +102,10 @@ public final class PrimitiveValue extends JsonElement {
             return 31;
         }
 
-        // Integral values hash through their long value, so Integer 5 and Long 5 hash the same,
-        // matching equals.
+        // Integral values hash through their double value like other numbers, so Integer 5,
+        // Long 5 and Double 5.0 hash the same, matching equals.
         if (isIntegral(this)) {
-            long value = getAsNumber().longValue();
+            long value = Double.doubleToLongBits(getAsNumber().doubleValue());
             return (int) (value ^ (value >>> 32));
         }
 
@@ -132,8 +132,12 @@ public final class PrimitiveValue extends JsonElement {
         if (value == null) {
             return other.value == null;
         }
-        // Integral types compare by longValue(), so Integer 5 equals Long 5.
+        // Integral types compare by longValue(), or as BigInteger when either is one, so Integer 5
+        // equals Long 5.
         if (isIntegral(this) && isIntegral(other)) {
+            if (value instanceof BigInteger || other.value instanceof BigInteger) {
+                return toBigInteger(this).equals(toBigInteger(other));
+            }
             return getAsNumber().longValue() == other.getAsNumber().longValue();
         }
         if (value instanceof Number && other.value instanceof Number) {
@@ -201,5 +205,11 @@ public final class PrimitiveValue extends JsonElement {
                     || number instanceof Short || number instanceof Byte;
         }
         return false;
+    }
+
+    private static BigInteger toBigInteger(PrimitiveValue primitive) {
+        Number number = primitive.getAsNumber();
+        return number instanceof BigInteger
+                ? (BigInteger) number : BigInteger.valueOf(number.longValue());
     }
 }
