@@ -188,7 +188,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         String url = "https://%s:%s/v1/usg/acs/privacy/latestversion";
         DownloadClient request = (DownloadClient) DownloadRequestFactory.get(
             String.format(Locale.ENGLISH, url, serverAddress, serverPort))
-            .addParam("privacyType", PrivacyType.MOBILE_PRIVACY_STATEMENT.getValue());
+            .addParam("privacyType", PrivacyType.MOBILE_USER_IMPROVEMENT_PLAN.getValue());
         request.execute().subscribe((result) -> {
             HCLog.info(TAG, "[httpGetUserImprovePlanVersion] get response");
             JSONObject resultObject = new JSONObject(result);
@@ -355,7 +355,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         notSignPrivacyVersion = PreferenceUtil.getString("mjet_preferences",
             "privacy_not_sign_version", "", application);
         if (isUpload) {
-            uploadSignVersion(notSignPrivacyVersion, false,privacyType)
+            signPrivacy(notSignPrivacyVersion, false, privacyType)
                 .subscribe((result) -> {
                     HCLog.info(TAG, "[uploadSignVersion] success.");
                 }, (throwable) -> {
