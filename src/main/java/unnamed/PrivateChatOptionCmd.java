@@ -14,7 +14,7 @@ public class PrivateChatOptionCmd extends BaseOption {
      */
     @Override
     public String tag() {
-        return "SetCoChairmanOptionCmd";
+        return "PrivateChatOptionCmd";
     }
 
     @Override
