@@ -51,7 +51,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
      */
     @Override
     public void onDataChanging(PrivateConfigModel newData) {
-        if (getData() == null) {
+        if (getData() == null && newData != null) {
             HCLog.error(TAG, "IsReceiveMobileMessage: "
                     + newData.getBoolean("is_receive_mobile_message"));
             EventBus.getDefault()
@@ -93,7 +93,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter)
                     throws Throwable {
-                getObservable()
+                emitter.setDisposable(getObservable()
                         .subscribeOn(
                                 ThreadManager.getInstance().getSubThreadSchedule())
                         .subscribe(new Consumer<PrivateConfigModel>() {
@@ -114,7 +114,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
                                     throws Throwable {
                                 HCLog.error(TAG, throwable.toString());
                             }
-                        });
+                        }));
             }
 
         });
@@ -128,7 +128,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
             @Override
             public void subscribe(final ObservableEmitter<Integer> emitter)
                     throws Throwable {
-                getObservable()
+                emitter.setDisposable(getObservable()
                         .subscribeOn(
                                 ThreadManager.getInstance().getSubThreadSchedule())
                         .subscribe(new Consumer<PrivateConfigModel>() {
@@ -148,7 +148,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
                                     throws Throwable {
                                 HCLog.error(TAG, throwable.toString());
                             }
-                        });
+                        }));
             }
 
         });
@@ -162,7 +162,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter)
                     throws Throwable {
-                getObservable()
+                emitter.setDisposable(getObservable()
                         .subscribeOn(
                                 ThreadManager.getInstance().getSubThreadSchedule())
                         .subscribe(new Consumer<PrivateConfigModel>() {
@@ -182,7 +182,7 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
                                     throws Throwable {
                                 HCLog.error(TAG, throwable.toString());
                             }
-                        });
+                        }));
             }
 
         });
