@@ -31,8 +31,8 @@ public class PrivateConfigImpl implements DBPrivateConfigApi {
 
     @Override
     public Observable<Boolean> deleteAllPrivateConfig() {
-        // Emits true once per completed delete. Errors are only logged, so subscribers never get
-        // onError, and no path calls onComplete.
+        // Emits true once per completed delete. Errors are logged and reach subscribers as a
+        // DBException, and no path calls onComplete.
         return Observable.create(this::deleteAllConfigs);
     }
 
@@ -50,7 +50,10 @@ public class PrivateConfigImpl implements DBPrivateConfigApi {
         // Each uuid emitted by the login cache triggers one delete for that user and one true.
         AccountManager2.getInstance(application).getUserUuidObservable()
                 .flatMap(this::deleteUserConfig)
-                .subscribe(ret -> emitter.onNext(true), e -> HCLog.e(TAG, e.toString()));
+                .subscribe(ret -> emitter.onNext(true), e -> {
+                    HCLog.e(TAG, e.toString());
+                    emitter.tryOnError(new DBException(e.toString()));
+                });
     }
 
     private ObservableSource<TupResult> deleteUserConfig(String userUuid) throws Throwable {
@@ -61,11 +64,14 @@ public class PrivateConfigImpl implements DBPrivateConfigApi {
     }
 
     private void queryConfigs(ObservableEmitter<PrivateConfigModel> configModelObservableEmitter) throws Throwable {
-        // Query failures are only logged; the emitter gets neither an error nor completion.
+        // Query failures are logged and reach the emitter as a DBException.
         AccountManager2.getInstance(application).getUserUuidObservable()
                 .flatMap(this::queryUserConfig2)
                 .subscribe(tupResult -> emitConfig(configModelObservableEmitter, tupResult),
-                        e -> HCLog.e(TAG, e.toString()));
+                        e -> {
+                            HCLog.e(TAG, e.toString());
+                            configModelObservableEmitter.tryOnError(new DBException(e.toString()));
+                        });
     }
 
     private ObservableSource<TupResult> queryUserConfig2(String userUuid) throws Throwable {
