@@ -304,8 +304,8 @@ public class PrivateConfigImpl2 implements PrivateConfigApi {
     @Override
     public Observable<Boolean> canAutoCollectLog() {
         // Emits false and completes when auto collection is off. Otherwise it emits whatever
-        // PublicConfigImpl reports for the user. Errors from either source are only logged and
-        // never reach the subscriber.
+        // PublicConfigImpl reports for the user. Errors from either source are logged and
+        // passed on to the subscriber.
         return Observable.create((ObservableEmitter<Boolean> emitter) -> {
             isAutoCollectLog().flatMap((Function<Boolean, ObservableSource<Boolean>>) isAuto -> {
                 if (!isAuto) {
@@ -316,8 +316,10 @@ public class PrivateConfigImpl2 implements PrivateConfigApi {
                     return Observable.just(false);
                 }
                 return PublicConfigImpl.getInstance(application).isAutoCollectLogUser();
-            }).subscribe(value -> emitter.onNext(value), throwable ->
-                HCLog.error(TAG, "[canAutoCollectLog]: " + throwable.toString()));
+            }).subscribe(value -> emitter.onNext(value), throwable -> {
+                HCLog.error(TAG, "[canAutoCollectLog]: " + throwable.toString());
+                emitter.tryOnError(throwable);
+            });
         });
     }
 
