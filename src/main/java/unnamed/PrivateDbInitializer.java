@@ -47,6 +47,8 @@ public class PrivateDbInitializer {
     private void onInitError(ObservableEmitter emitter, Throwable throwable) throws Throwable {
         HCLog.e(TAG, "<initPrivateDb>10 error : " + throwable.toString());
         initHelper.emitError(emitter, throwable);
+        KmcCryptoApiImpl.getInstance().stopKmc()
+                .subscribe(state -> HCLog.i(TAG, "kmc stop result"));
     }
 
     private void initPrivateDbAfterStart(ObservableEmitter emitter, TupResult tupResult) throws Throwable {
@@ -116,7 +118,8 @@ public class PrivateDbInitializer {
      */
     public final void startKmcThenInit(ObservableEmitter<Boolean> emitter) {
         KmcManager.getInstance(application).startKmc()
-                .subscribe(kmcResult -> initPrivateDbAfterStart(emitter, kmcResult));
+                .subscribe(kmcResult -> initPrivateDbAfterStart(emitter, kmcResult),
+                        error -> onInitErrorSimple(emitter, error));
     }
 
     @SuppressLint("RxjavaEmitterDetector")
