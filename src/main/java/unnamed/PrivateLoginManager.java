@@ -225,25 +225,21 @@ public class PrivateLoginManager implements LoginApi {
     @Override
     @SuppressLint("RxjavaEmitterDetector")
     public boolean isSsoEnabled() {
-        // Runs the stored-record auto login on the sub-thread scheduler. Returns whatever
-        // result[0] holds when this line is reached, which is false unless a handler has already
-        // set it.
+        // Runs the stored-record auto login on the sub-thread scheduler and waits for its first
+        // result. An error is logged and counts as false.
         final boolean[] result = new boolean[1];
-        Observable.create(new ObservableOnSubscribe<Object>() {
+        result[0] = (Boolean) Observable.create(new ObservableOnSubscribe<Object>() {
             public void subscribe(ObservableEmitter<Object> emitter) throws Throwable {
                 PrivateLoginManager.this.runAutoLoginCheck(emitter);
             }
         }).subscribeOn(ThreadManager.getSchedulerProvider().getSubThreadSchedule())
-                .subscribe(new Consumer<Object>() {
-                    public void accept(Object value) throws Throwable {
-                        result[0] = (Boolean)value;
-                    }
-                }, new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                             public void accept(Throwable throwable) throws Throwable {
-                                result[0] = false;
                                 HCLog.b(PrivateLoginManager.LOG_TAG, throwable.toString());
                             }
-                        });
+                        })
+                .onErrorReturnItem(false)
+                .blockingFirst(false);
         return result[0];
     }
 
