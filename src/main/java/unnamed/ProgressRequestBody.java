@@ -23,6 +23,7 @@ public class ProgressRequestBody extends RequestBody {
     public final RequestBody delegate;
     public final ProgressListener listener;
     public BufferedSink countingSink;
+    private BufferedSink wrappedSink;
     public long contentLength = 0;
 
     public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
@@ -56,10 +57,11 @@ public class ProgressRequestBody extends RequestBody {
             return;
         }
         //包装源sink, 加入进度监听
-        if (countingSink == null) {
-            // The wrapper is built on the first call only, so its byte count and throttle state
-            // carry over to later calls.
+        if (countingSink == null || wrappedSink != sink) {
+            // The wrapper is built again whenever a different sink is passed, so its byte count
+            // and throttle state carry over only to later calls with the same sink.
             countingSink = Okio.buffer(wrapSink(sink));
+            wrappedSink = sink;
         }
         //调用原RequestBody的writeTo方法来包装器传入实现进度监听
         delegate.writeTo(countingSink);
@@ -90,7 +92,7 @@ public class ProgressRequestBody extends RequestBody {
                 bytesWritten += byteCount;
                 //更新进度
                 int progress;
-                if (getTotalBytes(ProgressRequestBody.this) != 0) {
+                if (getTotalBytes(ProgressRequestBody.this) > 0) {
                     // Multiplied before dividing in long arithmetic, e.g. 250 of 1000 bytes gives
                     // 25000 / 1000 = 25.
                     progress = (int) ((100 * bytesWritten) / getTotalBytes(ProgressRequestBody.this));
