@@ -107,8 +107,9 @@ public class ProjectionConfHelperImpl implements ScreenShareController, EventCal
 
     @Override
     public void destroy() {
-        // After this, handleStartProjection can no longer call the presenter. A late event falls
+        // After this, handleStartProjection can no longer call the presenter. A late call falls
         // through to the share-later dialog instead.
+        unregisterListener();
         presenter = null;
     }
 
