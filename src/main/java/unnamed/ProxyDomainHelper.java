@@ -150,14 +150,16 @@ public final class ProxyDomainHelper {
             }
             // DOMAIN_TYPES_MAP is a HashMap. If one host is listed under several types, the winner
             // depends on hash order, not on file order.
-            Iterator<Map.Entry<AccessAddrType, List<String>>> it = DOMAIN_TYPES_MAP.entrySet().iterator();
             Map.Entry<AccessAddrType, List<String>> entry2 = null;
-            while (it.hasNext()) {
-                Map.Entry<AccessAddrType, List<String>> entry = it.next();
-                Intrinsics.checkExpressionValueIsNotNull(entry, "it");
-                if (INSTANCE.matchesDomain(entry, uri)) {
-                    entry2 = entry;
-                    break;
+            synchronized (INSTANCE) {
+                Iterator<Map.Entry<AccessAddrType, List<String>>> it = DOMAIN_TYPES_MAP.entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry<AccessAddrType, List<String>> entry = it.next();
+                    Intrinsics.checkExpressionValueIsNotNull(entry, "it");
+                    if (INSTANCE.matchesDomain(entry, uri)) {
+                        entry2 = entry;
+                        break;
+                    }
                 }
             }
             if (entry2 != null) {
