@@ -23,8 +23,8 @@ public class RateLimiter {
         long lastCallTime = lastCallTimes.get(key);
         long diff = currentTime - lastCallTime;
 
-        // A diff of zero or below counts as not limited and resets the timestamp.
-        boolean isLimited = diff < period && diff > 0;
+        // A diff below zero counts as not limited and resets the timestamp.
+        boolean isLimited = diff < period && diff >= 0;
         if (!isLimited) {
             lastCallTimes.put(key, currentTime);
         }
