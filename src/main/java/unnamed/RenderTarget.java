@@ -52,6 +52,9 @@ public class RenderTarget {
         if (framebufferId > 0) {
             GLES20.glDeleteFramebuffers(1, new int[]{framebufferId}, 0);
         }
+        if (textureId > 0) {
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+        }
     }
 
     public int getFramebufferId() {
