@@ -83,6 +83,14 @@ public class RingtonePlayer {
         } catch (Exception e) {
             // A playback failure is only logged; vibration below still runs.
             LogUI.logError(TAG, "playRing err:" + e);
+        } finally {
+            if (originMusicResId != null) {
+                try {
+                    originMusicResId.close();
+                } catch (Exception e) {
+                    LogUI.logError(TAG, "close fd err:" + e);
+                }
+            }
         }
 
         vibrate(vibrate);
