@@ -116,6 +116,12 @@ public class RingtonePlayer2 {
                 }
             } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 HCLog.error(TAG, e.toString());
+            } finally {
+                try {
+                    descriptor.close();
+                } catch (IOException e) {
+                    HCLog.error(TAG, e.toString());
+                }
             }
         }
     }
