@@ -66,6 +66,7 @@ public class RouterChangeHelper {
 
     public void changeToEarpiece() {
         LogHelper.info("RouterChangeHelper ", "changeSpeakerPhone create ");
+        enableBluetooth(0);
         audioManager.setSpeakerphoneOn(false);
     }
 
