@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class RouterManager {
     public static final String LOG_TAG = "RouterMap";
     /**
-     * Static and shared. It becomes null when init loads from dex and that load fails.
+     * Static and shared. When init loads from dex and that load fails, the stored prefs routes are used.
      */
     public static Map<String, String> routerMap;
     public Context context;
@@ -121,6 +121,9 @@ public class RouterManager {
             if (!(routerMap == null || routerMap.isEmpty())) {
                 saveRouterMapToPrefs(application, routerMap);
             }
+            if (routerMap == null) {
+                routerMap = loadRouterMapFromPrefs(application);
+            }
             // Marked as loaded whether or not the scan succeeded.
             DexUtils.markDexLoaded(application);
         } else {
@@ -151,7 +154,7 @@ public class RouterManager {
                     if (urlFromMap.charAt(urlFromMap.indexOf("hasBoardPage") - 1) == '?') {
                         newUrl = urlFromMap.substring(0, urlFromMap.indexOf("hasBoardPage") - 1);
                     } else if (urlFromMap.charAt(urlFromMap.indexOf("hasBoardPage") - 1) == '&') {
-                        newUrl = urlFromMap.substring(0, urlFromMap.indexOf("hasBoardPage") - 2);
+                        newUrl = urlFromMap.substring(0, urlFromMap.indexOf("hasBoardPage") - 1);
                     }
                     HCLog.c(LOG_TAG, "newUrl:" + newUrl);
                 }
