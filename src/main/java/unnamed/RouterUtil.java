@@ -106,8 +106,13 @@ public class RouterUtil {
         String requestCode = uri.getQueryParameter("requestCode");
         Activity from = activity != null ? activity : ActivityTracker.getInstance().getTopActivity();
         if (from != null && requestCode != null && TextUtils.isDigitsOnly(requestCode)) {
-            launchActivity(from, intent, Integer.parseInt(requestCode));
-            return true;
+            try {
+                from.startActivityForResult(intent, Integer.parseInt(requestCode));
+                return true;
+            } catch (ActivityNotFoundException | SecurityException e) {
+                Log.e(TAG, "startActivityForResult failed: " + e.getMessage());
+                return false;
+            }
         }
         return canHandleIntent(context, intent);
     }
