@@ -62,6 +62,9 @@ public class RunnableQueueThread2 extends Thread {
         synchronized (linkedBlockingDeque) {
             if (clearFirst) {
                 this.taskQueue.clear();
+                if (this.stopping) {
+                    stopQueue();
+                }
             }
             this.taskQueue.offer(runnable);
         }
