@@ -8,7 +8,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  */
 public class RunnableQueueThread3 extends Thread {
     public final LinkedBlockingDeque<Runnable> taskQueue;
-    public boolean running;
+    public volatile boolean running;
     public boolean quitRequested;
     public RunnableQueueListener listener;
 
@@ -102,6 +102,7 @@ public class RunnableQueueThread3 extends Thread {
         try {
             this.join(timeoutMillis);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
