@@ -132,6 +132,8 @@ public class ScrollZoomListener extends GestureDetector.SimpleOnGestureListener 
             }
             setScale(scale);
             restorePosition();
+            offsetX = 0;
+            offsetY = 0;
         }
     }
 
@@ -282,14 +284,14 @@ public class ScrollZoomListener extends GestureDetector.SimpleOnGestureListener 
             leftBound = view.getLeft() - (scaledWidth - originalWidth) / 2;
             rightBound =
                     (container.getWidth() - view.getRight()) - (scaledWidth - originalWidth) / 2;
-            if (scale > this.scale && offsetX < 0 && -offsetX > leftBound) { // 剪切区域未填满时
+            if (scaledWidth > lastScaledWidth && offsetX < 0 && -offsetX > leftBound) { // 剪切区域未填满时
                 delta = (scaledWidth - lastScaledWidth) / 2;
                 view.setTranslationX(view.getTranslationX() + delta);
                 offsetX += delta;
                 return;
             }
 
-            if (scale > this.scale && offsetX > 0 && offsetX > rightBound) {
+            if (scaledWidth > lastScaledWidth && offsetX > 0 && offsetX > rightBound) {
                 delta = (scaledWidth - lastScaledWidth) / 2;
                 view.setTranslationX(view.getTranslationX() - delta);
                 offsetX -= delta;
@@ -299,14 +301,14 @@ public class ScrollZoomListener extends GestureDetector.SimpleOnGestureListener 
             // 500 scaled to 1500 with margins of 100 gives 400 each.
             leftBound =  ((scaledWidth - originalWidth) / 2) - (container.getWidth() - view.getRight());
             rightBound = ((scaledWidth - originalWidth) / 2) - view.getLeft();
-            if (scale < this.scale && offsetX < 0 && -offsetX > leftBound) { // 剪切区域未填满时
+            if (scaledWidth < lastScaledWidth && offsetX < 0 && -offsetX > leftBound) { // 剪切区域未填满时
                 delta = (lastScaledWidth - scaledWidth) / 2;
                 view.setTranslationX(view.getTranslationX() + delta);
                 offsetX += delta;
                 return;
             }
 
-            if (scale < this.scale && offsetX > 0 && offsetX > rightBound) {
+            if (scaledWidth < lastScaledWidth && offsetX > 0 && offsetX > rightBound) {
                 delta = (lastScaledWidth - scaledWidth) / 2;
                 view.setTranslationX(view.getTranslationX() - delta);
                 offsetX -= delta;
@@ -324,14 +326,14 @@ public class ScrollZoomListener extends GestureDetector.SimpleOnGestureListener 
 
             topBound = view.getTop() - (scaledHeight - originalHeight) / 2;
             bottomBound = (container.getHeight() - view.getBottom()) - (scaledHeight - originalHeight) / 2;
-            if (scale > this.scale && offsetY < 0 && -offsetY > topBound) {
+            if (scaledHeight > lastScaledHeight && offsetY < 0 && -offsetY > topBound) {
                 delta = (scaledHeight - lastScaledHeight) / 2;
                 view.setTranslationY(view.getTranslationY() + delta);
                 offsetY += delta;
                 return;
             }
 
-            if (scale > this.scale && offsetY > 0 && offsetY > bottomBound) {
+            if (scaledHeight > lastScaledHeight && offsetY > 0 && offsetY > bottomBound) {
                 delta = (scaledHeight - lastScaledHeight) / 2;
                 view.setTranslationY(view.getTranslationY() - delta);
                 offsetY -= delta;
@@ -339,14 +341,14 @@ public class ScrollZoomListener extends GestureDetector.SimpleOnGestureListener 
         } else {
             topBound = ((scaledHeight - originalHeight) / 2) - (container.getHeight() - view.getBottom());
             bottomBound = ((scaledHeight - originalHeight) / 2) - view.getTop();
-            if (scale < this.scale && offsetY < 0 && -offsetY > topBound) {
+            if (scaledHeight < lastScaledHeight && offsetY < 0 && -offsetY > topBound) {
                 delta = (lastScaledHeight - scaledHeight) / 2;
                 view.setTranslationY(view.getTranslationY() + delta);
                 offsetY += delta;
                 return;
             }
 
-            if (scale < this.scale && offsetY > 0 && offsetY > bottomBound) {
+            if (scaledHeight < lastScaledHeight && offsetY > 0 && offsetY > bottomBound) {
                 delta = (lastScaledHeight - scaledHeight) / 2;
                 view.setTranslationY(view.getTranslationY() - delta);
                 offsetY -= delta;
@@ -386,14 +388,14 @@ public class ScrollZoomListener extends GestureDetector.SimpleOnGestureListener 
      */
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        // The hit area is the view's scaled footprint in container coordinates, or the whole
-        // container on an axis where the view overflows. Left 100 with width 500 scaled to 600
-        // gives 50.
-        float left = (scaledWidth > containerWidth) ? 0 : view.getLeft() - (scaledWidth - originalWidth) / 2;
-        float top = (scaledHeight > containerHeight) ? 0 : view.getTop() - (scaledHeight - originalHeight) / 2;
-        // This simplifies to view.getRight() plus half the width growth.
-        float right = (scaledWidth > containerWidth) ? containerWidth : container.getWidth() - (((container.getWidth() - view.getRight()) - (scaledWidth - originalWidth) / 2));
-        float bottom = (scaledHeight > containerHeight) ? containerHeight : container.getHeight() - (((container.getHeight() - view.getBottom()) - (scaledHeight - originalHeight) / 2));
+        // The hit area is the view's scaled and panned footprint in container coordinates, or the
+        // whole container on an axis where the view overflows. Left 100 with width 500 scaled to
+        // 600 and no pan gives 50.
+        float left = (scaledWidth > containerWidth) ? 0 : view.getLeft() - (scaledWidth - originalWidth) / 2 + offsetX;
+        float top = (scaledHeight > containerHeight) ? 0 : view.getTop() - (scaledHeight - originalHeight) / 2 + offsetY;
+        // This simplifies to view.getRight() plus half the width growth, shifted by the pan.
+        float right = (scaledWidth > containerWidth) ? containerWidth : container.getWidth() - (((container.getWidth() - view.getRight()) - (scaledWidth - originalWidth) / 2)) + offsetX;
+        float bottom = (scaledHeight > containerHeight) ? containerHeight : container.getHeight() - (((container.getHeight() - view.getBottom()) - (scaledHeight - originalHeight) / 2)) + offsetY;
         RectF editField = new RectF(left, top, right, bottom);
         if (editField.contains(e.getX(), e.getY())) {
             view.performClick();
