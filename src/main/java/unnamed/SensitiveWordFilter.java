@@ -68,6 +68,7 @@ public class SensitiveWordFilter {
         Object nowCurrentMap = wordTree;
         boolean flag = false;
         int length = 0;
+        int endLength = 0;
         int i = start;
         while (i < sentence.length()) {
             Object subMap = ((Map) nowCurrentMap).get(sentence.charAt(i));
@@ -77,14 +78,15 @@ public class SensitiveWordFilter {
                 length++;
                 if ("1".equals(((Map) subMap).get("isEnd"))) {
                     flag = true;
+                    endLength = length;
                 }
                 nowCurrentMap = subMap;
             }
             i++;
         }
-        // Returns the number of characters walked down the tree from start. It is nonzero only if
-        // some node on that path ended a word.
-        return flag ? length : 0;
+        // Returns the length of the longest word on the path walked down the tree from start. It
+        // is nonzero only if some node on that path ended a word.
+        return flag ? endLength : 0;
     }
 
     /**
