@@ -41,6 +41,7 @@ public class ShaderProgram {
         // Returning 0 on failure is what makes the constructor stop.
         if (shaderCompileStatus[0] == 0) {
             AppLogger2.error(TAG, "load shader failed: " + GLES20.glGetShaderInfoLog(shaderHandle));
+            GLES20.glDeleteShader(shaderHandle);
             return 0;
         }
         return shaderHandle;
