@@ -84,6 +84,7 @@ public class ShaderProgram3 {
         if (compiled[0] == 0) {
             String shaderErrorMsg = GLES20.glGetShaderInfoLog(shader);
             LogHelper2.error(TAG, "load shader failed: " + shaderErrorMsg);
+            GLES20.glDeleteShader(shader);
             return 0;
         }
         return shader;
