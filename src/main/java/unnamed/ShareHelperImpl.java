@@ -685,9 +685,10 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
      * Arms a single 30000 ms timeout, cancelling any earlier one so at most one is pending. The
      * task runs on the Timer thread, so the UI tip is posted to the dispatcher handler.
      */
-    public final void startShareTimeoutTimer() {
+    public final synchronized void startShareTimeoutTimer() {
         cancelShareTimer();
-        mShareTimer = new Timer();
+        final Timer timer = new Timer();
+        mShareTimer = timer;
         mShareTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -706,7 +707,12 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
                                 .getErrorCode());
                 showPoorNetworkTimeoutTipAsync();
                 // Cleared after firing so resetSharingCheck no longer treats a click as pending.
-                mShareTimer = null;
+                synchronized (ShareHelperImpl.this) {
+                    if (mShareTimer == timer) {
+                        mShareTimer = null;
+                    }
+                }
+                timer.cancel();
             }
         }, 30000L);
     }
@@ -714,7 +720,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
     /**
      * Does nothing when no timer is pending, so repeated calls are harmless.
      */
-    public final void cancelShareTimer() {
+    public final synchronized void cancelShareTimer() {
         if (mShareTimer != null) {
             mShareTimer.purge();
             mShareTimer.cancel();
