@@ -44,7 +44,11 @@ public class ShareUtil {
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         // 创建分享的Dialog
         shareIntent = Intent.createChooser(shareIntent, "请选择邮件发送软件");
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         boolean result = RouterUtil.canHandleIntent(context, shareIntent);
+        if (result) {
+            context.startActivity(shareIntent);
+        }
         HCLog.info(TAG, "shareToMailWithFile result : " + result);
         return result;
     }
