@@ -58,16 +58,19 @@ public abstract class SlideUpDialog extends Dialog {
 
     public SlideUpDialog(Context ctx, int theme) {
         super(ctx, theme);
+        this.context = ctx;
         initWindow();
     }
 
     public SlideUpDialog(Context ctx, boolean cancelable, DialogInterface.OnCancelListener l) {
         super(ctx, cancelable, l);
+        this.context = ctx;
         initWindow();
     }
 
     public SlideUpDialog(Context context) {
         super(context);
+        this.context = context;
         initWindow();
     }
 
