@@ -87,7 +87,12 @@ public class SoundPoolUtil {
             AssetFileDescriptor afd = am.openFd(realName);
 
             // Loading is asynchronous, so the ID is cached before the sound is ready to play.
-            int loadId = soundPool.load(afd, 1);
+            int loadId;
+            try {
+                loadId = soundPool.load(afd, 1);
+            } finally {
+                afd.close();
+            }
             if (soundIdMap.size() >= 256) {
                 Logger.e("SoundPoolUtil", "Pool is full,Then the sound will be messed up.");
             }
