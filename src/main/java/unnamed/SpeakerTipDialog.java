@@ -157,9 +157,8 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
             }
         }
 
-        // This is an assignment, not an OR, so FLAG_FULLSCREEN replaces every other flag in the
-        // window's current attributes.
-        getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        // FLAG_FULLSCREEN is OR-ed into the window's current attributes, keeping the other flags.
+        getWindow().getAttributes().flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(layoutParams);
     }
 
