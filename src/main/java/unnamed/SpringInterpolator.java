@@ -19,6 +19,9 @@ public class SpringInterpolator implements AnimationInterpolator {
     public final void simulate(double dt) {
         // Number of substeps per call, e.g. stiffness 100, mass 1, dt 0.016: 9 / (10 × 0.016 × 4)
         // + 1 = 15.06, truncated to 15.
+        if (dt == 0) {
+            return;
+        }
         int supersampling = (int) (9 / (Math.sqrt(stiffness / mass) * dt * 4) + 1);
         dt /= supersampling;
 
@@ -83,6 +86,7 @@ public class SpringInterpolator implements AnimationInterpolator {
         this.finished = false;
         this.position = position;
         this.origin = velocity;
+        this.velocity = velocity;
         this.stiffness = stiffness;
         this.mass = mass;
         this.threshold = threshold;
