@@ -38,7 +38,7 @@ public class StatusBarUtils {
         } else {
             window.getDecorView().setSystemUiVisibility(systemUiVisibility | 0x2000);
         }
-        window.getDecorView().setSystemUiVisibility(1280);
+        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 1280);
     }
 
     @TargetApi(19)
