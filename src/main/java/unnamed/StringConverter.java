@@ -14,7 +14,7 @@ public class StringConverter {
         if (byteString == null) {
             return null;
         } else {
-            return byteString.toString();
+            return byteString.utf8();
         }
     }
 
@@ -22,7 +22,7 @@ public class StringConverter {
         if (bytes == null) {
             return null;
         } else {
-            return ByteString.of(bytes).toString();
+            return ByteString.of(bytes).utf8();
         }
     }
 }
