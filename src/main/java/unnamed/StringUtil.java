@@ -162,9 +162,9 @@ public class StringUtil {
 
         int start = str.indexOf(open);
         if (start != -1) {
-            // close is searched from where open starts. If open and close are the same text, end
-            // equals start and defValue is returned. Example: ("x=5;", "=", ";") gives "5".
-            int end = str.indexOf(close, start);
+            // close is searched from where open ends. If open and close are the same text, the
+            // next occurrence after open is used. Example: ("x=5;", "=", ";") gives "5".
+            int end = str.indexOf(close, start + open.length());
             if (end != -1 && end > start) {
                 return str.substring(start + open.length(), end);
             }
