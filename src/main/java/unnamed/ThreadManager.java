@@ -575,7 +575,7 @@ public class ThreadManager {
 
     public void reportFeedback(int type, boolean needUploadLog, String desc, boolean isFileAdded, String contact,
             Throwable error, long logSize, String obsUrl) {
-        track("reportFeedback", type, needUploadLog, desc, isFileAdded, contact,
+        track("reportFeedback", type, needUploadLog, desc, isFileAdded, sensitiveLogEnabled ? contact : "***",
                 error == null ? null : error.toString(), logSize, obsUrl);
     }
 
@@ -635,7 +635,7 @@ public class ThreadManager {
     }
 
     public void addCallRecord(String number, boolean isVideo, boolean isHardTerminal, boolean isConf, String type) {
-        track("addCallRecord", number, isVideo, isHardTerminal, isConf, type);
+        track("addCallRecord", sensitiveLogEnabled ? number : "***", isVideo, isHardTerminal, isConf, type);
     }
 
     public void updateVoteState(String groupId, String confId, String voteState) {
