@@ -48,11 +48,11 @@ public final class TimeFormatter2 {
         if (millis == 0) {
             int remaining = pad - 1;
             while (remaining > 0) {
-                buffer[0] = ' ';
+                buffer[pad - 1 - remaining] = ' ';
                 remaining--;
             }
-            buffer[0] = '0';
-            return 1;
+            buffer[Math.max(pad - 1, 0)] = '0';
+            return Math.max(pad, 1);
         }
 
         int sign;
@@ -69,19 +69,19 @@ public final class TimeFormatter2 {
         int secondsParm = (int) Math.floor(millis / 1000);
 
         int dayParm = 0;
-        if (secondsParm > 60*60*24) {
+        if (secondsParm >= 60*60*24) {
             dayParm = secondsParm / (60*60*24);
             secondsParm -= dayParm * (60*60*24);
         }
 
         int hoursParm = 0;
-        if (secondsParm > 60*60) {
+        if (secondsParm >= 60*60) {
             hoursParm = secondsParm / (60*60);
             secondsParm -= hoursParm * (60*60);
         }
 
         int minutesParm = 0;
-        if (secondsParm > 60) {
+        if (secondsParm >= 60) {
             minutesParm = secondsParm / 60;
             secondsParm -= minutesParm * 60;
         }
