@@ -30,9 +30,10 @@ public class TimeZoneOffsets {
         TimeZone tz = TimeZone.getDefault();
         // Integer division truncates toward zero and abs drops the sign: -210 minutes gives hour
         // 3, minute 30, and mark "-".
-        int hour = Math.abs(tz.getOffset(System.currentTimeMillis()) / 60000 / 60);
-        int minute = Math.abs(tz.getRawOffset() / 60000) % 60;
-        String mark = (tz.getRawOffset() >= 0) ? "+" : "-";
+        int offset = tz.getOffset(System.currentTimeMillis());
+        int hour = Math.abs(offset / 60000 / 60);
+        int minute = Math.abs(offset / 60000) % 60;
+        String mark = (offset >= 0) ? "+" : "-";
         return String.format(Locale.ENGLISH, "(UTC %s%02d:%02d)", mark, hour, minute);
     }
 
