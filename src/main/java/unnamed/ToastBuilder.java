@@ -169,7 +169,7 @@ public class ToastBuilder {
     }
 
     /**
-     * height holds durationType and, when positive, caps the text width. italic holds
+     * height, when positive, caps the text width; show() leaves it 0. italic holds
      * interruptible and forces a single line.
      */
     public final void bindToastView(Toast toast, TextConfig textConfig) {
@@ -199,7 +199,7 @@ public class ToastBuilder {
     /**
      * Copies the fields into a fresh TextConfig before posting, so setter calls made before the
      * post runs don't change this toast. Mapping: gravity to lines, systemOverlay to singleLine,
-     * keepOnScreen to bold, offset to width, durationType to height, interruptible to italic.
+     * keepOnScreen to bold, offset to width, interruptible to italic.
      */
     public void show() {
         TextConfig config = new TextConfig();
@@ -209,7 +209,6 @@ public class ToastBuilder {
         config.setSingleLine(this.systemOverlay);
         config.setBold(this.keepOnScreen);
         config.setWidth(this.offset);
-        config.setHeight(this.durationType);
         config.setItalic(this.interruptible);
         config.setEllipsize(this.ellipsize);
         MainThreadExecutor.getInstance().post(() -> {
