@@ -47,7 +47,7 @@ public class TokenAspect {
         final Request request = chain.request();
         Response response = chain.proceed(request);
         boolean shouldRetry = shouldRetry(request, response);
-        if (!shouldRetry) {
+        if (!shouldRetry || request.tag(TokenAspect.class) != null) {
             return response;
         }
         Response responseRet;
@@ -70,6 +70,7 @@ public class TokenAspect {
 
             if (successFlag[0]) {
                 HCLog.info(tag, "request retry success. request url:" + request.url().encodedPath());
+                response.close();
                 responseRet = responses[0];
             } else {
                 HCLog.info(tag, "request retry failed. request url:" + request.url().encodedPath());
@@ -108,6 +109,7 @@ public class TokenAspect {
                 // the first 401 is returned.
                 if (PrivateSdkApi.getLoginApi().refreshToken() != SDKERR.SDKERR_SUCCESS) {
                     HCLog.info(tag, "only allow to refresh once in 20s");
+                    EventBus.getDefault().unregister(refHolder[0]);
                     countDownLatch.countDown();
                     return;
                 }
@@ -122,9 +124,9 @@ public class TokenAspect {
         // Reuses the header the original request carried. X-Auth-Token wins when both headers are
         // present.
         if (isUseAuthId[0]) {
-            requestArr[0] = request.newBuilder().header("X-Auth-Token", str).build();
+            requestArr[0] = request.newBuilder().header("X-Auth-Token", str).tag(TokenAspect.class, this).build();
         } else {
-            requestArr[0] = request.newBuilder().header("X-Access-Token", str).build();
+            requestArr[0] = request.newBuilder().header("X-Access-Token", str).tag(TokenAspect.class, this).build();
         }
     }
 
