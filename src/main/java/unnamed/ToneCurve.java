@@ -153,10 +153,14 @@ public abstract class ToneCurve {
                 // 这一步很关键，l指向的参考元素是已经排好序了
                 // 左边都是比它小的，右边都是比它大的了，那么保持它的位置不变，
                 // 再看剩余的部分是不是都排好序了
-                stack[++top] = l - 1;
-                stack[++top] = p;
-                stack[++top] = q;
-                stack[++top] = l + 1;
+                if (l - 1 > p) {
+                    stack[++top] = l - 1;
+                    stack[++top] = p;
+                }
+                if (q > l + 1) {
+                    stack[++top] = q;
+                    stack[++top] = l + 1;
+                }
             }
         }
 
