@@ -26,7 +26,7 @@ public class ToolbarUtils {
             View child = toolbar.getChildAt(i);
             if(child instanceof ImageView) {
                 ImageView imageView = (ImageView)child;
-                if(drawable!=null && imageView.getDrawable().getConstantState().equals(drawable.getConstantState())) {
+                if(drawable!=null && imageView.getDrawable()!=null && imageView.getDrawable().getConstantState()!=null && imageView.getDrawable().getConstantState().equals(drawable.getConstantState())) {
                     return imageView;
                 }
             }
