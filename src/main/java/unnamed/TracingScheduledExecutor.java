@@ -33,7 +33,9 @@ public class TracingScheduledExecutor extends ScheduledThreadPoolExecutor {
         if (taskErrorHandler != null) {
             taskErrorHandler.onTaskFailed(runnable, throwable);
         }
-        taskNames.remove(runnable);
+        if (!(runnable instanceof RunnableScheduledFuture) || ((RunnableScheduledFuture<?>) runnable).isDone()) {
+            taskNames.remove(runnable);
+        }
         super.afterExecute(runnable, throwable);
     }
 
