@@ -148,7 +148,7 @@ public class TrackingManager2 {
         String userId = uuid.replace("-", "").substring(0, 12);
         long secs = System.currentTimeMillis() / 1000;
         // %010d pads the seconds with zeros to ten digits, so 123 becomes "0000000123".
-        ret = String.format(Locale.getDefault(), "%10s%12s%010d", meetingIdNew, userId, secs);
+        ret = String.format(Locale.ROOT, "%10s%12s%010d", meetingIdNew, userId, secs);
         return ret;
     }
 
