@@ -99,7 +99,7 @@ public class UrlUtils {
             HCLog.error(TAG, "Url is not valid since it is null");
             return false;
         }
-        String pattern = "https://" + host + "/[^\\s]*";
+        String pattern = "https://" + Pattern.quote(host) + "/[^\\s]*";
         return Pattern.matches(pattern, url);
     }
 
