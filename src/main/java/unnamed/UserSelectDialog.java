@@ -86,8 +86,8 @@ public class UserSelectDialog extends SlideUpDialog {
             // In landscape, three 56dp rows give 168dp, so a fourth item scrolls.
             recyclerView.getLayoutParams().height = DensityUtil.dpToPx(context, 56f) * 3;
         } else if (!isTablet() && size > 6) {
-            // In portrait, more than six items get a fixed 420dp cap.
-            recyclerView.getLayoutParams().height = DensityUtil.dpToPx(context, 420f);
+            // In portrait, six 56dp rows give 336dp, so a seventh item scrolls.
+            recyclerView.getLayoutParams().height = DensityUtil.dpToPx(context, 56f) * 6;
         } else {
             // Short lists size to their content.
             recyclerView.getLayoutParams().height = WindowManager.LayoutParams.WRAP_CONTENT;
