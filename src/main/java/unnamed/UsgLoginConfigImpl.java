@@ -33,7 +33,7 @@ public class UsgLoginConfigImpl implements UsgLoginConfigApi {
                     .subscribe(emitter::onNext, error -> {
                         emitter.onError(error);
                         HCLog.error(TAG, "dealWithUsgConfig , error=" + error.toString());
-                    });
+                    }, emitter::onComplete);
         });
     }
 
