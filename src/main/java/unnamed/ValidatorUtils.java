@@ -87,6 +87,7 @@ public class ValidatorUtils {
        if (index<0) return orgStr;
        int orgLen = orgStr.length() ;
        int earLen = earStr.length() ;
+       if (earLen == 0 && orgLen > 0) return orgStr;
 
        // index now points just past the first match. Example: "a-b-c" with "-" to "+" finds index
        // 1, so index becomes 2. The result is "a" + "+" + replaceAll("b-c"), giving "a+b+c".
