@@ -73,7 +73,7 @@ public class VersionInfoUtils {
     public static String getVersionInfo() {
         String version = "APP.Android_" + getVersionName();
         String info = "VersionInfo [APP Version=" + version +
-                ", versionCode=" + getVersionCode() +
+                ", versionCode=" + getVersionCode() + ", " +
                 "SDK Version=HWWebinar.Android_1.0.0.001, versionCode=1, AndroidVersion=" + Build.VERSION.RELEASE + ", AndroidSDK=" + Build.VERSION.SDK_INT + ", DeviceModel=" + Build.MODEL + getEmuiVersionSuffix() + "]";
 
         return info;
