@@ -10,12 +10,15 @@ import com.huawei.hwmlogger.HCLog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class VideoCache {
     public static final String TAG = "VideoCache";
     public Map<String, Integer> downloadProgress;
     public String cacheDir;
+    private final Set<String> activeDownloads = new HashSet<>();
 
     public VideoCache() {
         this.downloadProgress = new HashMap<>();
@@ -43,6 +46,11 @@ public class VideoCache {
     public final void downloadFile(String url, String dir, String fileName) {
         String tmpName = fileName + ".tmp";
         File file = new File(dir, tmpName);
+        synchronized (activeDownloads) {
+            if (!activeDownloads.add(file.getPath())) {
+                return;
+            }
+        }
         // A leftover temp file from an earlier attempt is removed before downloading again.
         if (file.exists()) {
             file.delete();
@@ -54,12 +62,20 @@ public class VideoCache {
         }).subscribe(tmpPath -> {
             FileUtil.copyFile(new File(tmpPath), dir + File.separator + fileName);
             FileUtil.deleteFile(tmpPath);
+            finishDownload(file.getPath());
             // Listeners match the result by url: true on success, false on failure.
             EventBus.getDefault().post(new NamedToggle(url, true));
         }, error -> {
+            finishDownload(file.getPath());
             HCLog.error(TAG, "download file " + url + " failed " + error.getMessage());
             EventBus.getDefault().post(new NamedToggle(url, false));
         });
+    }
+
+    private void finishDownload(String tmpPath) {
+        synchronized (activeDownloads) {
+            activeDownloads.remove(tmpPath);
+        }
     }
 
     public void setDownloadProgress(String str, int i) {
@@ -77,7 +93,7 @@ public class VideoCache {
 
     /**
      * The file name is a hash of the URL's UTF-8 bytes. Until that file exists, each call starts
-     * another download and returns the remote URI.
+     * a download unless one is already running, and returns the remote URI.
      */
     public Uri getCachedUri(String str) {
         String fileName = FileUtil.hashToHex(str.getBytes(StandardCharsets.UTF_8));
