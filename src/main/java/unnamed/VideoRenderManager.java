@@ -291,7 +291,7 @@ public class VideoRenderManager {
         }
 
         if (dataView != null) {
-            RenderPoolFactory.getFactory(ConfServerType.MCU).release();
+            RenderPoolFactory.getFactory(dataServerType).release();
             dataView = null;
         }
 
