@@ -26,8 +26,8 @@ public class VideoStatsAdapter extends RecyclerView.Adapter<VideoStatsAdapter.St
      */
     public List<VideoStatsInfo> mStatsList = new ArrayList<>();
     /**
-     * Number shown after the local-send label; restarts at 1 whenever row 0 is bound, then grows
-     * by one per local row.
+     * Number shown after the local-send label; set from the row position before each row is
+     * bound, then moved on by one per local row.
      */
     public int mLocalSendIndex = 1;
 
@@ -121,11 +121,8 @@ public class VideoStatsAdapter extends RecyclerView.Adapter<VideoStatsAdapter.St
             return;
         }
 
-        // Numbering depends on binding order: local rows get 1, 2, 3 only when they are bound in
-        // turn after row 0.
-        if (i == 0) {
-            mLocalSendIndex = 1;
-        }
+        // Local rows are sorted first, so the row position gives them 1, 2, 3 in any binding order.
+        mLocalSendIndex = i + 1;
 
         // Concatenating with "" turns a null value into the text "null" instead of throwing.
         viewHolder.getProtocolText().setText(statsInfo.getCodecName() + "");
