@@ -281,6 +281,8 @@ public class VirtualBackgroundAdapter extends RecyclerView.Adapter<VirtualBackgr
             if (bitmap != null) {
                 item.setBackgroundBitmap(bitmap);
                 holder.image.setImageBitmap(bitmap);
+            } else {
+                holder.image.setImageDrawable(null);
             }
         }
         holder.label.setText(item.getName());
