@@ -321,6 +321,7 @@ public class VirtualBackgroundManager {
 
     public final void notifyCallbacks(boolean success, MediaCapControlResult result) {
         for (SdkCallback<MediaCapControlResult> callback : resultCallbacks) {
+            resultCallbacks.remove(callback);
             if (callback == null) {
                 continue;
             }
@@ -332,8 +333,7 @@ public class VirtualBackgroundManager {
             }
         }
         // Callbacks are one-shot. Iteration uses a snapshot, so callbacks added during delivery
-        // are not called but are still removed here.
-        resultCallbacks.clear();
+        // are not called and stay queued for the next result.
     }
 
     public static VirtualBackgroundManager getInstance() {
