@@ -741,9 +741,8 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
 
     /**
      * Acts only when a status exists and cloud virtual background is supported and enabled.
-     * Loading is shown before the checks on the built-in name and the type. Built-in cloud images,
-     * and the none and blur types, are kept. Any other image type is replaced by the default and
-     * the status set to none.
+     * Built-in cloud images, and the none and blur types, are kept. Any other image type is
+     * replaced by the default and the status set to none.
      */
     public final void resetInvalidVirtualBackground() {
         VirtualBackgroundItem virtualBackgroundItem = VirtualBackgroundUtils.getBackgroundStatus();
@@ -755,9 +754,6 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
         }
         if (!isVirtualBackgroundAvailable()) {
             return;
-        }
-        if (mVirtualBackgroundView != null) {
-            mVirtualBackgroundView.showLoading();
         }
 
         // 内置图片无需重置
