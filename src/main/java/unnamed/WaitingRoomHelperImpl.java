@@ -76,14 +76,16 @@ public class WaitingRoomHelperImpl implements WaitingRoomCallback {
 
     @Override
     public void onConfInitDataReturned() {
-        // Seeds the stored retry count with the current waiting size, so a later change
-        // notification with the same size does not open the dialog again.
+        // Unless the share-only flag is set, seeds the stored retry count with the current waiting
+        // size, so a later change notification with the same size does not open the dialog again.
         updateWaitingCountView();
         List<AttendeeInfo> waitingInfos = NativeSDK.getConfStateApi().getWaitingList();
         if (waitingInfos != null) {
             HCLog.info(TAG, "returnConfInitData ConfUIConfig WaitingCount is: " + ConfUiConfig
                     .getInstance().getRetryCount() + ", Now WaitingCount is: " + waitingInfos.size());
-            ConfUiConfig.getInstance().setRetryCount(waitingInfos.size());
+            if (!ConfUiConfig.getInstance().isShareOnly()) {
+                ConfUiConfig.getInstance().setRetryCount(waitingInfos.size());
+            }
         }
 
         // When the share-only flag is set, the current list is passed through the normal change
