@@ -23,8 +23,8 @@ public class WaitingRoomPrivateListPresenter extends AttendeePresenter {
     public static final String TAG = "WaitingRoomPrivateListPresenter";
 
     /**
-     * Added in onAttached and removed in onDetached. A chat-permission change is only logged and
-     * triggers no rebuild.
+     * Added in onAttached and removed in onDetached. A chat-permission change is logged and
+     * triggers a rebuild.
      */
     public final ConfStateNotifyCallback confStateCallback = new ConfStateNotifyCallback() {
 
@@ -43,6 +43,7 @@ public class WaitingRoomPrivateListPresenter extends AttendeePresenter {
         @Override
         public void onChatPermissionChanged(ChatPermission permission) {
             HCLog.c(TAG, " onChatPermissionChanged: " + permission);
+            updateWaitingList();
         }
     };
 
