@@ -52,8 +52,8 @@ public class WaitingRoomUtils {
         String content = srcMsg.replace("&quot;", "\"")
                 .replace("&lt;", "<")
                 .replace("&apos;", "'")
-                .replace("&amp;", "&")
-                .replace("&gt;", ">");
+                .replace("&gt;", ">")
+                .replace("&amp;", "&");
         int beginIndex = content.indexOf("<content>");
         // First opening tag and last closing tag: "<content>a</content>b</content>" gives
         // "a</content>b".
