@@ -102,9 +102,9 @@ public abstract class WaveCurve {
             default:
                 return (float) Math.sin(position * TWO_PI);
             case 1: // square
-                return Math.signum(position * TWO_PI);
+                return Math.signum(0.5f - position % 1);
             case 2: // triangle
-                wx = Math.abs(position);
+                wx = Math.abs(((position * 4 + 1) % 4) - 2);
                 return 1.0f - wx;
             case 3: // sawtooth
                 wx = 2 * position + 1;
@@ -148,8 +148,8 @@ public abstract class WaveCurve {
         // Sorts only the first pointCount entries.
         SortHelper.quickSort(times, values, 0, pointCount - 1);
 
-        int len = 0;
-        for (int i = 1; i < times.length; i++) {
+        int len = 1;
+        for (int i = 1; i < pointCount; i++) {
 
             if (times[i] != times[i - 1]) {
                 len++;
