@@ -34,6 +34,7 @@ public class Waveform {
         this.amplitudes = Arrays.copyOf(this.amplitudes, i + 1);
         integrals = new double[i + 1];
         System.arraycopy(this.positions, ii, this.positions, ii + 1, this.positions.length - ii - 1);
+        System.arraycopy(this.amplitudes, ii, this.amplitudes, ii + 1, this.amplitudes.length - ii - 1);
         this.positions[ii] = pos;
         this.amplitudes[ii] = y;
         normalized = false;
@@ -54,7 +55,7 @@ public class Waveform {
 
         int index = Arrays.binarySearch(this.positions, x);
         if (index > 0) {
-            return 0;
+            return this.amplitudes[index];
         }
         if (index != 0) {
             index = -index - 1;
@@ -84,7 +85,7 @@ public class Waveform {
         }
         int index = Arrays.binarySearch(this.positions, x);
         if (index > 0) {
-            y = 1;
+            y = this.integrals[index];
         } else if (index != 0) {
             index = -index - 1;
             float v1 = this.amplitudes[index];
@@ -144,7 +145,7 @@ public class Waveform {
             case 4:
                 return 1 - ((i * 2 + 1) % 2);
             case 5:
-                return Math.cos(angularFrequency * (period_offset + i));
+                return Math.cos(angularFrequency * i);
             case 6: {
                 double tmp = 1 - Math.abs(((i * 4) % 4) - 2);
                 return 1 - tmp * tmp;
