@@ -208,6 +208,9 @@ public class X509TrustManagerImpl implements X509TrustManager {
             String crlPath = new String(extValue, StandardCharsets.UTF_8);
             if (crlPath.endsWith(".crl")) {
                 int startIndex = crlPath.contains("http://") ? crlPath.lastIndexOf("http://") : crlPath.lastIndexOf("https://");
+                if (startIndex < 0) {
+                    continue;
+                }
                 return crlPath.substring(startIndex);
             }
         }
@@ -257,7 +260,8 @@ public class X509TrustManagerImpl implements X509TrustManager {
             return false;
         }
         // The CRL file name from the certificate is looked up in the local CRL directory
-        String relativePath = crlPath.substring(crlPath.lastIndexOf("/"));
+        int slashIndex = crlPath.lastIndexOf("/");
+        String relativePath = slashIndex >= 0 ? crlPath.substring(slashIndex) : "/" + crlPath;
         boolean isCrlPathValid = StringUtil.isNotNullOrEmpty(relativePath) && StringUtil.isNotNullOrEmpty(crlDirectoryPath);
         HCLog.c(TAG, " isRevoke crlPath is valid : " + isCrlPathValid + " , relativePath : " + relativePath);
         String path = crlDirectoryPath + relativePath;
