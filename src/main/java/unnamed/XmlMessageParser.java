@@ -95,12 +95,13 @@ public class XmlMessageParser {
         switch(eventType) {
         case 2:
           msgTag = parser.getName();
+          msgValue = "";
           break;
         case 3:
           xmlTag = parser.getName();
           if(xmlTag.equalsIgnoreCase("MSG")) {
             this.valid = true;
-          } else if(xmlTag.length() != 0 && msgValue.length() != 0 && xmlTag.equalsIgnoreCase(msgTag)) {
+          } else if(xmlTag.length() != 0 && xmlTag.equalsIgnoreCase(msgTag)) {
             this.values.put(msgTag, msgValue);
             // a stored field does not end parsing
             continue;
