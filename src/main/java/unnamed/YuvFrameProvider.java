@@ -161,16 +161,21 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
                     if (image == null) {
                         Logger3.error(TAG, "THE image is null.");
                     } else {
-                        checkImageSizeChange(image);
-                        YuvFrameProvider.this.convertImage(image);
-                        if (beautyEnabled) {
-                            beautyProcess.processFrame(yuvBuffer, yuvBuffer.length);
-                        } else {
-                            JNIBridge.provideCamera2YuvFrame(captureWidth, captureHeight, 12, yuvBuffer, timestamp);
+                        try {
+                            synchronized (YuvFrameProvider.this) {
+                                checkImageSizeChange(image);
+                                YuvFrameProvider.this.convertImage(image);
+                                if (beautyEnabled && beautyProcess != null) {
+                                    beautyProcess.processFrame(yuvBuffer, yuvBuffer.length);
+                                } else {
+                                    JNIBridge.provideCamera2YuvFrame(captureWidth, captureHeight, 12, yuvBuffer, timestamp);
+                                }
+                            }
+                        } finally {
+                            // Closing the image returns its slot to the reader, which holds at most
+                            // maxImages at a time.
+                            image.close();
                         }
-                        // Closing the image returns its slot to the reader, which holds at most
-                        // maxImages at a time.
-                        image.close();
                     }
                 } catch (Exception e) {
                     Logger3.error(TAG, "YUV image available error: " + e.toString());
@@ -186,7 +191,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
      * Always returns 0. Disabling stops and discards the engine. Enabling creates the engine once,
      * then reapplies the parameters and calls start on every call.
      */
-    public int setBeautyEnabled(boolean enabled, float skinsmoothlevel, float whitelevel, Context context) {
+    public synchronized int setBeautyEnabled(boolean enabled, float skinsmoothlevel, float whitelevel, Context context) {
         beautyEnabled = enabled;
         if (beautyProcess != null && !enabled) {
             beautyProcess.stopProcessing();
