@@ -118,9 +118,9 @@ public final class ZipUtil {
                     closeQuietly(outStream);
                 } else {
                     File pre = new File(normalizePath(zipFilePath));
-                    // mkdirs returns false for a directory that already exists, so a repeated
-                    // directory entry ends extraction here.
-                    if (!pre.mkdirs()) {
+                    // mkdirs returns false for a directory that already exists, so it is only
+                    // called when the directory is missing.
+                    if (!pre.exists() && !pre.mkdirs()) {
                         return;
                     }
                 }
