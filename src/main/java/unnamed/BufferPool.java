@@ -74,6 +74,8 @@ public class BufferPool {
 
         if (bucket != null) {
             bucket.add(target);
+        } else {
+            target.release();
         }
     }
 }
