@@ -15,9 +15,9 @@ import com.huawei.media.video.JNIBridge;
 import com.huawei.media.video.MediaCodecDecoder;
 
 import java.nio.ByteBuffer;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -67,7 +67,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
 
     private boolean requestKeyFrame = false;
 
-    private Map<Long, Long> sentTimestamps = new HashMap<>();
+    private Map<Long, Long> sentTimestamps = new ConcurrentHashMap<>();
 
     private final LinkedList<Integer> bufferIndices = new LinkedList<>();
 
@@ -113,6 +113,13 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
             format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_HEVC, width, height);
         }
 
+        // Stop any previous working thread before a new decoder is created.
+        if (handler != null) {
+            handler.stopQueue();
+            handler.waitForExit(1000);
+            handler = null;
+        }
+
         // Create decoder.
         try {
             if (this.codecType == 0) {
@@ -129,11 +136,6 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
         codec.setCallback(this);
 
         // Start working thread.
-        if (handler != null) {
-            handler.stopQueue();
-            handler.waitForExit(1000);
-            handler = null;
-        }
         handler = new RunnableQueueThread2(this);
         handler.startQueue();
         // This lets onFrame queue frames before the queue thread has started the codec.
@@ -323,7 +325,9 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
     @Override
     public void onRunnableQueueStop() {
         started = false;
-        surfaceTexture.setOnFrameAvailableListener(null);
+        if (surfaceTexture != null) {
+            surfaceTexture.setOnFrameAvailableListener(null);
+        }
 
         try {
             try {
@@ -337,11 +341,15 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
         }
         codec = null;
 
-        surfaceTexture.release();
-        surfaceTexture = null;
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
         textureId = -1;
-        surface.release();
-        surface = null;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
 
         eglCore.releaseSurface(eglSurface);
         eglCore.release();
