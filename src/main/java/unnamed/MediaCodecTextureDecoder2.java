@@ -109,6 +109,14 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         } else {
             this.format = MediaFormat.createVideoFormat("video/hevc", width, height);
         }
+        // A queue thread from an earlier init is stopped and joined for up to 1 s before a new one
+        // starts.
+        RunnableQueueThread runnableQueueThread = this.runnableQueue;
+        if (runnableQueueThread != null) {
+            runnableQueueThread.stopQueue();
+            this.runnableQueue.joinThread(1000);
+            this.runnableQueue = null;
+        }
         try {
             if (this.codecType == 0) {
                 this.codec = MediaCodec.createDecoderByType("video/avc");
@@ -123,14 +131,6 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         // The callback is set before configure so the codec runs asynchronously; configure and
         // start happen later on the queue thread.
         this.codec.setCallback(this);
-        // A queue thread from an earlier init is stopped and joined for up to 1 s before a new one
-        // starts.
-        RunnableQueueThread runnableQueueThread = this.runnableQueue;
-        if (runnableQueueThread != null) {
-            runnableQueueThread.stopQueue();
-            this.runnableQueue.joinThread(1000);
-            this.runnableQueue = null;
-        }
         this.runnableQueue = new RunnableQueueThread(this);
         this.runnableQueue.startQueue();
         // configured means init has finished but the codec is not started yet; onFrame accepts
@@ -309,7 +309,9 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
     @Override
     public void onRunnableQueueStop() {
         this.started = false;
-        this.surfaceTexture.setOnFrameAvailableListener(null);
+        if (this.surfaceTexture != null) {
+            this.surfaceTexture.setOnFrameAvailableListener(null);
+        }
         try {
             try {
                 this.codec.stop();
@@ -321,11 +323,15 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
             e.printStackTrace();
         }
         this.codec = null;
-        this.surfaceTexture.release();
-        this.surfaceTexture = null;
+        if (this.surfaceTexture != null) {
+            this.surfaceTexture.release();
+            this.surfaceTexture = null;
+        }
         this.textureId = -1;
-        this.surface.release();
-        this.surface = null;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
         this.eglHelper.releaseSurface(this.eglSurface);
         this.eglHelper.release();
         this.eglSurface = null;
