@@ -17,9 +17,9 @@ import com.huawei.media.video.MediaCodecDecoder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -78,7 +78,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         this.frameHeight = 0;
         this.frameTimestamp = 0;
         this.requestKeyFrame = false;
-        this.timestamps = new HashMap<>();
+        this.timestamps = new ConcurrentHashMap<>();
         this.pendingIndexes = new LinkedList<>();
         this.frameQueue = new LinkedBlockingQueue<>();
         this.errorCount = 0;
