@@ -117,6 +117,16 @@ public class BizOpenApiImplTest {
     }
 
     @Test
+    public void refusesAnEditWhoseCustomMessageIsTooLong() {
+        IBizOpenApi api = BizOpenApiImpl.getInstance(RuntimeEnvironment.getApplication());
+        MeetingParamsBuilder edit = new MeetingParamsBuilder().setMeetingSubject("x".repeat(65));
+        List<Integer> codes = new ArrayList<>();
+        api.editConf(edit, recordInto(codes));
+
+        assertEquals(List.of(SDKERR.UISDK_ARGS_LENGTH_OVERRUN.getValue()), codes);
+    }
+
+    @Test
     public void refusesEditingAVideoMeetingOrSeriesWithoutALogin() {
         IBizOpenApi api = BizOpenApiImpl.getInstance(RuntimeEnvironment.getApplication());
         MeetingParamsBuilder edit = new MeetingParamsBuilder();
