@@ -119,6 +119,7 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<ParticipantVi
     }
 
     public final void bindAvatar(ParticipantViewHolder viewHolder, AttendeeInfo attendeeInfo) {
+        viewHolder.avatar.setTag(attendeeInfo);
         if (isDeptItem(attendeeInfo)) {
             viewHolder.avatar.setImageDrawable(
                     ThemeResourceHelper.getDrawable(AppContextHolder.getContext(), R.mipmap.hwmconf_contact_item_dept));
@@ -131,9 +132,15 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<ParticipantVi
                     .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
+                        if (viewHolder.avatar.getTag() != attendeeInfo) {
+                            return;
+                        }
                         viewHolder.avatar.setImageBitmap(bitmap);
                     }, throwable -> {
                         HCLog.error(TAG, "set avatarImg failed");
+                        if (viewHolder.avatar.getTag() != attendeeInfo) {
+                            return;
+                        }
                         CircleHeaderDefaultDrawable defaultDrawable = AvatarDrawableFactory.createDrawableFor(attendeeInfo);
                         viewHolder.avatar.setImageDrawable(defaultDrawable);
                     });
