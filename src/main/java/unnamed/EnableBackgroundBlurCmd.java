@@ -17,6 +17,6 @@ public class EnableBackgroundBlurCmd extends BaseOption {
 
     @Override
     public String tag() {
-        return "EnableBeautyOptionCmd";
+        return "EnableBackgroundBlurCmd";
     }
 }
