@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 
 import com.huawei.hwmchat.util.PrivateChatManager;
@@ -291,6 +293,22 @@ public class ParticipantActivityTest {
         Thread.sleep(1100); // past the click throttle
         click(page.getWindow().getDecorView(), "Admit");
         assertEquals("ROLE_ATTENDEE", Engine.attendees.get(1).optString("role"));
+    }
+
+    /** M3: Bob waits in the waiting room; a search finds only him, under the waiting header; a tap on that header folds his row away. */
+    @Test
+    public void searchedWaitingListFolds() throws Exception {
+        Engine.settings.put("getConfSupportWaitingRoom", true);
+        bob.put("hasMoveWaitRoomCapability", true);
+        ParticipantActivity page = (ParticipantActivity) bobMenu("Move to waiting room");
+        click(latestDialog(), "Open");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tabs refresh 200 ms after a change
+        page.searchLayout.searchEdit.setText("bo");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list refreshes 200 ms after a change
+        RecyclerView list = page.participantFragment.getMeetingFragment().attendeeList;
+        assertEquals(2, list.getAdapter().getItemCount()); // the waiting header and Bob (no in-meeting header: no match there)
+        find(list, "Waiting(1)").performClick();
+        assertEquals(1, list.getAdapter().getItemCount()); // Bob's row folded, not added twice (a later refresh of the search lists him again)
     }
 
     /** M3: Bob raised his hand on his device; the host puts it down from his menu. */
