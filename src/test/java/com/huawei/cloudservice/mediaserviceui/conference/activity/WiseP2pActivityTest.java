@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.ControllerUiSwitcher;
 import unnamed.ImEvent;
+import unnamed.SessionManager;
 import com.huawei.cloudservice.mediaserviceui.conference.view.BaseControllerUI;
 
 /**
@@ -46,5 +47,21 @@ public class WiseP2pActivityTest {
 
         EventBus.getDefault().post(new ImEvent("{\"operationType\":\"accept\"}"));
         assertEquals(page.getString(R.string.p2p_accepting), controls.topicText.getText().toString());
+    }
+
+    /** W5: on the caller's video call page the speaker icon switches the loudspeaker. */
+    @Test
+    public void theSpeakerIconSwitchesTheLoudspeaker() {
+        InMeetingActivityTest.startSdk();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(WiseP2pActivity.class, new Intent(app, WiseP2pActivity.class)
+            .putExtra("isVideo", "1").putExtra("calleeInfo", Uri.encode("{\"name\":\"Bob\"}"))).setup();
+        InMeetingActivityTest.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(InMeetingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        InMeetingActivityTest.settle();
+        BaseControllerUI controls = (BaseControllerUI) ControllerUiSwitcher.getInstance().getCurrentControllerUi();
+        boolean loud = SessionManager.getInstance().isLoudSpeaker();
+        controls.speakerModeIcon.performClick();
+        assertEquals(!loud, SessionManager.getInstance().isLoudSpeaker());
     }
 }
