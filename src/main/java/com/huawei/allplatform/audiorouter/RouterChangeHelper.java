@@ -85,6 +85,7 @@ public class RouterChangeHelper {
         singleThreadExecutor.execute(new Runnable() {
             public void run() {
                 setAudioMode(scenario);
+                enableBluetooth(false);
                 audioManager.setSpeakerphoneOn(false);
                 Logger.i(TAG, "changeToEarpieceMode setSpeakerphoneOff done ");
             }
