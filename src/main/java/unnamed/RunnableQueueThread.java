@@ -9,7 +9,7 @@ public class RunnableQueueThread extends Thread {
      * Static, so every instance names its thread the same in run.
      */
     public static String threadName = "hme_engine_java"; //the thread name
-    public boolean running = false;
+    public volatile boolean running = false;
     public boolean stopping = false;
     public QueueListener listener = null;
 
@@ -55,6 +55,7 @@ public class RunnableQueueThread extends Thread {
             this.join(timeMills);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
