@@ -8,7 +8,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  */
 public class RunnableQueueThread2 extends Thread {
     public final LinkedBlockingDeque<Runnable> taskQueue = new LinkedBlockingDeque<>();
-    public boolean running = false;
+    public volatile boolean running = false;
     public boolean stopping = false;
     public QueueListener listener = null;
 
@@ -103,13 +103,14 @@ public class RunnableQueueThread2 extends Thread {
     }
 
     /**
-     * Interruption is swallowed, so this can return before the thread ends. An argument of 0 waits
-     * with no limit.
+     * An interrupt ends the wait and is passed on, so this can return before the thread ends. An
+     * argument of 0 waits with no limit.
      */
     public final void waitForExit(long millis) {
         try {
             join(millis);
         } catch (InterruptedException unused) {
+            Thread.currentThread().interrupt();
         }
     }
 
