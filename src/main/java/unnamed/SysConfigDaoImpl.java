@@ -190,8 +190,8 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
 
     /**
      * Uses only the first entry's "strvalue". Emits an empty string when "_retlen" is missing or
-     * 0, or when the list is empty. A JSONException or a query error is only logged, so the
-     * subscriber then receives no value and no error.
+     * 0, or when the list is empty. A JSONException or a query error is logged and passed to the
+     * subscriber through onError.
      */
     private void fetchCountryCode(ObservableEmitter<String> emitter) throws Throwable {
         PublicDBImpl.create(application)
@@ -215,15 +215,17 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                         emitter.onNext(countryCode);
                     } catch (JSONException ex) {
                         HCLog.b(TAG, ex.toString());
+                        emitter.onError(ex);
                     }
                 }, throwable -> {
                     HCLog.b(TAG, throwable.toString());
+                    emitter.onError(throwable);
                 });
     }
 
     /**
      * There is no try/catch here. A JSONException thrown in the success lambda is passed by RxJava
-     * to the error lambda below, which only logs it, so no value is emitted in that case.
+     * to the error lambda below, which logs it and passes it to the subscriber through onError.
      */
     private void fetchNickName(ObservableEmitter<String> emitter) throws Throwable {
         PublicDBImpl.create(application)
@@ -242,6 +244,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                     emitter.onNext(nickName);
                 }, throwable -> {
                     HCLog.b(TAG, throwable.toString());
+                    emitter.onError(throwable);
                 });
     }
 
@@ -269,9 +272,11 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                         emitter.onNext(phoneNumber);
                     } catch (JSONException ex) {
                         HCLog.b(TAG, ex.toString());
+                        emitter.onError(ex);
                     }
                 }, throwable -> {
                     HCLog.b(TAG, throwable.toString());
+                    emitter.onError(throwable);
                 });
     }
 
@@ -296,9 +301,11 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                         emitter.onNext(sbcAddress);
                     } catch (JSONException ex) {
                         HCLog.b(TAG, ex.toString());
+                        emitter.onError(ex);
                     }
                 }, throwable -> {
                     HCLog.b(TAG, throwable.toString());
+                    emitter.onError(throwable);
                 });
     }
 
