@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,5 +68,14 @@ public class ConfIncomingActivityTest {
         assertTrue(incoming.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(Engine.media("joined"));
+    }
+
+    /** In light mode the incoming screen's status bar has dark icons, over the layout it lays out full screen. */
+    @Test
+    public void theStatusBarIsLightInLightMode() {
+        ConfIncomingActivity incoming = invited(InMeetingActivityTest.createMeeting());
+        int flags = incoming.getWindow().getDecorView().getSystemUiVisibility();
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, flags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, flags & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 }
