@@ -113,7 +113,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                 }, err -> {
                     emitter.onError(err);
                     HCLog.error(TAG, "dealWithUsgConfig , error=" + err.toString());
-                }
+                }, emitter::onComplete
                 );
     }
 
