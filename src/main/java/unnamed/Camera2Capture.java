@@ -418,10 +418,10 @@ public class Camera2Capture implements VideoCapture {
 
     public ImageReader.OnImageAvailableListener imageListener = new ImageReader.OnImageAvailableListener() {
         public void onImageAvailable(ImageReader reader) {
-            try {
-                // acquireLatestImage drops older queued frames, so native only gets the newest one
-                // when it falls behind.
-                Image image = reader.acquireLatestImage();
+            // acquireLatestImage drops older queued frames, so native only gets the newest one
+            // when it falls behind. Closing returns the buffer to the reader, and without it the
+            // reader stops yielding images once 30 are held.
+            try (Image image = reader.acquireLatestImage()) {
                 if (image == null) {
                     return;
                 }
@@ -440,9 +440,6 @@ public class Camera2Capture implements VideoCapture {
                 // handle padded rows and interleaved chroma.
                 JNIBridge.provideCamera2Frame(width, height, planes[0].getBuffer(), yPixelStride, yRowStride, bufferU,
                         uPixelStride, uRowStride, bufferV, vPixelStride, vRowStride, nativeHandle);
-                // Closing returns the buffer to the reader, and without it the reader stops
-                // yielding images once 30 are held.
-                image.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
