@@ -81,6 +81,19 @@ public class ConfMsgActivityTest {
         assertTrue(listed.toString(), listed.contains("hello all") && listed.contains("Bob") && listed.contains("hi Ann"));
     }
 
+    /** M6: a received message that writes an entity out shows it as written: Bob's "&gt; is >" is not "> is >". */
+    @Test
+    public void aReceivedMessageShowsAnEntityAsWritten() throws Exception {
+        Activity chat = openChat(join());
+        // Escaped as his client sends a message: "&" first, then "<" and ">".
+        Engine.callback(IConfCtrlNotifyCallback.class).onChatMessageRefreshNotify("{\"info\":{\"channelId\":\"9876543210\","
+            + "\"latestMsgId\":\"7\",\"messageList\":[{\"channelId\":\"9876543210\",\"content\":\"&amp;gt; is &gt;\",\"senderName\":\"Bob\","
+            + "\"senderUserUuid\":\"bob-1\",\"msgId\":7,\"contentType\":\"CHAT_MESSAGE_TYPE_TEXT\",\"options\":{\"isPrivate\":false}}]}}");
+        TestMeeting.settle(() -> listed(chat).contains("Bob"));
+        List<String> listed = listed(chat);
+        assertTrue(listed.toString(), listed.contains("&gt; is >"));
+    }
+
     /**
      * M6: on the meeting screen, another attendee's message shows on its bullet screen and counts unread on its chat
      * button; with chat bubbles chosen for reminders, the next one shows in its bottom chat tips.
