@@ -212,10 +212,7 @@ public class DialogBuilder2 {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!dialog.buttons.isEmpty()) {
-                    Button confirmButton = dialog.buttons.get(dialog.buttons.size() - 1);
-                    confirmButton.setEnabled(rule.test(s.toString()));
-                }
+                applyInputRule();
             }
         });
         return this;
