@@ -89,7 +89,7 @@ public final class Engine {
         ENGINE.post(answer);
     }
 
-    // ---- Login (issue 31): the account the engine is logged in as ----
+    // ---- Login: the account the engine is logged in as ----
 
     /** The account logged in (also its uuid); null while logged out. */
     public static String loginAccount;
@@ -153,12 +153,12 @@ public final class Engine {
         callback(ILoginNotifyCallback.class).onLoginStateInfoChanged(result(null, "loginStateInfo", loginState(account)));
     }
 
-    // ---- 1:1 calls (issue 31): the call the engine holds ----
+    // ---- 1:1 calls: the call the engine holds ----
 
     /** The call the engine holds: set by a test with the incoming call it hands over (onCallIncomingNotify); null when none. */
     public static JSONObject call;
 
-    // ---- Settings (issue 31) ----
+    // ---- Settings ----
 
     /** The language the conference manager was last told (setLocalLanguage); null until then. */
     public static String language;
@@ -166,7 +166,7 @@ public final class Engine {
     /** The mirroring set for each camera position (setCameraMirrorType). */
     public static final Map<CameraPosition, CameraMirrorType> cameraMirror = new ConcurrentHashMap<>();
 
-    // ---- IM server (issue 31): the connection and the messages the IM client sent ----
+    // ---- IM server: the connection and the messages the IM client sent ----
 
     /** The IM server ("host:port") that a login names to the client (maaUri); null: none, meetings chat over conference control. */
     public static String imServer;
@@ -232,7 +232,7 @@ public final class Engine {
         }
     }
 
-    // The meeting (issue 23)
+    // The meeting
 
     /** The meeting the local user is in, as the engine's ConfBaseInfo JSON; null while in none. */
     public static JSONObject meeting;
@@ -277,7 +277,7 @@ public final class Engine {
         return 0;
     }
 
-    // The meeting connecting, incoming meetings (issue 25)
+    // The meeting connecting, incoming meetings
 
     /** The handles of the incoming meetings declined (rejectConf), in order. */
     public static final List<Integer> rejected = new CopyOnWriteArrayList<>();
@@ -352,7 +352,7 @@ public final class Engine {
         }
     }
 
-    // Watching shares (issue 27)
+    // Watching shares
 
     /** The attendee of this user ID as the engine's getter answers it ("{}" when none). */
     static String attendeeByUserId(int userId) {
@@ -383,7 +383,7 @@ public final class Engine {
         apartChanged(state);
     }
 
-    // --- Conference management (issue 24): the meetings that create and book calls made ---
+    // --- Conference management: the meetings that create and book calls made ---
 
     /** The meetings created or booked, by meeting ID, in booking order; a cancel removes one. */
     public static final Map<String, ConfDetail> MEETINGS = new LinkedHashMap<>();
@@ -412,8 +412,8 @@ public final class Engine {
         apply(meeting, common, startSeconds, minutes);
         meeting.isCreator = true;
         meeting.selfConfRole = ConfRole.ROLE_HOST;
-        meeting.confServerType = com.huawei.hwmsdk.enums.ConfServerType.MCU; // the login's server type (issue 31)
-        meeting.vmrIdType = room != null ? common.vmrIdType : com.huawei.hwmsdk.enums.VmrIdType.RANDOM_ID; // (issue 31)
+        meeting.confServerType = com.huawei.hwmsdk.enums.ConfServerType.MCU; // the login's server type
+        meeting.vmrIdType = room != null ? common.vmrIdType : com.huawei.hwmsdk.enums.VmrIdType.RANDOM_ID;
         MEETINGS.put(meeting.confId, meeting);
         return meeting;
     }
@@ -458,7 +458,7 @@ public final class Engine {
         return new Gson().toJson(json);
     }
 
-    // --- Phone verification (issue 24): meetings that admit guests only with a verified phone, the captcha, the SMS ---
+    // --- Phone verification: meetings that admit guests only with a verified phone, the captcha, the SMS ---
 
     /** Meetings whose server admits an anonymous guest only with a code texted to a phone (set as their owner would). */
     public static final java.util.Set<String> PHONE_VERIFIED_ONLY = ConcurrentHashMap.newKeySet();
@@ -496,12 +496,12 @@ public final class Engine {
         return file.getPath();
     }
 
-    // --- Network check (issue 24): what it measures only a network gives, so a test hands the engine's reports over ---
+    // --- Network check: what it measures only a network gives, so a test hands the engine's reports over ---
 
     /** Times the engine was asked to check the network (netDetect). */
     public static final java.util.concurrent.atomic.AtomicInteger netDetects = new java.util.concurrent.atomic.AtomicInteger();
 
-    // The local devices and leaving (issue 25)
+    // The local devices and leaving
 
     /** The local microphone, camera and speaker as the engine's device manager holds them. */
     public static boolean micOn;
@@ -538,7 +538,7 @@ public final class Engine {
         }
     }
 
-    // Breakout rooms (issue 26)
+    // Breakout rooms
 
     /** The meeting's breakout rooms (BreakoutSubConfInfo JSON: breakoutID, breakoutName), as its server set them up. */
     public static final List<JSONObject> rooms = new ArrayList<>();
@@ -564,7 +564,7 @@ public final class Engine {
         }
     }
 
-    // ---- Media SDK (com.huawei.cloudservice.mediasdk.jni, issue 30): its natives are given listener objects ----
+    // ---- Media SDK (com.huawei.cloudservice.mediasdk.jni): its natives are given listener objects ----
 
     /** The latest listener object of each class that a media native was given (conference, media, whiteboard). */
     private static final Map<Class<?>, Object> MEDIA_LISTENERS = new ConcurrentHashMap<>();
@@ -733,7 +733,7 @@ public final class Engine {
         return answer.toString();
     }
 
-    // Attendee management (issue 26)
+    // Attendee management
 
     /** The engine's error for an attendee that is not in the meeting (SDKERR CMS_CONF_PARTICIPANT_NOT_EXIST). */
     static final int NOT_IN_MEETING = 186;
@@ -861,7 +861,7 @@ public final class Engine {
         return 0;
     }
 
-    // Meeting settings, recording, subtitles, interpretation (issue 28)
+    // Meeting settings, recording, subtitles, interpretation
 
     /** The meeting's switches that the settings page sets (lock, ...), by the getter's name; cleared with the meeting. */
     public static final Map<String, Object> settings = new ConcurrentHashMap<>();
@@ -877,7 +877,7 @@ public final class Engine {
         return 0;
     }
 
-    // Chat (issue 27)
+    // Chat
 
     /** The stand-in carries the meeting's chat itself (CIM over conference control), on a channel named by its ID. */
     static void chatChannel(JSONObject meeting) throws JSONException {
@@ -905,7 +905,7 @@ public final class Engine {
         return Boolean.TRUE.equals(settings.get(key));
     }
 
-    // --- Contacts (issue 29): what the login state carries for the servers the contacts layer asks ---
+    // --- Contacts: what the login state carries for the servers the contacts layer asks ---
 
     /** The server address and port the network layer was last given (setServerAddress). */
     static String serverAddress;
@@ -914,7 +914,7 @@ public final class Engine {
     /** The access token of the current login, made at login. */
     static String accessToken;
 
-    // --- Contacts (issue 29): the private database's contact table, reached by sendPrivateJsonMsg(80, ...) ---
+    // --- Contacts: the private database's contact table, reached by sendPrivateJsonMsg(80, ...) ---
 
     /** The contact rows of the private database (favourites and external contacts), each with its row "id". */
     public static final List<JSONObject> CONTACT_ROWS = new CopyOnWriteArrayList<>();
@@ -1058,7 +1058,7 @@ public final class Engine {
         }
     }
 
-    // --- Contacts (issue 29): the contacts server over HTTP (ShadowHttpSender), its personal external contacts ---
+    // --- Contacts: the contacts server over HTTP (ShadowHttpSender), its personal external contacts ---
 
     /** The external contacts the user added on the server, by the id the server gave each. */
     public static final Map<String, JSONObject> EXTERNAL_CONTACTS = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
@@ -1113,7 +1113,7 @@ public final class Engine {
                 String key = String.valueOf(url.queryParameter("searchKey")).toLowerCase(Locale.ROOT);
                 List<JSONObject> found = new ArrayList<>();
                 for (JSONObject user : DIRECTORY.values()) {
-                    // by name, or by number (the lookup of a caller by number searches with it; issue 25)
+                    // by name, or by number (the lookup of a caller by number searches with it)
                     if ((user.optString("name") + " " + user.optString("number")).toLowerCase(Locale.ROOT).contains(key.replace("null", ""))
                             && !String.valueOf(url.queryParameter("searchScope"))
                             .equals(user.optBoolean("isHardTerminal") ? "NORMAL_USER" : "HARD_TERMINAL")
@@ -1169,7 +1169,7 @@ public final class Engine {
         }
     }
 
-    // --- Business facade (issue 31): the user server's details of the logged-in user; the private db's userconfig ---
+    // --- Business facade: the user server's details of the logged-in user; the private db's userconfig ---
 
     /** The user server's details by uuid (users/list): those in DIRECTORY, else the logged-in account under its own name. */
     private static String usersList(JSONArray ids) throws JSONException {
@@ -1225,7 +1225,7 @@ public final class Engine {
                 .put("data", data).toString();
     }
 
-    // --- The business facade's series, pairing and share invitations (issue 31, S8) ---
+    // --- The business facade's series, pairing and share invitations ---
 
     /** How many meetings the stand-in's server makes of a series: the cycle's parameters name no end (a guess). */
     static final int SERIES_MEETINGS = 4;

@@ -29,7 +29,7 @@ public class ShadowECSProxy {
         return true;
     }
 
-    /** The connection opens again (issue 31: relogin). */
+    /** The connection opens again (relogin). */
     @Implementation
     protected void reconnect(int handle) {
         Engine.imConnected = true;

@@ -42,7 +42,7 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
-    // Leaving, ending, hands and invitations (issue 25)
+    // Leaving, ending, hands and invitations
 
     @Implementation
     protected int leaveConf() {
@@ -64,7 +64,7 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
-    /** Calls the invited into the meeting (issue 26): they show as being called until they answer. */
+    /** Calls the invited into the meeting: they show as being called until they answer. */
     @Implementation
     protected int addAttendee(AddAttendeeList list) {
         Engine.invite(list);
@@ -75,7 +75,7 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
-    /** Asks a sharer for annotation (issue 27); the engine answers that the request went out. */
+    /** Asks a sharer for annotation; the engine answers that the request went out. */
     @Implementation
     protected int requestAnnotation(int attendeeId) {
         Engine.annotationAskedOf.add(attendeeId);
@@ -84,7 +84,7 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
-    // Attendee management (issue 26): each call changes that attendee in Engine.attendees and answers.
+    // Attendee management: each call changes that attendee in Engine.attendees and answers.
 
     private static IConfCtrlResultCallback ctrl() {
         return Engine.callback(IConfCtrlResultCallback.class);
@@ -256,7 +256,7 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
-    // Meeting settings, recording (issue 28)
+    // Meeting settings, recording
 
     @Implementation
     protected int lockConf(boolean lock) {
@@ -361,7 +361,7 @@ public class ShadowIHwmConfCtrl {
         return 0;
     }
 
-    // Meeting settings: share lock, camera permission, watermark (issue 28)
+    // Meeting settings: share lock, camera permission, watermark
 
     @Implementation
     protected int lockShare(boolean lock) {
@@ -418,7 +418,7 @@ public class ShadowIHwmConfCtrl {
         return Engine.set(key, onoff, r -> ctrl().onSetAutoMuteResult(r), n -> Engine.meetingChanged());
     }
 
-    /** The answer to the host's invitation to share (issue 31): kept, and answered. */
+    /** The answer to the host's invitation to share: kept, and answered. */
     @Implementation
     protected int answerInviteShare(boolean isAccept, int attendeeId) {
         Engine.inviteShareAnswers.add(isAccept ? "accepted" : "declined " + attendeeId);

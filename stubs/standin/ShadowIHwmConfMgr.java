@@ -60,7 +60,7 @@ public class ShadowIHwmConfMgr {
         return "{}";
     }
 
-    /** Declines the incoming meeting of that handle: the engine holds it no more (issue 25). */
+    /** Declines the incoming meeting of that handle: the engine holds it no more. */
     @Implementation
     protected int rejectConf(int confHandle) {
         Engine.rejected.add(confHandle);
@@ -69,7 +69,7 @@ public class ShadowIHwmConfMgr {
         return 0;
     }
 
-    /** Accepts the incoming meeting of that handle (issue 25): the local user enters the meeting the engine holds. */
+    /** Accepts the incoming meeting of that handle: the local user enters the meeting the engine holds. */
     @Implementation
     protected int acceptConf(com.huawei.hwmsdk.model.param.AcceptConfParam param) {
         return Engine.accept(param, Engine.callback(IConfMgrResultCallback.class)::onAcceptConfResult);
@@ -101,7 +101,7 @@ public class ShadowIHwmConfMgr {
         return 0;
     }
 
-    // --- Conference management (issue 24): create, book, modify, cancel, query, meeting rooms ---
+    // --- Conference management: create, book, modify, cancel, query, meeting rooms ---
 
     private static void answer(BiConsumer<IConfMgrResultCallback, String> method, String json) {
         Engine.answer(() -> method.accept(Engine.callback(IConfMgrResultCallback.class), json));
@@ -140,7 +140,7 @@ public class ShadowIHwmConfMgr {
         return 0;
     }
 
-    /** A 1:1 meeting (a call) starts as a created one; the engine answers both with onCreateConfResult (issue 31). */
+    /** A 1:1 meeting (a call) starts as a created one; the engine answers both with onCreateConfResult. */
     @Implementation
     protected int startP2PConf(CreateConfParam param) {
         return createConf(param);
@@ -159,7 +159,7 @@ public class ShadowIHwmConfMgr {
         meeting.allowGuestStartConf = param.allowGuestStartConf;
         meeting.allowGuestStartConfTime = param.allowGuestStartConfTime;
         meeting.isEmailCalenderOn = param.isSendCalendarNotify;
-        meeting.forbiddenScreenShots = param.forbiddenScreenShots; // (issue 31)
+        meeting.forbiddenScreenShots = param.forbiddenScreenShots;
         meeting.supportWatermark = param.confCommonParam.supportWatermark;
         return meeting;
     }
@@ -169,7 +169,7 @@ public class ShadowIHwmConfMgr {
         ConfDetail meeting = booked(param.bookConfParam);
         meeting.conferenceType = ConferenceType.CONF_TYPE_CYCLE;
         meeting.cycleParam = param.cycleParam;
-        meeting.subConfParam = Engine.occurrences(meeting, param.cycleParam); // (issue 31)
+        meeting.subConfParam = Engine.occurrences(meeting, param.cycleParam);
         answer(IConfMgrResultCallback::onBookCycleConfResult,
             Engine.result(null, "bookConfResult", created(meeting)));
         return 0;
@@ -245,7 +245,7 @@ public class ShadowIHwmConfMgr {
         return 0;
     }
 
-    // Whether the local user is in a meeting (issue 25)
+    // Whether the local user is in a meeting
 
     @Implementation
     protected boolean isInConf() {

@@ -69,7 +69,7 @@ public class ShadowIHwmConfState {
         return Engine.attendeeByUserId(userId);
     }
 
-    /** Waiting before a booked meeting starts (issue 25). */
+    /** Waiting before a booked meeting starts. */
     @Implementation
     protected String getGuestWaitingBeforeConfInfo() {
         return Engine.guestWaiting();
@@ -304,14 +304,14 @@ public class ShadowIHwmConfState {
         return "{}";
     }
 
-    // The local user's role, and whether the meeting is connected (issue 25)
+    // The local user's role, and whether the meeting is connected
 
     @Implementation
     protected boolean getConfIsConnected() { // an incoming meeting is not connected until entered
         return Engine.meeting != null && !Engine.meeting.optString("joinStatus").equals("JOIN_STATUS_NOT_INCONF");
     }
 
-    // The local user's role (issue 25; any role, issue 26)
+    // The local user's role (any role)
 
     /** ConfRole's value of the meeting's selfConfRole. */
     @Implementation
@@ -333,8 +333,8 @@ public class ShadowIHwmConfState {
     }
 
     /**
-     * In the meeting (JOIN_STATUS_INCONF) from the join's answer on, else not in one (issue 27); or where the server
-     * put the joiner (the meeting's "joinStatus", e.g. its waiting room; issue 25).
+     * In the meeting (JOIN_STATUS_INCONF) from the join's answer on, else not in one; or where the server
+     * put the joiner (the meeting's "joinStatus", e.g. its waiting room).
      */
     @Implementation
     protected int getJoinStatus() {
@@ -348,8 +348,8 @@ public class ShadowIHwmConfState {
         return Engine.meeting != null;
     }
 
-    // The local user's role (issue 25)
-    // Meeting settings (issue 28)
+    // The local user's role
+    // Meeting settings
 
     @Implementation
     protected boolean getConfIsLocked() {
@@ -367,7 +367,7 @@ public class ShadowIHwmConfState {
         return Engine.setting("getConfIsAllowRename");
     }
 
-    // What the meeting supports, as its server set it (issue 26; a test puts these in Engine.settings)
+    // What the meeting supports, as its server set it (a test puts these in Engine.settings)
 
     @Implementation
     protected boolean getConfSupportCohost() {
@@ -390,7 +390,7 @@ public class ShadowIHwmConfState {
         return (Boolean) Engine.settings.getOrDefault("getConfIsOpenWaitingRoom", booked);
     }
 
-    // The local user's hand (issue 25, the more menu)
+    // The local user's hand (the more menu)
 
     /** Whether the local user's (userId 1) hand is up, as attendeeHandsup set it. */
     @Implementation
@@ -403,28 +403,28 @@ public class ShadowIHwmConfState {
         return Engine.breakoutStatus;
     }
 
-    /** The meeting's chat permission as setChatPermission set it, else free talk (0; issue 27). */
+    /** The meeting's chat permission as setChatPermission set it, else free talk (0). */
     @Implementation
     protected int getChatPermission() {
         Object permission = Engine.settings.get("getChatPermission");
         return permission == null ? 0 : (Integer) permission;
     }
 
-    // Meeting settings: share lock, watermark, annotation (issue 28)
+    // Meeting settings: share lock, watermark, annotation
 
     @Implementation
     protected boolean getConfIsShareLocked() {
         return Engine.setting("getConfIsShareLocked");
     }
 
-    /** WaterMarkEnableType's value as setWaterMarkEnable set it; until then as the meeting was booked (issue 31), else off. */
+    /** WaterMarkEnableType's value as setWaterMarkEnable set it; until then as the meeting was booked, else off. */
     @Implementation
     protected int getConfWaterMarkEnable() {
         boolean booked = Engine.bookedMeeting() != null && Engine.bookedMeeting().supportWatermark;
         return (Integer) Engine.settings.getOrDefault("getConfWaterMarkEnable", booked ? 1 : 0);
     }
 
-    /** ForbiddenScreenShotsEnableType's value as setForbiddenScreenShotsEnable set it; until then on (1) if the meeting was booked so (issue 31), else off. */
+    /** ForbiddenScreenShotsEnableType's value as setForbiddenScreenShotsEnable set it; until then on (1) if the meeting was booked so, else off. */
     @Implementation
     protected int getConfForbiddenScreenShotsEnable() {
         boolean booked = Engine.bookedMeeting() != null && Engine.bookedMeeting().forbiddenScreenShots;

@@ -27,7 +27,7 @@ public class ShadowIHwmDeviceMgr {
         return 0;
     }
 
-    /** The phone's cameras, as the engine lists the devices it finds (issue 25). */
+    /** The phone's cameras, as the engine lists the devices it finds. */
     @Implementation
     protected String getCameraDevices() {
         StringBuilder cameras = new StringBuilder();
@@ -48,7 +48,7 @@ public class ShadowIHwmDeviceMgr {
         return 0;
     }
 
-    // The local devices (issue 25)
+    // The local devices
 
     @Implementation
     protected int muteMicrophone(boolean mute) {
@@ -99,7 +99,7 @@ public class ShadowIHwmDeviceMgr {
         return Engine.backCamera ? 1 : 0;
     }
 
-    // Meeting settings: beauty (issue 28)
+    // Meeting settings: beauty
 
     @Implementation
     protected int enableBeauty(boolean enable) {

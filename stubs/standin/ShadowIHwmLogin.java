@@ -44,7 +44,7 @@ public class ShadowIHwmLogin {
         return "{}";
     }
 
-    // The app's background and foreground (issue 25)
+    // The app's background and foreground
 
     @Implementation
     protected int switchToBackground() {

@@ -24,7 +24,7 @@ public class ShadowIHwmPrivateCall {
         Engine.keep(callback);
     }
 
-    /** In a call while the engine holds one (issue 31). */
+    /** In a call while the engine holds one. */
     @Implementation
     protected boolean isInCall() {
         return Engine.call != null;

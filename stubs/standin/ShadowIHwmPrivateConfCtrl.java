@@ -31,7 +31,7 @@ public class ShadowIHwmPrivateConfCtrl {
         return "{}";
     }
 
-    /** Who may chat (issue 27): kept as the meeting's, answered, then told to the meeting. */
+    /** Who may chat: kept as the meeting's, answered, then told to the meeting. */
     @Implementation
     protected int setChatPermission(ChatPermission permission) {
         return Engine.set("getChatPermission", permission.getValue(),
@@ -39,7 +39,7 @@ public class ShadowIHwmPrivateConfCtrl {
             n -> n.onChatPermissionChanged("{\"chatPermission\":" + permission.getValue() + "}"));
     }
 
-    // Meeting settings: who may annotate (issue 28)
+    // Meeting settings: who may annotate
 
     @Implementation
     protected int setAnnotationPermission(com.huawei.hwmsdk.enums.AnnotationPermission permission) {
@@ -51,7 +51,7 @@ public class ShadowIHwmPrivateConfCtrl {
         return 0;
     }
 
-    /** One or several sharers at a time (issue 28): kept in the meeting's info, then the info told. */
+    /** One or several sharers at a time: kept in the meeting's info, then the info told. */
     @Implementation
     protected int setMultiShareType(com.huawei.hwmsdk.enums.MultiShareType type) throws org.json.JSONException {
         Engine.meeting.put("multiShareType", type.name());

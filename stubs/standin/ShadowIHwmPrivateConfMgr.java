@@ -34,7 +34,7 @@ public class ShadowIHwmPrivateConfMgr {
     protected String getConfBaseInfo(String confID) {
         ConfDetail meeting = Engine.MEETINGS.get(confID);
         if (meeting == null && Engine.meeting != null && confID.equals(Engine.meeting.optString("confId"))) {
-            return "{\"confBaseInfo\":" + Engine.meeting + "}"; // the meeting joined (issue 25)
+            return "{\"confBaseInfo\":" + Engine.meeting + "}"; // the meeting joined
         }
         return meeting == null ? "{}" : Engine.result(null, "confBaseInfo", meeting);
     }
@@ -54,13 +54,13 @@ public class ShadowIHwmPrivateConfMgr {
         return Engine.joinAsAttendee(param, callback::onJoinConfSuccess);
     }
 
-    /** The open API's join by link (issue 31): the local user enters the meeting of the link's ID. */
+    /** The open API's join by link: the local user enters the meeting of the link's ID. */
     @Implementation
     protected int joinConfByRandom(com.huawei.hwmsdk.model.param.ConfJoinByRandomParam param) {
         return Engine.joinAsAttendee(param, Engine.callback(IPrivateConfMgrResultCallback.class)::onJoinConfSuccess);
     }
 
-    // Phone verification (issue 24): the captcha, the code texted to the phone, and the guest's join with that code
+    // Phone verification: the captcha, the code texted to the phone, and the guest's join with that code
 
     /** A captcha for the phone (its number after its country code); its pictures written as the engine downloads them. */
     @Implementation
@@ -104,7 +104,7 @@ public class ShadowIHwmPrivateConfMgr {
         return Engine.joinAsAttendee(join, callback::onJoinConfSuccess);
     }
 
-    /** The paired join (issue 24): the local user enters the meeting of that number as an attendee. */
+    /** The paired join: the local user enters the meeting of that number as an attendee. */
     @Implementation
     protected int joinPairConf(String meetingNumber) {
         return Engine.joinAsAttendee(java.util.Map.of("confId", meetingNumber),

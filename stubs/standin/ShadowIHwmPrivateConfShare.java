@@ -29,7 +29,7 @@ public class ShadowIHwmPrivateConfShare {
         return 0;
     }
 
-    /** The local screen share in a meeting with several sharers (issue 27): kept, and announced started, by the local user. */
+    /** The local screen share in a meeting with several sharers: kept, and announced started, by the local user. */
     @Implementation
     protected int startCastShare(CastShareConfig config) throws JSONException {
         Engine.castShare = config;
@@ -40,7 +40,7 @@ public class ShadowIHwmPrivateConfShare {
         return 0;
     }
 
-    /** Annotation of the local share (issue 27): kept, and its start answered as started for the local user. */
+    /** Annotation of the local share: kept, and its start answered as started for the local user. */
     @Implementation
     protected int startDataShareAnnotation(int annoModel) throws JSONException {
         Engine.shareAnnotation.add("start");

@@ -36,7 +36,7 @@ public class ShadowIHwmPrivateDeviceMgr {
         return "{}";
     }
 
-    // Virtual background (issue 28): the mode the local video's background is set to, and the image's bytes
+    // Virtual background: the mode the local video's background is set to, and the image's bytes
 
     @Implementation
     protected int setVirtualBackgroundMemory(VirtualBackgroundMode mode, byte[] data, int dataLen, int videoIdx) {
@@ -45,14 +45,14 @@ public class ShadowIHwmPrivateDeviceMgr {
         return 0;
     }
 
-    /** A cast share's playback audio mixed into the meeting (issue 27): the mix is started. */
+    /** A cast share's playback audio mixed into the meeting: the mix is started. */
     @Implementation
     protected int startAudioMix() {
         Engine.audioMix = true;
         return 0;
     }
 
-    // Meeting settings: noise reduction (issue 28)
+    // Meeting settings: noise reduction
 
     @Implementation
     protected int setUpAudioTnr(boolean enable) {

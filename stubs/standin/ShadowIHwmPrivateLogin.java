@@ -50,14 +50,14 @@ public class ShadowIHwmPrivateLogin {
         return Engine.login(info.thirdUserId, AuthTypePrivate.AUTH_APPID_PRIVATE);
     }
 
-    /** An SSO login: logged in as the user whom the SSO server's code names (issue 31). */
+    /** An SSO login: logged in as the user whom the SSO server's code names. */
     @Implementation
     protected int loginBySSO(SSOAuthInfo info) {
         return Engine.login(info.code, AuthTypePrivate.AUTH_SSO_PRIVATE, result -> Engine.callback(
             IPrivateLoginResultCallback.class).onLoginBySSOSuccess(Engine.result(null, "loginResult", result)));
     }
 
-    /** The open API's paired join (issue 31): the local user enters the meeting of the scanned pairing's ID. */
+    /** The open API's paired join: the local user enters the meeting of the scanned pairing's ID. */
     @Implementation
     protected int scanPairCodeForJoin(ScanJoinConfParam param) {
         return Engine.joinAsAttendee(param, Engine.callback(IPrivateLoginResultCallback.class)::onScanPairCodeForJoinResult);
@@ -78,7 +78,7 @@ public class ShadowIHwmPrivateLogin {
         return "{}";
     }
 
-    /** Pairs with the room device that shows the request's code (issue 31); an unknown code is refused. */
+    /** Pairs with the room device that shows the request's code; an unknown code is refused. */
     @Implementation
     protected int requestPair(com.huawei.hwmsdk.model.result.RequestPairInfo info) {
         boolean known = Engine.ROOM_PAIR_CODES.contains(info.pairCode);

@@ -29,7 +29,7 @@ public class ShadowIHwmPrivateUtils {
         return "{}";
     }
 
-    /** The network check starts (issue 24); its reports come from the network, here from the test. */
+    /** The network check starts; its reports come from the network, here from the test. */
     @Implementation
     protected int netDetect(int interval) {
         Engine.netDetects.incrementAndGet();
