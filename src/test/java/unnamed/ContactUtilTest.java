@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C4: how the contact search lays out one group of hits (ContactSearchActivity's mixed results). */
+/** How the contact search lays out one group of hits (ContactSearchActivity's mixed results). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUtilTest {
 

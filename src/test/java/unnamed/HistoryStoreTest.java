@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S1: the join screen's meeting history, kept in preferences. */
+/** The join screen's meeting history, kept in preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryStoreTest {
 

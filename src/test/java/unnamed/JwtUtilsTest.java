@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3: the token that HWMeetingManagerActivity hands to the outside meeting SDK. */
+/** The token that HWMeetingManagerActivity hands to the outside meeting SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class JwtUtilsTest {
 

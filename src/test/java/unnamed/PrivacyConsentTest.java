@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S1: the privacy consent shown before joining, and the exit confirmation after declining. */
+/** The privacy consent shown before joining, and the exit confirmation after declining. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
 

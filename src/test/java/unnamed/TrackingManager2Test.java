@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S7: usage reporting of a meeting's join. */
+/** Usage reporting of a meeting's join. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingManager2Test {
 

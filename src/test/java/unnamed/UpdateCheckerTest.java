@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S1: a forced update newer than 2.7.6, remembered from the last answer, blocks joining. */
+/** A forced update newer than 2.7.6, remembered from the last answer, blocks joining. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 

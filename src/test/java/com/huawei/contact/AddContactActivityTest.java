@@ -35,7 +35,7 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 
-/** C1/C6: attendees picked from the phone's contacts go back to the screen that asked, the booking screen. */
+/** Attendees picked from the phone's contacts go back to the screen that asked, the booking screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddContactActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -127,7 +127,7 @@ public class AddContactActivityTest {
         }
     }
 
-    /** M3: the participant page's invite picks a phone contact, whom the engine then calls into the meeting. */
+    /** The participant page's invite picks a phone contact, whom the engine then calls into the meeting. */
     @Test
     public void aPhoneContactPickedFromTheParticipantsInviteIsCalledIn() throws Exception {
         meeting = (InMeetingActivity) TestMeeting.open(TestMeeting.tapJoin());

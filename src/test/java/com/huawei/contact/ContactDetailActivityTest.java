@@ -38,7 +38,7 @@ import unnamed.LoginStatusCache;
 import unnamed.SdkInitializer2;
 import host.TestLogin;
 
-/** C2: a contact's details; favourite and unfavourite; its personal meeting ID joined; calls and 1:1 meetings. */
+/** A contact's details; favourite and unfavourite; its personal meeting ID joined; calls and 1:1 meetings. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -39,7 +39,7 @@ import unnamed.LoginStatusCache;
 import unnamed.SdkInitializer2;
 import host.TestLogin;
 
-/** C3: the contact page lists what its source holds: the phone's contacts (with the side bar's letters), the company's directory. */
+/** The contact page lists what its source holds: the phone's contacts (with the side bar's letters), the company's directory. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

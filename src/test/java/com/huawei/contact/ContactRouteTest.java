@@ -20,7 +20,7 @@ import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 
 /**
- * C1, C3: the contacts pages are opened by cloudlink:// URLs (the route tables that the SDK's start finds) and read
+ * The contacts pages are opened by cloudlink:// URLs (the route tables that the SDK's start finds) and read
  * the URL's values when they start; only the route and the values each page takes from it run here (the pages' own
  * tests run the pages).
  */

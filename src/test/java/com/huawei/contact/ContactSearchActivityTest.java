@@ -41,7 +41,7 @@ import unnamed.LoginStatusCache;
 import unnamed.SdkInitializer2;
 import host.TestLogin;
 
-/** C4: the search of a contact page (the phone page's, the favourites') finds by name or pinyin, under the page's title. */
+/** The search of a contact page (the phone page's, the favourites') finds by name or pinyin, under the page's title. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

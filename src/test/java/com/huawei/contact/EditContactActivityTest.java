@@ -41,7 +41,7 @@ import unnamed.SdkInitializer2;
 import host.TestLogin;
 import host.TestMeeting;
 
-/** C5: adding and editing an external contact (as ContactUtil.openEditContact opens the screen); C2: deleting it. */
+/** Adding and editing an external contact (as ContactUtil.openEditContact opens the screen); deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditContactActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import unnamed.AppContextHolder;
 import unnamed.ImChatManager;
 import unnamed.PreferenceUtil;
 
-/** M6: chat in a meeting, opened from the meeting screen's More, Chat (its route), sending through the engine's stand-in. */
+/** Chat in a meeting, opened from the meeting screen's More, Chat (its route), sending through the engine's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfMsgActivityTest {
     @Before
@@ -81,7 +81,7 @@ public class ConfMsgActivityTest {
         assertTrue(listed.toString(), listed.contains("hello all") && listed.contains("Bob") && listed.contains("hi Ann"));
     }
 
-    /** M6: a received message that writes an entity out shows it as written: Bob's "&gt; is >" is not "> is >". */
+    /** A received message that writes an entity out shows it as written: Bob's "&gt; is >" is not "> is >". */
     @Test
     public void aReceivedMessageShowsAnEntityAsWritten() throws Exception {
         Activity chat = openChat(join());
@@ -95,7 +95,7 @@ public class ConfMsgActivityTest {
     }
 
     /**
-     * M6: on the meeting screen, another attendee's message shows on its bullet screen and counts unread on its chat
+     * On the meeting screen, another attendee's message shows on its bullet screen and counts unread on its chat
      * button; with chat bubbles chosen for reminders, the next one shows in its bottom chat tips.
      */
     @Test

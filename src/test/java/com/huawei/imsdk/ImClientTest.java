@@ -32,7 +32,7 @@ import unnamed.LoginCredentials;
 import host.TestMeeting;
 
 /**
- * S8: the in-meeting IM client over ECSProxy's natives, whose IM server is the engine's stand-in (it keeps
+ * The in-meeting IM client over ECSProxy's natives, whose IM server is the engine's stand-in (it keeps
  * the messages sent and acknowledges them); another client's message comes as the server's notification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import unnamed.ConferenceJoiner;
 import com.huawei.cloudservice.mediasdk.conference.internal.listener.IConferenceCallback;
 
 /**
- * A3: the media SDK facade as its callers use it: a conference service, a conference joined and left with
+ * The media SDK facade as its callers use it: a conference service, a conference joined and left with
  * its listener told, and the operators' calls, each answered by the stand-in from the call's own input.
  */
 @RunWith(RobolectricTestRunner.class)

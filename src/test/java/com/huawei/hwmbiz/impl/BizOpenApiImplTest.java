@@ -84,7 +84,7 @@ import unnamed.SdkInitializer2;
 import unnamed.VmrInfoModel;
 
 /**
- * S8: the business facade as the SDK's start registers it (BizApiRegistry), over the engine's stand-in;
+ * The business facade as the SDK's start registers it (BizApiRegistry), over the engine's stand-in;
  * and what it refuses before the engine or a server is asked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import unnamed.ConfJoinHelper;
 import host.TestMeeting;
 import host.TestWindows;
 
-/** M7: sharing my screen with the projection consent a device gives, then sharing audio and stopping from the meeting screen. */
+/** Sharing my screen with the projection consent a device gives, then sharing audio and stopping from the meeting screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShareTest {
     /**
@@ -110,7 +110,7 @@ public class ScreenShareTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
-    /** M7 on Android 14 and later: with the system's projection token the share mirrors the screen. */
+    /** On Android 14 and later: with the system's projection token the share mirrors the screen. */
     @Test
     public void shareWithTheProjectionTokenMirrorsTheScreen() throws Exception {
         InMeetingActivity conf = (InMeetingActivity) join();
@@ -129,7 +129,7 @@ public class ScreenShareTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(recorder, recorder.getComponent(), binder);
     }
 
-    /** M7: a long press of the back key, which the system broadcasts, stops the running share. */
+    /** A long press of the back key, which the system broadcasts, stops the running share. */
     @Test
     public void longPressBackStopsTheShare() throws Exception {
         InMeetingActivity conf = (InMeetingActivity) join();
@@ -145,7 +145,7 @@ public class ScreenShareTest {
         assertFalse(ScreenShareManager.getInstance().isScreenSharing());
     }
 
-    /** M7 in a meeting with several sharers: the consent asks the engine to share the screen at its size; the engine's start notice starts the share. */
+    /** In a meeting with several sharers: the consent asks the engine to share the screen at its size; the engine's start notice starts the share. */
     @Test
     public void consentStartsTheShareOnTheEngineWhenSeveralMayShare() throws Exception {
         InMeetingActivity conf = (InMeetingActivity) join();
@@ -158,7 +158,7 @@ public class ScreenShareTest {
         assertTrue(ScreenShareManager.getInstance().isScreenSharing());
     }
 
-    /** M7: with the overlay permission a device grants, a started share shows the share float window; its stop ends the share. */
+    /** With the overlay permission a device grants, a started share shows the share float window; its stop ends the share. */
     @Test
     public void shareFloatWindowShowsAndItsStopEndsTheShare() throws Exception {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class);
@@ -182,7 +182,7 @@ public class ScreenShareTest {
         assertNull(TestWindows.find(ScreenShareFloatWindowView.class));
     }
 
-    /** M7 in a meeting with several sharers: the share float window's annotate starts the annotation on the engine, the annotation toolbar's exit stops it. */
+    /** In a meeting with several sharers: the share float window's annotate starts the annotation on the engine, the annotation toolbar's exit stops it. */
     @Test
     public void floatWindowAnnotateStartsAndTheToolbarsExitStopsAnnotation() throws Exception {
         ActivityController<InMeetingActivity> meeting =
@@ -218,7 +218,7 @@ public class ScreenShareTest {
         throw new AssertionError("no " + kind.getSimpleName() + " shows");
     }
 
-    /** M9: a cast share binds VisionScreenRecorderService with the share's config and consent; it projects and starts the audio mix. */
+    /** A cast share binds VisionScreenRecorderService with the share's config and consent; it projects and starts the audio mix. */
     @Test
     public void castShareBindsTheCaptureServiceWithItsConfig() throws Exception {
         // The consent screen's answer carries the system's projection token, as on a device.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W7: Bluetooth switched on during a meeting: the meeting screen asks for the Bluetooth connect permission. */
+/** Bluetooth switched on during a meeting: the meeting screen asks for the Bluetooth connect permission. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadsetReceiverTest {
 

@@ -16,7 +16,7 @@ import unnamed.ConferenceJoiner;
 import unnamed.MediaServiceHelper;
 
 /**
- * W7: a log-file broadcast moves the media SDK's log to the app's current log folder.
+ * A log-file broadcast moves the media SDK's log to the app's current log folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogFileChangeReceiverTest {

@@ -18,7 +18,7 @@ import standin.Engine;
 import unnamed.MeetingReceiverCallback;
 
 /**
- * W7: a phone call answered during a meeting silences the meeting's audio on the engine and says why; hanging
+ * A phone call answered during a meeting silences the meeting's audio on the engine and says why; hanging
  * up brings the others' audio back.
  */
 @RunWith(RobolectricTestRunner.class)

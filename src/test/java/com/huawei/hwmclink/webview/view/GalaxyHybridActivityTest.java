@@ -21,7 +21,7 @@ import unnamed.AppContextHolder;
 import unnamed.LoginSetting;
 import unnamed.LoginSettingCache;
 
-/** S9: the hybrid web page runs scripts only for hosts on its allow-list. */
+/** The hybrid web page runs scripts only for hosts on its allow-list. */
 @RunWith(RobolectricTestRunner.class)
 public class GalaxyHybridActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M5: the order in which TransferChairParticipantActivity lists the people the chair can be passed
+ * The order in which TransferChairParticipantActivity lists the people the chair can be passed
  * to (the page reads the list from the native engine, which has no stand-in yet).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ConfServiceProxy;
 import unnamed.NotificationInfo;
 
-/** S10: the meeting's foreground service, started and stopped through ConfServiceProxy. */
+/** The meeting's foreground service, started and stopped through ConfServiceProxy. */
 @RunWith(RobolectricTestRunner.class)
 public class HWForegroundServiceTest {
 

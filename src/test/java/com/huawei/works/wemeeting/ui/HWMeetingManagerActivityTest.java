@@ -28,7 +28,7 @@ import us.zoom.sdk.MeetingService;
 import us.zoom.sdk.ZoomSDK;
 import us.zoom.sdk.ZoomSDKInitParams;
 
-/** S3: the translucent launcher joins the outside SDK's meeting from the extras MainActivity passes. */
+/** The translucent launcher joins the outside SDK's meeting from the extras MainActivity passes. */
 @RunWith(RobolectricTestRunner.class)
 public class HWMeetingManagerActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

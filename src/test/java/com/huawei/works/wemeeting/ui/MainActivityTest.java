@@ -38,8 +38,8 @@ import unnamed.UpdateChecker;
 import host.TestMeeting;
 
 /**
- * S1: the join screen, from the privacy consent to the outside SDK's meeting screen or, for a personal ID, the
- * engine's; S2: joining from a VIEW link.
+ * The join screen, from the privacy consent to the outside SDK's meeting screen or, for a personal ID, the
+ * engine's; joining from a VIEW link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

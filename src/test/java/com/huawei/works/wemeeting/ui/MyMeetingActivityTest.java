@@ -37,7 +37,7 @@ import us.zoom.sdk.JoinMeetingParams;
 import us.zoom.sdk.ZoomSDK;
 import us.zoom.sdk.ZoomSDKInitParams;
 
-/** S4: the meeting screen over the outside SDK's; S5: an incoming phone call during the meeting. */
+/** The meeting screen over the outside SDK's; an incoming phone call during the meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMeetingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.ConfPreferences;
 
-/** S6: the privacy pages, shown as web pages under a title bar. */
+/** The privacy pages, shown as web pages under a title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
 

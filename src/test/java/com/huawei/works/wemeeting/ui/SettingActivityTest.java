@@ -28,7 +28,7 @@ import unnamed.DeviceUtils;
 import com.huawei.works.wemeeting.bean.Permission;
 import host.TestMeeting;
 
-/** S6: the settings page, its privacy rows, the permission page and the feedback log. */
+/** The settings page, its privacy rows, the permission page and the feedback log. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

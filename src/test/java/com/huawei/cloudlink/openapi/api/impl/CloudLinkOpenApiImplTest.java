@@ -73,7 +73,7 @@ import unnamed.StringTriple;
 import unnamed.ThirdPartyAuthInfo;
 
 /**
- * A1: the open API as a caller gets it from SdkInitializer2.createCloudLinkApi after the app's own SDK start
+ * The open API as a caller gets it from SdkInitializer2.createCloudLinkApi after the app's own SDK start
  * (ConfJoinHelper.initWeMeetingSdk), answered by the engine's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.Engine;
 
 /**
- * W2: an invitation to a meeting, pushed through the join link (W3) to the incoming screen, accepted (the
+ * An invitation to a meeting, pushed through the join link to the incoming screen, accepted (the
  * meeting screen opens on the engine's stand-in) or declined.
  */
 @RunWith(RobolectricTestRunner.class)

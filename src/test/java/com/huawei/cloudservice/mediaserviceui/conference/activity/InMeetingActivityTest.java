@@ -40,8 +40,8 @@ import unnamed.MediaServiceHelper;
 import unnamed.ServiceRegistry;
 
 /**
- * W1: a meeting joined from the preview (W4) opens the meeting screen on the media SDK's stand-in. The meeting
- * exists because it was created through the media SDK's conference service (A3), as its organiser would.
+ * A meeting joined from the preview opens the meeting screen on the media SDK's stand-in. The meeting
+ * exists because it was created through the media SDK's conference service, as its organiser would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InMeetingActivityTest {

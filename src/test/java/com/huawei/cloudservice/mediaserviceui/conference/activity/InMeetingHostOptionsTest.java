@@ -33,7 +33,7 @@ import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserInfoProvider;
 
 /**
- * W1: the host's meeting-wide switches on the settings page and the per-attendee options of the attendee list, which
+ * The host's meeting-wide switches on the settings page and the per-attendee options of the attendee list, which
  * the screen executes as attendee options, reach the media SDK's stand-in, and the list shows the engine's answers;
  * the list's own buttons (More, reclaim, raise hand, claim host, admit) likewise.
  */

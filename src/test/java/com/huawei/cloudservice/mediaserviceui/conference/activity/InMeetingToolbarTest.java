@@ -19,7 +19,7 @@ import unnamed.ConfVideoControllerBindingBase;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserInfoProvider;
 
-/** W1: the meeting screen's bars (mic, camera, speaker, leave and end), tapped as shown, on the media SDK's stand-in. */
+/** The meeting screen's bars (mic, camera, speaker, leave and end), tapped as shown, on the media SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InMeetingToolbarTest {
 

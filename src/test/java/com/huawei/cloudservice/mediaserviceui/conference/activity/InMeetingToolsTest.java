@@ -51,7 +51,7 @@ import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserInfoProvider;
 import unnamed.EmptyRtmClientListener;
 
-/** W1: the meeting screen's attendee list, screen share, chat and whiteboard on the media SDK's stand-in. */
+/** The meeting screen's attendee list, screen share, chat and whiteboard on the media SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InMeetingToolsTest {
     private InMeetingActivity activity;
@@ -250,7 +250,7 @@ public class InMeetingToolsTest {
         assertTrue(whiteboard);
     }
 
-    /** W1: the share's floating stop ends the share on the engine; the meeting's toolbar then offers Share again. */
+    /** The share's floating stop ends the share on the engine; the meeting's toolbar then offers Share again. */
     @Test
     public void theShareFloatWindowsStopEndsTheShare() {
         ScreenShareService service = hostShares();

@@ -28,7 +28,7 @@ import unnamed.ConferenceQualityDialog;
 import unnamed.ConferenceUserInfoProvider;
 
 /**
- * W1: views of the meeting screen that earlier layouts lacked: the network-quality panel behind the signal icon
+ * Views of the meeting screen that earlier layouts lacked: the network-quality panel behind the signal icon
  * and the host's dialog for an attendee's local-recording request (whose Allow lets the attendee record), on the media
  * SDK's stand-in.
  */

@@ -20,7 +20,7 @@ import unnamed.AppContextHolder;
 import unnamed.KeyValueStore;
 
 /**
- * W6: the feedback page asks for feedback after a failed join; choosing to give it with "don't ask again"
+ * The feedback page asks for feedback after a failed join; choosing to give it with "don't ask again"
  * ticked stores that choice and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import unnamed.SessionManager;
 import com.huawei.cloudservice.mediaserviceui.conference.view.BaseControllerUI;
 
 /**
- * W5: a 1:1 call: the page asks the conference REST service (the engine's stand-in) to create a call with the
+ * A 1:1 call: the page asks the conference REST service (the engine's stand-in) to create a call with the
  * callee, joins it, and the caller's call page (an instant video meeting on the media SDK's stand-in) hears the
  * callee accept through the push server's notice.
  */
@@ -49,7 +49,7 @@ public class WiseP2pActivityTest {
         assertEquals(page.getString(R.string.p2p_accepting), controls.topicText.getText().toString());
     }
 
-    /** W5: on the caller's video call page the speaker icon switches the loudspeaker. */
+    /** On the caller's video call page the speaker icon switches the loudspeaker. */
     @Test
     public void theSpeakerIconSwitchesTheLoudspeaker() {
         InMeetingActivityTest.startSdk();

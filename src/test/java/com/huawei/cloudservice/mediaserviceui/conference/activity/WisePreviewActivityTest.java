@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppContextHolder;
 
 /**
- * W4: the preview before joining, opened as the join link opens it. Joining itself queries the
+ * The preview before joining, opened as the join link opens it. Joining itself queries the
  * meeting on the native engine, which has no stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import unnamed.AppContextHolder;
 import unnamed.ViewIds;
 
 /**
- * W3: a join link. A call push in it opens the incoming-call screen; the join itself (name dialog,
+ * A join link. A call push in it opens the incoming-call screen; the join itself (name dialog,
  * then preview or meeting) runs on the native engine and its logger, which have no stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

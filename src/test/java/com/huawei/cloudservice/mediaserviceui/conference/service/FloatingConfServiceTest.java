@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSettings;
 import unnamed.SessionManager;
 
 /**
- * W7: the minimized meeting: the floating service keeps the joined meeting in a foreground notification, and
+ * The minimized meeting: the floating service keeps the joined meeting in a foreground notification, and
  * back_to_conf returns to the meeting screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P3: the SMS code entry of PhoneVerifyInputActivity (the page itself needs the started SDK, whose
+ * The SMS code entry of PhoneVerifyInputActivity (the page itself needs the started SDK, whose
  * native engine has no stand-in yet). Each typed digit lands in its own box; the sixth completes.
  */
 @RunWith(RobolectricTestRunner.class)

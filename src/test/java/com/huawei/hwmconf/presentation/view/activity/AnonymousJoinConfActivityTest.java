@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.Engine;
 import unnamed.ConfRouter;
 
-/** P2: joining without an account from the anonymous join route, with a nickname. */
+/** Joining without an account from the anonymous join route, with a nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class AnonymousJoinConfActivityTest {
     @Before

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** M2: the black page that dims the screen while the phone is at the ear. */
+/** The black page that dims the screen while the phone is at the ear. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** P5: booking a meeting from the booking screen's route opens its details, and it is in the meeting list. */
+/** Booking a meeting from the booking screen's route opens its details, and it is in the meeting list. */
 @RunWith(RobolectricTestRunner.class)
 public class BookConfActivityTest {
     @Before
@@ -58,7 +58,7 @@ public class BookConfActivityTest {
         assertEquals("Quarterly review", list.get(0).getConfSubject());
     }
 
-    /** P5: the recurrence page shows the interval picked from its list. */
+    /** The recurrence page shows the interval picked from its list. */
     @Test
     public void theRecurrencePageShowsTheIntervalPicked() {
         BookConfActivity page = PreMeeting.open(BookConfActivity.class, PreMeeting.route("cloudlink://hwmeeting/conf?action=bookconf"));

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P11: the camera direction chosen on its screen is saved on leaving and read back when it opens again. */
+/** The camera direction chosen on its screen is saved on leaving and read back when it opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraDirectionActivityTest {
     @Before

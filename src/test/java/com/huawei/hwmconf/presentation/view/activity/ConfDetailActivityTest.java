@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import standin.Engine;
 
-/** P7: a booked meeting's details from the details route: what was booked, its QR card, edit and cancel. */
+/** A booked meeting's details from the details route: what was booked, its QR card, edit and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfDetailActivityTest {
     private String confId;

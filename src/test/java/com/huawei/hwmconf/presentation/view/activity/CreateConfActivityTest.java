@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.Engine;
 import unnamed.ConfRouter;
 
-/** P4: an instant meeting from the create screen's route, through its presenter and the engine's stand-in. */
+/** An instant meeting from the create screen's route, through its presenter and the engine's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateConfActivityTest {
     @Before
@@ -59,7 +59,7 @@ public class CreateConfActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    /** P4: the user takes the company's meeting room, whose name holds a percent sign; its ID and name show. */
+    /** The user takes the company's meeting room, whose name holds a percent sign; its ID and name show. */
     @Test
     public void showsTheChosenMeetingRoomWhoseNameHoldsAPercentSign() {
         VmrInfo room = new VmrInfo();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.Engine;
 
 /**
- * P6: a booked meeting edited from the edit route (as its details open it); the details show the change, and
+ * A booked meeting edited from the edit route (as its details open it); the details show the change, and
  * what the edit page does not show (guests without password) stays as booked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import standin.PhoneContacts;
 import host.TestMeeting;
 import host.TestWindows;
 
-/** M1, M18: the meeting screen joined from the join screen. */
+/** The meeting screen joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InMeetingActivityTest {
     private ActivityController<InMeetingActivity> controller;
@@ -110,7 +110,7 @@ public class InMeetingActivityTest {
     }
 
     /**
-     * M18: minimizing without the overlay permission opens the system's overlay settings first (request 117) and
+     * Minimizing without the overlay permission opens the system's overlay settings first (request 117) and
      * shows no float window; back from them with the permission granted, the float window shows.
      */
     @Test
@@ -137,7 +137,7 @@ public class InMeetingActivityTest {
     }
 
     /**
-     * M1: the toolbar's mic button (the join screen joins with the mic off) unmutes the microphone in the engine,
+     * The toolbar's mic button (the join screen joins with the mic off) unmutes the microphone in the engine,
      * then mutes it and shows it muted; once the host forbids attendees to unmute (the meeting's switch, as the server
      * holds it), it unmutes no more.
      */
@@ -174,7 +174,7 @@ public class InMeetingActivityTest {
     }
 
     /**
-     * O2: when the app's last screen stops (the user goes home) the engine is told the app is in the background,
+     * When the app's last screen stops (the user goes home) the engine is told the app is in the background,
      * and in the foreground again when the meeting screen comes back.
      */
     @Test
@@ -189,7 +189,7 @@ public class InMeetingActivityTest {
         assertFalse(Engine.inBackground);
     }
 
-    /** M1: in a video meeting (the server's meeting is one) the toolbar's camera button opens and closes the camera. */
+    /** In a video meeting (the server's meeting is one) the toolbar's camera button opens and closes the camera. */
     @Test
     public void cameraButtonOpensAndCloses() throws Exception {
         video = true;
@@ -204,7 +204,7 @@ public class InMeetingActivityTest {
     }
 
     /**
-     * M1: with the camera on, on a phone with a front and a back camera, the toolbar's switch turns the camera; M15:
+     * With the camera on, on a phone with a front and a back camera, the toolbar's switch turns the camera;
      * the background page then offers no mirror switch (the mirror is the front camera's).
      */
     @Test
@@ -227,7 +227,7 @@ public class InMeetingActivityTest {
         assertEquals(View.GONE, backgrounds.mirrorContainer.getVisibility());
     }
 
-    /** M1: the top bar's speaker button changes the audio route, and the button shows the route now used. */
+    /** The top bar's speaker button changes the audio route, and the button shows the route now used. */
     @Test
     public void speakerButtonChangesTheAudioRoute() throws Exception {
         InMeetingActivity screen = join();
@@ -239,7 +239,7 @@ public class InMeetingActivityTest {
         assertEquals(speaker ? "earpiece" : "speaker", screen.toolbar.speakerBtn.getContentDescription());
     }
 
-    /** M2: on the earpiece, the proximity sensor's "near" darkens the screen (BlackActivity) and "far" closes it. */
+    /** On the earpiece, the proximity sensor's "near" darkens the screen (BlackActivity) and "far" closes it. */
     @Test
     public void nearOnTheEarpieceDimsTheScreen() throws Exception {
         android.hardware.Sensor sensor = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY);
@@ -260,7 +260,7 @@ public class InMeetingActivityTest {
         assertTrue(black.isFinishing());
     }
 
-    /** M1: the meeting's QR entry (shown once the server's meeting info has its guest link) opens the meeting's card. */
+    /** The meeting's QR entry (shown once the server's meeting info has its guest link) opens the meeting's card. */
     @Test
     public void qrEntryOpensTheMeetingsCard() throws Exception {
         com.huawei.hwmsdk.model.result.ConfDetail onServer = new com.huawei.hwmsdk.model.result.ConfDetail();
@@ -279,7 +279,7 @@ public class InMeetingActivityTest {
         assertEquals("Weekly", ((TextView) card.qrCodeView.findViewById(R.id.conf_subject)).getText().toString());
     }
 
-    /** M1: in a video meeting, a third attendee with video (the engine's video attendee list) adds a gallery page. */
+    /** In a video meeting, a third attendee with video (the engine's video attendee list) adds a gallery page. */
     @Test
     public void galleryPageFollowsTheAttendees() throws Exception {
         video = true;
@@ -299,7 +299,7 @@ public class InMeetingActivityTest {
         assertTrue(screen.pagerAdapter.getItem(pages) instanceof com.huawei.hwmconf.presentation.view.fragment.GalleryVideoFragment);
     }
 
-    /** M1: the meeting ID that the toolbar shows is copied to the clipboard. */
+    /** The meeting ID that the toolbar shows is copied to the clipboard. */
     @Test
     public void copyMeetingId() throws Exception {
         InMeetingActivity screen = join();
@@ -327,7 +327,7 @@ public class InMeetingActivityTest {
         return text;
     }
 
-    /** M1: the more menu raises the hand in the engine, then shows the lower-hand item, which lowers it. */
+    /** The more menu raises the hand in the engine, then shows the lower-hand item, which lowers it. */
     @Test
     public void moreMenuRaisesAndLowersTheHand() throws Exception {
         InMeetingActivity screen = join();
@@ -338,7 +338,7 @@ public class InMeetingActivityTest {
     }
 
     /**
-     * M1: the join screen joins anonymously, and an anonymous joiner's more menu has no invite, even the host's (the
+     * The join screen joins anonymously, and an anonymous joiner's more menu has no invite, even the host's (the
      * code's rule); it has the host's record item.
      */
     @Test
@@ -356,7 +356,7 @@ public class InMeetingActivityTest {
     }
 
     /**
-     * M1: the host of a meeting started from the create screen (a logged-in start) invites from More, Invite: the
+     * The host of a meeting started from the create screen (a logged-in start) invites from More, Invite: the
      * phone contact picked on the contact page is called into the meeting, among the engine's attendees.
      */
     @Test

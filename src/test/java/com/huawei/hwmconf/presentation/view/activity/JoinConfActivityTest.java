@@ -23,7 +23,7 @@ import host.TestMeeting;
 import standin.Engine;
 import unnamed.ConfRouter;
 
-/** P1: joining by meeting ID from the join screen's route, with a nickname and the camera and mic switches. */
+/** Joining by meeting ID from the join screen's route, with a nickname and the camera and mic switches. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinConfActivityTest {
     private JoinConfActivity page;

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.Engine;
 import standin.ShadowIHwmConfMgr;
 
-/** P9: the paired device's meeting, as its route names it, is shown and joined. */
+/** The paired device's meeting, as its route names it, is shown and joined. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinPairConfActivityTest {
     @Before

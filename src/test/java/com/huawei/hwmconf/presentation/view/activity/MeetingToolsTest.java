@@ -75,7 +75,7 @@ import unnamed.RouterUtil;
 import unnamed.UserCustomListStore;
 import host.TestLogin;
 
-/** M10-M13, M15, M17 and the controller page: the in-meeting tools, in a meeting joined from the join screen. */
+/** The in-meeting tools and the controller page, in a meeting joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingToolsTest {
     private InMeetingActivity meeting;
@@ -247,7 +247,7 @@ public class MeetingToolsTest {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), choice);
     }
 
-    /** M17: the host of a video meeting sets the camera permission, who may share and annotate, and the watermark. */
+    /** The host of a video meeting sets the camera permission, who may share and annotate, and the watermark. */
     @Test
     public void hostPermissionsReachTheEngineAndShowItsAnswer() throws Exception {
         join();
@@ -284,7 +284,7 @@ public class MeetingToolsTest {
         press(again, R.id.hwmconf_confsetting_allow_annotation); // back to all, as later tests expect
     }
 
-    /** M17: the host turns the watermark off, then closes the confirmation by its close icon: the watermark stays on. */
+    /** The host turns the watermark off, then closes the confirmation by its close icon: the watermark stays on. */
     @Test
     public void closingTheWatermarkOffDialogKeepsTheSwitchOn() throws Exception {
         join();
@@ -300,7 +300,7 @@ public class MeetingToolsTest {
         assertEquals(1, Engine.settings.get("getConfWaterMarkEnable"));
     }
 
-    /** M17: the user becomes host while the settings page is open: the page is built again, once, with the host's rows. */
+    /** The user becomes host while the settings page is open: the page is built again, once, with the host's rows. */
     @Test
     public void settingsPageOpenWhenMadeHostShowsOnce() throws Exception {
         join();
@@ -314,7 +314,7 @@ public class MeetingToolsTest {
         assertTrue(settings.findViewById(R.id.hwmconf_confsetting_lock_meeting).isShown());
     }
 
-    /** M17: the settings page offers forbidding screenshots where the company allows it (its setting, handed in); the host turns it on. */
+    /** The settings page offers forbidding screenshots where the company allows it (its setting, handed in); the host turns it on. */
     @Test
     public void screenshotsForbiddenReachTheEngineAndReadBack() throws Exception {
         Engine.corpConfig = new org.json.JSONObject().put("corpEnableForbidScreenShots", true);
@@ -333,7 +333,7 @@ public class MeetingToolsTest {
         assertTrue(((CompoundButton) again.findViewById(R.id.hwmconf_confsetting_forbiddenscreenshots)).isChecked());
     }
 
-    /** M17: in a meeting on the MMR servers (as its server tells) the user turns noise reduction on its settings page. */
+    /** In a meeting on the MMR servers (as its server tells) the user turns noise reduction on its settings page. */
     @Test
     public void noiseReductionReachesTheEngine() throws Exception {
         join();
@@ -350,7 +350,7 @@ public class MeetingToolsTest {
     }
 
     /**
-     * M17: beauty is the account's own setting (its private settings), so alice logs in first; in a webinar (as
+     * Beauty is the account's own setting (its private settings), so alice logs in first; in a webinar (as
      * its server tells, the settings that offer beauty) she turns it on: the engine gets it, the switch shows it;
      * whistle detection (also kept in her private settings) reaches the engine too.
      */
@@ -411,7 +411,7 @@ public class MeetingToolsTest {
             Engine.cameraMirror.get(CameraPosition.CAMERA_POSITION_FRONT));
     }
 
-    /** M15: in the edit mode a custom image that an earlier add kept is deleted: its file goes and the list is empty. */
+    /** In the edit mode a custom image that an earlier add kept is deleted: its file goes and the list is empty. */
     @Test
     public void aKeptCustomImageIsDeletedInTheEditMode() throws Exception {
         join();
@@ -454,7 +454,7 @@ public class MeetingToolsTest {
     }
 
     /**
-     * M10: the meeting is being recorded (the server starts it, as the engine tells); the host opens the panel from
+     * The meeting is being recorded (the server starts it, as the engine tells); the host opens the panel from
      * the status chip, pauses, resumes and stops the cloud recording there, and the chip follows.
      */
     @Test
@@ -484,7 +484,7 @@ public class MeetingToolsTest {
     }
 
     /**
-     * M10/M18: the host ends the meeting from the leave button while the cloud recording runs, and the screen closes
+     * The host ends the meeting from the leave button while the cloud recording runs, and the screen closes
      * as the engine tells her own client that the meeting ended; once the meeting screen is gone, the server's notice
      * that the recording ended with the meeting (the engine tells it, handed in) shows the record prompt below.
      */
@@ -513,7 +513,7 @@ public class MeetingToolsTest {
         assertTrue(text != null && text.isShown());
     }
 
-    /** M10: the host starts the cloud recording from the toolbar's more menu (Record, then the panel's start). */
+    /** The host starts the cloud recording from the toolbar's more menu (Record, then the panel's start). */
     @Test
     public void hostStartsTheCloudRecordingFromTheMoreMenu() throws Exception {
         join();
@@ -523,7 +523,7 @@ public class MeetingToolsTest {
         assertEquals("CLOUD_RECORD_RUNNING", Engine.settings.get("getConfCloudRecord"));
     }
 
-    /** M10: an attendee asks the host to record from the more menu's Record panel; the engine gets the request. */
+    /** An attendee asks the host to record from the more menu's Record panel; the engine gets the request. */
     @Test
     public void anAttendeeAsksTheHostToRecord() throws Exception {
         join();
@@ -536,7 +536,7 @@ public class MeetingToolsTest {
             ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 
-    /** M10: Bob's request to record reaches the host (the engine tells it, handed in); the host starts the recording. */
+    /** Bob's request to record reaches the host (the engine tells it, handed in); the host starts the recording. */
     @Test
     public void theHostStartsTheRecordingAnAttendeeAskedFor() throws Exception {
         join();
@@ -551,7 +551,7 @@ public class MeetingToolsTest {
         assertEquals("CLOUD_RECORD_RUNNING", Engine.settings.get("getConfCloudRecord"));
     }
 
-    /** M12: the meeting has an English channel (the server tells, as the engine would); the listener picks it. */
+    /** The meeting has an English channel (the server tells, as the engine would); the listener picks it. */
     @Test
     public void theChosenInterpretationChannelReachesTheEngine() throws Exception {
         join();
@@ -568,7 +568,7 @@ public class MeetingToolsTest {
             Engine.settings.get("getSelfInterpreter"));
     }
 
-    /** M11: the server offers subtitles (the company allows them); on the engine's join notice the screen shows its transcript. */
+    /** The server offers subtitles (the company allows them); on the engine's join notice the screen shows its transcript. */
     @Test
     public void subtitlesTheServerOffersShowTheTranscriptOnTheMeetingScreen() throws Exception {
         join();
@@ -588,7 +588,7 @@ public class MeetingToolsTest {
         assertEquals("Good morning", ((TextView) list.findViewById(R.id.conf_subtitle_content_text)).getText().toString());
     }
 
-    /** M11: a tap on the subtitles the meeting screen shows opens their records page, once. */
+    /** A tap on the subtitles the meeting screen shows opens their records page, once. */
     @Test
     public void aTapOnTheSubtitlesOpensTheirRecordsOnce() throws Exception {
         join();
@@ -621,7 +621,7 @@ public class MeetingToolsTest {
         return next != null ? next : HostApp.nextStartedBySdk();
     }
 
-    /** M11: the meeting offers subtitles from English (the server tells); the speaking and subtitle languages chosen reach the engine. */
+    /** The meeting offers subtitles from English (the server tells); the speaking and subtitle languages chosen reach the engine. */
     @Test
     public void theSpeakingLanguageChosenOnTheSubtitleSettingsReachesTheEngine() throws Exception {
         join();
@@ -642,7 +642,7 @@ public class MeetingToolsTest {
         SubtitlesManager.getInstance().subscribeLanguage(TargetLanguageType.SUBTITLE_LANGUAGE_DEFAULT); // for later tests
     }
 
-    /** M15: a custom image from the album (storage permission granted); a picked image that is gone is refused. */
+    /** A custom image from the album (storage permission granted); a picked image that is gone is refused. */
     @Test
     public void anAlbumImageThatIsGoneIsRefusedWithTheCodesMessage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
@@ -664,7 +664,7 @@ public class MeetingToolsTest {
             .getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 
-    /** M15: a real JPEG picked in the album from the add entry is saved, listed and chosen: the engine gets it. */
+    /** A real JPEG picked in the album from the add entry is saved, listed and chosen: the engine gets it. */
     @Test
     @Config(shadows = DecodingBitmapFactory.class)
     public void anAlbumImageIsSavedListedAndChosen() throws Exception {

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.Engine;
 import host.TestMeeting;
 
-/** P10: the network check from its route; each item the engine reports is shown, and leaving stops the check. */
+/** The network check from its route; each item the engine reports is shown, and leaving stops the check. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDetectionActivityTest {
     private NetworkDetectionActivity page;

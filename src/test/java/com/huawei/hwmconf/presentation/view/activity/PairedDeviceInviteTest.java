@@ -23,7 +23,7 @@ import standin.Engine;
 import host.TestMeeting;
 
 /**
- * P9's invite pages: a room terminal invited by number (the user picks a meeting of theirs, joins it, and the
+ * The paired-device invite pages: a room terminal invited by number (the user picks a meeting of theirs, joins it, and the
  * terminal is called in), and the paired MaxHub's page, which joins a picked meeting on the paired device.
  */
 @RunWith(RobolectricTestRunner.class)

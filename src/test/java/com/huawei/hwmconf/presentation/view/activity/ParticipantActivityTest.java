@@ -159,7 +159,7 @@ public class ParticipantActivityTest {
 
     }
 
-    /** M3: the host taps Bob in the list and mutes him; the engine mutes Bob and his menu then offers Unmute. */
+    /** The host taps Bob in the list and mutes him; the engine mutes Bob and his menu then offers Unmute. */
     @Test
     public void hostMutesAttendee() throws Exception {
         joinAsHostWithBob();
@@ -173,7 +173,7 @@ public class ParticipantActivityTest {
         assertNotNull(find(latestDialog(), "Unmute"));
     }
 
-    /** M3: the host renames Bob from his menu; the engine renames him and the list shows the new name. */
+    /** The host renames Bob from his menu; the engine renames him and the list shows the new name. */
     @Test
     public void hostRenamesAttendee() throws Exception {
         Activity page = bobMenu("Rename");
@@ -183,7 +183,7 @@ public class ParticipantActivityTest {
         assertNotNull(find(page.getWindow().getDecorView(), "Robert"));
     }
 
-    /** M3: a blank new name is refused with the code's own message, and nothing reaches the engine. */
+    /** A blank new name is refused with the code's own message, and nothing reaches the engine. */
     @Test
     public void blankRenameRefused() throws Exception {
         bobMenu("Rename");
@@ -194,7 +194,7 @@ public class ParticipantActivityTest {
         assertEquals("Bob", Engine.attendees.get(1).optString("name"));
     }
 
-    /** M3: the host removes Bob; the engine takes him out and the list no longer shows him. */
+    /** The host removes Bob; the engine takes him out and the list no longer shows him. */
     @Test
     public void hostRemovesAttendee() throws Exception {
         Activity page = bobMenu("Remove");
@@ -203,7 +203,7 @@ public class ParticipantActivityTest {
         assertNull(find(page.getWindow().getDecorView(), "Bob"));
     }
 
-    /** M3: in a meeting that has co-hosts, the host makes Bob (whose client can be one) co-host. */
+    /** In a meeting that has co-hosts, the host makes Bob (whose client can be one) co-host. */
     @Test
     public void hostMakesCoHost() throws Exception {
         Engine.settings.put("getConfSupportCohost", true);
@@ -213,7 +213,7 @@ public class ParticipantActivityTest {
         assertEquals("ROLE_COHOST", Engine.attendees.get(1).optString("role"));
     }
 
-    /** M3: the host makes Bob host from his menu; the engine gives him the role, and the list shows him as host. */
+    /** The host makes Bob host from his menu; the engine gives him the role, and the list shows him as host. */
     @Test
     public void hostMakesHost() throws Exception {
         Activity page = bobMenu("Make host");
@@ -223,7 +223,7 @@ public class ParticipantActivityTest {
         assertNotNull(find(page.getWindow().getDecorView(), "(Me)"));
     }
 
-    /** M3: the host taps her own row and gives up the host role; the engine makes her an attendee. */
+    /** The host taps her own row and gives up the host role; the engine makes her an attendee. */
     @Test
     public void hostReleasesHostRole() throws Exception {
         rowMenu("Ann", "Release host role");
@@ -242,7 +242,7 @@ public class ParticipantActivityTest {
         Engine.MEETINGS.put(booked.confId, booked);
     }
 
-    /** M3: Ann joins a booked meeting by its ID as an attendee and claims the host role; a wrong password is refused. */
+    /** Ann joins a booked meeting by its ID as an attendee and claims the host role; a wrong password is refused. */
     @Test
     public void attendeeClaimsHostRole() throws Exception {
         booked("654321", null);
@@ -257,7 +257,7 @@ public class ParticipantActivityTest {
         assertEquals("ROLE_HOST", Engine.attendees.get(0).optString("role"));
     }
 
-    /** M3: in a video meeting the host broadcasts Bob's video; the engine broadcasts him, and the list returns to the meeting, whose tip names him. */
+    /** In a video meeting the host broadcasts Bob's video; the engine broadcasts him, and the list returns to the meeting, whose tip names him. */
     @Test
     public void hostBroadcastsAttendee() throws Exception {
         booked(null, ConfMediaType.CONF_MEDIA_VIDEO);
@@ -269,7 +269,7 @@ public class ParticipantActivityTest {
         assertEquals("Bob", meeting.bottomTips.textView.getText().toString());
     }
 
-    /** M3: where the server allows recording on devices, the host lets Bob (whose client can) record; the engine grants it. */
+    /** Where the server allows recording on devices, the host lets Bob (whose client can) record; the engine grants it. */
     @Test
     public void hostAllowsAttendeeToRecord() throws Exception {
         Engine.settings.put("isSupportClientRecord", true);
@@ -280,7 +280,7 @@ public class ParticipantActivityTest {
         assertEquals("Bob may now record.", toast.getText().toString());
     }
 
-    /** M3/M16: the host moves Bob to the waiting room (turning it on first), then admits him from the list. */
+    /** The host moves Bob to the waiting room (turning it on first), then admits him from the list. */
     @Test
     public void waitingRoomMoveThenAdmit() throws Exception {
         Engine.settings.put("getConfSupportWaitingRoom", true);
@@ -295,7 +295,7 @@ public class ParticipantActivityTest {
         assertEquals("ROLE_ATTENDEE", Engine.attendees.get(1).optString("role"));
     }
 
-    /** M3: Bob waits in the waiting room; a search finds only him, under the waiting header; a tap on that header folds his row away. */
+    /** Bob waits in the waiting room; a search finds only him, under the waiting header; a tap on that header folds his row away. */
     @Test
     public void searchedWaitingListFolds() throws Exception {
         Engine.settings.put("getConfSupportWaitingRoom", true);
@@ -311,7 +311,7 @@ public class ParticipantActivityTest {
         assertEquals(1, list.getAdapter().getItemCount()); // Bob's row folded, not added twice (a later refresh of the search lists him again)
     }
 
-    /** M3: Bob raised his hand on his device; the host puts it down from his menu. */
+    /** Bob raised his hand on his device; the host puts it down from his menu. */
     @Test
     public void hostLowersHand() throws Exception {
         bob.put("isHandup", true);
@@ -319,7 +319,7 @@ public class ParticipantActivityTest {
         assertFalse(Engine.attendees.get(1).optBoolean("isHandup"));
     }
 
-    /** M3: the host invites Bob (whose client can take it) to share; the engine keeps it, and his menu then offers to cancel. */
+    /** The host invites Bob (whose client can take it) to share; the engine keeps it, and his menu then offers to cancel. */
     @Test
     public void hostInvitesAttendeeToShare() throws Exception {
         bob.put("hasInviteShareCapability", true);
@@ -330,7 +330,7 @@ public class ParticipantActivityTest {
         assertNotNull(find(latestDialog(), "Cancel share invitation"));
     }
 
-    /** M3: the host mutes all from the list's bar; Bob is muted, and may not unmute himself (the box left unticked). */
+    /** The host mutes all from the list's bar; Bob is muted, and may not unmute himself (the box left unticked). */
     @Test
     public void hostMutesAll() throws Exception {
         joinAsHostWithBob();
@@ -342,7 +342,7 @@ public class ParticipantActivityTest {
         assertEquals(false, Engine.settings.get("getConfIsAllowUnmute"));
     }
 
-    /** M3: Bob left; the host calls him again from the not-joined tab; the engine calls his number and the list shows it. */
+    /** Bob left; the host calls him again from the not-joined tab; the engine calls his number and the list shows it. */
     @Test
     public void hostCallsAttendeeNotJoined() throws Exception {
         joinAsHostWithBob();
@@ -359,7 +359,7 @@ public class ParticipantActivityTest {
         assertNotNull(find(page.getWindow().getDecorView(), "Calling\u2026"));
     }
 
-    /** M3: a search in the attendee list keeps only those whose name matches. */
+    /** A search in the attendee list keeps only those whose name matches. */
     @Test
     public void searchFindsAttendee() throws Exception {
         joinAsHostWithBob();
@@ -371,7 +371,7 @@ public class ParticipantActivityTest {
         assertNull(find(page.getWindow().getDecorView(), "Ann"));
     }
 
-    /** M3: the host picks private chat in Bob's menu; the chat page opens with Bob as the recipient. */
+    /** The host picks private chat in Bob's menu; the chat page opens with Bob as the recipient. */
     @Test
     public void privateChatFromMenu() throws Exception {
         bob.put("hasPrivateChatCapability", true).put("hasCIMCapability", true);
@@ -393,7 +393,7 @@ public class ParticipantActivityTest {
         return page;
     }
 
-    /** M4: the host lets the webinar's audience join; the tab then lists Bob. */
+    /** The host lets the webinar's audience join; the tab then lists Bob. */
     @Test
     public void webinarHostAllowsAudience() throws Exception {
         Activity page = audienceLetIn();
@@ -402,7 +402,7 @@ public class ParticipantActivityTest {
         assertNotNull(find(page.findViewById(R.id.conf_audience_list), "Bob"));
     }
 
-    /** M4: the host lets Bob of the audience speak; his menu then offers to stop him. */
+    /** The host lets Bob of the audience speak; his menu then offers to stop him. */
     @Test
     public void webinarAudienceAllowedToSpeak() throws Exception {
         Activity page = audienceLetIn();
@@ -414,7 +414,7 @@ public class ParticipantActivityTest {
         assertNotNull(find(latestDialog(), "Stop speaking"));
     }
 
-    /** M4: the host makes Bob a panelist; he leaves the audience list. */
+    /** The host makes Bob a panelist; he leaves the audience list. */
     @Test
     public void webinarAudienceMadePanelist() throws Exception {
         Activity page = audienceLetIn();
@@ -425,7 +425,7 @@ public class ParticipantActivityTest {
         assertNull(find(page.findViewById(R.id.conf_audience_list), "Bob"));
     }
 
-    /** M14: rooms the host set up start on the meeting's server; the host opens their list from the breakout tip and ends them. */
+    /** Rooms the host set up start on the meeting's server; the host opens their list from the breakout tip and ends them. */
     @Test
     public void hostEndsBreakoutRooms() throws Exception {
         joinAsHostWithBob();
@@ -445,7 +445,7 @@ public class ParticipantActivityTest {
         assertEquals(1, Engine.breakoutStatus);
     }
 
-    /** M14: while the rooms run, the host sends a message to all rooms from their list; it goes to the rooms' group. */
+    /** While the rooms run, the host sends a message to all rooms from their list; it goes to the rooms' group. */
     @Test
     public void hostMessagesRooms() throws Exception {
         Engine.corpConfig = new JSONObject(); // the company's settings (the meeting screen's chat tips read them), none changed
@@ -468,7 +468,7 @@ public class ParticipantActivityTest {
         assertEquals("rooms-im", sent.optString("channelId"));
     }
 
-    /** M14: the server moves the local user into a room by force; the transition page opens and joins it on the engine. */
+    /** The server moves the local user into a room by force; the transition page opens and joins it on the engine. */
     @Test
     public void movedIntoBreakoutRoom() throws Exception {
         joinAsHostWithBob();
@@ -500,7 +500,7 @@ public class ParticipantActivityTest {
         return meeting;
     }
 
-    /** M14: in a room, the host's message to all rooms (the engine's chat notice on the rooms' group) shows as the room's tip. */
+    /** In a room, the host's message to all rooms (the engine's chat notice on the rooms' group) shows as the room's tip. */
     @Test
     public void hostsMessageToAllRoomsShowsInTheRoom() throws Exception {
         Engine.corpConfig = new JSONObject(); // the company's settings on the server, none changed
@@ -513,7 +513,7 @@ public class ParticipantActivityTest {
         assertNotNull(find(latestDialog(), "Back in 5 minutes"));
     }
 
-    /** M14: in a room with no host, the attendee asks the host for help from the room's tip; the engine gets the request. */
+    /** In a room with no host, the attendee asks the host for help from the room's tip; the engine gets the request. */
     @Test
     public void attendeeAsksForHelpInRoom() throws Exception {
         Activity room = enterRoom();
@@ -527,7 +527,7 @@ public class ParticipantActivityTest {
         assertEquals(text(R.string.hwmconf_breakoutrooms_send_invitation_successfully), toast.getText().toString());
     }
 
-    /** M14: the rooms let attendees return; the attendee leaves the room for the main meeting from the leave button. */
+    /** The rooms let attendees return; the attendee leaves the room for the main meeting from the leave button. */
     @Test
     public void attendeeReturnsToMainMeeting() throws Exception {
         Engine.roomSetting = new JSONObject().put("allowReturn", "ALLOW_RETURN");
@@ -545,7 +545,7 @@ public class ParticipantActivityTest {
         assertEquals(ConfUiMode.MODE_MAIN_CONF, ConfUiModeHolder.getConfUiMode());
     }
 
-    /** M5: the host picks Bob on the hand-over page and confirms; Bob is host, and the local user has left. */
+    /** The host picks Bob on the hand-over page and confirms; Bob is host, and the local user has left. */
     @Test
     public void transferHostThenLeave() throws Exception {
         joinAsHostWithBob();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.Engine;
 import unnamed.ConfRouter;
 
-/** P3 (and P2's divert): a meeting that admits guests only with a verified phone; slider, texted code, then the join. */
+/** A meeting that admits guests only with a verified phone, also as the anonymous join diverts to it; slider, texted code, then the join. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneVerificationActivityTest {
     @Before

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** P8: the invitation card of a booked meeting from the QR route, with the meeting's own values. */
+/** The invitation card of a booked meeting from the QR route, with the meeting's own values. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeActivityTest {
     private CreateConfResult booked;

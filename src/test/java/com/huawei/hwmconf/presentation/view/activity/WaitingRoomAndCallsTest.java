@@ -40,7 +40,7 @@ import host.TestLogin;
 import host.TestMeeting;
 import host.TestWindows;
 
-/** M16 the waiting room, the call timer, M2 incoming calls: in a meeting joined from the join screen. */
+/** The waiting room, the call timer, incoming calls: in a meeting joined from the join screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitingRoomAndCallsTest {
     private ActivityController<InMeetingActivity> controller;
@@ -80,7 +80,7 @@ public class WaitingRoomAndCallsTest {
     }
 
     /**
-     * M16: the server puts Ann in the waiting room of a video meeting: she sees the attendee's waiting page without
+     * The server puts Ann in the waiting room of a video meeting: she sees the attendee's waiting page without
      * the bottom bar; the host's admission (join status in the meeting, then the meeting connects, as the engine
      * tells it) brings the video page, the bottom bar and the top bar's speaker button back.
      */
@@ -114,7 +114,7 @@ public class WaitingRoomAndCallsTest {
         return prompt;
     }
 
-    /** M16: the host is prompted when a guest enters the waiting room and admits him from the prompt. */
+    /** The host is prompted when a guest enters the waiting room and admits him from the prompt. */
     @Test
     public void hostAdmitsFromThePrompt() throws Exception {
         find(bobWaits(), "Admit").performClick();
@@ -122,7 +122,7 @@ public class WaitingRoomAndCallsTest {
         assertEquals("ROLE_ATTENDEE", Engine.attendees.get(1).optString("role"));
     }
 
-    /** M16: the prompt's View opens the participant list (on its waiting tab). */
+    /** The prompt's View opens the participant list (on its waiting tab). */
     @Test
     public void hostViewsTheWaitingRoomFromThePrompt() throws Exception {
         find(bobWaits(), "View").performClick();
@@ -143,7 +143,7 @@ public class WaitingRoomAndCallsTest {
     }
 
     /**
-     * M2: an incoming meeting (the engine holds it once invited) while the app is in the foreground opens the meeting
+     * An incoming meeting (the engine holds it once invited) while the app is in the foreground opens the meeting
      * screen's incoming page; declining it rejects that meeting's handle in the engine.
      */
     @Test
@@ -222,7 +222,7 @@ public class WaitingRoomAndCallsTest {
     }
 
     /**
-     * M2: an incoming meeting accepted on its incoming page: the engine enters Ann into it with the mic as the stored
+     * An incoming meeting accepted on its incoming page: the engine enters Ann into it with the mic as the stored
      * switch has it (on: not turned off on the settings page), the meeting's bar shows.
      */
     @Test
@@ -238,7 +238,7 @@ public class WaitingRoomAndCallsTest {
         assertTrue(screen.toolbar.bottomBar.isShown());
     }
 
-    /** M2: an incoming 1:1 call declined by its hang-up rejects its handle in the engine. */
+    /** An incoming 1:1 call declined by its hang-up rejects its handle in the engine. */
     @Test
     public void incomingCallDeclined() throws Exception {
         InMeetingActivity screen = invited(10, true);
@@ -250,7 +250,7 @@ public class WaitingRoomAndCallsTest {
     }
 
     /**
-     * M2: an incoming 1:1 call answered: the engine enters Ann into it; the call's page shows once the engine counts
+     * An incoming 1:1 call answered: the engine enters Ann into it; the call's page shows once the engine counts
      * the caller in the call too (onConfAttendeeSizeChanged, which only the caller's device brings about, handed in).
      */
     @Test
@@ -272,7 +272,7 @@ public class WaitingRoomAndCallsTest {
     }
 
     /**
-     * M2: an incoming basic audio call (the engine's notice of it, handed in as only the caller's device makes it; the
+     * An incoming basic audio call (the engine's notice of it, handed in as only the caller's device makes it; the
      * engine then holds the call) shows the meeting screen's incoming page with the caller's name, as the engine tells
      * it; answering it reaches the engine.
      */
@@ -293,7 +293,7 @@ public class WaitingRoomAndCallsTest {
     }
 
     /**
-     * M16: a guest who joins before the meeting has started waits on the page before the meeting, which shows the
+     * A guest who joins before the meeting has started waits on the page before the meeting, which shows the
      * start time that the server tells, and asks for the password when the server does (its notice handed in).
      */
     private InMeetingActivity waitBeforeTheMeeting() throws Exception {
@@ -311,7 +311,7 @@ public class WaitingRoomAndCallsTest {
         return screen;
     }
 
-    /** M16: the password entered on the page before the meeting joins the meeting again. */
+    /** The password entered on the page before the meeting joins the meeting again. */
     @Test
     public void waitingBeforeTheMeetingRejoinsWithThePassword() throws Exception {
         waitBeforeTheMeeting();
@@ -322,7 +322,7 @@ public class WaitingRoomAndCallsTest {
         assertFalse(Engine.meeting.has("joinStatus")); // joined again: in the meeting, no longer waiting
     }
 
-    /** M16: cancelling the password on the page before the meeting leaves the meeting. */
+    /** Cancelling the password on the page before the meeting leaves the meeting. */
     @Test
     public void waitingBeforeTheMeetingLeaves() throws Exception {
         waitBeforeTheMeeting();

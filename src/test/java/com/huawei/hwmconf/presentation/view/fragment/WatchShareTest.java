@@ -29,7 +29,7 @@ import unnamed.ActivityTracker;
 import unnamed.ConfJoinHelper;
 import host.TestMeeting;
 
-/** M8: other attendees' shares, as the engine announces them, watched on the data page; the share bar switches sharers. */
+/** Other attendees' shares, as the engine announces them, watched on the data page; the share bar switches sharers. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchShareTest {
     @Before
