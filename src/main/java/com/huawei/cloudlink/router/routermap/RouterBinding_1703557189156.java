@@ -9,13 +9,13 @@ public class RouterBinding_1703557189156 {
      */
     public HashMap<String, String> bind(){
         HashMap<String, String> mRouteMap = new HashMap<>();
-    mRouteMap.put((String)"cloudlink://hwmeeting/AddContactActivity", (String)"com.huawei.contact.AddContactActivity");
-    mRouteMap.put((String)"cloudlink://hwmeeting/ContactPageActivity", (String)"com.huawei.contact.ContactPageActivity");
-    mRouteMap.put((String)"cloudlink://hwmeeting/EditContactActivity", (String)"com.huawei.contact.EditContactActivity");
-    mRouteMap.put((String)"cloudlink://hwmeeting/ContactSearchActivity", (String)"com.huawei.contact.ContactSearchActivity");
-    mRouteMap.put((String)"cloudlink://hwmeeting/ContactDetailActivity", (String)"com.huawei.contact.ContactDetailActivity");
+    mRouteMap.put("cloudlink://hwmeeting/AddContactActivity", "com.huawei.contact.AddContactActivity");
+    mRouteMap.put("cloudlink://hwmeeting/ContactPageActivity", "com.huawei.contact.ContactPageActivity");
+    mRouteMap.put("cloudlink://hwmeeting/EditContactActivity", "com.huawei.contact.EditContactActivity");
+    mRouteMap.put("cloudlink://hwmeeting/ContactSearchActivity", "com.huawei.contact.ContactSearchActivity");
+    mRouteMap.put("cloudlink://hwmeeting/ContactDetailActivity", "com.huawei.contact.ContactDetailActivity");
     // Unlike the other keys here, this one is lowercase and does not name its activity class.
-    mRouteMap.put((String)"cloudlink://hwmeeting/galaxy", (String)"com.huawei.hwmclink.webview.view.GalaxyHybridActivity");
+    mRouteMap.put("cloudlink://hwmeeting/galaxy", "com.huawei.hwmclink.webview.view.GalaxyHybridActivity");
     return mRouteMap;
 }
 }
