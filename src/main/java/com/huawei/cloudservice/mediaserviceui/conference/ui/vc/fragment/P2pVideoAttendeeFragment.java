@@ -605,16 +605,16 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
         // which is at least 540, so x = 1080 - 24 - 288 = 768.
         nowX = nowX >= widthPixels / 2 ? widthPixels - gap - minorContainer.getWidth() : gap;
 
-        setMinorContainerMargins((int) nowX, (int) moveY);
-        setMinorViewMargins((int) nowX, (int) moveY);
+        setMinorContainerMargins(nowX, moveY);
+        setMinorViewMargins(nowX, moveY);
 
         // The snapped spot is saved for the current orientation, so restore and rotation reuse it.
         if (isPortrait) {
             portraitX = nowX;
-            portraitY = (int) moveY;
+            portraitY = moveY;
         } else {
             landscapeX = nowX;
-            landscapeY = (int) moveY;
+            landscapeY = moveY;
         }
 
         Logger.i(TAG, "widthPixels: %s, heightPixels: %s, nowX: %s, nowY: %s", widthPixels, heightPixels, nowX, moveY);
