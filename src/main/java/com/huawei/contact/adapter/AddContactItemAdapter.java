@@ -202,7 +202,7 @@ public class AddContactItemAdapter extends BaseAdapter {
         public ViewHolder(View convertView) {
             nameView = (TextView) convertView.findViewById(R.id.hwmconf_contact_add_selected_item_name);
             avatarView = (CircleImageView) convertView.findViewById(R.id.hwmconf_contact_add_selected_item_avatar);
-            splitView = (View) convertView.findViewById(R.id.hwmconf_contact_add_selected_item_split);
+            splitView = convertView.findViewById(R.id.hwmconf_contact_add_selected_item_split);
         }
 
     }
