@@ -1479,8 +1479,8 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 5dp of space on each side of every dot or label.
-        lp.rightMargin = (int) LayoutUtil.dpToPx(this, 5.0F);
-        lp.leftMargin = (int) LayoutUtil.dpToPx(this, 5.0F);
+        lp.rightMargin = LayoutUtil.dpToPx(this, 5.0F);
+        lp.leftMargin = LayoutUtil.dpToPx(this, 5.0F);
 
         if (totalPages <= 5) {
             for (int i = 0; i < totalPages; ++i) {
