@@ -507,7 +507,7 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
 
     private void onColorItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the same list handed to the adapter.
-        selectColor((Integer) annoConfig.getColorList().get(position));
+        selectColor(annoConfig.getColorList().get(position));
         colorPopup.dismiss();
     }
 
