@@ -175,7 +175,7 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.AdapterList
         emptyListLayout = (LinearLayout) findViewById(R.id.conf_list_is_empty);
         noMeetingText = (TextView) findViewById(R.id.conf_no_meeting_to_attend);
 
-        vmrConfigBar = (View) findViewById(R.id.hwmconf_vmr_config_bar);
+        vmrConfigBar = findViewById(R.id.hwmconf_vmr_config_bar);
         vmrConfigTips = (TextView) findViewById(R.id.hwmconf_vmr_config_tips);
         vmrConfigCloseBtn = (ImageView) findViewById(R.id.hwmconf_vmr_config_close_btn);
         vmrConfigCloseBtn.setOnClickListener(this);
