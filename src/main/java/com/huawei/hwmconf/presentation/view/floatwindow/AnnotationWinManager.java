@@ -140,7 +140,7 @@ public class AnnotationWinManager implements View.OnClickListener
 
     private void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        selectColor((Integer) mAnnotationHelper.getColorList().get(position));
+        selectColor(mAnnotationHelper.getColorList().get(position));
         hideColorPickView();
     }
 
