@@ -640,10 +640,10 @@ public class GuestFragment extends ParticipantBaseFragment
 
                     // 32 dp separates neighbouring buttons, and every visible button also gets 11
                     // dp above and below.
-                    int leftMargin = isFirstText ? 0 : (int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 32);
-                    int topMargin = (int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 11);
+                    int leftMargin = isFirstText ? 0 : LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 32);
+                    int topMargin = LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 11);
 
-                    markParams.setMargins(leftMargin, topMargin, 0, (int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 11));
+                    markParams.setMargins(leftMargin, topMargin, 0, LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 11));
 
 
                     isFirstText = false;
@@ -831,7 +831,7 @@ public class GuestFragment extends ParticipantBaseFragment
                     // and each reveal recomputes the margins.
                     menuView.setVisibility(View.GONE);
                     // Each button has a fixed size of 84 x 28 dp.
-                    LinearLayout.LayoutParams smsParams = new LinearLayout.LayoutParams((int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 84), (int) LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 28));
+                    LinearLayout.LayoutParams smsParams = new LinearLayout.LayoutParams(LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 84), LayoutUtil.dpToPx(AppContextHolder.getAppContext(), 28));
                     bottomArea.addView(menuView, smsParams);
                     // A checkable item starts activated when the conference is already all-muted.
                     if (item instanceof MuteAllToolbarItem) {
