@@ -259,7 +259,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAttendeeByUserRes);
             JSONObject getAttendeeInfo = jsonObject.optJSONObject("attendeeInfo");
             if (getAttendeeInfo != null) {
-                result_attendeeInfo = (AttendeeInfo) JsonUtils.fromJson(getAttendeeInfo.toString(), AttendeeInfo.class);
+                result_attendeeInfo = JsonUtils.fromJson(getAttendeeInfo.toString(), AttendeeInfo.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -442,7 +442,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAudienceSizeInfoRes);
             JSONObject getShowAudienceSizeInfo = jsonObject.optJSONObject("showAudienceSizeInfo");
             if (getShowAudienceSizeInfo != null) {
-                result_showAudienceSizeInfo = (ShowAudienceSizeInfo) JsonUtils.fromJson(getShowAudienceSizeInfo.toString(),
+                result_showAudienceSizeInfo = JsonUtils.fromJson(getShowAudienceSizeInfo.toString(),
                     ShowAudienceSizeInfo.class);
             }
         } catch (JSONException e) {
@@ -471,7 +471,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAudienceWaitingRes);
             JSONObject getAudienceWaitingInfo = jsonObject.optJSONObject("audienceWaitingInfo");
             if (getAudienceWaitingInfo != null) {
-                result_audienceWaitingInfo = (AudienceWaitingInfo) JsonUtils.fromJson(getAudienceWaitingInfo.toString(),
+                result_audienceWaitingInfo = JsonUtils.fromJson(getAudienceWaitingInfo.toString(),
                     AudienceWaitingInfo.class);
             }
         } catch (JSONException e) {
@@ -532,7 +532,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getAudienceWaitingRes);
             JSONObject getAudienceWaitingInfo = jsonObject.optJSONObject("basicConfInfoInBreakoutConf");
             if (getAudienceWaitingInfo != null) {
-                basicConfInfoInBreakoutConf = (BasicConfInfoInBreakoutConf) JsonUtils.fromJson(getAudienceWaitingInfo.toString(),
+                basicConfInfoInBreakoutConf = JsonUtils.fromJson(getAudienceWaitingInfo.toString(),
                     BasicConfInfoInBreakoutConf.class);
             }
         } catch (JSONException e) {
@@ -562,7 +562,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getBreakoutConfSettingRes);
             JSONObject getBreakoutConfSetting = jsonObject.optJSONObject("breakoutConfBasicSetting");
             if (getBreakoutConfSetting != null) {
-                breakoutConfBasicSetting = (BreakoutConfBasicSetting) JsonUtils.fromJson(getBreakoutConfSetting.toString(),
+                breakoutConfBasicSetting = JsonUtils.fromJson(getBreakoutConfSetting.toString(),
                     BreakoutConfBasicSetting.class);
             }
         } catch (JSONException e) {
@@ -604,7 +604,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getBroadcastAuxPicRes);
             JSONObject getBroadcastAuxPicInfo = jsonObject.optJSONObject("broadcastAuxPicInfo");
             if (getBroadcastAuxPicInfo != null) {
-                broadcastAuxPicInfo = (BroadcastAuxPicInfo) JsonUtils.fromJson(getBroadcastAuxPicInfo.toString(),
+                broadcastAuxPicInfo = JsonUtils.fromJson(getBroadcastAuxPicInfo.toString(),
                     BroadcastAuxPicInfo.class);
             }
         } catch (JSONException e) {
@@ -683,7 +683,7 @@ public class IConfState extends SdkApi {
             JSONObject getConfAttendeeSize = jsonObject.optJSONObject("attendeeSizeInfo");
             if (getConfAttendeeSize != null) {
                 getConfAttendeeSizeRs =
-                    (AttendeeSizeInfo) JsonUtils.fromJson(getConfAttendeeSize.toString(), AttendeeSizeInfo.class);
+                    JsonUtils.fromJson(getConfAttendeeSize.toString(), AttendeeSizeInfo.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -724,7 +724,7 @@ public class IConfState extends SdkApi {
             JSONObject getConfBroadcastInfo = jsonObject.optJSONObject("broadcastInfo");
             if (getConfBroadcastInfo != null) {
                 getConfBroadcastInfoRs =
-                    (BroadcastInfo) JsonUtils.fromJson(getConfBroadcastInfo.toString(), BroadcastInfo.class);
+                    JsonUtils.fromJson(getConfBroadcastInfo.toString(), BroadcastInfo.class);
             }
 
         } catch (JSONException e) {
@@ -766,7 +766,7 @@ public class IConfState extends SdkApi {
             JSONObject getConfCloudRecord = jsonObject.optJSONObject("cloudRecordInfo");
             if (getConfCloudRecord != null) {
                 getConfCloudRecordRs =
-                    (CloudRecordInfo) JsonUtils.fromJson(getConfCloudRecord.toString(), CloudRecordInfo.class);
+                    JsonUtils.fromJson(getConfCloudRecord.toString(), CloudRecordInfo.class);
             }
 
         } catch (JSONException e) {
@@ -796,7 +796,7 @@ public class IConfState extends SdkApi {
             JSONObject getConfConnectedInfo = jsonObject.optJSONObject("confConnectedInfo");
             if (getConfConnectedInfo != null) {
                 getConfConnectedInfoRs =
-                    (ConfConnectedInfo) JsonUtils.fromJson(getConfConnectedInfo.toString(), ConfConnectedInfo.class);
+                    JsonUtils.fromJson(getConfConnectedInfo.toString(), ConfConnectedInfo.class);
             }
 
         } catch (JSONException e) {
@@ -857,7 +857,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getHandupInfoRes);
             JSONObject getHandupInfo = jsonObject.optJSONObject("confHandupInfo");
             if (getHandupInfo != null) {
-                getHandupInfoRs = (ConfHandupInfo) JsonUtils.fromJson(getHandupInfo.toString(), ConfHandupInfo.class);
+                getHandupInfoRs = JsonUtils.fromJson(getHandupInfo.toString(), ConfHandupInfo.class);
             }
 
         } catch (JSONException e) {
@@ -908,7 +908,7 @@ public class IConfState extends SdkApi {
             JSONObject getConfLocalRecord = jsonObject.optJSONObject("localRecordInfo");
             if (getConfLocalRecord != null) {
                 getConfLocalRecordRs =
-                    (LocalRecordInfo) JsonUtils.fromJson(getConfLocalRecord.toString(), LocalRecordInfo.class);
+                    JsonUtils.fromJson(getConfLocalRecord.toString(), LocalRecordInfo.class);
             }
 
         } catch (JSONException e) {
@@ -949,7 +949,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getRollCallInfoRes);
             JSONObject getRollCallInfo = jsonObject.optJSONObject("rollCallInfo");
             if (getRollCallInfo != null) {
-                getRollCallInfoRs = (RollCallInfo) JsonUtils.fromJson(getRollCallInfo.toString(), RollCallInfo.class);
+                getRollCallInfoRs = JsonUtils.fromJson(getRollCallInfo.toString(), RollCallInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1082,7 +1082,7 @@ public class IConfState extends SdkApi {
             JSONObject getCustomMultiPicInfo = jsonObject.optJSONObject("customMultiPicInfo");
             if (getCustomMultiPicInfo != null) {
                 getCustomMultiPicInfoRS =
-                    (CustomMultiPicInfo) JsonUtils.fromJson(getCustomMultiPicInfo.toString(), CustomMultiPicInfo.class);
+                    JsonUtils.fromJson(getCustomMultiPicInfo.toString(), CustomMultiPicInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1111,7 +1111,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(dataConfQosInfoRes);
             JSONObject dataConfQosInfo = jsonObject.optJSONObject("dataConfQosInfo");
             if (dataConfQosInfo != null) {
-                dataConfQosInfoRs = (DataConfQosInfo) JsonUtils.fromJson(dataConfQosInfo.toString(), DataConfQosInfo.class);
+                dataConfQosInfoRs = JsonUtils.fromJson(dataConfQosInfo.toString(), DataConfQosInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1227,7 +1227,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getGuestWaitingBeforeConfInfoRes);
             JSONObject getGuestWaitingBeforeConfInfo = jsonObject.optJSONObject("guestWaitingBeforeConfInfo");
             if (getGuestWaitingBeforeConfInfo != null) {
-                getGuestWaitingBeforeConfInfoRS = (GuestWaitingBeforeConfInfo) JsonUtils.fromJson(
+                getGuestWaitingBeforeConfInfoRS = JsonUtils.fromJson(
                     getGuestWaitingBeforeConfInfo.toString(), GuestWaitingBeforeConfInfo.class);
             }
         } catch (JSONException e) {
@@ -1336,7 +1336,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getLocalVideoNameRes);
             JSONObject getLocalVideoName = jsonObject.optJSONObject("nameInfo");
             if (getLocalVideoName != null) {
-                getLocalVideoNameRs = (NameInfo) JsonUtils.fromJson(getLocalVideoName.toString(), NameInfo.class);
+                getLocalVideoNameRs = JsonUtils.fromJson(getLocalVideoName.toString(), NameInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1365,7 +1365,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getMeetingInfoRes);
             JSONObject getMeetingInfo = jsonObject.optJSONObject("meetingInfo");
             if (getMeetingInfo != null) {
-                getMeetingInfoRs = (MeetingInfo) JsonUtils.fromJson(getMeetingInfo.toString(), MeetingInfo.class);
+                getMeetingInfoRs = JsonUtils.fromJson(getMeetingInfo.toString(), MeetingInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1439,7 +1439,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(qosStateInfoRes);
             JSONObject qosStateInfo = jsonObject.optJSONObject("qosStateInfo");
             if (qosStateInfo != null) {
-                qosStateInfoRs = (QosStateInfo) JsonUtils.fromJson(qosStateInfo.toString(), QosStateInfo.class);
+                qosStateInfoRs = JsonUtils.fromJson(qosStateInfo.toString(), QosStateInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1470,7 +1470,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getRecordAbilityRes);
             JSONObject getRecordAbility = jsonObject.optJSONObject("recordAbility");
             if (getRecordAbility != null) {
-                recordAbility = (RecordAbility) JsonUtils.fromJson(getRecordAbility.toString(), RecordAbility.class);
+                recordAbility = JsonUtils.fromJson(getRecordAbility.toString(), RecordAbility.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -1499,7 +1499,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getSelfBreakoutConfInfoRes);
             JSONObject getSelfBreakoutConf = jsonObject.optJSONObject("breakoutConfAttendeeInfo");
             if (getSelfBreakoutConf != null) {
-                selfBreakoutConfInfo = (BreakoutConfAttendeeInfo) JsonUtils.fromJson(getSelfBreakoutConf.toString(),
+                selfBreakoutConfInfo = JsonUtils.fromJson(getSelfBreakoutConf.toString(),
                     BreakoutConfAttendeeInfo.class);
             }
         } catch (JSONException e) {
@@ -1528,7 +1528,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getSelfConstantInfoRes);
             JSONObject getSelfConstantInfo = jsonObject.optJSONObject("selfConstantInfo");
             if (getSelfConstantInfo != null) {
-                selfConstantInfo = (SelfConstantInfo) JsonUtils.fromJson(getSelfConstantInfo.toString(),
+                selfConstantInfo = JsonUtils.fromJson(getSelfConstantInfo.toString(),
                     SelfConstantInfo.class);
             }
         } catch (JSONException e) {
@@ -1559,7 +1559,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getSelfConstantInfoRes);
             JSONObject getSelfInterpreterInfo = jsonObject.optJSONObject("interpreterInfo");
             if (getSelfInterpreterInfo != null) {
-                interpreterInfo = (InterpreterInfo) JsonUtils.fromJson(getSelfInterpreterInfo.toString(),
+                interpreterInfo = JsonUtils.fromJson(getSelfInterpreterInfo.toString(),
                     InterpreterInfo.class);
             }
         } catch (JSONException e) {
@@ -1590,7 +1590,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getSelfNameRes);
             JSONObject getSelfName = jsonObject.optJSONObject("nameInfo");
             if (getSelfName != null) {
-                getSelfNameRs = (NameInfo) JsonUtils.fromJson(getSelfName.toString(), NameInfo.class);
+                getSelfNameRs = JsonUtils.fromJson(getSelfName.toString(), NameInfo.class);
             }
 
         } catch (JSONException e) {
@@ -1675,7 +1675,7 @@ public class IConfState extends SdkApi {
             JSONObject getServerMultiPicInfo = jsonObject.optJSONObject("serverMultiPicInfo");
             if (getServerMultiPicInfo != null) {
                 serverMultiPicInfo =
-                    (ServerMultiPicInfo) JsonUtils.fromJson(getServerMultiPicInfo.toString(), ServerMultiPicInfo.class);
+                    JsonUtils.fromJson(getServerMultiPicInfo.toString(), ServerMultiPicInfo.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -1989,7 +1989,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getVideoNameRes);
             JSONObject nameInfo = jsonObject.optJSONObject("nameInfo");
             if (nameInfo != null) {
-                result_nameInfo = (NameInfo) JsonUtils.fromJson(nameInfo.toString(), NameInfo.class);
+                result_nameInfo = JsonUtils.fromJson(nameInfo.toString(), NameInfo.class);
             }
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
@@ -2138,7 +2138,7 @@ public class IConfState extends SdkApi {
             JSONObject jsonObject = new JSONObject(getWaitingRooInfoRes);
             JSONObject waitingRooInfo = jsonObject.optJSONObject("waitingRoomInfo");
             if (waitingRooInfo != null) {
-                result_waitingRooInfo = (WaitingRoomInfo) JsonUtils.fromJson(waitingRooInfo.toString(),
+                result_waitingRooInfo = JsonUtils.fromJson(waitingRooInfo.toString(),
                     WaitingRoomInfo.class);
             }
 
