@@ -984,7 +984,7 @@ public class ImClient implements ECSProxy.AckListener {
      */
     @Override
     public BaseMsg decodeMessage(int msgType, String jsonString, long timeout) {
-        Class className = (Class)this.msgClassMap.get(msgType);
+        Class className = this.msgClassMap.get(msgType);
         if (className == null) {
             Logger.infoWithTagThird(this.tag, "not find class,return,cmdcode:" + msgType);
             return null;
@@ -1227,7 +1227,7 @@ public class ImClient implements ECSProxy.AckListener {
     @Override
     public void recordMessageId(String sno, long msgId) {
         if (this.pendingChannelIds.containsKey(sno)) {
-            long channelId = (Long)this.pendingChannelIds.get(sno);
+            long channelId = this.pendingChannelIds.get(sno);
             this.pendingChannelIds.remove(sno);
             this.updateRecvMsgId(channelId, msgId);
         }
@@ -1435,7 +1435,7 @@ public class ImClient implements ECSProxy.AckListener {
             String hostName;
             // A resolved IP is preferred. Without one, the label is passed to the proxy unchanged.
             if (this.domainIpMap.containsKey(serverAddress.getLabel())) {
-                hostName = (String)this.domainIpMap.get(serverAddress.getLabel());
+                hostName = this.domainIpMap.get(serverAddress.getLabel());
             } else {
                 hostName = serverAddress.getLabel();
             }
@@ -1517,7 +1517,7 @@ public class ImClient implements ECSProxy.AckListener {
                     String single = ImClient.this.resolveIp(domain);
                     if (!TextUtils.isEmpty(single)) {
                         Logger.infoWithTagSecond(ImClient.this.tag, "update msg server's ip address");
-                        String exitDomain = (String)ImClient.this.domainIpMap.get(domain);
+                        String exitDomain = ImClient.this.domainIpMap.get(domain);
                         if (!TextUtils.isEmpty(exitDomain) && !exitDomain.equals(single)) {
                             Logger.infoWithTagThird(ImClient.this.tag, "get new domain ip is different with old");
                             Logger.debugWithTag(ImClient.this.tag, "new ipAddress:" + single + ", old ipaddress:" + exitDomain);
@@ -2230,7 +2230,7 @@ public class ImClient implements ECSProxy.AckListener {
         AckCallback<ReportJoinedChannelAck> cb = new AckCallback<ReportJoinedChannelAck>() {
             @Override
             public void onSuccess(String sno, ReportJoinedChannelAck ack) {
-                ChannelInfo channelInfo = (ChannelInfo)ImClient.this.channelInfos.get(request.joinedChannelId);
+                ChannelInfo channelInfo = ImClient.this.channelInfos.get(request.joinedChannelId);
                 if (channelInfo != null) {
                     if (request.action == ChannelAction.JOIN_CHANNEL.getId()) {
                         ImClient.this.markChannelJoined(channelInfo);
@@ -2290,7 +2290,7 @@ public class ImClient implements ECSProxy.AckListener {
      */
     public final void retryReportChannel(final ReportJoinedChannel request, final long timeout) {
         if (this.loginStatus == 6) {
-            ChannelInfo channelInfo = (ChannelInfo)this.channelInfos.get(request.joinedChannelId);
+            ChannelInfo channelInfo = this.channelInfos.get(request.joinedChannelId);
             if (channelInfo != null) {
                 int restTime = channelInfo.getRetryCount();
                 if (restTime > 0) {
@@ -2321,7 +2321,7 @@ public class ImClient implements ECSProxy.AckListener {
      * the entry 10 retries.
      */
     public final ChannelInfo getOrCreateChannelInfo(long channelID, ChannelAction action) {
-        ChannelInfo channelInfo = (ChannelInfo)this.channelInfos.get(channelID);
+        ChannelInfo channelInfo = this.channelInfos.get(channelID);
         if (channelInfo == null) {
             channelInfo = new ChannelInfo(channelID, action);
             this.channelInfos.put(channelID, channelInfo);
@@ -2360,7 +2360,7 @@ public class ImClient implements ECSProxy.AckListener {
             this.cacheMessage(new ServicePair(req, rtmCallback));
         }
 
-        ChannelInfo channelInfo = (ChannelInfo)this.channelInfos.get(notify.channelId);
+        ChannelInfo channelInfo = this.channelInfos.get(notify.channelId);
         if (channelInfo == null) {
             return;
         }
@@ -2422,7 +2422,7 @@ public class ImClient implements ECSProxy.AckListener {
      * are ignored, so messages for unreported channels leave no state.
      */
     public final void updateRecvMsgId(long channelId, long msgId) {
-        ChannelInfo channelInfo = (ChannelInfo)this.channelInfos.get(channelId);
+        ChannelInfo channelInfo = this.channelInfos.get(channelId);
         if (channelInfo != null) {
             if (msgId > channelInfo.getSyncTime()) {
                 channelInfo.setSyncTime(msgId);
@@ -2436,7 +2436,7 @@ public class ImClient implements ECSProxy.AckListener {
      * the query position to 41, so the next range starts after the last delivered message.
      */
     public final void updateAckedMsgId(long channelId, long msgId) {
-        ChannelInfo channelInfo = (ChannelInfo)this.channelInfos.get(channelId);
+        ChannelInfo channelInfo = this.channelInfos.get(channelId);
         if (channelInfo != null) {
             if (msgId >= channelInfo.getSyncTime()) {
                 channelInfo.setSyncTime(msgId);
