@@ -1547,15 +1547,15 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     if ((mFrameWidth - widthTmp) > 0) {
                         // Scale factors are half sizes. They are applied after the move to the
                         // center, so ±1 on the quad reaches the computed edges.
-                        Matrix.scaleM(mTransformMatrix, 0, ((float) mFrameWidth / 2) * mScaleRatio, ((float) heightTmp / 2) * mScaleRatio, 1f);
+                        Matrix.scaleM(mTransformMatrix, 0, (mFrameWidth / 2) * mScaleRatio, ((float) heightTmp / 2) * mScaleRatio, 1f);
                     } else {
-                        Matrix.scaleM(mTransformMatrix, 0, ((float) widthTmp / 2) * mScaleRatio, ((float) mFrameHeight / 2) * mScaleRatio, 1f);
+                        Matrix.scaleM(mTransformMatrix, 0, ((float) widthTmp / 2) * mScaleRatio, (mFrameHeight / 2) * mScaleRatio, 1f);
                     }
                 } else if (mAspectMode == 1) {
                     if ((mFrameWidth - widthTmp) > 0) {
-                        Matrix.scaleM(mTransformMatrix, 0, ((float) widthTmp / 2) * mScaleRatio, ((float) mFrameHeight / 2) * mScaleRatio, 1f);
+                        Matrix.scaleM(mTransformMatrix, 0, ((float) widthTmp / 2) * mScaleRatio, (mFrameHeight / 2) * mScaleRatio, 1f);
                     } else {
-                        Matrix.scaleM(mTransformMatrix, 0, ((float) mFrameWidth / 2) * mScaleRatio, ((float) heightTmp / 2) * mScaleRatio, 1f);
+                        Matrix.scaleM(mTransformMatrix, 0, (mFrameWidth / 2) * mScaleRatio, ((float) heightTmp / 2) * mScaleRatio, 1f);
                     }
 
                 } else {
