@@ -232,7 +232,7 @@ public class ConfGLView extends SurfaceView
                         // blocks until the queue is drained.
                         while (this.eventQueue.size() > 0)
                         {
-                            ((Runnable) this.eventQueue.remove(0)).run();
+                            this.eventQueue.remove(0).run();
                         }
                     }
                     // sleeped is never reset to false, so after the first wake-up the loop no
@@ -943,7 +943,7 @@ public class ConfGLView extends SurfaceView
         vy = (this.surfaceHeight / 2.0f);
         // the instant in-out percentage of scale
         float dVal; // the scale change compared with previous scale
-        dVal = (float) newDist / oldDist - 1;
+        dVal = newDist / oldDist - 1;
         drag(dVal * (vx - this.midPoints.x), dVal * (vy - this.midPoints.y));
     }
 
