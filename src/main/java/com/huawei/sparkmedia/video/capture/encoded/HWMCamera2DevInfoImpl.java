@@ -81,7 +81,7 @@ public class HWMCamera2DevInfoImpl {
             LogUtils.e(TAG, "fail to setDeviceUniqueName, parameters is null.");
             return;
         }
-        Byte cameraDeviceTypeValue = (Byte) cameraCharacteristics.get(CAMERA_DEVICE_TYPE_KEY);
+        Byte cameraDeviceTypeValue = cameraCharacteristics.get(CAMERA_DEVICE_TYPE_KEY);
         // A device that does not report the vendor type byte is named like an internal camera, by
         // lens facing.
         if (cameraDeviceTypeValue == null) {
@@ -124,7 +124,7 @@ public class HWMCamera2DevInfoImpl {
     public static void setNormalDeviceUniqueName(String deviceIdentifier, VideoCaptureDeviceInfo.CaptureDeviceSpec deviceInfo, CameraCharacteristics cameraCharacteristics) {
         // In Camera2, LENS_FACING 0 is front and 1 is back. Any other value, such as external,
         // gets the plain "Internal" label.
-        Integer intLensFacing = (Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
+        Integer intLensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
         if (intLensFacing.intValue() == 0) {
             deviceInfo.deviceUniqueName = "Camera " + deviceIdentifier + ", Internal Facing Front";
         } else if (intLensFacing.intValue() == 1) {
