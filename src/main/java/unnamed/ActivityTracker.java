@@ -231,7 +231,7 @@ public class ActivityTracker {
         if (weakReference == null) {
             return null;
         }
-        return (Activity) weakReference.get();
+        return weakReference.get();
     }
 
     public boolean isActivityAlive(Activity activity) {
