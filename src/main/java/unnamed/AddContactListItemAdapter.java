@@ -874,7 +874,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
                     if (bitmap instanceof Bitmap) {
-                        holder.avatar.setImageBitmap((Bitmap) bitmap);
+                        holder.avatar.setImageBitmap(bitmap);
                     } else {
                         holder.avatar.setImageDrawable(defaultDrawable);
                     }
