@@ -774,7 +774,7 @@ public class AttendeesDelegate {
                 ConfPageEntity nextPageEntity = getPage(end - 1);
                 if (nextPageEntity != null) {
                     AttendeeEntity itemEntity =
-                        (AttendeeEntity) nextPageEntity.getEntityList().get(0);
+                        nextPageEntity.getEntityList().get(0);
                     itemData.addAttendee(itemEntity.getCombinedId(), itemEntity.getVideoCanvas());
                     nextPageEntity.removeAttendee(itemEntity.getCombinedId());
                     nextPageEntity.notifyAttendeeListView();
