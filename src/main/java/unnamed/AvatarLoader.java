@@ -344,13 +344,13 @@ public class AvatarLoader {
                         // The lookup is subscribed on a worker scheduler, but blockingFirst still
                         // blocks the calling thread for up to 5 seconds. On timeout it falls back
                         // to an empty string, which the check below turns into a null bitmap.
-                        path = (String) HeadPortraitInfoImpl.getInstance(AppContextHolder.getApplication())
+                        path = HeadPortraitInfoImpl.getInstance(AppContextHolder.getApplication())
                             .getAvatarPath(account, forceRefresh)
                             .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                             .timeout(5, TimeUnit.SECONDS, Observable.just(""))
                             .blockingFirst();
                     } else if (headPortraitDownloadType == HeadPortraitDownloadType.NOT_DOWNLOAD) {
-                        path = (String) HeadPortraitInfoImpl.getInstance(AppContextHolder.getApplication())
+                        path = HeadPortraitInfoImpl.getInstance(AppContextHolder.getApplication())
                             .getAvatarPathLocal(account)
                             .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                             .timeout(5, TimeUnit.SECONDS, Observable.just(""))
