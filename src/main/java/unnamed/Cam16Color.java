@@ -53,13 +53,13 @@ public class Cam16Color {
         float rCS = (float) Math.pow(viewing.getHueQ() * Math.abs(rC) / 100.0, 0.42);
         float gCS = (float) Math.pow(viewing.getHueQ() * Math.abs(gC) / 100.0, 0.42);
         float bCS = (float) Math.pow(viewing.getHueQ() * Math.abs(bC) / 100.0, 0.42);
-        float rAF = (float) (400f * Math.signum(rC) * rCS / (rCS + 27.13f));
-        float gAF = (float) (400f * Math.signum(gC) * gCS / (gCS + 27.13f));
-        float bAF = (float) (400f * Math.signum(bC) * bCS / (bCS + 27.13f));
+        float rAF = 400f * Math.signum(rC) * rCS / (rCS + 27.13f);
+        float gAF = 400f * Math.signum(gC) * gCS / (gCS + 27.13f);
+        float bAF = 400f * Math.signum(bC) * bCS / (bCS + 27.13f);
         float a = (float) (11.0 * rAF + -12.0 * gAF + bAF) / 11f;
         float b = (float) (rAF + gAF - 2.0 * bAF) / 9f;
-        float u = (float) (20f * rAF + 20f * gAF + 21f * bAF) / 20f;
-        float p2 = (float) (40f * rAF + 20f * gAF + bAF) / 20f;
+        float u = (20f * rAF + 20f * gAF + 21f * bAF) / 20f;
+        float p2 = (40f * rAF + 20f * gAF + bAF) / 20f;
         float radians = (float) Math.atan2(b, a);
         float degrees = radians * 180f / (float) Math.PI;
         // Normalises hue to the range [0, 360).
@@ -78,10 +78,10 @@ public class Cam16Color {
         float q = 4f / viewing.getBrightnessQ() * (float) Math.sqrt(j / 100f) * (viewing.getChroma()
             + 4f);
         float brightness = viewing.getSaturationS() * q;
-        float hp = (float) (degrees < 20.14 ? degrees + 360 : degrees);
+        float hp = degrees < 20.14 ? degrees + 360 : degrees;
         float eHue = (float) (Math.cos(hp * Math.PI / 180f + 2f) + 3.8) * 0.25f;
-        float p1 = (float) (eHue * (50000f / 13f) * viewing.getMChroma() * viewing
-            .getBrightnessFactor());
+        float p1 = eHue * (50000f / 13f) * viewing.getMChroma() * viewing
+            .getBrightnessFactor();
         float t = p1 * (float) Math.sqrt(a * a + b * b) / (u + 0.305f);
         float alpha = (float) Math.pow(1.64 - Math.pow(0.29, viewing.getLightness()), 0.73)
             * (float) Math.pow(t, 0.9);
@@ -90,7 +90,7 @@ public class Cam16Color {
         float viewSaturation = (float) Math.sqrt(alpha * viewing.getBrightnessQ() / (viewing.getChroma()
             + 4.0f)) * 50.0f;
         // UCS lightness J* = 1.7J / (1 + 0.007J). For example, J = 50 gives 85 / 1.35 ≈ 62.96.
-        float jPstar = (float) ((1.7f * j) / (1.0f + 0.007f * j));
+        float jPstar = (1.7f * j) / (1.0f + 0.007f * j);
         float mc = 0.0228f * colorfulness;
         // 43.85965 is 1 / 0.0228, so M* = ln(1 + 0.0228M) / 0.0228.
         float m2 = (float) Math.log(mc + 1.0f) * 43.85965f;
