@@ -125,8 +125,8 @@ public class CameraController2
     	                // no fixed range fits: take the closest range containing the requested fps
     	                if (i >= supportedPreviewFpsRange.size()) {
     	                    // An empty list throws here and the method returns -1.
-    	                    s = ((int[])supportedPreviewFpsRange.get(0))[0];
-    	                    e = ((int[])supportedPreviewFpsRange.get(0))[1];
+    	                    s = supportedPreviewFpsRange.get(0)[0];
+    	                    e = supportedPreviewFpsRange.get(0)[1];
     	                    // Ranges whose upper bound lies 30000 or more above the request never
     	                    // win. If no range contains the request, the first listed range is
     	                    // kept.
