@@ -637,7 +637,7 @@ public class ConfDialog extends Dialog {
         bottomBar = (LinearLayout) contentView.findViewById(ViewIds.dialog_bottom_bar);
         titleView = (TextView) contentView.findViewById(ViewIds.dialog_tv_title);
         cancelView = (TextView) contentView.findViewById(ViewIds.dialog_tv_cancel);
-        dividerView = (View) contentView.findViewById(ViewIds.dialog_line);
+        dividerView = contentView.findViewById(ViewIds.dialog_line);
         confirmView = (TextView) contentView.findViewById(ViewIds.dialog_tv_confirm);
     }
 
