@@ -187,7 +187,7 @@ public class ConferenceDataManager {
      * or conference data ends the call without touching the cache or the listener.
      */
     private void fetchConfDetail(String id, WeLinkVoListener l, ConfDetailResponse.ConfDetailBean cachedConfDetailBean) {
-        BaseResponse<ConfDetailResponse> resp = (BaseResponse<ConfDetailResponse>) ServiceRegistry.getInstance()
+        BaseResponse<ConfDetailResponse> resp = ServiceRegistry.getInstance()
                 .getConferenceService2().getConfDetail(id, new Object(), "wiseCloud", 1).build().getBody();
 
         if (resp == null || resp.getResponse() == null) {
@@ -737,7 +737,7 @@ public class ConferenceDataManager {
             Logger.e(TAG, "confUserInfo is null");
             return false;
         } else if (userInfo.getExtensions() != null && !userInfo.getExtensions().isEmpty()) {
-            String extValue = (String) userInfo.getExtensions().getOrDefault("uExternal", "0");
+            String extValue = userInfo.getExtensions().getOrDefault("uExternal", "0");
             return TextUtils.equals(extValue, "1");
         } else {
             Logger.e(TAG, "extension is null");
@@ -1235,7 +1235,7 @@ public class ConferenceDataManager {
     public String getImEnableState() {
         ConferenceStateInfo conferenceStateInfo = this.getConferenceStateInfo();
         if (conferenceStateInfo != null && conferenceStateInfo.getBusinessStates() != null) {
-            return (String) conferenceStateInfo.getBusinessStates().get("im_enable");
+            return conferenceStateInfo.getBusinessStates().get("im_enable");
         }
         return null;
     }
@@ -1748,7 +1748,7 @@ public class ConferenceDataManager {
             Logger.e(TAG, "confUserInfo is null");
             return false;
         } else if (userInfo.getExtensions() != null && !userInfo.getExtensions().isEmpty()) {
-            String extValue = (String) userInfo.getExtensions().getOrDefault("uPrivateChat", "0");
+            String extValue = userInfo.getExtensions().getOrDefault("uPrivateChat", "0");
             return TextUtils.equals(extValue, "1");
         } else {
             Logger.e(TAG, "extension is null");
@@ -2248,7 +2248,7 @@ public class ConferenceDataManager {
             Logger.e(TAG, "businessStates is null");
             return "0";
         } else {
-            return (String) userInfo.getBusinessStates()
+            return userInfo.getBusinessStates()
                     .getOrDefault("OtherPictureInPicture_enable", "0");
         }
     }
@@ -2288,7 +2288,7 @@ public class ConferenceDataManager {
     public String getImAnonymous() {
         ConferenceStateInfo conferenceStateInfo = this.getConferenceStateInfo();
         if (conferenceStateInfo != null && conferenceStateInfo.getBusinessStates() != null) {
-            return (String) conferenceStateInfo.getBusinessStates().get("im_anonymous");
+            return conferenceStateInfo.getBusinessStates().get("im_anonymous");
         }
         return null;
     }
@@ -2296,7 +2296,7 @@ public class ConferenceDataManager {
     public String getImPrivate() {
         ConferenceStateInfo conferenceStateInfo = this.getConferenceStateInfo();
         if (conferenceStateInfo != null && conferenceStateInfo.getBusinessStates() != null) {
-            return (String) conferenceStateInfo.getBusinessStates().get("im_private");
+            return conferenceStateInfo.getBusinessStates().get("im_private");
         }
         return null;
     }
