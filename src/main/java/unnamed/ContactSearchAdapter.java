@@ -267,7 +267,7 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
                         if (bitmap instanceof Bitmap && holder.avatarView.getTag() == detail) {
-                            holder.avatarView.setImageBitmap((Bitmap) bitmap);
+                            holder.avatarView.setImageBitmap(bitmap);
                         }
                     }, e -> HCLog.info(TAG, "decodeFile failed" + e));
         }
