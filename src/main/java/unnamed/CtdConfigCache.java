@@ -121,12 +121,12 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
         HCLog.info(TAG, "[downloadCTDConfig] ");
         ServerInfo2.loadServerInfo(application).subscribe(
             serverInfo ->
-                ((DownloadClient) DownloadRequestFactory.get(
-                    String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/ctds", serverInfo.getHost(), serverInfo.getPort()))
+                DownloadRequestFactory.get(
+                    String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/ctds", serverInfo.getHost(), serverInfo.getPort())
                 ).addHeader("X-Auth-Token", serverInfo.getToken()
                 ).execute().subscribe(responseBody -> {
                 HCLog.info(TAG, "[downloadCTDConfig] succeed.");
-                JSONObject jsonObject = new JSONObject((String) responseBody);
+                JSONObject jsonObject = new JSONObject(responseBody);
                 // Only "CallBack" maps to 1; any other mode becomes 0. Upload sends "DirectVoIP"
                 // only for 0, so a call type of 2 uploads as "CallBack" and downloads as 1.
                 int callType = jsonObject.getString("callMode").equals("CallBack") ? 1 : 0;
