@@ -83,6 +83,6 @@ public final class DropSequence<T> implements TypedIterable<T>, PositionalCollec
     }
 
     public static final TypedIterable getSequence( DropSequence var0) {
-        return (TypedIterable)var0.sequence;
+        return var0.sequence;
     }
 }
