@@ -89,7 +89,7 @@ public class FileNameUtil {
     if (current.length() != 0) {
       list.add(current.toString());
     }
-    return (String[]) list.toArray(new String[list.size()]);
+    return list.toArray(new String[list.size()]);
   }
 
   public static boolean isWindowsSeparator() {
