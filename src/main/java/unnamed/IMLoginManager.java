@@ -16,7 +16,6 @@ import com.huawei.hwmsdk.model.result.ConfBaseInfo;
 import com.huawei.hwmsdk.model.result.LoginPrivateStateInfo;
 import com.huawei.hwmsdk.model.result.MeetingInfo;
 import com.huawei.hwmsdk.model.result.SelfNameChangedInfo;
-import com.huawei.hwmsdk.model.result.SensitiveWordInfo;
 import com.huawei.hwmsdk.model.result.SensitiveWordList;
 import com.huawei.imsdk.ImClient;
 import com.huawei.imsdk.msg.appnotify.AppNotify;
@@ -97,7 +96,7 @@ public class IMLoginManager {
             // Only the first entry's words are used. A null or empty list sets an empty string.
             SensitiveWordFilter.getInstance().setSensitiveWords(sensitiveWord.getSensitiveWordList() != null &&
                     sensitiveWord.getSensitiveWordList().size() > 0 ?
-                    ((SensitiveWordInfo) sensitiveWord.getSensitiveWordList().get(0)).getSensitiveWords() : "");
+                    sensitiveWord.getSensitiveWordList().get(0).getSensitiveWords() : "");
         }
     };
 
