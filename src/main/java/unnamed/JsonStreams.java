@@ -79,8 +79,8 @@ public final class JsonStreams {
      */
     public static Writer asWriter(Appendable appendable) {
         // An existing Writer is returned as is; any other Appendable is wrapped.
-        return (Writer) (appendable instanceof Writer
-            ? (Writer) appendable : new AppendableWriter(appendable));
+        return appendable instanceof Writer
+            ? (Writer) appendable : new AppendableWriter(appendable);
     }
 
     public static final class AppendableWriter extends Writer {
