@@ -350,8 +350,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
         LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode = curMode.getFirstLayerMode();
         // The second and content layers hold per-window values, which are cast to their enum
         // types.
-        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode();
-        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getLargeViewMode();
+        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = curMode.getSecondLayerMode().getLargeViewMode();
+        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = curMode.getContentDisplayMode().getLargeViewMode();
         HCLog.info(TAG, "confirmContentInLargeWindow" + " secondLayerMode : " + secondLayerMode + " ,thirdLayerMode : " + thirdLayerMode);
         if (thirdLayerMode == LargeViewDisplayStrategyImpl.ContentDisplayMode.MODE_REMOTE) {
             showRemoteVideo(firstLayerMode, secondLayerMode, true);
@@ -366,8 +366,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
 
     public final void confirmContentInSmallWindow(LargeViewDisplayMode curMode) {
         LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode = curMode.getFirstLayerMode();
-        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode();
-        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getSmallViewMode();
+        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerMode = curMode.getSecondLayerMode().getSmallViewMode();
+        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerMode = curMode.getContentDisplayMode().getSmallViewMode();
         HCLog.info(TAG, "confirmContentInSmallWindow" + " secondLayerMode : " + secondLayerMode + " thirdLayerMode : " + thirdLayerMode);
 
         if (thirdLayerMode == LargeViewDisplayStrategyImpl.ContentDisplayMode.MODE_REMOTE) {
@@ -1193,8 +1193,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             updateUIByFirstLayerMode(curMode.getFirstLayerMode());
             confirmContentInLargeWindow(curMode);
             confirmContentInSmallWindow(curMode);
-            confirmVideoOrAvatar(true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode(),
-                    true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode());
+            confirmVideoOrAvatar(true, curMode.getSecondLayerMode().getLargeViewMode(),
+                    true, curMode.getSecondLayerMode().getSmallViewMode());
         } else {
             boolean isFirstModeChanged = false;
             boolean isSmallWindowChange = false;
@@ -1220,12 +1220,12 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
             if (isSmallWindowChange || preMode.getContentDisplayMode().getSmallViewMode() != curMode.getContentDisplayMode().getSmallViewMode() || curMode.getFourthLayerMode().getSmallViewMode() == LargeViewDisplayStrategyImpl.FourthLayerMode.MODE_CHANGE) {
                 confirmContentInSmallWindow(curMode);
             }
-            confirmVideoOrAvatar(isLargeWindowChange, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode(),
-                    isSmallWindowChange, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode());
+            confirmVideoOrAvatar(isLargeWindowChange, curMode.getSecondLayerMode().getLargeViewMode(),
+                    isSmallWindowChange, curMode.getSecondLayerMode().getSmallViewMode());
             // Circles follow only the large window's content mode. The small window's content does
             // not trigger showMainView.
-            confirmCirclesWhenDisplayModeChanged((LargeViewDisplayStrategyImpl.ContentDisplayMode) preMode.getContentDisplayMode().getLargeViewMode(),
-                    (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getContentDisplayMode().getLargeViewMode());
+            confirmCirclesWhenDisplayModeChanged(preMode.getContentDisplayMode().getLargeViewMode(),
+                    curMode.getContentDisplayMode().getLargeViewMode());
         }
         // Runs on both branches, so the timer reset and the name/mute label are refreshed after
         // every mode update.
