@@ -116,7 +116,7 @@ public class ParticipantAddHelper {
                     for (int j = 0; j < attendeeInfoList.size(); j++) {
                         int i = 0;
                         while (i < contactAttendeeList.size()) {
-                            if (((AttendeeInfo) attendeeInfoList.get(j)).getNumber().equals(((AttendeeBaseInfo) contactAttendeeList.get(i)).getNumber()) || (!TextUtils.isEmpty(((AttendeeBaseInfo) contactAttendeeList.get(i)).getAccountId()) && ((AttendeeBaseInfo) contactAttendeeList.get(i)).getAccountId().equals("" + ((AttendeeInfo) attendeeInfoList.get(j)).getUserId()))) {
+                            if (attendeeInfoList.get(j).getNumber().equals(((AttendeeBaseInfo) contactAttendeeList.get(i)).getNumber()) || (!TextUtils.isEmpty(((AttendeeBaseInfo) contactAttendeeList.get(i)).getAccountId()) && ((AttendeeBaseInfo) contactAttendeeList.get(i)).getAccountId().equals("" + attendeeInfoList.get(j).getUserId()))) {
                                 // Each current attendee removes at most one match because of the
                                 // break, so a duplicate pick survives. The index is not advanced
                                 // after a removal.
