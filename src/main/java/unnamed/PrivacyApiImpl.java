@@ -102,7 +102,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         // same either way.
         String url = CertConfig.isDebugMode() ? "https://%s:%s/v1/usg/pms/privacy/latestversion"
                 : "https://%s:%s/v1/usg/acs/privacy/latestversion";
-        DownloadClient request = (DownloadClient) DownloadRequestFactory.get(
+        DownloadClient request = DownloadRequestFactory.get(
                 String.format(Locale.ENGLISH, url, serverAddress, serverPort))
                 .addParam("privacyType", privacyType.getValue());
         request.execute().subscribe((result) -> {
@@ -150,7 +150,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         AccountManager2.getInstance(application).getLoginTokenObservable().observeOn(
             ThreadManager.getThreadHandle().getSubThreadSchedule()).subscribe((token) -> {
             String url = "https://%s:%s/v1/usg/acs/privacy/online/latestversion";
-            DownloadClient request = (DownloadClient) DownloadRequestFactory.get(String.format(Locale.ENGLISH, url, serverAddress, serverPort))
+            DownloadClient request = DownloadRequestFactory.get(String.format(Locale.ENGLISH, url, serverAddress, serverPort))
                 .addHeader("X-Auth-Token", token)
                 .addParam("privacy_type", PrivacyType.MOBILE_USER_IMPROVEMENT_PLAN.getValue());
             request.execute().subscribe((result) -> {
@@ -186,7 +186,7 @@ public class PrivacyApiImpl implements PrivacyApi {
             return;
         }
         String url = "https://%s:%s/v1/usg/acs/privacy/latestversion";
-        DownloadClient request = (DownloadClient) DownloadRequestFactory.get(
+        DownloadClient request = DownloadRequestFactory.get(
             String.format(Locale.ENGLISH, url, serverAddress, serverPort))
             .addParam("privacyType", PrivacyType.MOBILE_USER_IMPROVEMENT_PLAN.getValue());
         request.execute().subscribe((result) -> {
@@ -274,7 +274,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         HCLog.info(TAG, "[getTVLatestHtmlPath] start. privacyType:" + privacyType);
         return Observable.create((emitter) -> {
             String url = "https://%s:%s/v1/usg/acs/privacy/latestcontent";
-            DownloadClient request = (DownloadClient) DownloadRequestFactory.get(
+            DownloadClient request = DownloadRequestFactory.get(
                 String.format(Locale.ENGLISH, url, DBConfig.Default.getInstance().getServerAddress(),
                     DBConfig.Default.getInstance().getServerPort())).addParam("privacyType", privacyType.getValue())
                 .addParam("langType", LanguageUtil.getSystemLanguageTag(application));
@@ -468,13 +468,13 @@ public class PrivacyApiImpl implements PrivacyApi {
                 .put("acceptSign", isAcceptSign)
                 .put("privacyType", privacyType.getValue());
         String json = jsonObject.toString();
-        ((JsonParamBuilder) DownloadRequestFactory.post(mUrl)
+        DownloadRequestFactory.post(mUrl)
                 .withJsonParams(json)
                 .addHeader("X-Auth-Token", serverInfo.getToken())
                 .addHeader("X-Request-ID", deviceId)
                 .addHeader("Accept-Language", languageType.getLanguage())
                 .addHeader("Content-Type", "application/json")
-                .addHeader("User-Agent", "welink-mobile"))
+                .addHeader("User-Agent", "welink-mobile")
                 .execute()
                 .subscribe((resStr) -> {
                     HCLog.info(TAG, "[uploadSignVersion] succeed. privacyType ：" + privacyType);
@@ -515,7 +515,7 @@ public class PrivacyApiImpl implements PrivacyApi {
             throws Throwable {
         if (loginSetting != null) {
             String url = "https://%s:%s/v1/cts/device/tms/privacystatements/url";
-            DownloadClient request = (DownloadClient) DownloadRequestFactory.get(
+            DownloadClient request = DownloadRequestFactory.get(
                     String.format(Locale.ENGLISH, url, loginSetting.getServerAddress(),
                             loginSetting.getServerPort())).addHeader("X-Request-ID", buildRequestId())
                     .addParam("privacy_type", 0).addParam("device_model", deviceModel);
@@ -621,7 +621,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         return Observable.create(emitter -> LoginSettingCache.getInstance(AppContextHolder.getApplicationContext()).getObservable()
             .flatMap((setting) -> {
                 String url = "https://%s:%s/v1/cts/device/tms/privacystatements";
-                DownloadClient request = (DownloadClient) DownloadRequestFactory.get(
+                DownloadClient request = DownloadRequestFactory.get(
                     String.format(url, setting.getServerAddress(), setting.getServerPort()))
                     .addHeader("Accept-Language", language).addParam("privacy_type", 0)
                     .addParam("platform_type", "MEETING_PLATFORM");
