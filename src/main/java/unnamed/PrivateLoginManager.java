@@ -152,14 +152,14 @@ public class PrivateLoginManager implements LoginApi {
         // is used. A null or empty list emits false.
         if (loginRecordList != null && loginRecordList.size() > 0) {
             for(int index = 0; index < loginRecordList.size(); ++index) {
-                if (((LoginRecord)loginRecordList.get(index)).isAutoLogin()) {
-                    lastRecord = (LoginRecord)loginRecordList.get(index);
+                if (loginRecordList.get(index).isAutoLogin()) {
+                    lastRecord = loginRecordList.get(index);
                     break;
                 }
             }
 
             if (lastRecord == null) {
-                lastRecord = (LoginRecord)loginRecordList.get(loginRecordList.size() - 1);
+                lastRecord = loginRecordList.get(loginRecordList.size() - 1);
             }
         }
 
