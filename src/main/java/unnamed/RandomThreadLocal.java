@@ -6,6 +6,6 @@ public final class RandomThreadLocal extends ThreadLocal<Random> {
     @Override
     public Random initialValue() {
         // Created lazily on a thread's first get(), so get() never returns null here.
-        return (Random)(new Random());
+        return new Random();
     }
 }
