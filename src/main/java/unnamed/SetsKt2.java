@@ -23,7 +23,7 @@ public class SetsKt2 {
         result = set;
     }
 
-    return (Set)result;
+    return result;
   }
 
   public static final <T> Set<T> emptySet() {
