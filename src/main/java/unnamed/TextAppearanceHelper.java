@@ -29,7 +29,7 @@ public class TextAppearanceHelper {
     @Override
     public void onFontRetrievalFailed(int reason) {
       TextAppearanceHelper.this.textWidthDirty = true;
-      TextAppearanceHelper.TextStateCallback textStateCallback = (TextAppearanceHelper.TextStateCallback)TextAppearanceHelper.this.callbackRef.get();
+      TextAppearanceHelper.TextStateCallback textStateCallback = TextAppearanceHelper.this.callbackRef.get();
       if (textStateCallback != null)
         textStateCallback.onTextSizeChange();
     }
@@ -41,7 +41,7 @@ public class TextAppearanceHelper {
       if (fontResolvedSynchronously)
         return; 
       TextAppearanceHelper.this.textWidthDirty = true;
-      TextAppearanceHelper.TextStateCallback textStateCallback = (TextAppearanceHelper.TextStateCallback)TextAppearanceHelper.this.callbackRef.get();
+      TextAppearanceHelper.TextStateCallback textStateCallback = TextAppearanceHelper.this.callbackRef.get();
       if (textStateCallback != null)
         textStateCallback.onTextSizeChange();
     }
@@ -79,7 +79,7 @@ public class TextAppearanceHelper {
       this.appearance = newAppearance;
       if (newAppearance != null) {
         newAppearance.updateMeasureState(context, this.paint, this.typefaceCallback);
-        TextStateCallback textStateCallback = (TextStateCallback)this.callbackRef.get();
+        TextStateCallback textStateCallback = this.callbackRef.get();
         // Copies the drawable state before updateDrawState so state-dependent colours resolve.
         if (textStateCallback != null)
           this.paint.drawableState = textStateCallback.getState(); 
@@ -87,7 +87,7 @@ public class TextAppearanceHelper {
         this.textWidthDirty = true;
       } 
       // Also notifies when the appearance is set to null.
-      TextStateCallback textStateCallback1 = (TextStateCallback)this.callbackRef.get();
+      TextStateCallback textStateCallback1 = this.callbackRef.get();
       if (textStateCallback1 != null) {
         textStateCallback1.onTextSizeChange();
         textStateCallback1.onStateChange(textStateCallback1.getState());
