@@ -55,7 +55,7 @@ public class VideoCache {
         if (file.exists()) {
             file.delete();
         }
-        ((DownloadClient) DownloadRequestFactory.get(url).scheduleOn(ThreadManager.getThreadProvider().getSubThreadSchedule())).download(file.getPath(), progress -> {
+        DownloadRequestFactory.get(url).scheduleOn(ThreadManager.getThreadProvider().getSubThreadSchedule()).download(file.getPath(), progress -> {
             // Progress is only logged. It never updates downloadProgress.
             int percent = progress.getProgress();
             Log.i(VideoCache.TAG, "download file " + url + " process: " + percent);
