@@ -118,7 +118,7 @@ public abstract class WaveCurve {
             case 6: { // bounce
                 wx = position * 4;
                 wx = wx % 4;
-                wx = 1 - (float) Math.abs(wx - 2);
+                wx = 1 - Math.abs(wx - 2);
                 return 1.0f - wx * wx;
             }
         }
