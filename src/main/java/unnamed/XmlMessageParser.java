@@ -70,7 +70,7 @@ public class XmlMessageParser {
   }
 
   public String getString(String name) {
-    return this.valid ? (String)this.values.get(name) : null;
+    return this.valid ? this.values.get(name) : null;
   }
 
   /**
