@@ -136,13 +136,12 @@ public class WaitingRoomTip extends ZMTipFragment {
             return;
         }
         this.titleView.setText(str);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.leftButton.setVisibility(0);
+        this.leftButton.setVisibility(View.VISIBLE);
         this.leftButton.setText(R.string.zm_waiting_room_entered_btn_153844);
         // Admit appears only when exactly soloCount (1) user waits. With more, the host goes
         // through the participant list.
         if (i == this.soloCount) {
-            this.rightButton.setVisibility(0);
+            this.rightButton.setVisibility(View.VISIBLE);
             if (BOUtil.isInBOMeeting()) {
                 this.rightButton.setText(R.string.zm_btn_admit_224697);
                 return;
@@ -151,7 +150,7 @@ public class WaitingRoomTip extends ZMTipFragment {
                 return;
             }
         }
-        this.rightButton.setVisibility(8);
+        this.rightButton.setVisibility(View.GONE);
     }
 
     @Override
