@@ -495,7 +495,8 @@ public class InMeetingActivity extends InMeetingBaseActivity
     layoutParams.gravity = Gravity.TOP;
     layoutParams.width = getResources().getDimensionPixelSize(DimenRes.conference_dp_328);
     layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-    layoutParams.flags = 134218792;
+    layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+        | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
     getWindowManager().addView(howlingDetectFloat, layoutParams);
   }
 
