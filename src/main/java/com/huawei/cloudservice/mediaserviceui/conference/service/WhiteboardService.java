@@ -1,6 +1,7 @@
 package com.huawei.cloudservice.mediaserviceui.conference.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
@@ -160,9 +161,9 @@ public class WhiteboardService extends Service {
     public final void createOverlayView() {
         // Devices on API 26 and later get a different window type than older ones.
         if (Build.VERSION.SDK_INT >= 26) {
-            layoutParams.type = 2038;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams.type = 2003;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
         layoutParams.format = 1;
         // Only the configuration orientations 2 and 1 set a screen orientation; any other value
@@ -249,7 +250,7 @@ public class WhiteboardService extends Service {
     public void onCreate() {
         super.onCreate();
         Logger.i(TAG, "start whiteboard service");
-        windowManager = (WindowManager) getSystemService("window");
+        windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         // Cutout mode exists only from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
