@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -856,9 +857,8 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
 
     public final void setMinorMargins(int x, int y) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) minorContainer.getLayoutParams();
-        // 51 is Gravity.TOP | Gravity.LEFT (48 | 3), so the margins place the box from the
-        // top-left corner.
-        layoutParams.gravity = 51;
+        // The margins place the box from the top-left corner.
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.leftMargin = x;
         layoutParams.topMargin = y;
         minorContainer.setLayoutParams(layoutParams);
@@ -870,7 +870,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
      */
     public final void setMinorDefaultMargins(int x, int y) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) minorDefaultView.getLayoutParams();
-        layoutParams.gravity = 51;
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.leftMargin = x;
         layoutParams.topMargin = y;
         minorDefaultView.setLayoutParams(layoutParams);
