@@ -917,7 +917,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
     public void hideSoftInput() {
-        InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
         Window window = this.getWindow();
         if (Objects.nonNull(inputMethodManager) && Objects.nonNull(window)) {
             IBinder token;
