@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
 
@@ -193,7 +194,7 @@ public abstract class InMeetingUIDelegateActivity extends InMeetingBaseActivity 
                 // default, goes to the top dialog.
                 if (option.timeoutMillis == 10000) {
                     // shown as a centered toast instead of a top dialog
-                    ToastBuilder.showText(option.name, 0, 17);
+                    ToastBuilder.showText(option.name, 0, Gravity.CENTER);
                 } else {
                     // A null title selects the message-only dialog layout.
                     showTopTipsDialog(option.name, option.value);
