@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -267,7 +268,7 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
                 // privacy text and the agreement.
                 if (!verification.privacyCheck.isChecked()) {
                     String showText = String.format(AppContextHolder.getAppContext().getString(R.string.hwmconf_need_agree_tips), AppContextHolder.getAppContext().getString(R.string.hwmconf_privacy), AppContextHolder.getAppContext().getString(R.string.hwmconf_agreement));
-                    ToastBuilder.showText(showText, 2000, 17);
+                    ToastBuilder.showText(showText, 2000, Gravity.CENTER);
                 } else {
                     verification.listener.onNextClicked();
                 }
