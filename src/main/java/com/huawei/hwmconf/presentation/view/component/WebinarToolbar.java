@@ -339,17 +339,17 @@ public class WebinarToolbar extends ConfToolbar {
         hostPwd = meetingInfo.getHostPwd();
         // 0 is VISIBLE and 8 is GONE. The host password shows only to non-audience users who
         // cannot switch to audience, and only when it is non-empty.
-        hostPwdLayout.setVisibility(!isWebinarAudience && !TextUtils.isEmpty(hostPwd) && !isSwitchToAudience ? 0 : 8);
+        hostPwdLayout.setVisibility(!isWebinarAudience && !TextUtils.isEmpty(hostPwd) && !isSwitchToAudience ? View.VISIBLE : View.GONE);
 
         guestPwd = meetingInfo.getGuestPwd();
-        confPwdLayout.setVisibility(!isWebinarAudience && !TextUtils.isEmpty(guestPwd) && !isSwitchToAudience ? 0 : 8);
+        confPwdLayout.setVisibility(!isWebinarAudience && !TextUtils.isEmpty(guestPwd) && !isSwitchToAudience ? View.VISIBLE : View.GONE);
 
         audiencePwd = meetingInfo.getAudiencePwd();
         if (!TextUtils.isEmpty(audiencePwd)) {
-            audiencePwdLayout.setVisibility(0);
+            audiencePwdLayout.setVisibility(View.VISIBLE);
             audiencePwdText.setText(StringUtil.groupByThree(audiencePwd));
         } else {
-            audiencePwdLayout.setVisibility(8);
+            audiencePwdLayout.setVisibility(View.GONE);
         }
 
         // 下面区域，在全体静默时，webinar听众端需要隐藏
