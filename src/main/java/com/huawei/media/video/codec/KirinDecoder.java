@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import com.huawei.media.video.ViERenderer;
 import com.huawei.media.video.gles.FullFrameBlit;
@@ -1358,8 +1359,8 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 try {
                     if (mDecoderSurfaceView != null) {
                         Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",reset View status");
-                        mDecoderSurfaceView.setVisibility(8);
-                        mDecoderSurfaceView.setVisibility(0);
+                        mDecoderSurfaceView.setVisibility(View.GONE);
+                        mDecoderSurfaceView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ", setVisibility fail");
