@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
 
 import com.huawei.hwmlogger.HCLog;
 
@@ -31,9 +32,9 @@ public class BaseSecurityHandle implements IntentHelper {
     @Override
     public void finishWithAnimation(Activity activity) {
         try {
-            // 8192 is WindowManager.LayoutParams.FLAG_SECURE. Clearing it allows screenshots
-            // again, and the activity is not finished here.
-            activity.getWindow().clearFlags(8192);
+            // Clearing FLAG_SECURE allows screenshots again, and the activity is not finished
+            // here.
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } catch (Exception e) {
             HCLog.error(TAG, "enableScreenShots failed : " + e);
         }
@@ -63,7 +64,7 @@ public class BaseSecurityHandle implements IntentHelper {
     public void showPrivacyDialog(Activity activity) {
         try {
             // Setting FLAG_SECURE blocks screenshots and non-secure screen capture of this window.
-            activity.getWindow().setFlags(8192, 8192);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         } catch (Exception e) {
             HCLog.error(TAG, "disableScreenshots failed : " + e);
         }
