@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,8 +53,7 @@ public class BottomPopupDialog extends BaseDialog {
      */
     public BottomPopupDialog(Context context, LandscapeLayout content2) {
         super(context);
-        // 80 is Gravity.BOTTOM.
-        this.gravity = 80;
+        this.gravity = Gravity.BOTTOM;
         this.widthParam = -3;
         this.heightParam = -3;
         this.leftOnDialog = false;
@@ -104,7 +104,7 @@ public class BottomPopupDialog extends BaseDialog {
         this.widthParam = this.dialogConfig.getWidth();
         this.heightParam = this.dialogConfig.getHeight();
         if (this.dialogConfig.isVisible()) {
-            this.dialogLayout.setVisibility(0);
+            this.dialogLayout.setVisibility(View.VISIBLE);
         }
         containerView.findViewById(R.id.hwmconf_dialog_root_layout).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class BottomPopupDialog extends BaseDialog {
     }
 
     public final void initDialog(View view) {
-        this.gravity = 80;
+        this.gravity = Gravity.BOTTOM;
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         setContentView(view);
@@ -178,17 +178,16 @@ public class BottomPopupDialog extends BaseDialog {
     public void onStart() {
         super.onStart();
         if (getWindow() != null) {
-            // 3072 is SYSTEM_UI_FLAG_IMMERSIVE (2048) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            // (1024).
-            getWindow().getDecorView().setSystemUiVisibility(3072);
+            getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();
-                // Mode 1 lets the window extend into short-edge display cutouts. It needs API 28.
-                LayoutParamsUtil.setLayoutInDisplayCutoutMode(attributes, 1);
+                // The short-edge mode lets the window extend into display cutouts. It needs API 28.
+                LayoutParamsUtil.setLayoutInDisplayCutoutMode(attributes,
+                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
                 getWindow().setAttributes(attributes);
             }
-            // 1024 is FLAG_FULLSCREEN.
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -327,8 +326,8 @@ public class BottomPopupDialog extends BaseDialog {
     public void setLeftOnDialog(boolean z) {
         this.leftOnDialog = z;
         loadAnimations(this.context);
-        this.layoutLeft.setVisibility(z ? 0 : 8);
-        this.layoutTop.setVisibility(z ? 8 : 0);
+        this.layoutLeft.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.layoutTop.setVisibility(z ? View.GONE : View.VISIBLE);
         this.layoutTop.setBackgroundColor(this.context.getResources().getColor(z ? R.color.hwmconf_white : R.color.hwmconf_transparent));
     }
 }
