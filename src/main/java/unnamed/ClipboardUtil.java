@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 
 public class ClipboardUtil {
     /**
@@ -9,7 +10,7 @@ public class ClipboardUtil {
      */
     public static void copyText(String text) {
         ClipboardManager clipboardManager = (ClipboardManager) ConferenceJoiner
-                .getInstance().getContext().getSystemService("clipboard");
+                .getInstance().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("sample text", text);
         clipboardManager.setPrimaryClip(clipData);
     }
