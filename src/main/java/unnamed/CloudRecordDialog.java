@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -91,7 +92,7 @@ public class CloudRecordDialog extends Dialog {
         int i = 8;
         // 8 is View.GONE and 0 is View.VISIBLE. The cloud container is shown only when
         // ServiceRegistry is initialized and isMuteOnJoin() is true.
-        this.contentView.findViewById(ViewIds.ll_cloud_container).setVisibility((!ServiceRegistry.getInstance().isInitialized() || !this.settings.isMuteOnJoin()) ? 8 : 0);
+        this.contentView.findViewById(ViewIds.ll_cloud_container).setVisibility((!ServiceRegistry.getInstance().isInitialized() || !this.settings.isMuteOnJoin()) ? View.GONE : View.VISIBLE);
         View findViewById = this.contentView.findViewById(ViewIds.view_divider);
         // The divider follows the same condition as the container above.
         if (ServiceRegistry.getInstance().isInitialized() && this.settings.isMuteOnJoin()) {
@@ -122,11 +123,10 @@ public class CloudRecordDialog extends Dialog {
         setContentView(this.contentView);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT. The sheet is full width, 204 dp tall, and 80 (Gravity.BOTTOM) pins
-        // it to the bottom.
-        lp.width = -1;
+        // The sheet is full width, 204 dp tall, and pinned to the bottom.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = DensityUtil.dpToPx(this.context, 204.0f);
-        lp.gravity = 80;
+        lp.gravity = Gravity.BOTTOM;
         dialogWindow.setAttributes(lp);
     }
 
@@ -135,8 +135,8 @@ public class CloudRecordDialog extends Dialog {
         // Otherwise the reverse.
         boolean isCloudRecordEnabled = this.settings.isCloudRecordEnabled();
         int i = 0;
-        this.statusTextView.setVisibility(isCloudRecordEnabled ? 0 : 8);
-        this.stopImageView.setVisibility(isCloudRecordEnabled ? 0 : 8);
+        this.statusTextView.setVisibility(isCloudRecordEnabled ? View.VISIBLE : View.GONE);
+        this.stopImageView.setVisibility(isCloudRecordEnabled ? View.VISIBLE : View.GONE);
         RoundedButton roundedButton = this.startButton;
         if (isCloudRecordEnabled) {
             i = 8;
