@@ -709,7 +709,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         View noticeContainer = noticeDialog.findViewById(ViewIds.ll_notice_container);
         TextView noticeText = noticeDialog.findViewById(ViewIds.tv_notice);
         noticeText.setMovementMethod(LinkMovementMethod.getInstance());
-        noticeText.setGravity(8388627);
+        noticeText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         noticeText.setText(content);
         // Runs once: the listener removes itself first. By then the container has been measured,
         // so content taller than 200 dp is capped to a fixed 200 dp height.
@@ -918,7 +918,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
 
             @Override
             public void afterTextChanged(Editable s) {
-                clearButton.setVisibility(TextUtils.isEmpty(s) ? 8 : 0);
+                clearButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
             }
         });
         nameInputDialog.show();
