@@ -50,7 +50,7 @@ public class ExitConfirmDialog extends Dialog {
                 textPaint.setUnderlineText(false);
             }
         }, indexOf, string.length() + indexOf, 33);
-        ((TextView) findViewById(com.huawei.hwmsdk.R.id.privacy_dialog_title)).setVisibility(this.privacyMode ? 0 : 8);
+        ((TextView) findViewById(com.huawei.hwmsdk.R.id.privacy_dialog_title)).setVisibility(this.privacyMode ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) findViewById(R.id.exit_confirm_content);
         textView.setText(spannableStringBuilder);
         // A transparent highlight avoids a colored flash when the link is tapped.
