@@ -45,9 +45,9 @@ public class MoreListSelectDialog extends SlideUpDialog {
         // The title row is hidden (8, GONE) when the title text is empty and shown (0, VISIBLE)
         // otherwise, so set the title before binding.
         if (TextUtils.isEmpty(this.messageView.getText())) {
-            this.messageContainer.setVisibility(8);
+            this.messageContainer.setVisibility(View.GONE);
         } else {
-            this.messageContainer.setVisibility(0);
+            this.messageContainer.setVisibility(View.VISIBLE);
         }
     }
 
