@@ -18,7 +18,7 @@ public class OverlayPermissionChecker {
     }
 
     public static boolean isOpAllowed(Context context, int op) {
-        Object systemService = context.getSystemService("appops");
+        Object systemService = context.getSystemService(Context.APP_OPS_SERVICE);
         try {
             Object invoke = AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(systemService, new Object[]{op, android.os.Process.myUid(), context.getPackageName()});
             // Only an Integer result of 0 counts as allowed. Any other result, or any reflection
