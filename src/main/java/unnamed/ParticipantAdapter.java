@@ -321,7 +321,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void bindAuxShareState(ParticipantViewHolder viewHolder, AttendeeInfo info) {
         if (info.getIsBroadcastedAuxPic()) {
             viewHolder.shareIcon.setImageResource(R.drawable.hwmconf_participant_popup_broadcast_sharing);
-            viewHolder.shareIcon.setVisibility(0);
+            viewHolder.shareIcon.setVisibility(View.VISIBLE);
         } else if (info.getIsSharing()) {
             AuxSharer auxSharerToWatch = WatchStrategyHelper.getToWatchAuxSharer();
             // The "now watching" icon marks the sharer whose aux stream is currently selected for
@@ -331,12 +331,12 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 viewHolder.shareIcon.setImageResource(R.drawable.hwmconf_participant_state_share);
             }
-            viewHolder.shareIcon.setVisibility(0);
+            viewHolder.shareIcon.setVisibility(View.VISIBLE);
         } else if (info.getIsInviteShare()) {
             viewHolder.shareIcon.setImageResource(R.drawable.hwmconf_participant_state_invite_share);
-            viewHolder.shareIcon.setVisibility(0);
+            viewHolder.shareIcon.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.shareIcon.setVisibility(8);
+            viewHolder.shareIcon.setVisibility(View.GONE);
         }
     }
 
@@ -435,8 +435,8 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             bindWaitingHeader(viewHolder, (WaitingListOption) item);
         }
         // Header right-side widgets are always hidden, whatever the header type.
-        viewHolder.rightText.setVisibility(8);
-        viewHolder.rightImage.setVisibility(8);
+        viewHolder.rightText.setVisibility(View.GONE);
+        viewHolder.rightImage.setVisibility(View.GONE);
     }
 
     public final void bindUnjoinedViewHolder(UnjoinedViewHolder viewHolder, int position) {
@@ -485,49 +485,49 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // hidden explicitly because holders are recycled from in-conference rows.
         if (info.getRole() == ConfRole.ROLE_WAITING) {
             if (info.getWaitingState() == WaitingState.WAITING_STATE_WAITING) {
-                viewHolder.admitButton.setVisibility(0);
-                viewHolder.joiningText.setVisibility(8);
-                viewHolder.waitingMoreIcon.setVisibility(0);
+                viewHolder.admitButton.setVisibility(View.VISIBLE);
+                viewHolder.joiningText.setVisibility(View.GONE);
+                viewHolder.waitingMoreIcon.setVisibility(View.VISIBLE);
                 viewHolder.admitButton.setOnClickListener(view -> {
                     onAdmitClick(info, view);
                 });
             } else if (info.getWaitingState() == WaitingState.WAITING_STATE_JOINING) {
-                viewHolder.admitButton.setVisibility(8);
-                viewHolder.joiningText.setVisibility(0);
-                viewHolder.waitingMoreIcon.setVisibility(8);
+                viewHolder.admitButton.setVisibility(View.GONE);
+                viewHolder.joiningText.setVisibility(View.VISIBLE);
+                viewHolder.waitingMoreIcon.setVisibility(View.GONE);
             }
-            viewHolder.descriptionText.setVisibility(8);
-            viewHolder.shareIcon.setVisibility(8);
-            viewHolder.cloudRecordIcon.setVisibility(8);
-            viewHolder.localRecordIcon.setVisibility(8);
-            viewHolder.handUpIcon.setVisibility(8);
+            viewHolder.descriptionText.setVisibility(View.GONE);
+            viewHolder.shareIcon.setVisibility(View.GONE);
+            viewHolder.cloudRecordIcon.setVisibility(View.GONE);
+            viewHolder.localRecordIcon.setVisibility(View.GONE);
+            viewHolder.handUpIcon.setVisibility(View.GONE);
             viewHolder.avatarView.setBackground((Drawable) null);
-            viewHolder.stateLayout.setVisibility(8);
-            viewHolder.statusIcon.setVisibility(8);
-            viewHolder.cameraIcon.setVisibility(8);
-            viewHolder.micIcon.setVisibility(8);
+            viewHolder.stateLayout.setVisibility(View.GONE);
+            viewHolder.statusIcon.setVisibility(View.GONE);
+            viewHolder.cameraIcon.setVisibility(View.GONE);
+            viewHolder.micIcon.setVisibility(View.GONE);
             return;
         }
         // This resets the waiting-room widgets left over from a recycled waiting row.
-        viewHolder.admitButton.setVisibility(8);
-        viewHolder.joiningText.setVisibility(8);
-        viewHolder.waitingMoreIcon.setVisibility(8);
-        viewHolder.descriptionText.setVisibility(0);
+        viewHolder.admitButton.setVisibility(View.GONE);
+        viewHolder.joiningText.setVisibility(View.GONE);
+        viewHolder.waitingMoreIcon.setVisibility(View.GONE);
+        viewHolder.descriptionText.setVisibility(View.VISIBLE);
         bindDescription(viewHolder, info);
         bindAuxShareState(viewHolder, info);
         bindRecordIcons(viewHolder, info);
         bindHandUpState(viewHolder, info);
         if (info.getState() == ConfAttendeeState.CONF_ATTENDEE_STATE_IN_CONF) {
-            viewHolder.stateLayout.setVisibility(0);
-            viewHolder.statusIcon.setVisibility(8);
+            viewHolder.stateLayout.setVisibility(View.VISIBLE);
+            viewHolder.statusIcon.setVisibility(View.GONE);
             bindMediaIcon(viewHolder, info);
             bindMicState(viewHolder, info);
             return;
         }
-        viewHolder.stateLayout.setVisibility(8);
+        viewHolder.stateLayout.setVisibility(View.GONE);
         // The icon is made visible before bindHangupState, which only hides it for states it does
         // not draw.
-        viewHolder.statusIcon.setVisibility(0);
+        viewHolder.statusIcon.setVisibility(View.VISIBLE);
         bindHangupState(viewHolder, info);
     }
 
@@ -623,7 +623,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.titleText.setOnClickListener(view -> {
             onWaitingRoomFoldClick(viewHolder, view);
         });
-        viewHolder.splitLine.setVisibility(8);
+        viewHolder.splitLine.setVisibility(View.GONE);
     }
 
     public final void bindWaitingHeader(HeaderViewHolder viewHolder, WaitingListOption option) {
@@ -723,7 +723,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         boolean calling = attendee.getState() == ConfAttendeeState.CONF_ATTENDEE_STATE_CALLING;
-        view.setVisibility(calling ? 0 : 8);
+        view.setVisibility(calling ? View.VISIBLE : View.GONE);
         if (calling && view.getDrawable() instanceof AnimationDrawable) {
             ((AnimationDrawable) view.getDrawable()).start();
         }
@@ -739,12 +739,12 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (hangup) {
             view.setText(R.string.hwmconf_hang_up);
             // Hang up is shown only to host or co-host, and only when the menu offers it.
-            view.setVisibility(this.actionVisibility.isHangUpEnabled() && isHost() ? 0 : 8);
+            view.setVisibility(this.actionVisibility.isHangUpEnabled() && isHost() ? View.VISIBLE : View.GONE);
         } else {
             view.setText(R.string.hwmconf_conf_attendee_state_calling);
             // Redial is also shown to restricted attendees (see isAttendeeRestricted).
             boolean redialEnabled = this.actionVisibility.isRedialEnabled() && (isHost() || isAttendeeRestricted());
-            view.setVisibility(redialEnabled ? 0 : 8);
+            view.setVisibility(redialEnabled ? View.VISIBLE : View.GONE);
         }
         view.setOnClickListener(view1 -> {
             this.onHangUpOrCallClick(hangup, attendee, view1);
@@ -776,7 +776,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 showIcon = false;
             }
         }
-        viewHolder.cameraIcon.setVisibility(showIcon ? 0 : 8);
+        viewHolder.cameraIcon.setVisibility(showIcon ? View.VISIBLE : View.GONE);
     }
 
     public final void bindInviteStatus(TextView view, AttendeeInfo attendee) {
