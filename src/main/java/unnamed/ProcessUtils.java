@@ -38,7 +38,7 @@ public class ProcessUtils {
         if (context == null) {
             return "";
         }
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager == null) {
             return "";
         }
