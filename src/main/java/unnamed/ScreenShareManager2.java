@@ -196,9 +196,9 @@ public class ScreenShareManager2 {
     public final void goToHome() {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because an application context,
-        // not an activity, starts the home screen.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed because an application context, not an activity,
+        // starts the home screen.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             this.context.startActivity(intent);
             Logger.i("ScreenShareManager", "toHome");
