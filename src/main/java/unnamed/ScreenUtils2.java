@@ -77,7 +77,7 @@ public class ScreenUtils2 {
             context = AppContextProvider.getInstance().getContext();
         }
         // Returns the inverted value from getRotationOrientation, not the raw Display rotation.
-        return getRotationOrientation((WindowManager) context.getSystemService("window"));
+        return getRotationOrientation((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
     }
 
     public static int getNavigationBarHeight(Context context) {
@@ -92,7 +92,7 @@ public class ScreenUtils2 {
     }
 
     public static int getRealScreenHeight(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService("window");
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         // getRealMetrics includes the area taken by system decorations.
         wm.getDefaultDisplay().getRealMetrics(dm);
@@ -105,7 +105,7 @@ public class ScreenUtils2 {
             context = AppContextProvider.getInstance().getContext();
         }
         // Returns the raw Display rotation, unlike getDisplayRotation.
-        return ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRotation();
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
     }
 
     public static Point getScreenSize(Context context) {
@@ -113,14 +113,14 @@ public class ScreenUtils2 {
             Logger.w(TAG, "getScreenSize context == null");
             context = AppContextProvider.getInstance().getContext();
         }
-        WindowManager wm = (WindowManager) context.getSystemService("window");
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         wm.getDefaultDisplay().getRealSize(point);
         return point;
     }
 
     public static int getRealScreenWidth(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService("window");
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getRealMetrics(dm);
         return dm.widthPixels;
@@ -132,7 +132,7 @@ public class ScreenUtils2 {
         if (rootLayout == null) {
             return false;
         }
-        WindowManager windowManager = (WindowManager) ((Activity) context).getSystemService("window");
+        WindowManager windowManager = (WindowManager) ((Activity) context).getSystemService(Context.WINDOW_SERVICE);
         Display dm = windowManager.getDefaultDisplay();
         Point point = new Point();
         dm.getRealSize(point);
@@ -145,7 +145,7 @@ public class ScreenUtils2 {
     }
 
     public static boolean isScreenOn(Context context) {
-        PowerManager pm = (PowerManager) context.getSystemService("power");
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (pm != null) {
             // The screen counts as on while the device is interactive; if no PowerManager is
             // available, the result is false.
