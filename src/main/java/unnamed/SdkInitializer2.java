@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.Button;
 
 import com.huawei.cloudlink.applicationdi.AppUtReporter;
@@ -253,7 +254,7 @@ public class SdkInitializer2 {
                 ToastBuilder.getInstance()
                         .setContext(AppContextHolder.getContext())
                         .setText(str)
-                        .setGravity(17)
+                        .setGravity(Gravity.CENTER)
                         .show();
             }
 
