@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +15,7 @@ import androidx.transition.VisibilityPropagation;
  * speedFactor shortens every delay.
  */
 public class SlideTransition extends VisibilityPropagation {
-    public int slideGravity = 80;
+    public int slideGravity = Gravity.BOTTOM;
     public float speedFactor = 3.0F;
 
     @Override
@@ -60,32 +61,32 @@ public class SlideTransition extends VisibilityPropagation {
     }
 
     /**
-     * Returns 0 for any gravity other than 3, 5, 48, 80 and the two START/END values.
+     * Returns 0 for any gravity other than LEFT, RIGHT, TOP, BOTTOM, START and END.
      */
     public final int calculateSlideDistance(View sceneRoot, int viewX, int viewY, int epicenterX, int epicenterY, int left, int top, int right, int bottom) {
         int gravity = this.slideGravity;
         int distance = 0;
-        // Resolve START/END against the layout direction (1 = right-to-left)
-        if (gravity == 8388611) {
-            if (ViewCompat.getLayoutDirection(sceneRoot) == 1) {
-                gravity = 5;
+        // Resolve START/END against the layout direction
+        if (gravity == Gravity.START) {
+            if (ViewCompat.getLayoutDirection(sceneRoot) == ViewCompat.LAYOUT_DIRECTION_RTL) {
+                gravity = Gravity.RIGHT;
             } else {
-                gravity = 3;
+                gravity = Gravity.LEFT;
             }
-        } else if (gravity == 8388613) {
-            if (ViewCompat.getLayoutDirection(sceneRoot) == 1) {
-                gravity = 3;
+        } else if (gravity == Gravity.END) {
+            if (ViewCompat.getLayoutDirection(sceneRoot) == ViewCompat.LAYOUT_DIRECTION_RTL) {
+                gravity = Gravity.LEFT;
             } else {
-                gravity = 5;
+                gravity = Gravity.RIGHT;
             }
         }
-        if (gravity == 3) {
+        if (gravity == Gravity.LEFT) {
             distance = right - viewX + Math.abs(epicenterY - viewY);
-        } else if (gravity == 5) {
+        } else if (gravity == Gravity.RIGHT) {
             distance = viewX - left + Math.abs(epicenterY - viewY);
-        } else if (gravity == 48) {
+        } else if (gravity == Gravity.TOP) {
             distance = bottom - viewY + Math.abs(epicenterX - viewX);
-        } else if (gravity == 80) {
+        } else if (gravity == Gravity.BOTTOM) {
             distance = viewY - top + Math.abs(epicenterX - viewX);
         }
         return distance;
@@ -97,7 +98,7 @@ public class SlideTransition extends VisibilityPropagation {
      */
     public final int getSlideAxisSize(ViewGroup viewGroup) {
         int var2 = this.slideGravity;
-        return var2 != 3 && var2 != 5 && var2 != 8388611 && var2 != 8388613 ? viewGroup.getHeight() : viewGroup.getWidth();
+        return var2 != Gravity.LEFT && var2 != Gravity.RIGHT && var2 != Gravity.START && var2 != Gravity.END ? viewGroup.getHeight() : viewGroup.getWidth();
     }
 
     public void setSlideGravity(int slideGravity) {
