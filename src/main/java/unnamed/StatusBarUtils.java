@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.huawei.cloudservice.mediasdk.common.Logger;
 import androidx.core.content.ContextCompat;
@@ -51,8 +52,8 @@ public class StatusBarUtils {
             Logger.e("StatusBarColor", "setTranslucentStatus  window is null");
             return;
         }
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(ContextCompat.getColor(context, i));
         // Same light or dark bit handling as setLightStatusBar, applied after the status bar color
         // is set.
