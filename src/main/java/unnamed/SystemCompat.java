@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public class SystemCompat {
@@ -16,6 +17,7 @@ public class SystemCompat {
 
     public static int getPendingIntentFlags() {
         // API 31 and later get a different flag combination than older releases.
-        return Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
+        return Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
+            : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 }
