@@ -1061,8 +1061,7 @@ public class ImClient implements ECSProxy.AckListener {
                 }
 
                 if (msgType == 4611 && msg instanceof GroupChatAck) {
-                    GroupChatAck chatAck = (GroupChatAck)msg;
-                    return chatAck;
+                    return msg;
                 }
 
                 if (msgType == 12293 && msg instanceof ChannelControlRTMAck) {
