@@ -748,8 +748,7 @@ public class AvatarLoader {
             .setButtonWithColor(strPositiveButton, R.style.hwmconf_ClBtnTransBgGrayTxt, positiveButtonClickListener)
             .setButtonWithDefaults(strNegativeButton, negativeButtonClickListener);
 
-        Dialog dlg = builder.show();
-        return dlg;
+        return builder.show();
     }
 
     /**
@@ -793,8 +792,7 @@ public class AvatarLoader {
             .setButtonWithColor(strPositiveButton, R.style.hwmconf_ClBtnTransBgGrayTxt, positiveButtonClickListener)
             .setButtonWithDefaults(strNegativeButton, negativeButtonClickListener);
 
-        Dialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     /**
@@ -1288,8 +1286,7 @@ public class AvatarLoader {
         if (gravity != -1) {
             builder.setCancelButton(gravity);
         }
-        Dialog dlg = builder.show();
-        return dlg;
+        return builder.show();
     }
 
     public static synchronized OtherActivityRouter getOtherActivityRouter() {
