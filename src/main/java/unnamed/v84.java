@@ -14,16 +14,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class v84 {
 
-    public final CopyOnWriteArrayList<MenuProvider> b = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<MenuProvider> menuProviders = new CopyOnWriteArrayList<>();
     public final Map<MenuProvider, Object> c = new HashMap<>();
-    public final Runnable a;
+    public final Runnable invalidateMenuCallback;
 
     public v84(Runnable invalidateMenuCallback) {
-        this.a = invalidateMenuCallback;
+        this.invalidateMenuCallback = invalidateMenuCallback;
     }
 
-    public void a(Menu menu, MenuInflater menuInflater) {
-        for (MenuProvider menuProvider : b) {
+    public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        for (MenuProvider menuProvider : menuProviders) {
             menuProvider.onCreateMenu(menu, menuInflater);
         }
     }
@@ -31,8 +31,8 @@ public class v84 {
     /**
      * The first provider that returns true handles the item; later providers are not asked.
      */
-    public boolean b(MenuItem menuItem) {
-        for (MenuProvider menuProvider : b) {
+    public boolean onMenuItemSelected(MenuItem menuItem) {
+        for (MenuProvider menuProvider : menuProviders) {
             if (menuProvider.onMenuItemSelected(menuItem)) {
                 return true;
             }
