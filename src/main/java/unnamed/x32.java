@@ -4,22 +4,22 @@ package unnamed;
  Function:Float类型属性
  ************************************************************/
 public abstract class x32<T> {
-    public final String a;
+    public final String propertyName;
 
     /**
-     * Stores the given string as a. It is final and fixed after construction.
+     * Stores the given string as propertyName. It is final and fixed after construction.
      */
-    public x32(String a) {
-        this.a = a;
+    public x32(String propertyName) {
+        this.propertyName = propertyName;
     }
 
     /**
      * 设置值
      */
-    public abstract void b(T object, float value);
+    public abstract void setValue(T object, float value);
 
     /**
      * 获取值
      */
-    public abstract float a(T object);
+    public abstract float getValue(T object);
 }
