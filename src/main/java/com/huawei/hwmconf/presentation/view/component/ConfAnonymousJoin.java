@@ -10,7 +10,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import client.core.ui.widget.component.ComponentHelper;
-import c.b.h.a.i0.v0.JoinClickClosure;
 import app.core.res.strings.ConfStringRes;
 import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;

@@ -1,7 +1,6 @@
-package c.b.h.a.i0.v0;
+package com.huawei.hwmconf.presentation.view.component;
 
 import android.view.View;
-import com.huawei.hwmconf.presentation.view.component.ConfAnonymousJoin;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
