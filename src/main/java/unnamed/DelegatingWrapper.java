@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 /**
- * Subclasses expose an x16 through unwrap, typed with the same T.
+ * Subclasses expose a TypeAdapter through unwrap, typed with the same T.
  */
-public abstract class DelegatingWrapper<T> extends x16<T> {
-    public abstract x16<T> unwrap();
+public abstract class DelegatingWrapper<T> extends TypeAdapter<T> {
+    public abstract TypeAdapter<T> unwrap();
 }
