@@ -25,7 +25,7 @@ import java.util.List;
 public class AnnotationHelper {
 
     public AnnotationHelper() {
-        HCLog.c("IPrivateDataConf", " enter IPrivateDataConf " + this);
+        HCLog.i("IPrivateDataConf", " enter IPrivateDataConf " + this);
     }
 
     /**

@@ -152,7 +152,7 @@ public class AttendeeModel {
      */
     public static List<AttendeeBaseInfo> toBaseInfoList(List<AttendeeModel> selectAttendeeModels) {
         if (selectAttendeeModels == null || selectAttendeeModels.isEmpty()) {
-            HCLog.b(TAG, " transform selectAttendeeModels is empty ");
+            HCLog.e(TAG, " transform selectAttendeeModels is empty ");
             return Collections.emptyList();
         }
 
@@ -225,7 +225,7 @@ public class AttendeeModel {
 
     public static List<AttendeeBaseInfo> toBaseInfoListWithAlias(List<AttendeeModel> selectAttendeeModels) {
         if (selectAttendeeModels == null || selectAttendeeModels.isEmpty()) {
-            HCLog.b(TAG, " transform selectAttendeeModels is empty ");
+            HCLog.e(TAG, " transform selectAttendeeModels is empty ");
             return Collections.emptyList();
         }
 

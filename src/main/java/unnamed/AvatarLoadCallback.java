@@ -33,6 +33,6 @@ public class AvatarLoadCallback implements FailureCallback<Integer> {
     @Override
     public void onFailed(int errorCode, String errorMsg) {
         // Only logged. Whatever the view already shows stays in place.
-        HCLog.b(ParticipantAdapter.getTag(), "pick theme color failed");
+        HCLog.e(ParticipantAdapter.getTag(), "pick theme color failed");
     }
 }

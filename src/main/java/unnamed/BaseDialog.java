@@ -272,7 +272,7 @@ public class BaseDialog extends SafeDialog{
 
     public final void startCountDownIfSet() {
         if (countDownSeconds <= 0) {
-            HCLog.a(TAG, "countDownSeconds <= 0");
+            HCLog.d(TAG, "countDownSeconds <= 0");
             return;
         }
         // Converts seconds to milliseconds, e.g. 10 becomes 10000.

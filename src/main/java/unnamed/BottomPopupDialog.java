@@ -194,9 +194,9 @@ public class BottomPopupDialog extends BaseDialog {
     public void updateContent() {
         LandscapeLayout contentLayout = this.content;
         if (contentLayout == null) {
-            HCLog.c(TAG46, "no content view");
+            HCLog.i(TAG46, "no content view");
         } else if (!(contentLayout instanceof View)) {
-            HCLog.c(TAG46, "content is not View");
+            HCLog.i(TAG46, "content is not View");
         } else {
             this.mPopupContainerLayout.removeAllViews();
             View contentView = (View) contentLayout;

@@ -42,21 +42,21 @@ public class CallObserver {
         @Override
         @Deprecated
         public void onCallIncomingNotify(CallInComingInfo callInComingInfo) {
-            HCLog.c(TAG, " recv onCallIncomingNotify ");
+            HCLog.i(TAG, " recv onCallIncomingNotify ");
             HWMIncomingAnswerType inComingType = ConfUI.getIncomingAnswerProvider().getCallAnswerType();
             // Auto-decline mode or an ongoing conference rejects the call at once. No caller
             // lookup or UI follows, and the result of the reject is only logged.
             if (HWMIncomingAnswerType.HWM_IMCOMING_AUTO_DECLINE == inComingType || NativeSDK.getConfMgrApi().isInConf()) {
-                HCLog.c(TAG, "receive call in conf and InComingType is " + inComingType.name());
+                HCLog.i(TAG, "receive call in conf and InComingType is " + inComingType.name());
                 PrivateSdkApi.getCallApi().endCall(new SdkCallback<Void>() {
                     @Override
                     public void onSuccess(Void unused) {
-                        HCLog.c(TAG, " onCallIncoming. rejectCall onSuccess ");
+                        HCLog.i(TAG, " onCallIncoming. rejectCall onSuccess ");
                     }
 
                     @Override
                     public void onFailed(SDKERR sdkerr) {
-                        HCLog.c(TAG, " onCallIncoming. rejectCall onFailed ");
+                        HCLog.i(TAG, " onCallIncoming. rejectCall onFailed ");
                     }
                 });
                 return;
@@ -86,7 +86,7 @@ public class CallObserver {
                         handleIncomingAnswer(inComingType, callInComingInfo, contactName);
                     }, (err) -> {
                         // On lookup failure the incoming display name, else the number, is shown.
-                        HCLog.b(TAG, " queryUserDetailByNumber error ");
+                        HCLog.e(TAG, " queryUserDetailByNumber error ");
                         String fallbackName = TextUtils.isEmpty(callInComingInfo.getDisplayName())
                                 ? callInComingInfo.getTelephoneNum() : callInComingInfo.getDisplayName();
                         ConfUiConfig.getInstance().setConfSession(new CallRecordModel(fallbackName, callInComingInfo.getTelephoneNum()));
@@ -98,7 +98,7 @@ public class CallObserver {
         // stopped inviting, meanwhile.
         private void handleIncomingAnswer(HWMIncomingAnswerType incomingType, CallInComingInfo callInComingInfo, String name) throws Throwable {
             if (!PrivateSdkApi.getCallApi().isCallActive() || !ConfUiConfig.getInstance().isInviteInProgress()) {
-                HCLog.c(TAG, "call is ended");
+                HCLog.i(TAG, "call is ended");
                 ConfUiConfig.getInstance().setSharingAllowed(false);
             } else {
                 boolean isAutoAnswer = incomingType == HWMIncomingAnswerType.HWM_INCOMING_AUTO_ANSWER;
@@ -107,7 +107,7 @@ public class CallObserver {
                 if (!isAutoAnswer || ActivityTracker.getInstance().getCurrentActivity() == null) {
                     playCallRing();
                 } else {
-                    HCLog.c(TAG, " do not ring since  isAutoAnswer is true");
+                    HCLog.i(TAG, " do not ring since  isAutoAnswer is true");
                 }
                 showIncomingCall(name, callInComingInfo, isAutoAnswer);
             }
@@ -125,11 +125,11 @@ public class CallObserver {
             // device; errors are only logged.
             BizApiRegistry.getPrivateConfigApi().isOpenBeauty().subscribe(isOpenBeauty ->
                     NativeSDK.getDeviceMgrApi().enableBeauty(isOpenBeauty), error ->
-                    HCLog.b(TAG, "onCallConnectedNotify isOpenBeauty error " + error));
+                    HCLog.e(TAG, "onCallConnectedNotify isOpenBeauty error " + error));
 
             BizApiRegistry.getPrivateConfigApi().isHowlAutoMute().subscribe(isHowlAutoMute ->
                     NativeSDK.getDeviceMgrApi().enableHowlingDetection(isHowlAutoMute), error ->
-                    HCLog.b(TAG, "isHowlAutoMute error " + error));
+                    HCLog.e(TAG, "isHowlAutoMute error " + error));
             ConfUiConfig.getInstance().setReconnecting(true);
         }
 
@@ -215,7 +215,7 @@ public class CallObserver {
         // With the screen off, auto-answer is turned off for this call.
         boolean isScreenOff = !ScreenUtils2.isScreenOn(AppContextHolder.getContext());
         if (isScreenOff) {
-            HCLog.c(TAG, "IncomingCall set isAutoAnswer false since screen off");
+            HCLog.i(TAG, "IncomingCall set isAutoAnswer false since screen off");
             isAutoAnswerd = false;
         }
         ConfUiConfig.getInstance().setCallInComingInfo(callInComingInfo);
@@ -228,26 +228,26 @@ public class CallObserver {
         // the screen is off or call permission is missing.
         if (ConfUiConfig.getInstance().isAudioOnly()) {
             ConfRouter.notifyNewIncomingCall(name, callInComingInfo.getCallType() == CallType.VIDEO, isAutoAnswerd);
-            HCLog.c(TAG, "showIncomingCall, isForeground");
+            HCLog.i(TAG, "showIncomingCall, isForeground");
         } else {
             // Multi-screen mode skips the foreground service.
             if (!ConfUI.isMultiScreenEnabled()) {
                 ForegroundServiceHelper.startService(AppContextHolder.getContext());
             } else {
-                HCLog.c(TAG, "won't show foreground service since it is disabled in config");
+                HCLog.i(TAG, "won't show foreground service since it is disabled in config");
             }
             // The screen state is read again here. With the screen on and permission held, nothing
             // is routed; only the foreground service above, if it was started, runs.
             boolean isScreenOffForHeadUp = !ScreenUtils2.isScreenOn(AppContextHolder.getContext());
             boolean isHaveCallPer = ForegroundServiceHelper.isAllowed();
-            HCLog.c(TAG, "showIncomingCall, isHaveCallPer: " + isHaveCallPer + ", screenOff: " + isScreenOffForHeadUp);
+            HCLog.i(TAG, "showIncomingCall, isHaveCallPer: " + isHaveCallPer + ", screenOff: " + isScreenOffForHeadUp);
             // 锁屏或没有来电权限时直接拉起来电界面
             if (isScreenOffForHeadUp || !isHaveCallPer) {
                 boolean isOpenPop = BackgroundPopUpPermission.isApplicable(AppContextHolder.getContext());
                 // On MIUI, a background pop-up that is enabled but unsupported triggers a
                 // permission request; the call is routed either way.
                 if (RomUtils.isMiui() && isOpenPop && !BackgroundPopUpPermission.isGranted(AppContextHolder.getContext())) {
-                    HCLog.c(TAG, "showIncomingCall, checkIsMiuiRom BackgroundPopUp permission not granted");
+                    HCLog.i(TAG, "showIncomingCall, checkIsMiuiRom BackgroundPopUp permission not granted");
                     DeviceInfoUtil.requestBackgroundPopUpPermission(AppContextHolder.getContext());
                 }
                 ConfRouter.notifyNewIncomingCall(name, callInComingInfo.getCallType() == CallType.VIDEO, isAutoAnswerd);
@@ -285,14 +285,14 @@ public class CallObserver {
                                                 ConfUiConfig.getInstance().getConfSession().setAvatar(bitmap);
                                                 emmiter.onNext(displayName);
                                             }, (error) -> {
-                                                HCLog.b(TAG, "set custom Avatar failed, use default avatar");
+                                                HCLog.e(TAG, "set custom Avatar failed, use default avatar");
                                                 //加载联系人头像失败
                                                 emmiter.onNext(displayName);
                                             });
                                 } else {
                                     emmiter.onNext(displayName);
                                 }
-                            }, (error) -> HCLog.b(TAG, error.toString()));
+                            }, (error) -> HCLog.e(TAG, error.toString()));
                 }
         );
     }
@@ -306,7 +306,7 @@ public class CallObserver {
         return Observable.create(emmiter -> {
             String displayName = info.getDisplayName();
             if (contactInfoModel != null && !TextUtils.isEmpty(contactInfoModel.getAccount())) {
-                HCLog.c(TAG, " accept corporateContactInfoModel " + RouterUtil.resolveTarget(contactInfoModel.getAccount()));
+                HCLog.i(TAG, " accept corporateContactInfoModel " + RouterUtil.resolveTarget(contactInfoModel.getAccount()));
                 displayName = contactInfoModel.getName();
                 ConfUI.getInstance().getUserDetailProvider().onDetailUpdated(contactInfoModel.getAccount(), info.getCallType() == CallType.VIDEO);
             }
@@ -326,7 +326,7 @@ public class CallObserver {
      */
     @Deprecated
     public final void onCallEnded(CallRecordInfo callRecordInfo) {
-        HCLog.c(TAG, " onCallEnded ");
+        HCLog.i(TAG, " onCallEnded ");
         ConfUiConfig.getInstance().setAcceptingP2pConf(false);
         ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
         FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getContext());
@@ -348,10 +348,10 @@ public class CallObserver {
                     if (ConfUiConfig.getInstance().isInviteInProgress()) {
                         RingtonePlayer2.getInstance().playAppSettingRing(isCallComingRing, isOpenShake);
                     } else {
-                        HCLog.f(TAG, " playCallRing failed, not in Call coming.");
+                        HCLog.w(TAG, " playCallRing failed, not in Call coming.");
                     }
-                }, throwable -> HCLog.b(TAG, throwable.toString())),
-                throwable -> HCLog.b(TAG, throwable.toString()));
+                }, throwable -> HCLog.e(TAG, throwable.toString())),
+                throwable -> HCLog.e(TAG, throwable.toString()));
     }
 
 
@@ -359,7 +359,7 @@ public class CallObserver {
      * 注册通话通知回调
      */
     public final void registerObserver() {
-        HCLog.c(TAG, " init " + this);
+        HCLog.i(TAG, " init " + this);
         PrivateSdkApi.getCallApi().registerCallListener(callListener);
     }
 
@@ -448,15 +448,15 @@ public class CallObserver {
     }
 
     public static void requestAudioToVideo() {
-        HCLog.c(TAG, "requestAudioToVideo ");
+        HCLog.i(TAG, "requestAudioToVideo ");
         Activity topActivity = ActivityTracker.getInstance().getTopActivity();
         // A BlackActivity on top is finished and the request is retried after 1000 ms, repeating
         // while one is still on top.
         if (topActivity instanceof BlackActivity) {
             topActivity.finish();
-            HCLog.c(TAG, "requestAudioToVideo activity instanceof BlackActivity finish");
+            HCLog.i(TAG, "requestAudioToVideo activity instanceof BlackActivity finish");
             ConfMessageDispatcher.getInstance().getHandler().postDelayed(() -> {
-                HCLog.c(TAG, "recall requestAudioToVideo ");
+                HCLog.i(TAG, "recall requestAudioToVideo ");
                 requestAudioToVideo();
             }, 1000);
             return;
@@ -464,7 +464,7 @@ public class CallObserver {
         // Without an in-meeting screen on top, no dialog is shown and the request gets no answer
         // here.
         if (!(topActivity instanceof InMeetingBaseActivity)) {
-            HCLog.c(TAG, "skip requestAudioToVideo not in InMeetingBaseActivity");
+            HCLog.i(TAG, "skip requestAudioToVideo not in InMeetingBaseActivity");
             return;
         }
         Dialog dialog = ConfUI.getInstance().getDialogFactory().createConfirmDialog(null, AppContextHolder.getResourceContext().getString(R.string.hwmconf_switch_to_video_tips), AppContextHolder.getResourceContext().getString(R.string.hwmconf_reject),

@@ -19,14 +19,14 @@ public class CameraMirrorUtil {
      * @return 设置结果
      */
     public static SDKERR controlCameraMirror(boolean isEnableMirror) {
-        HCLog.c(TAG, " controlCameraMirrorType. isEnableMirror = " + isEnableMirror);
+        HCLog.i(TAG, " controlCameraMirrorType. isEnableMirror = " + isEnableMirror);
         // Only the front camera is affected. Enabling sets left-right mirroring; disabling sets no
         // mirroring.
         SDKERR controlCameraMirrorResult = NativeSDK.getDeviceMgrApi().setCameraMirrorType(CameraPosition.CAMERA_POSITION_FRONT,
                 isEnableMirror ? CameraMirrorType.MIRROR_LEFT_RIGHT : CameraMirrorType.MIRROR_NONE);
         // A failure is logged and also returned, so the caller decides how to react.
         if (controlCameraMirrorResult != SDKERR.SDKERR_SUCCESS) {
-            HCLog.b(TAG, " setCameraMirrorType is failed, result: " + controlCameraMirrorResult);
+            HCLog.e(TAG, " setCameraMirrorType is failed, result: " + controlCameraMirrorResult);
         }
         return controlCameraMirrorResult;
     }

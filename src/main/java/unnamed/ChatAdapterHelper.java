@@ -349,7 +349,7 @@ public class ChatAdapterHelper {
         if (item.getItemType() == ItemType.PromptDate) {
             bindPromptDateText(item, holder);
         } else {
-            HCLog.c(TAG, "ItemType is not PromptDate");
+            HCLog.i(TAG, "ItemType is not PromptDate");
         }
     }
 
@@ -540,13 +540,13 @@ public class ChatAdapterHelper {
      */
     public final View correctMsgTextView(ItemViewHolder holder, ChatItemModel item) {
         if (holder.itemView == null) {
-            HCLog.f(TAG, " correctMsgTextView holder.root is null ");
+            HCLog.w(TAG, " correctMsgTextView holder.root is null ");
             return null;
         }
 
         Object isSend = holder.itemView.getTag(R.id.hwmconf_chat_is_sender);
         if (!(isSend instanceof Boolean)) {
-            HCLog.f(TAG, " correctMsgTextView tag is not Boolean ");
+            HCLog.w(TAG, " correctMsgTextView tag is not Boolean ");
             return null;
         }
 

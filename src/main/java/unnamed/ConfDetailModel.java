@@ -89,7 +89,7 @@ public class ConfDetailModel extends BaseModel2 {
      */
     public static ConfDetailModel fromConfDetail(ConfDetail confDetail) {
         if (confDetail == null) {
-            HCLog.c(TAG, " transform error confDetail is null ");
+            HCLog.i(TAG, " transform error confDetail is null ");
             return null;
         }
         ConfDetailModel confDetailModel = new ConfDetailModel();
@@ -155,7 +155,7 @@ public class ConfDetailModel extends BaseModel2 {
         try {
             confDetailModel.setTimeZone(Integer.parseInt(confDetail.getTimeZone()));
         } catch (NumberFormatException unused) {
-            HCLog.b(TAG, " transform TimeZone Exception: " + confDetail.getTimeZone());
+            HCLog.e(TAG, " transform TimeZone Exception: " + confDetail.getTimeZone());
         }
         confDetailModel.setSupportWatermark(confDetail.getSupportWatermark());
         confDetailModel.setForbiddenScreenShots(confDetail.getForbiddenScreenShots());

@@ -41,7 +41,7 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
 
     public ConfMsgPresenter(PopupListView view) {
         super((MeetingView) view);
-        HCLog.c(TAG, " ConfMsgPresenter " + this);
+        HCLog.i(TAG, " ConfMsgPresenter " + this);
         this.confMsgView = view;
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(roleCallback);
         ImChatManager.getInstance().setUnreadTrackingEnabled(false);
@@ -137,7 +137,7 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
 
     public final void handleSelfRoleChanged(ConfRole role) {
         if (confMsgView == null) {
-            HCLog.b(TAG, " handleSelfRoleChanged mConfMsgView is null ");
+            HCLog.e(TAG, " handleSelfRoleChanged mConfMsgView is null ");
             return;
         }
         // Only hosts and co-hosts keep the settings selector; any other role clears the icon and
@@ -195,12 +195,12 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
                             @Override
                             public void onSuccess(ChatPermission result) {
                                 // Logs the permission that was requested, not the result value.
-                                HCLog.c(TAG, " set new ChatPermission success" + chatPermission.getDescription());
+                                HCLog.i(TAG, " set new ChatPermission success" + chatPermission.getDescription());
                             }
 
                             @Override
                             public void onFailed(SDKERR sdkerr) {
-                                HCLog.c(TAG, " set new ChatPermission onFailed retCode: " + sdkerr);
+                                HCLog.i(TAG, " set new ChatPermission onFailed retCode: " + sdkerr);
                             }
                         }));
     }

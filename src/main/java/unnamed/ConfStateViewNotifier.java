@@ -114,13 +114,13 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     @Override
     public void onConfIsSimuInterpretOpenedChanged(boolean newValue) {
-        HCLog.c(TAG, "onConfIsSimuInterpretOpenedChanged: " + newValue);
+        HCLog.i(TAG, "onConfIsSimuInterpretOpenedChanged: " + newValue);
         handleSimuInterpretChanged(newValue);
     }
 
     @Override
     public void onConfModeTypeChanged(ConfModeType confModeType) {
-        HCLog.c(TAG, "onConfModeTypeChanged " + confModeType);
+        HCLog.i(TAG, "onConfModeTypeChanged " + confModeType);
         // The notification carries only the mode, so roll-call and broadcast details are read from
         // the current SDK state. Free mode resets the share layout, and any other mode is ignored.
         if (confModeType == ConfModeType.MODE_TYPE_ROLLCALL) {
@@ -134,7 +134,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     @Override
     public void onCommercialStatusChanged(CommercialStatusType commercialStatus) {
-        HCLog.c(TAG, "onCommercialStatusChanged: " + commercialStatus);
+        HCLog.i(TAG, "onCommercialStatusChanged: " + commercialStatus);
         if (mInMeetingView == null) {
             return;
         }
@@ -148,9 +148,9 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     @Override
     public void onConfCloudLiveChanged(CloudLiveStatus status) {
         super.onConfCloudLiveChanged(status);
-        HCLog.c(TAG, "onConfCloudLiveChanged:" + status);
+        HCLog.i(TAG, "onConfCloudLiveChanged:" + status);
         if (null == mInMeetingView) {
-            HCLog.b(TAG, " onConfCloudLiveChanged mInMeetingView is null, return! ");
+            HCLog.e(TAG, " onConfCloudLiveChanged mInMeetingView is null, return! ");
             return;
         }
 
@@ -163,16 +163,16 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     @Override
     public void onJoinStatusChanged(JoinStatusType joinStatus) {
         if (null == joinStatus) {
-            HCLog.b(TAG, " onJoinStatusChanged joinStatus is null, return! ");
+            HCLog.e(TAG, " onJoinStatusChanged joinStatus is null, return! ");
             return;
         }
 
         if (null == mInMeetingView) {
-            HCLog.b(TAG, " onJoinStatusChanged mInMeetingView is null, return! ");
+            HCLog.e(TAG, " onJoinStatusChanged mInMeetingView is null, return! ");
             return;
         }
 
-        HCLog.c(TAG, " onJoinStatusChanged joinStatus: " + joinStatus.getDescription());
+        HCLog.i(TAG, " onJoinStatusChanged joinStatus: " + joinStatus.getDescription());
 
         switch (joinStatus) {
             case JOIN_STATUS_INCONF:
@@ -229,16 +229,16 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         // Interpreter changes are ignored while simultaneous interpretation is closed or when the
         // info is null.
         if (!NativeSDK.getConfStateApi().getConfIsSimuInterpretOpened() || interpreterInfo == null) {
-            HCLog.b(TAG, "getConfIsSimuInterpretOpened false or selfInterpreterInfo is null");
+            HCLog.e(TAG, "getConfIsSimuInterpretOpened false or selfInterpreterInfo is null");
             return;
         }
-        HCLog.c(TAG, "onSelfListenChannelChanged: " + interpreterInfo.getListenChannel());
+        HCLog.i(TAG, "onSelfListenChannelChanged: " + interpreterInfo.getListenChannel());
         refreshListenChannel();
     }
 
     @Override
     public void onSelfIsInviteShareChanged(boolean isInviteShare) {
-        HCLog.c(TAG, "onSelfInviteShareStateChanged refresh shareLockStatus, isInviteShare: " + isInviteShare);
+        HCLog.i(TAG, "onSelfInviteShareStateChanged refresh shareLockStatus, isInviteShare: " + isInviteShare);
         refreshShareButton();
     }
 
@@ -253,11 +253,11 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     public void onServerMultiPicChanged(ServerMultiPicInfo serverMultiPicInfo) {
         super.onServerMultiPicChanged(serverMultiPicInfo);
         if (null == serverMultiPicInfo) {
-            HCLog.b(TAG, "serverMultiPicInfo is null");
+            HCLog.e(TAG, "serverMultiPicInfo is null");
             return;
         }
 
-        HCLog.c(TAG, " onServerMultiPicChanged userId: " + serverMultiPicInfo.getParticipantID()
+        HCLog.i(TAG, " onServerMultiPicChanged userId: " + serverMultiPicInfo.getParticipantID()
                 + "; state:" + serverMultiPicInfo.getServerMultiPicState());
         ShareManager.getInstance().getStrategy().onMultiPicStateChanged(serverMultiPicInfo.getServerMultiPicState(), mInMeetingView);
     }
@@ -266,7 +266,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     public void onVideoAttendeeListChanged(AttendeeList attendeeList) {
         // Video attendee updates are not applied while in the waiting room.
         if (NativeSDK.getConfStateApi().getJoinStatus() == JoinStatusType.JOIN_STATUS_WAITINGROOM) {
-            HCLog.c(TAG, "do not process onVideoAttendeeListChanged isInWaitingRoom");
+            HCLog.i(TAG, "do not process onVideoAttendeeListChanged isInWaitingRoom");
             return;
         }
         handleAttendeeList(attendeeList);
@@ -331,13 +331,13 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public final void handleBroadcastChange(int broadcastUserId, String broadcastName, int watchUserId) {
-        HCLog.c(TAG, " handleBroadcastChangeNotify isBroadcast" +
+        HCLog.i(TAG, " handleBroadcastChangeNotify isBroadcast" +
                 " broadcastUserId: " + broadcastUserId +
                 " broadcastName: " + RouterUtil.resolveKeyC(broadcastName) +
                 " watchUserId: " + watchUserId);
 
         if (null == mInMeetingView) {
-            HCLog.b(TAG, " handleBroadcastChangeNotify mInMeetingView is null ");
+            HCLog.e(TAG, " handleBroadcastChangeNotify mInMeetingView is null ");
             return;
         }
 
@@ -359,7 +359,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public final void handleConfDetail(MeetingInfo confDetial) {
-        HCLog.c(TAG, " handleConfDetailNotify ");
+        HCLog.i(TAG, " handleConfDetailNotify ");
 
         if (null == mInMeetingView) {
             return;
@@ -371,7 +371,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
         String openCustomPara = confDetial.getOpenCustomPara();
         if (!TextUtils.isEmpty(openCustomPara)) {
-            HCLog.c(TAG, "CustomMsg size : " + openCustomPara.length());
+            HCLog.i(TAG, "CustomMsg size : " + openCustomPara.length());
         }
 
         mInMeetingView.updateMeetingInfo(confDetial);
@@ -425,7 +425,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public final void handleConfLockChanged(boolean isLock) {
-        HCLog.c(TAG, " handleConfLockStateChanged " + isLock);
+        HCLog.i(TAG, " handleConfLockStateChanged " + isLock);
 
         if (mInMeetingView != null) {
             mInMeetingView.updateLockState(isLock ? View.VISIBLE : View.GONE);
@@ -434,11 +434,11 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     public final void handleConfRoleChanged(ConfRole confRoleType) {
         if (null == mInMeetingView) {
-            HCLog.b(TAG, " handleConfRoleChanged mInMeetingView is null ");
+            HCLog.e(TAG, " handleConfRoleChanged mInMeetingView is null ");
             return;
         }
 
-        HCLog.c(TAG, " handleConfRoleChanged confRole: " + confRoleType);
+        HCLog.i(TAG, " handleConfRoleChanged confRole: " + confRoleType);
 
         boolean isWebinar = ConfUiConfig.getInstance().getConfType() == ConfType.WEBINAR;
 
@@ -485,14 +485,14 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             if (mInMeetingView != null) {
                 mInMeetingView.updateBottomTips("", 3, 0);
             }
-            HCLog.b(TAG, "handupInfo is null or handupInfo.getHandupCount() is 0");
+            HCLog.e(TAG, "handupInfo is null or handupInfo.getHandupCount() is 0");
             return;
         }
 
         int num = handupInfo.getHandupCount();
         String name = AttendeeNameUtil.getNameByUserId(StringUtil.parseIntDefaultZero(handupInfo.getHandupUserId()));
 
-        HCLog.c(TAG, " setHandsUpBottomTips num: " + num + " name: " + RouterUtil.resolveKeyC(name));
+        HCLog.i(TAG, " setHandsUpBottomTips num: " + num + " name: " + RouterUtil.resolveKeyC(name));
         if (null != mInMeetingView) {
             // Hand-up tips by count: 0 or null clears the tip; 1 shows the raiser's name above the
             // computed margin; more than 1 shows the formatted count string at margin -2. For
@@ -549,16 +549,16 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     public final void handleBroadcastAuxPicChanged(BroadcastAuxPicInfo broadcastAuxPicInfo) {
         if (null == broadcastAuxPicInfo) {
-            HCLog.b(TAG, " handleOnConfBroadcastAuxPicInfoChanged broadcastAuxPicInfo null ");
+            HCLog.e(TAG, " handleOnConfBroadcastAuxPicInfoChanged broadcastAuxPicInfo null ");
             return;
         }
 
         if (null == mInMeetingView) {
-            HCLog.b(TAG, " handleOnConfBroadcastAuxPicInfoChanged mInMeetingView is null ");
+            HCLog.e(TAG, " handleOnConfBroadcastAuxPicInfoChanged mInMeetingView is null ");
             return;
         }
 
-        HCLog.c(TAG, " handleOnConfBroadcastAuxPicInfoChanged userId : "
+        HCLog.i(TAG, " handleOnConfBroadcastAuxPicInfoChanged userId : "
                 + broadcastAuxPicInfo.getBroadcastedAuxPicUserId());
 
         // Audience members never get the broadcast tip, but the refresh below runs for every role.
@@ -578,13 +578,13 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             String broadcastName = AttendeeNameUtil.getNameByUserId(broadcastInfo.getBroadcastedUserId());
             handleBroadcastChange(broadcastInfo.getBroadcastedUserId(), broadcastName, broadcastInfo.getWatchUserId());
         } else {
-            HCLog.c(TAG, "handleOnConfBroadcastInfoChanged broadcastInfo null");
+            HCLog.i(TAG, "handleOnConfBroadcastInfoChanged broadcastInfo null");
         }
     }
 
     public void handleRollCallInfo(RollCallInfo rollCallInfo) {
         if (rollCallInfo == null) {
-            HCLog.c(TAG, "handleOnConfRollCallInfoChanged rollCallInfo null");
+            HCLog.i(TAG, "handleOnConfRollCallInfoChanged rollCallInfo null");
             return;
         }
         String rollCallName = AttendeeNameUtil.getNameByUserId(rollCallInfo.getRollCalledUserId());
@@ -596,7 +596,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         // The recording flag is one-shot. After the attendee count is refreshed from the view's
         // online count, it is cleared, so later list updates skip this.
         if (ConfUiConfig.getInstance().isRecording() && mInMeetingView != null) {
-            HCLog.c(TAG, " processOnlineAttendee now is Recall ");
+            HCLog.i(TAG, " processOnlineAttendee now is Recall ");
             mInMeetingView.updateAttendeeBadgeText(String.valueOf(mInMeetingView.getOnlineAttendeeCount()));
             ConfUiConfig.getInstance().setRecording(false);
         }
@@ -622,13 +622,13 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public final void handleRollCallChange(int rollCallUserId, String rollCallName, int watchUserId) {
-        HCLog.c(TAG, " handleRollCallChangeNotify isRollCalling" +
+        HCLog.i(TAG, " handleRollCallChangeNotify isRollCalling" +
                 " rollCalledUserId: " + rollCallUserId +
                 " rollCalledName: " + RouterUtil.resolveKeyC(rollCallName) +
                 " watchUserId: " + watchUserId);
 
         if (null == mInMeetingView) {
-            HCLog.b(TAG, " handleRollCallChangeNotify mInMeetingView is null ");
+            HCLog.e(TAG, " handleRollCallChangeNotify mInMeetingView is null ");
             return;
         }
 
@@ -658,7 +658,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public final void handleSelfHandsStatus(boolean isHandsUp) {
-        HCLog.c(TAG, " handleSelfHandsStatusChanged " + isHandsUp);
+        HCLog.i(TAG, " handleSelfHandsStatusChanged " + isHandsUp);
 
         if (mInMeetingView != null) {
             mInMeetingView.updateHandsUpState(isHandsUp);
@@ -666,7 +666,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public final void handleShareLockChanged(boolean isLock) {
-        HCLog.c(TAG, " handleShareLockStateChanged isLock: " + isLock);
+        HCLog.i(TAG, " handleShareLockStateChanged isLock: " + isLock);
 
         if (null != mInMeetingView) {
             mInMeetingView.updateScreenShareMaskVisibility(NativeSDK.getConfShareApi().getSharingInfo().getIsSharing() ? View.VISIBLE : View.GONE);
@@ -681,11 +681,11 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     public final void handleSelfRole(ConfRole confRoleType) {
         if (null == mInMeetingView) {
-            HCLog.b(TAG, "handleSelfRoleChanged mInMeetingView is null");
+            HCLog.e(TAG, "handleSelfRoleChanged mInMeetingView is null");
             return;
         }
 
-        HCLog.c(TAG, " handleSelfRoleChanged confRole: " + confRoleType);
+        HCLog.i(TAG, " handleSelfRoleChanged confRole: " + confRoleType);
 
         // Hand-up notifications are dropped while the user is not host or cohost, so on promotion
         // the current hand-up snapshot is pulled once to fill the tips. For other roles the slot-3
@@ -744,7 +744,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             boolean isHost = NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST;
 
             if (attendeeSize == 1 && isHost) {
-                HCLog.c(TAG, " processAttendee isHost and attendeeSize is 1");
+                HCLog.i(TAG, " processAttendee isHost and attendeeSize is 1");
                 mInMeetingView.showHostAloneTips();
                 ConfUiConfig.getInstance().setShareDisabled(true);
             }
@@ -785,7 +785,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public void initAudienceJoinButton() {
-        HCLog.c(TAG, " initAudienceJoinBtn ");
+        HCLog.i(TAG, " initAudienceJoinBtn ");
         if (null != mInMeetingView) {
             boolean isAllowAudienceJoin = NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin();
             boolean isPause = NativeSDK.getConfStateApi().getConfIsPaused();
@@ -795,7 +795,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public void initCameraButton() {
-        HCLog.c(TAG, " initCameraBtn ");
+        HCLog.i(TAG, " initCameraBtn ");
         if (null == mInMeetingView) {
             return;
         }
@@ -816,7 +816,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public void initChatButton() {
-        HCLog.c(TAG, " initChatBtn ");
+        HCLog.i(TAG, " initChatBtn ");
 
         if (null != mInMeetingView) {
             mInMeetingView.updateChatBtnEnable(ImChatManager.getInstance().isChatEnabled());
@@ -826,12 +826,12 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     public void refreshChatRemind() {
         if (null == mInMeetingView) {
-            HCLog.b(TAG, " mInMeetingView is null ");
+            HCLog.e(TAG, " mInMeetingView is null ");
             return;
         }
 
         JoinStatusType joinStatusType = NativeSDK.getConfStateApi().getJoinStatus();
-        HCLog.c(TAG, "isInWaitingRoom joinStatusType : " + joinStatusType);
+        HCLog.i(TAG, "isInWaitingRoom joinStatusType : " + joinStatusType);
         boolean isInWaitingRoom = joinStatusType == JoinStatusType.JOIN_STATUS_WAITINGROOM
                 || joinStatusType == JoinStatusType.JOIN_STATUS_AUDIENCE_WAITING;
         // Waiting rooms, disabled chat and encrypted calls hide both the bullet-screen remind and
@@ -849,7 +849,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         int chatMessageRemindId = PreferenceUtil.getInt("mjet_preferences",
                 "chat_message_remind", ChatMessageRemindType.BULLET_SCREEN.getId(),
                 AppContextHolder.getContext());
-        HCLog.c(TAG, "chatMessageRemindId: " + chatMessageRemindId);
+        HCLog.i(TAG, "chatMessageRemindId: " + chatMessageRemindId);
 
         applyChatRemindType(chatMessageRemindId);
     }
@@ -872,7 +872,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
     }
 
     public void initShareButton() {
-        HCLog.c(TAG, " initShareBtn ");
+        HCLog.i(TAG, " initShareBtn ");
         if (null != mInMeetingView) {
             mInMeetingView.updateShareBtnVisibility(View.VISIBLE);
             mInMeetingView.updateScreenShareMaskVisibility(
@@ -883,7 +883,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
             if (ShareConnectStatus.SHARE_CONNECTED_SUCCESS == NativeSDK.getConfShareApi().getShareConnectStatus()) {
                 mInMeetingView.setShareConnected(true);
             } else {
-                HCLog.c(TAG, " initShareBtn run else");
+                HCLog.i(TAG, " initShareBtn run else");
             }
         }
     }
@@ -901,7 +901,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
 
     public final void refreshListenChannel() {
         if (null == mInMeetingView) {
-            HCLog.c(TAG, "mInMeetingView is null");
+            HCLog.i(TAG, "mInMeetingView is null");
             return;
         }
 
@@ -912,7 +912,7 @@ public class ConfStateViewNotifier extends ConfStateNotifyCallback {
         if (selfInterpreterInfo != null) {
             languageType = selfInterpreterInfo.getListenChannel();
         }
-        HCLog.c(TAG, "self listen channel: " + languageType);
+        HCLog.i(TAG, "self listen channel: " + languageType);
         if (languageType == ConfSupportLanguageType.SUPPORT_LANGUAGE_TYPE_ORIGIN) {
             mInMeetingView.updateInterpretingViewVisibility(View.GONE);
             return;

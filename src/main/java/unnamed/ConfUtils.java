@@ -66,7 +66,7 @@ public class ConfUtils {
             return Objects.equals(confBaseInfo.getScheduserUuid(), myInfoModel.getAccount())
                     || Objects.equals(confBaseInfo.getScheduserName(), myInfoModel.getName());
         }
-        HCLog.c(logTag, "isCreator MyInfoModel null");
+        HCLog.i(logTag, "isCreator MyInfoModel null");
         return false;
     }
 

@@ -46,11 +46,11 @@ public class CorpApplicantQuery {
                         result = queue.offer(0, 50L, TimeUnit.SECONDS);
                     }
                 } catch (InterruptedException e) {
-                    HCLog.b(TAG, "Thread is interruted: " + e.toString());
+                    HCLog.e(TAG, "Thread is interruted: " + e.toString());
                 }
 
                 if (!result) {
-                    HCLog.b(TAG, " queryCorpApplicantList onFailed, BlockingQueue offer failed ");
+                    HCLog.e(TAG, " queryCorpApplicantList onFailed, BlockingQueue offer failed ");
                     // Failure is posted to the main thread. SDK results are forwarded on whichever
                     // thread the SDK calls back on.
                     MainThreadExecutor.getInstance().post(() -> callback.onFailed(SDKERR.SDKERR_UNKOWN));
@@ -65,7 +65,7 @@ public class CorpApplicantQuery {
                         try {
                             queue.poll(40L, TimeUnit.SECONDS);
                         } catch (InterruptedException e) {
-                            HCLog.b(TAG, "Thread is interruted: " + e.toString());
+                            HCLog.e(TAG, "Thread is interruted: " + e.toString());
                         }
                     }
 
@@ -74,7 +74,7 @@ public class CorpApplicantQuery {
                         try {
                             queue.poll(40L, TimeUnit.SECONDS);
                         } catch (InterruptedException e) {
-                            HCLog.b(TAG, "Thread is interruted: " + e.toString());
+                            HCLog.e(TAG, "Thread is interruted: " + e.toString());
                         }
                     }
                 });

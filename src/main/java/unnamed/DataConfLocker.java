@@ -32,18 +32,18 @@ public class DataConfLocker {
         try {
             // If the wait is interrupted, the task is skipped, the interrupt is logged and the interrupt flag is restored.
             dataConfLock.lockInterruptibly();
-            HCLog.c(TAG, " synchronouslyExecute locked ," + " task : " + task + " , name : " + task.getName());
+            HCLog.i(TAG, " synchronouslyExecute locked ," + " task : " + task + " , name : " + task.getName());
             try {
                 task.run();
             } finally {
                 // Unlock runs even when the task throws. The task's own exception still reaches
                 // the caller, since only lock errors are caught.
                 dataConfLock.unlock();
-                HCLog.c(TAG, " synchronouslyExecute unlocked ," + " task : " + task + " , name : " + task.getName());
+                HCLog.i(TAG, " synchronouslyExecute unlocked ," + " task : " + task + " , name : " + task.getName());
             }
         } catch (InterruptedException | IllegalMonitorStateException e) {
             // lockInterruptibly 与 unlock 出异常
-            HCLog.c(TAG, " synchronouslyExecute error : " + e + " , task : " + task + " , name : " + task.getName());
+            HCLog.i(TAG, " synchronouslyExecute error : " + e + " , task : " + task + " , name : " + task.getName());
             if (e instanceof InterruptedException) {
                 Thread.currentThread().interrupt();
             }

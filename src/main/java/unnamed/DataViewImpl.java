@@ -47,7 +47,7 @@ public class DataViewImpl implements ShareController {
 
     @Override
     public void setVisibility(int visibility) {
-        HCLog.c(TAG, " enter setVisibility visibility: " + visibility);
+        HCLog.i(TAG, " enter setVisibility visibility: " + visibility);
         if (glView != null) {
             glView.setVisibility(visibility);
         }
@@ -64,7 +64,7 @@ public class DataViewImpl implements ShareController {
         }
         boolean isScreenSharing = ScreenShareManager.getInstance().isScreenSharing();
         boolean isCastSharing = CastShareManager.getInstance().isCastSharing();
-        HCLog.c(TAG, "start getDataView shareType: " + this.getShareType2() + " isScreenSharing: " + isScreenSharing + " isCastSharing: " + isCastSharing);
+        HCLog.i(TAG, "start getDataView shareType: " + this.getShareType2() + " isScreenSharing: " + isScreenSharing + " isCastSharing: " + isCastSharing);
         try {
             glView = this.createGLView();
             ConfInstance conf = this.getConfInstance2();
@@ -90,13 +90,13 @@ public class DataViewImpl implements ShareController {
                 conf.getAsStatus();
                 glView.setConf(conf);
             } else {
-                HCLog.f(TAG, " getDataView conf is null ");
+                HCLog.w(TAG, " getDataView conf is null ");
             }
 
             // Starts at full-speed frame rate; setRenderMode can change it later.
             glView.setMaxFrameRate(DataRenderMode.RENDER_MODE_FULL_SPEED.getFrameRate());
         } catch (RuntimeException e) {
-            HCLog.c(TAG, "start reloadConfGLView catch exception : " + e);
+            HCLog.i(TAG, "start reloadConfGLView catch exception : " + e);
         }
         return glView;
     }
@@ -105,7 +105,7 @@ public class DataViewImpl implements ShareController {
     @Override
     public void setRenderMode(DataRenderMode mode) {
         if (glView != null) {
-            HCLog.c(TAG, " setDataRenderMode : " + mode);
+            HCLog.i(TAG, " setDataRenderMode : " + mode);
             // A null mode falls back to full speed for the view, but is still passed to
             // ConfShareUtil as null. Nothing is applied when no view exists.
             glView.setMaxFrameRate(mode == null ? DataRenderMode.RENDER_MODE_FULL_SPEED.getFrameRate() : mode.getFrameRate());
@@ -164,7 +164,7 @@ public class DataViewImpl implements ShareController {
      */
     public final ConfGLView createGLView() {
         ClientType clientType = SdkPreInit.getInstance().getClientType();
-        HCLog.c(TAG, " newConfGLView clientType: " + clientType);
+        HCLog.i(TAG, " newConfGLView clientType: " + clientType);
         return clientType == ClientType.CLIENT_SAMRTROOMS
                 ? new SmartRoomsConfGLView(AppContextHolder.getAppContext())
                 : new ConfGLView(AppContextHolder.getAppContext());
@@ -184,10 +184,10 @@ public class DataViewImpl implements ShareController {
     public final void setDataConfAsViewCreate(CastShareConfig castShareConfig) {
         ConfInstance conf = getConfInstance2();
         if (conf == null || castShareConfig == null) {
-            HCLog.c(TAG, " startDataConfAsShare conf is null or castShareConfig is null ");
+            HCLog.i(TAG, " startDataConfAsShare conf is null or castShareConfig is null ");
             return;
         }
-        HCLog.c(TAG, " enter setDataConfAsViewCreate "
+        HCLog.i(TAG, " enter setDataConfAsViewCreate "
                 + "width: " + castShareConfig.getWidth()
                 + " height: " + castShareConfig.getHeight());
         // YUV_420_888 is 12 bits per pixel.
@@ -197,10 +197,10 @@ public class DataViewImpl implements ShareController {
 
     @Override
     public void startCast(CastShareConfig castShareConfig) {
-        HCLog.c(TAG, " enter setCastShareParams ");
+        HCLog.i(TAG, " enter setCastShareParams ");
         ConfInstance conf = getConfInstance2();
         if (conf == null) {
-            HCLog.c(TAG, " setCastShareParams conf is null ");
+            HCLog.i(TAG, " setCastShareParams conf is null ");
             return;
         }
         DataConfManager.getIns().setDataCodecVersion();
@@ -223,7 +223,7 @@ public class DataViewImpl implements ShareController {
     public final void setCastType(CastType castType) {
         ConfInstance conf = getConfInstance2();
         if (conf == null || castType == null) {
-            HCLog.c(TAG, " setCastType param is null.");
+            HCLog.i(TAG, " setCastType param is null.");
             return;
         }
         conf.setAsParamPair(44L, castType.getValue());
@@ -232,7 +232,7 @@ public class DataViewImpl implements ShareController {
     public final void setCaptureType(VideoCaptureType captureType) {
         ConfInstance conf = getConfInstance2();
         if (conf == null || captureType == null) {
-            HCLog.c(TAG, " setCaptureType param is null.");
+            HCLog.i(TAG, " setCaptureType param is null.");
             return;
         }
         conf.setAsParamPair(43L, captureType.getValue());
@@ -241,7 +241,7 @@ public class DataViewImpl implements ShareController {
     public final void setFps(int fps) {
         ConfInstance conf = getConfInstance2();
         if (conf == null) {
-            HCLog.c(TAG, " setFps conf is null ");
+            HCLog.i(TAG, " setFps conf is null ");
             return;
         }
         conf.setAsParamPair(40L, fps);
@@ -250,7 +250,7 @@ public class DataViewImpl implements ShareController {
     public final void setCameraDeviceType(int cameraDeviceType) {
         ConfInstance conf = getConfInstance2();
         if (conf == null) {
-            HCLog.c(TAG, " setCameraDeviceType param is null.");
+            HCLog.i(TAG, " setCameraDeviceType param is null.");
             return;
         }
         conf.setAsParamPair(53L, cameraDeviceType);
@@ -260,7 +260,7 @@ public class DataViewImpl implements ShareController {
     public SDKERR resumeShare() {
         ConfInstance conf = DataConfManager.getIns().getConfInstance();
         if (conf == null) {
-            HCLog.b(TAG, "conf is null ");
+            HCLog.e(TAG, "conf is null ");
             return SDKERR.SDKERR_UNKOWN;
         }
         conf.stopAnnot();
@@ -271,7 +271,7 @@ public class DataViewImpl implements ShareController {
     public SDKERR startShareView() {
         ConfInstance conf = getConfInstance2();
         if (conf == null) {
-            HCLog.b(TAG, " asBeginAnnot conf is null ");
+            HCLog.e(TAG, " asBeginAnnot conf is null ");
             return SDKERR.SDKERR_UNKOWN;
         }
         conf.beginAnnot();
@@ -285,10 +285,10 @@ public class DataViewImpl implements ShareController {
      */
     @Override
     public void release() {
-        HCLog.c(TAG, "stopCastShare ");
+        HCLog.i(TAG, "stopCastShare ");
         ConfInstance conf = getConfInstance2();
         if (conf == null) {
-            HCLog.c(TAG, " releaseCastShareResource conf is null ");
+            HCLog.i(TAG, " releaseCastShareResource conf is null ");
             return;
         }
         conf.stopAs();
@@ -386,7 +386,7 @@ public class DataViewImpl implements ShareController {
      */
     @Override
     public void clearView() {
-        HCLog.c(TAG, " enter clearView ");
+        HCLog.i(TAG, " enter clearView ");
         setVisibility(View.GONE);
         glView = null;
         clickListener = null;
@@ -394,7 +394,7 @@ public class DataViewImpl implements ShareController {
 
     @Override
     public void setShareClickListener(ShareView.OnClickListener clickListener) {
-        HCLog.c(TAG, " setOnClickListener clickListener: " + clickListener);
+        HCLog.i(TAG, " setOnClickListener clickListener: " + clickListener);
         this.clickListener = clickListener;
     }
 
@@ -413,7 +413,7 @@ public class DataViewImpl implements ShareController {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            HCLog.c(TAG, " onSingleTapUp ");
+            HCLog.i(TAG, " onSingleTapUp ");
             if (clickListener != null) {
                 clickListener.onClick();
             }
@@ -442,7 +442,7 @@ public class DataViewImpl implements ShareController {
 
     @Override
     public void removeAuxSharer(AuxSharer sharer) {
-        HCLog.a(TAG, " updateSharerInfo do nothing ");
+        HCLog.d(TAG, " updateSharerInfo do nothing ");
     }
 
     @Override

@@ -68,7 +68,7 @@ public class DeviceHelperImpl implements VideoViewController {
          StringBuilder builder = new StringBuilder();
          builder.append(" onDevicesHowlStatusNotify isHowling: ");
          builder.append(isHowling);
-         HCLog.c(TAG, builder.toString());
+         HCLog.i(TAG, builder.toString());
       }
 
       @Override
@@ -166,14 +166,14 @@ public class DeviceHelperImpl implements VideoViewController {
             StringBuilder builder = new StringBuilder();
             builder.append("open speaker by dialog button ");
             builder.append(result);
-            HCLog.c(tag, builder.toString());
+            HCLog.i(tag, builder.toString());
             ConfUIState.getInstance().setConfUiShown(false);
             // Hosts, cohosts, or a conference that allows unmute get the mic reopened. Otherwise
             // the view is resynced to the SDK mic state (getMicState() true means the mic is on).
             if (DeviceHelperImpl.isUnmuteAllowed()) {
                DeviceHelperImpl.unmuteMicrophone(view);
             } else {
-               HCLog.c(DeviceHelperImpl.TAG, "showHowlingMuteDialog no allowed UnMute");
+               HCLog.i(DeviceHelperImpl.TAG, "showHowlingMuteDialog no allowed UnMute");
                view.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
                EventBus.getDefault().post(new TextFlagPair(false, "showHowlingMuteDialog"));
             }
@@ -207,7 +207,7 @@ public class DeviceHelperImpl implements VideoViewController {
       // A webinar audience member without speak permission stays muted even after the speaker is
       // restored.
       if (isWebinar && isAudience && !allowSpeak) {
-         HCLog.c("DeviceHelperImpl", "unMute your microphone only after being allowed by the host");
+         HCLog.i("DeviceHelperImpl", "unMute your microphone only after being allowed by the host");
          view.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
       } else {
          NativeSDK.getDeviceMgrApi().muteMicrophone(false);
@@ -220,7 +220,7 @@ public class DeviceHelperImpl implements VideoViewController {
       StringBuilder builder = new StringBuilder();
       builder.append(" handleSpeakerStatusChanged type: ");
       builder.append(type);
-      HCLog.c(TAG, builder.toString());
+      HCLog.i(TAG, builder.toString());
       if (this.meetingView != null) {
          this.meetingView.updateAudioRoute(type);
       }
@@ -274,7 +274,7 @@ public class DeviceHelperImpl implements VideoViewController {
                StringBuilder builder = new StringBuilder();
                builder.append("not showing ");
                builder.append(ConfUIState.getInstance().isHowlingMuted());
-               HCLog.c(TAG, builder.toString());
+               HCLog.i(TAG, builder.toString());
             }
 
          }
@@ -314,7 +314,7 @@ public class DeviceHelperImpl implements VideoViewController {
    @Override
    public void pauseVideo() {
       if (this.meetingView == null) {
-         HCLog.b("DeviceHelperImpl", " checkRotation mInMeetingView is null ");
+         HCLog.e("DeviceHelperImpl", " checkRotation mInMeetingView is null ");
       } else {
          int displayRotation = this.meetingView.getScreenRotation();
          // The cached rotation starts at -1, so the first call always applies a capture rotation.
@@ -360,7 +360,7 @@ public class DeviceHelperImpl implements VideoViewController {
       StringBuilder builder = new StringBuilder();
       builder.append("set local mic mute: ");
       builder.append(isMute);
-      HCLog.c(tag, builder.toString());
+      HCLog.i(tag, builder.toString());
       // Muting is always attempted. Unmuting during a conference is refused for non-hosts when the
       // conference disallows unmute.
       if (!isMute && NativeSDK.getConfMgrApi().isInConf()) {
@@ -376,7 +376,7 @@ public class DeviceHelperImpl implements VideoViewController {
          }
 
          if (!isHostOrCohost && !NativeSDK.getConfStateApi().getConfIsAllowUnmute()) {
-            HCLog.c(tag, "setLocalMicMute failed  not Host or CoHost and unAllow UnMute");
+            HCLog.i(tag, "setLocalMicMute failed  not Host or CoHost and unAllow UnMute");
             return;
          }
       }
@@ -394,14 +394,14 @@ public class DeviceHelperImpl implements VideoViewController {
          errorBuilder.append(result.getValue());
          errorBuilder.append(" error message: ");
          errorBuilder.append(result.getDescription());
-         HCLog.b(tag, errorBuilder.toString());
+         HCLog.e(tag, errorBuilder.toString());
       }
 
    }
 
    @Override
    public void setMuted(boolean isOpen) {
-      HCLog.c("DeviceHelperImpl", "openCamera isOpen" + isOpen);
+      HCLog.i("DeviceHelperImpl", "openCamera isOpen" + isOpen);
       NativeSDK.getDeviceMgrApi().openCamera(isOpen);
    }
 
@@ -427,7 +427,7 @@ public class DeviceHelperImpl implements VideoViewController {
       StringBuilder builder = new StringBuilder();
       builder.append(" handleCameraStatusChanged isOpen: ");
       builder.append(isOpen);
-      HCLog.c(TAG, builder.toString());
+      HCLog.i(TAG, builder.toString());
       if (this.meetingView == null) {
          return;
       }
@@ -455,7 +455,7 @@ public class DeviceHelperImpl implements VideoViewController {
       StringBuilder builder = new StringBuilder();
       builder.append(" handleLowVideoBwNotify msgType: ");
       builder.append(type);
-      HCLog.c(TAG, builder.toString());
+      HCLog.i(TAG, builder.toString());
       if (type == TMMBRMsgType.TMMBR_MSG_CAMERA_OFF) {
          if (this.meetingView != null) {
             this.meetingView.updateLowBandwidthCameraState(false);
@@ -471,7 +471,7 @@ public class DeviceHelperImpl implements VideoViewController {
       StringBuilder builder = new StringBuilder();
       builder.append(" handleMicStatusChanged isMute: ");
       builder.append(isMute);
-      HCLog.c(TAG, builder.toString());
+      HCLog.i(TAG, builder.toString());
       // The speaker is restored before the displayed state is settled.
       this.restoreSpeakerIfNeeded(isMute);
       if (NativeSDK.getConfStateApi().getConfIsConnected()) {
@@ -485,7 +485,7 @@ public class DeviceHelperImpl implements VideoViewController {
          StringBuilder realBuilder = new StringBuilder();
          realBuilder.append(" handleMicStatusChanged real isMute: ");
          realBuilder.append(isMute);
-         HCLog.c(TAG, realBuilder.toString());
+         HCLog.i(TAG, realBuilder.toString());
       }
 
       if (this.meetingView != null) {
@@ -515,7 +515,7 @@ public class DeviceHelperImpl implements VideoViewController {
          StringBuilder builder = new StringBuilder();
          builder.append("open speaker ");
          builder.append(result);
-         HCLog.c(tag, builder.toString());
+         HCLog.i(tag, builder.toString());
          if (this.meetingView != null) {
             this.meetingView.reloadSpeakerBtn();
             this.meetingView.dismissDialogByUsage(DialogUsageType.MEETING_HOWLING_MUTE_TIPS);
@@ -583,7 +583,7 @@ public class DeviceHelperImpl implements VideoViewController {
                PreferenceUtil.putBoolean("mjet_preferences", "ENABLE_OR_DISABLE_MIRROR", false, AppContextHolder.getContext());
             }
          } else {
-            HCLog.c("DeviceHelperImpl", "isOpenMirror false");
+            HCLog.i("DeviceHelperImpl", "isOpenMirror false");
          }
       }
 
@@ -603,14 +603,14 @@ public class DeviceHelperImpl implements VideoViewController {
    public void subscriberHowlingMuteState(HowlingMuteStateEvent event) {
       if (event != null) {
          if (event.isHowlingMuted()) {
-            HCLog.c("DeviceHelperImpl", "subscriberHowlingMuteState");
+            HCLog.i("DeviceHelperImpl", "subscriberHowlingMuteState");
             // The auto-mute setting is fetched asynchronously. The result is observed on the main
             // thread because it may show a dialog, and errors are only logged.
             if (ConfUiConfig.getInstance().isAudioEnabled()) {
                BizApiRegistry.getPrivateConfigApi().isHowlAutoMute().observeOn(AndroidSchedulers.mainThread()).subscribe((autoMute) -> {
                   this.handleHowlAutoMute(autoMute);
                }, (error) -> {
-                  HCLog.b("DeviceHelperImpl", error.toString());
+                  HCLog.e("DeviceHelperImpl", error.toString());
                });
             }
          }

@@ -78,7 +78,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
                 default:
                     break;
             }
-            HCLog.c(TAG, "audioRouterState " + audio);
+            HCLog.i(TAG, "audioRouterState " + audio);
         });
 
     }
@@ -126,7 +126,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
      */
     @Override
     public void onCameraStartErrorNotify(CameraStartErrorType cameraStartErrorType) {
-        HCLog.c(TAG, " onCameraStartErrorNotify cameraStartErrorType : " + cameraStartErrorType);
+        HCLog.i(TAG, " onCameraStartErrorNotify cameraStartErrorType : " + cameraStartErrorType);
 
         // Other error types are only logged and leave the camera as it is.
         if (cameraStartErrorType == CameraStartErrorType.COMMON_FAILED) {
@@ -140,7 +140,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
     @Override
     public void onMicStateChanged(boolean isMicOn) {
         boolean hasPermission = PermissionUtil.hasPermission("AUDIO_PERMISSION");
-        HCLog.c(TAG, " onMicStateChanged isOn: " + isMicOn + " hasPermission: " + hasPermission);
+        HCLog.i(TAG, " onMicStateChanged isOn: " + isMicOn + " hasPermission: " + hasPermission);
         // 没有麦克风权限时，保持麦克风静音
         if (isMicOn && !hasPermission) {
             // This branch needs isMicOn to be true. A later callback that reports the muted state
@@ -156,7 +156,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
         }
         // Number and account id go through maskByLength before logging. Missing video or share
         // status is printed as null rather than throwing.
-        HCLog.c(TAG, " onPoorNetworkQualityInfoNotify poorNetWorkInfo : " + poorNetWorkInfo.getUserId()
+        HCLog.i(TAG, " onPoorNetworkQualityInfoNotify poorNetWorkInfo : " + poorNetWorkInfo.getUserId()
                 + " , " + StringUtil.maskByLength(poorNetWorkInfo.getNumber())
                 + " , " + StringUtil.maskByLength(poorNetWorkInfo.getAccountId())
                 + " , " + poorNetWorkInfo.getIsLocal()
@@ -167,7 +167,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
 
     @Override
     public void onPoorNetworkQualityNotify(LowNetWorkType lowNetQualityType) {
-        HCLog.c(TAG, " OnLowNetQualityNotify");
+        HCLog.i(TAG, " OnLowNetQualityNotify");
         ToastBuilder.getInstance()
                 .setContext(AppContextHolder.getContext())
                 .setText(AppContextHolder.getAppContext().getString(R.string.hwmconf_network_poor))
@@ -178,7 +178,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
     @Override
     public void onVoiceDetectNotify() {
         AudioState audioState = NativeSDK.getDeviceMgrApi().getAudioState();
-        HCLog.c(TAG, " onVoiceDetectNotify " + audioState);
+        HCLog.i(TAG, " onVoiceDetectNotify " + audioState);
         // muteMicOnHowling sets this state, so voice-detect prompts are suppressed after a howling
         // mute.
         if (audioState == AudioState.AUDIO_STATE_DISCONNECTED) {
@@ -197,7 +197,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
         boolean isMnn = algoAbility == AlgoAbility.ALGO_ABILITY_MNN_CPU
                 || algoAbility == AlgoAbility.ALGO_ABILITY_MNN_GPU_EVC
                 || algoAbility == AlgoAbility.ALGO_ABILITY_MNN_GPU_IVC;
-        HCLog.c(TAG, "onAlgoAbilityChanged algoAbility:" + algoAbility);
+        HCLog.i(TAG, "onAlgoAbilityChanged algoAbility:" + algoAbility);
         UsgConfigImpl.getInstance(AppContextHolder.getContext()).resumeDownloadVirtualBackground(isMnn);
     }
 
@@ -207,7 +207,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
      * @param isHowling 是否啸叫
      */
     public final void handleHowlStatus(boolean isHowling) {
-        HCLog.c(TAG, "onDevicesHowlStatusNotify isHowling : " + isHowling + " isEnableHowlingNotice():" + ConfUiConfig.getInstance().isAudioEnabled());
+        HCLog.i(TAG, "onDevicesHowlStatusNotify isHowling : " + isHowling + " isEnableHowlingNotice():" + ConfUiConfig.getInstance().isAudioEnabled());
         // Without this flag the private config is not queried and howling is ignored.
         if (ConfUiConfig.getInstance().isAudioEnabled()) {
 
@@ -219,7 +219,7 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
                     .subscribe(isHowlMute -> {
                         handleHowlAutoMute(isHowling, isHowlMute);
                     }, throwable -> {
-                        HCLog.b(TAG, throwable.toString());
+                        HCLog.e(TAG, throwable.toString());
                     });
         }
     }
@@ -264,14 +264,14 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
             ConfUIState.getInstance().setConfUiShown(true);
             EventBus eventBus = EventBus.getDefault();
             eventBus.post(new HowlingMuteStateEvent(true));
-            HCLog.c(TAG, "setLocalMicMuteOnHowling result mic:" + resultIn + " speaker:" + resultOut);
+            HCLog.i(TAG, "setLocalMicMuteOnHowling result mic:" + resultIn + " speaker:" + resultOut);
         } else {
-            HCLog.c(TAG, "setLocalMicMuteOnHowling canProcessHowlingMute false");
+            HCLog.i(TAG, "setLocalMicMuteOnHowling canProcessHowlingMute false");
         }
     }
 
     public final void handleTmmbrMsg(TMMBRMsgType msgType) {
-        HCLog.c(TAG, " onLowVideoBwNotify msgType: " + msgType.name());
+        HCLog.i(TAG, " onLowVideoBwNotify msgType: " + msgType.name());
 
         // Message types other than CAMERA_OFF and CAMERA_ON are only logged.
         if (msgType == TMMBRMsgType.TMMBR_MSG_CAMERA_OFF) {
@@ -306,14 +306,14 @@ public class DeviceObserver extends ConfDeviceNotifyCallback {
     public final void tryToTurnOffCamera() {
         // Outside a conference there is no camera to close and no toast.
         if (!NativeSDK.getConfMgrApi().isInConf()) {
-            HCLog.b(TAG, " tryToTurnOffCamera not in conf ");
+            HCLog.e(TAG, " tryToTurnOffCamera not in conf ");
 
             return;
         }
 
         OnlyOpenCameraShowState onlyOpenCameraShowState = NativeSDK.getConfStateApi().getOnlyOpenCameraShowState();
         ConfRole selfRole = NativeSDK.getConfStateApi().getSelfRole();
-        HCLog.c(TAG, " tryToTurnOffCamera onlyOpenCameraShowState : " + onlyOpenCameraShowState + " , selfRole : " + selfRole);
+        HCLog.i(TAG, " tryToTurnOffCamera onlyOpenCameraShowState : " + onlyOpenCameraShowState + " , selfRole : " + selfRole);
         // With forced camera, only host and co-host may have it closed; everyone else keeps it on
         // and sees no toast.
         if (onlyOpenCameraShowState == OnlyOpenCameraShowState.ONLY_OPEN_CAMERA_FORCE

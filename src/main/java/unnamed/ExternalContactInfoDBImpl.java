@@ -49,7 +49,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
 
     @Override
     public Observable<Boolean> addExternalContacts(List<ExternalContactInfoModel> list) {
-        HCLog.c(TAG, "[saveExternalContacts]: " + list.size());
+        HCLog.i(TAG, "[saveExternalContacts]: " + list.size());
         // Emits true or false once and never completes. A failed save is reported as false, not as
         // an error.
         return Observable.create(subscriber -> saveContacts(list, subscriber));
@@ -68,10 +68,10 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
             TupPrivateDBApi client = PrivateDbClient.create(application, userUuid);
             return client.addContactList(request);
         }).subscribe(result -> {
-            HCLog.c(TAG, "[saveExternalContacts] success.");
+            HCLog.i(TAG, "[saveExternalContacts] success.");
             subscriber.onNext(true);
         }, throwable -> {
-            HCLog.b(TAG, "[saveExternalContacts] failed: " + throwable.toString());
+            HCLog.e(TAG, "[saveExternalContacts] failed: " + throwable.toString());
             subscriber.onNext(false);
         });
 
@@ -83,7 +83,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
     }
 
     public final Observable<List<ExternalContactInfoModel>> queryContacts(int flag, String queryMode) {
-        HCLog.c(TAG, "[queryExternalContact] start. type:" + flag + " param:" + queryMode);
+        HCLog.i(TAG, "[queryExternalContact] start. type:" + flag + " param:" + queryMode);
         return Observable.create(subscriber -> queryContact2(flag, queryMode, subscriber));
     }
 
@@ -96,7 +96,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
         }).subscribe(result -> {
             handleQueryResponse(subscriber, result);
         }, throwable -> {
-            HCLog.b(TAG, "[queryExternalContact] " + throwable.toString());
+            HCLog.e(TAG, "[queryExternalContact] " + throwable.toString());
             subscriber.onError(throwable);
         });
     }
@@ -118,10 +118,10 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
             }
             // Results are emitted in the model's natural order, not in storage order.
             Collections.sort(list);
-            HCLog.c(TAG, "[queryExternalContact] succeed: " + list.size());
+            HCLog.i(TAG, "[queryExternalContact] succeed: " + list.size());
             subscriber.onNext(list);
         } else {
-            HCLog.b(TAG, "[queryExternalContact] result: " + result.getString("reason"));
+            HCLog.e(TAG, "[queryExternalContact] result: " + result.getString("reason"));
             subscriber.onError(new Throwable(result.getString("reason")));
         }
     }
@@ -146,7 +146,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
             // and the update time is left unset.
             model.setUpdateTime(Long.valueOf(jsonObject.optString("timestamp", "0")));
         } catch (NumberFormatException e) {
-            HCLog.b(TAG, " NumberFormatException : " + e.toString());
+            HCLog.e(TAG, " NumberFormatException : " + e.toString());
         }
         model.setExternalContact(true);
         return model;
@@ -166,15 +166,15 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
      * Emits the client's integer result, or forwards the error.
      */
     public final Observable<Integer> deleteContact(int flag, String keyValue) {
-        HCLog.c(TAG, "[deleteExternalContact] start. type:" + flag + " param:" + keyValue);
+        HCLog.i(TAG, "[deleteExternalContact] start. type:" + flag + " param:" + keyValue);
         return Observable.create(subscriber -> AccountManager2.getInstance(application).getUserUuidObservable().flatMap(userUuid -> {
             TupPrivateDBApi client = PrivateDbClient.create(application, userUuid);
             return client.delContact(flag, keyValue);
         }).subscribe(result -> {
-            HCLog.c(TAG, "[deleteExternalContact] succeed.");
+            HCLog.i(TAG, "[deleteExternalContact] succeed.");
             subscriber.onNext(result.getResult());
         }, throwable -> {
-            HCLog.b(TAG, "[deleteExternalContact] failed: " + throwable.toString());
+            HCLog.e(TAG, "[deleteExternalContact] failed: " + throwable.toString());
             subscriber.onError(throwable);
         }));
     }

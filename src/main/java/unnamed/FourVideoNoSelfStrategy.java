@@ -13,10 +13,10 @@ public class FourVideoNoSelfStrategy implements GalleryRenderer {
     @Override
     public List<ItemBatch> buildPagerEntities(List<AttendeeInfo> participantModels) {
         if (participantModels == null || participantModels.size() == 0) {
-            HCLog.f(TAG, " participantModels is empty ");
+            HCLog.w(TAG, " participantModels is empty ");
             return Collections.emptyList();
         }
-        HCLog.c(TAG, " getGalleryVideoPagerEntities attendeeSet size: " + participantModels.size());
+        HCLog.i(TAG, " getGalleryVideoPagerEntities attendeeSet size: " + participantModels.size());
 
         int attendeeSize = participantModels.size();
         int index = 0;

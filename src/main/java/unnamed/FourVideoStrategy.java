@@ -15,7 +15,7 @@ public class FourVideoStrategy implements GalleryRenderer {
     @Override // unnamed.GalleryRenderer
     public List<ItemBatch> buildPagerEntities(List<AttendeeInfo> list) {
         if (list == null || list.isEmpty()) {
-            HCLog.f(TAG30, " attendeeSet is empty ");
+            HCLog.w(TAG30, " attendeeSet is empty ");
             return Collections.emptyList();
         }
         int size = list.size();

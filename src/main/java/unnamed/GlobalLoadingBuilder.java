@@ -45,7 +45,7 @@ public class GlobalLoadingBuilder {
             }
         } catch (Exception e) {
             // Failures while showing are logged, and the dialog is returned anyway.
-            HCLog.b(TAG, "[show]: " + e.toString());
+            HCLog.e(TAG, "[show]: " + e.toString());
         }
 
         return dialog;

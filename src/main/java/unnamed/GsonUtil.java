@@ -85,7 +85,7 @@ public class GsonUtil {
                     return 0;
                 }
             } catch (UnsupportedOperationException e1) {
-                HCLog.b(getTag(), "UnsupportedOperationException error: " + e1.toString());
+                HCLog.e(getTag(), "UnsupportedOperationException error: " + e1.toString());
             }
 
             try {
@@ -112,7 +112,7 @@ public class GsonUtil {
                     return 0d;
                 }
             } catch (UnsupportedOperationException e1) {
-                HCLog.b(getTag(), "UnsupportedOperationException error : " + e1.toString());
+                HCLog.e(getTag(), "UnsupportedOperationException error : " + e1.toString());
             }
 
             try {
@@ -140,7 +140,7 @@ public class GsonUtil {
 
                 }
             } catch (UnsupportedOperationException e1) {
-                HCLog.b(getTag(), "UnsupportedOperationException error: " + e1.toString());
+                HCLog.e(getTag(), "UnsupportedOperationException error: " + e1.toString());
             }
 
             try {

@@ -91,9 +91,9 @@ public class LoginAction extends BaseLoginAction {
             // The account name is stored as the user id.
             AccountManager2.getInstance(LoginAction.this.application)
                     .saveLoginInfoObservable(LoginAction.this.loginParams.getAccount(), result.getIsFreeUser())
-                    .subscribe(saved -> HCLog.c(LoginAction.TAG, "saveLoginInfo " + saved),
-                            t -> HCLog.b(LoginAction.TAG, t.toString()));
-            HCLog.c(LoginAction.TAG, "LoginApi login onSuccess " + LoginAction.this.hashCode());
+                    .subscribe(saved -> HCLog.i(LoginAction.TAG, "saveLoginInfo " + saved),
+                            t -> HCLog.e(LoginAction.TAG, t.toString()));
+            HCLog.i(LoginAction.TAG, "LoginApi login onSuccess " + LoginAction.this.hashCode());
             // Handled on the main thread, where the USG state is also delivered.
             LoginAction.this.getMainHandler().post(() -> {
                 LoginAction.this.setLoginInfo(loginInfo);

@@ -35,7 +35,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
     public ConfMgrNotifyCallback confMgrNotifyCallback = new ConfMgrNotifyCallback() {
         @Override
         public void onConfConnectedNotify(ConfConnectedInfo confConnectedInfo) {
-            HCLog.b(TAG, "report unexpected onConfConnectedNotify");
+            HCLog.e(TAG, "report unexpected onConfConnectedNotify");
 
             // Only the media type is copied into a fresh result, enough to set up rendering and
             // the audio route.
@@ -46,7 +46,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
                 AudioRouteHelper.setInCall();
                 AudioRouteHelper.resetAudioRoute(joinConfResultInfo);
             } else {
-                HCLog.b(TAG, "confConnectedInfo null");
+                HCLog.e(TAG, "confConnectedInfo null");
             }
 
             // Runs even when the info is null, so the transition still completes.
@@ -55,7 +55,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
 
         @Override
         public void onConfEndedNotify(SDKERR reason, String message, ConfEndInfo confEndInfo) {
-            HCLog.c(TAG, "onConfEndedNotify " + reason);
+            HCLog.i(TAG, "onConfEndedNotify " + reason);
 
             actionListener.onConfEnd();
         }
@@ -64,7 +64,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
     public ConfCtrlNotifyCallback confCtrlNotifyCallback = new ConfCtrlNotifyCallback() {
         @Override
         public void onBreakoutConfConnectedNotify(final ConfConnectedInfo confConnectedInfo) {
-            HCLog.c(TAG, "main conf onBreakoutConfConnectedNotify");
+            HCLog.i(TAG, "main conf onBreakoutConfConnectedNotify");
 
             // A breakout-connected notification reaching this presenter takes the same path as a
             // main-conference connection.
@@ -94,7 +94,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
         // Without main conference info, no return request is sent, and onTransitionComplete runs as it does on
         // a failed return.
         if (com.huawei.hwmconf.presentation.view.component.breakout.BreakOutConfHelper.getMainConfInfo() == null) {
-            HCLog.b(TAG, "enterOtherBreakoutConf no BreakoutMainConfInfo");
+            HCLog.e(TAG, "enterOtherBreakoutConf no BreakoutMainConfInfo");
             actionListener.onTransitionComplete();
         } else {
             NativeSDK.getConfCtrlApi().returnMainconf(
@@ -102,13 +102,13 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
                     new SdkCallbackWithErrorDataWrapper<JoinConfResultInfo, JoinConfFailedInfo>(new RemindableSdkCallbackWithErrorData<JoinConfResultInfo, JoinConfFailedInfo>() {
                         @Override
                         public void onFailed(SDKERR sdkerr, JoinConfFailedInfo joinConfFailedInfo) {
-                            HCLog.b(TAG, "backToMainConf failed " + sdkerr);
+                            HCLog.e(TAG, "backToMainConf failed " + sdkerr);
                             actionListener.onTransitionComplete();
                         }
 
                         @Override
                         public void onSuccess(JoinConfResultInfo joinConfResultInfo) {
-                            HCLog.c(TAG, "backToMainConf success");
+                            HCLog.i(TAG, "backToMainConf success");
                             MainConfTransitionPresenter.this.finishTransition();
                         }
 
@@ -144,7 +144,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
             updateBreakoutTipMode();
             finishTransition();
         } else {
-            HCLog.c(TAG, "onConfConnectedNotify while destroyed");
+            HCLog.i(TAG, "onConfConnectedNotify while destroyed");
         }
     }
 
@@ -166,7 +166,7 @@ public class MainConfTransitionPresenter extends BaseConfTransitionPresenter {
                 }
             }
         } else {
-            HCLog.c(TAG, "breakoutConfStatus not valid " + breakoutConfStatus);
+            HCLog.i(TAG, "breakoutConfStatus not valid " + breakoutConfStatus);
         }
         // Posted in every case, including MODE_UNKNOWN.
         com.huawei.hwmconf.presentation.view.component.breakout.BreakOutConfHelper.postMainConfTip(breakoutTipMode);

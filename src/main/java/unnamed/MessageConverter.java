@@ -182,7 +182,7 @@ public final class MessageConverter {
                 Intrinsics.checkNotNullExpressionValue(parsedType, "enumOf(deviceTypeStr.toInt())");
                 recipientDeviceType = parsedType;
             } catch (Exception e) {
-                HCLog.b(TAG, "getRecipientDeviceType error!");
+                HCLog.e(TAG, "getRecipientDeviceType error!");
             }
         }
         return recipientDeviceType;

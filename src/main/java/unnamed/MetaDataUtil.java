@@ -25,7 +25,7 @@ public class MetaDataUtil {
                 value = appInfo.metaData.getString(key, "");
             }
         } catch (PackageManager.NameNotFoundException e) {
-            HCLog.b(TAG, "[getMetaDataValue]: " + e.toString());
+            HCLog.e(TAG, "[getMetaDataValue]: " + e.toString());
         }
         return value;
     }

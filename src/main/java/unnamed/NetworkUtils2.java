@@ -53,7 +53,7 @@ public class NetworkUtils2 {
      */
     public static boolean isIPv4Address(String ipAddr) {
         if (TextUtils.isEmpty(ipAddr)) {
-            HCLog.b(TAG, "isIPV4Addr ipaddr is empty ");
+            HCLog.e(TAG, "isIPV4Addr ipaddr is empty ");
             return false;
         }
 
@@ -93,7 +93,7 @@ public class NetworkUtils2 {
             // A missing or unparsable port counts as -1, meaning no proxy even when a host is set.
             port = Integer.parseInt(proxyPort != null ? proxyPort : "-1");
         } catch (NumberFormatException ex) {
-            HCLog.b(TAG, ex.toString());
+            HCLog.e(TAG, ex.toString());
         }
         return !TextUtils.isEmpty(proxyHost) && port != -1;
     }
@@ -103,7 +103,7 @@ public class NetworkUtils2 {
      */
     public static boolean isVpnConnected(ConnectivityManager connMgr) {
         if (connMgr == null) {
-            HCLog.b(TAG, "ConnectivityManager is null");
+            HCLog.e(TAG, "ConnectivityManager is null");
             return false;
         }
         NetworkInfo vpnInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_VPN);
@@ -144,7 +144,7 @@ public class NetworkUtils2 {
        // The first IPv4 address on an up, non-excluded interface wins at once. Failing that, it
        // returns the first IPv6 address with its zone suffix stripped and upper-cased, e.g.
        // "fe80::1%eth0" gives "FE80::1". Returns "" when none is found or on SocketException.
-       HCLog.c(TAG, " enter getEthernetIP ");
+       HCLog.i(TAG, " enter getEthernetIP ");
        Enumeration<NetworkInterface> en;
        InetAddress nextElement;
        String hostIp = "";
@@ -167,7 +167,7 @@ public class NetworkUtils2 {
                        String ip = nextElement.getHostAddress();
                        if (isIPv4Address(ip)) {
                            hostIp = ip;
-                           HCLog.c(TAG, " getEthernetIP ip: " + maskIPv4Address(ip));
+                           HCLog.i(TAG, " getEthernetIP ip: " + maskIPv4Address(ip));
                            return hostIp;
                        }
                        if (!TextUtils.isEmpty(ip) && TextUtils.isEmpty(hostIpv6) && nextElement instanceof Inet6Address) {
@@ -182,11 +182,11 @@ public class NetworkUtils2 {
            }
 
            if (!TextUtils.isEmpty(hostIpv6)) {
-               HCLog.c(TAG, " getEthernetIP is ipv6.");
+               HCLog.i(TAG, " getEthernetIP is ipv6.");
                return hostIpv6;
            }
        } catch (SocketException e) {
-           HCLog.b(TAG, e.toString());
+           HCLog.e(TAG, e.toString());
        }
        return "";
    }
@@ -198,11 +198,11 @@ public class NetworkUtils2 {
        // A VPN address takes priority. Otherwise Wi-Fi uses the WifiManager or interface lookup
        // chosen by useLegacyMethod(), and every other network type uses getEthernetIp. Returns ""
        // when there is no network.
-       HCLog.c(TAG, " start getIpAddress context: " + context +
+       HCLog.i(TAG, " start getIpAddress context: " + context +
                " , useLegacyMethod:" + AnalyticsReporter.useLegacyMethod());
        String vpn = getVpnIp();
        if (!TextUtils.isEmpty(vpn)) {
-           HCLog.c(TAG, "getIpAddress vpn: [" + maskIPv4Address(vpn) + "]");
+           HCLog.i(TAG, "getIpAddress vpn: [" + maskIPv4Address(vpn) + "]");
            return vpn;
        }
 
@@ -211,7 +211,7 @@ public class NetworkUtils2 {
        // and available.
        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
            NetworkType networkTypeAboveQ = getNetworkTypeAboveQ(context);
-           HCLog.c(TAG, "getIpAddress networkTypeAboveQ is " + networkTypeAboveQ);
+           HCLog.i(TAG, "getIpAddress networkTypeAboveQ is " + networkTypeAboveQ);
            if(networkTypeAboveQ == NetworkType.NETWORK_NO) {
                return "";
            }
@@ -219,10 +219,10 @@ public class NetworkUtils2 {
        } else {
            NetworkInfo info = getActiveNetworkInfo2(context);
            if (info == null || !info.isConnected() || !info.isAvailable()) {
-               HCLog.b(TAG, " getIpAddress error info is null or not connect or not available ");
+               HCLog.e(TAG, " getIpAddress error info is null or not connect or not available ");
                return "";
            }
-           HCLog.c(TAG, "getIpAddress network type is " + info.getType());
+           HCLog.i(TAG, "getIpAddress network type is " + info.getType());
            isWiFiMode = info.getType() == ConnectivityManager.TYPE_WIFI;
        }
 
@@ -251,7 +251,7 @@ public class NetworkUtils2 {
         if (info == null || !info.isAvailable()) {
             return networkType;
         }
-        HCLog.c(TAG, "getNetworkType type:" + info.getType() + ", subtype:" + info.getSubtype() + ", subtypename:" + info.getSubtypeName());
+        HCLog.i(TAG, "getNetworkType type:" + info.getType() + ", subtype:" + info.getSubtype() + ", subtypename:" + info.getSubtypeName());
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             return NetworkType.NETWORK_WIFI;
         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
@@ -266,7 +266,7 @@ public class NetworkUtils2 {
     @TargetApi(29)
     public static NetworkType getNetworkTypeAboveQ(Context context) {
         if (context == null) {
-            HCLog.b(TAG, " getNetworkTypeAboveQ context is null ");
+            HCLog.e(TAG, " getNetworkTypeAboveQ context is null ");
             return NetworkType.NETWORK_NO;
         }
 
@@ -301,7 +301,7 @@ public class NetworkUtils2 {
         if (dataEnabled && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
                 || PermissionUtils.hasPermissions(context, android.Manifest.permission.READ_PHONE_STATE))) {
             int networkType = telephonyManager.getNetworkType();
-            HCLog.f(TAG, " getNetworkTypeFromTelephony networkType: " + networkType);
+            HCLog.w(TAG, " getNetworkTypeFromTelephony networkType: " + networkType);
             switch (networkType){
                 case TelephonyManager.NETWORK_TYPE_GPRS:
                 case TelephonyManager.NETWORK_TYPE_EDGE:
@@ -334,7 +334,7 @@ public class NetworkUtils2 {
                     return NetworkType.NETWORK_NO;
             }
         } else {
-            HCLog.f(TAG, " getNetworkTypeFromTelephony hasNetwork: " + connected);
+            HCLog.w(TAG, " getNetworkTypeFromTelephony hasNetwork: " + connected);
             return connected ? NetworkType.NETWORK_TYPE_DATA : NetworkType.NETWORK_NO;
         }
     }
@@ -386,7 +386,7 @@ public class NetworkUtils2 {
         try {
             en = NetworkInterface.getNetworkInterfaces();
         } catch (SocketException e) {
-            HCLog.b(TAG, e.toString());
+            HCLog.e(TAG, e.toString());
             en = null;
         }
         if (en == null) {
@@ -407,13 +407,13 @@ public class NetworkUtils2 {
                         if (isIPv4Address(ipAddress)) {
                             //如果是ppp0 模式下面  去vpn地址
                             if (intfName.equals("ppp0")) {
-                                HCLog.a(TAG, " ppp0 Ip is " + ipAddress);
+                                HCLog.d(TAG, " ppp0 Ip is " + ipAddress);
                                 vpnIpPPP = ipAddress;
                             } else if (intfName.equals("tun0")) {
-                                HCLog.a(TAG, " tun0 Ip is " + ipAddress);
+                                HCLog.d(TAG, " tun0 Ip is " + ipAddress);
                                 vpnIp = ipAddress;
                             } else {
-                                HCLog.c(TAG, "getVpnIP if (!inetAddress.isLoopbackAddress()) run else");
+                                HCLog.i(TAG, "getVpnIP if (!inetAddress.isLoopbackAddress()) run else");
                             }
                         }
                     }
@@ -424,7 +424,7 @@ public class NetworkUtils2 {
             if (!TextUtils.isEmpty(vpnIpPPP)) {
                 vpnIp = vpnIpPPP;
             } else {
-                HCLog.c(TAG, "getVpnIP run else");
+                HCLog.i(TAG, "getVpnIP run else");
                 vpnIp = vpnIpV6;
             }
         }
@@ -481,7 +481,7 @@ public class NetworkUtils2 {
                 }
             }
         } catch (SocketException e) {
-            HCLog.b(TAG, e.toString());
+            HCLog.e(TAG, e.toString());
         }
         return "";
     }
@@ -490,13 +490,13 @@ public class NetworkUtils2 {
      * 获取Wi-Fi地址
      */
     public static String getWifiIpLegacy(Context context) {
-        HCLog.c(TAG, "enter getWiFiIPLegacy ");
+        HCLog.i(TAG, "enter getWiFiIPLegacy ");
         WifiManager wifiManager = (WifiManager) context.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
 
         @SuppressLint("MissingPermission") WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         if (wifiInfo == null) {
-            HCLog.b(TAG, "wifiInfo is null , wifiManager is " + wifiManager);
+            HCLog.e(TAG, "wifiInfo is null , wifiManager is " + wifiManager);
             return "";
         }
         // The address arrives as an int with the first octet in the lowest byte. 0 means no
@@ -506,7 +506,7 @@ public class NetworkUtils2 {
         if (ipAddress == 0 || !isIPv4Address(ip)) {
             return "";
         }
-        HCLog.c(TAG, "getWiFiIPLegacy: [" + maskIPv4Address(ip) + "]");
+        HCLog.i(TAG, "getWiFiIPLegacy: [" + maskIPv4Address(ip) + "]");
         return ip;
     }
 

@@ -85,10 +85,10 @@ public class NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelId);
             if (NotificationManager.IMPORTANCE_NONE != notificationChannel.getImportance()) {
-                HCLog.c(TAG, "notification channel is enable");
+                HCLog.i(TAG, "notification channel is enable");
                 return true;
             } else {
-                HCLog.c(TAG, "notification channel is diable");
+                HCLog.i(TAG, "notification channel is diable");
                 return false;
             }
         } else {
@@ -102,7 +102,7 @@ public class NotificationHelper {
     public void ensureInitialized() {
         // Retries init with the stored title and text and the current static IDs. It does nothing
         // until a call to init has stored a non-null context.
-        HCLog.c(TAG, "checkInit. hasInit:" + initialized + " context:" + context);
+        HCLog.i(TAG, "checkInit. hasInit:" + initialized + " context:" + context);
         if (!initialized && context != null) {
             init(context, title, text, channelId, normalChannelId);
         }
@@ -112,7 +112,7 @@ public class NotificationHelper {
      * 获取通知栏渠道
      */
     public final String getChannelId(int level) {
-        HCLog.c(TAG, " getChannelId level == " + level + " ChannelId == " + currentChannelId);
+        HCLog.i(TAG, " getChannelId level == " + level + " ChannelId == " + currentChannelId);
         // Level 3 and above use the high-importance channel; lower levels use the low-importance
         // normal channel.
         return level >= 3 ?  channelId:normalChannelId;
@@ -122,7 +122,7 @@ public class NotificationHelper {
      * getDefaultNotification
      */
     public final Notification buildDefaultNotification() {
-        HCLog.c(TAG, " getDefaultNotification ");
+        HCLog.i(TAG, " getDefaultNotification ");
         ensureInitialized();
         // Returns null rather than building when init never received a context.
         if (context == null) {
@@ -151,7 +151,7 @@ public class NotificationHelper {
      * 获取指定渠道的默认通知
      */
     public final Notification buildDefaultNotificationForChannel(String channelId) {
-        HCLog.c(TAG, " getDefaultNotification ");
+        HCLog.i(TAG, " getDefaultNotification ");
         ensureInitialized();
         Notification.Builder builder = new Notification.Builder(context);
         // set notification
@@ -176,7 +176,7 @@ public class NotificationHelper {
         if (notificationInfo == null) {
             return buildDefaultNotificationForChannel(channelId);
         }
-        HCLog.c(TAG, " getNotification message == " + notificationInfo.toString() + " channelId == " + channelId);
+        HCLog.i(TAG, " getNotification message == " + notificationInfo.toString() + " channelId == " + channelId);
         Notification.Builder builder = new Notification.Builder(context);
 
         // set intent
@@ -268,9 +268,9 @@ public class NotificationHelper {
             @NonNull String text,
             String channelId,
             String normalChannelId) {
-        HCLog.c(TAG, "init start!");
+        HCLog.i(TAG, "init start!");
         if (initialized) {
-            HCLog.c(TAG, "init : hasInit == " + initialized);
+            HCLog.i(TAG, "init : hasInit == " + initialized);
             return;
         }
         if (context == null) {
@@ -281,7 +281,7 @@ public class NotificationHelper {
         this.text = text;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            HCLog.c(TAG, "init : the VERSION is after VERSION_CODES.O !");
+            HCLog.i(TAG, "init : the VERSION is after VERSION_CODES.O !");
             // When a different high-importance ID is supplied, the two built-in cloudlink IDs join
             // the deletion list so they are removed.
             if (!NotificationHelper.channelId.equals(channelId)) {
@@ -289,7 +289,7 @@ public class NotificationHelper {
                 list.add("cloudlink_channelId");
                 list.add("cloudlink_channelId_normal");
                 channelIds = list.toArray(new String[list.size()]);
-                HCLog.c(TAG, "init : his" + channelIds.length);
+                HCLog.i(TAG, "init : his" + channelIds.length);
             }
             // The static IDs change before deletion and creation. An ID that is both deleted and
             // supplied here is deleted first, then created again.
@@ -299,7 +299,7 @@ public class NotificationHelper {
                 NotificationUtils.deleteChannels(notificationManager, channelIds);
                 createChannels(notificationManager, title, text, channelId, normalChannelId);
             } catch (Exception e) {
-                HCLog.b(TAG, "init channel error:" + e.toString());
+                HCLog.e(TAG, "init channel error:" + e.toString());
                 return;
             }
         }
@@ -313,7 +313,7 @@ public class NotificationHelper {
     public void release() {
         // Keeps context and initialized. The next getNotification therefore builds a default
         // notification rather than a cached one.
-        HCLog.c(TAG, " release !");
+        HCLog.i(TAG, " release !");
         notification = null;
         currentChannelId = null;
     }
@@ -322,7 +322,7 @@ public class NotificationHelper {
      * 设置通知栏
      */
     public void setNotification(NotificationInfo notificationInfo, int level) {
-        HCLog.c(TAG, " setNotification notification = " + notificationInfo + " level = " + level);
+        HCLog.i(TAG, " setNotification notification = " + notificationInfo + " level = " + level);
         ensureInitialized();
         // The channel chosen by level is cached so a later default notification reuses it.
         this.currentChannelId = getChannelId(level);

@@ -38,7 +38,7 @@ public class PageLoadWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        HCLog.a(TAG, "onPageFinished url = " + url);
+        HCLog.d(TAG, "onPageFinished url = " + url);
         super.onPageFinished(view, url);
         listener.onPageFinished(view, url);
         // Re-enables image loading once the page is done. Content access and geolocation are
@@ -53,7 +53,7 @@ public class PageLoadWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        HCLog.a(TAG, "onPageStarted url = " + url);
+        HCLog.d(TAG, "onPageStarted url = " + url);
 
         // A null or empty URL is replaced by the configured default page. The listener is not told
         // about the skipped start.
@@ -83,7 +83,7 @@ public class PageLoadWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        HCLog.c(TAG, "onReceivedSslError");
+        HCLog.i(TAG, "onReceivedSslError");
         // The base implementation cancels the load on any certificate error.
         super.onReceivedSslError(view, handler, error);
     }

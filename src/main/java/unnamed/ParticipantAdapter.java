@@ -152,7 +152,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // position is read when the row is clicked. The bounds and type check stop a click from
         // reading past a shrunk list or treating a header as an attendee.
         if (this.listener != null && position < this.items.size() && (this.items.get(position) instanceof AttendeeInfo)) {
-            HCLog.c(TAG, "userClick UnJoined Participant item position = " + position);
+            HCLog.i(TAG, "userClick UnJoined Participant item position = " + position);
             AttendeeInfo attendee = (AttendeeInfo) this.items.get(position);
             this.listener.onParticipantSelected(attendee, false);
             removePendingAvatar(attendee);
@@ -166,12 +166,12 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A clock that moved backwards fails the first test, so the click is accepted and the
         // baseline is reset.
         if (lastClickTime > this.lastClickTime && lastClickIntervalTime < 1000) {
-            HCLog.c(TAG, "userClick ignore last = " + this.lastClickTime);
+            HCLog.i(TAG, "userClick ignore last = " + this.lastClickTime);
             return;
         }
         this.lastClickTime = lastClickTime;
         if (this.listener != null && position < this.items.size() && (this.items.get(position) instanceof AttendeeInfo)) {
-            HCLog.c(TAG, "userClick Participant item position = " + position);
+            HCLog.i(TAG, "userClick Participant item position = " + position);
             AttendeeInfo attendee = (AttendeeInfo) this.items.get(position);
             boolean inSearch = isInSearchList(attendee);
             this.listener.onParticipantSelected(attendee, inSearch);
@@ -217,7 +217,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ThreadManager.getAnalytics().reportClick("Participant", "meeting_list_fold",
                                 new JSONObject().put("status", waitingListState ? 1 : 0));
         } catch (JSONException e) {
-            HCLog.b(TAG, "addUTUiUserClick JSONException");
+            HCLog.e(TAG, "addUTUiUserClick JSONException");
         }
     }
 
@@ -251,7 +251,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ThreadManager.getAnalytics().reportClick("Participant", "waiting_list_fold",
                                 new JSONObject().put("status", waitingListState ? 1 : 0));
         } catch (JSONException e) {
-            HCLog.b(TAG, "addUTUiUserClick JSONException");
+            HCLog.e(TAG, "addUTUiUserClick JSONException");
         }
     }
 
@@ -299,7 +299,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     .put("status", this.items.get(this.items.size() - 1)
                                         instanceof AttendeeInfo ? 0 : 1));
         } catch (JSONException e) {
-            HCLog.b(TAG, "addUTUiUserClick JSONException");
+            HCLog.e(TAG, "addUTUiUserClick JSONException");
         }
     }
 
@@ -417,14 +417,14 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (viewHolder instanceof ParticipantViewHolder) {
             bindParticipantViewHolder((ParticipantViewHolder) viewHolder, position);
         } else {
-            HCLog.b(TAG, "onBindViewHolder viewHolder not instanceof valid ViewHolder!");
+            HCLog.e(TAG, "onBindViewHolder viewHolder not instanceof valid ViewHolder!");
         }
     }
 
     public final void bindHeaderViewHolder(HeaderViewHolder viewHolder, int position) {
         Object item = this.items.get(position);
         if (!(item instanceof CountProvider)) {
-            HCLog.b(TAG, "Model in list didn't match view holder!");
+            HCLog.e(TAG, "Model in list didn't match view holder!");
             return;
         }
         if (item instanceof MeetingParticipantListOption) {
@@ -442,7 +442,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void bindUnjoinedViewHolder(UnjoinedViewHolder viewHolder, int position) {
         Object item = this.items.get(position);
         if (!(item instanceof AttendeeInfo)) {
-            HCLog.b(TAG, "bindAttendeesUnJoinedViewHolder, Model in list didn't match view holder!");
+            HCLog.e(TAG, "bindAttendeesUnJoinedViewHolder, Model in list didn't match view holder!");
             return;
         }
         AttendeeInfo info = (AttendeeInfo) item;
@@ -467,7 +467,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void bindParticipantViewHolder(ParticipantViewHolder viewHolder, int position) {
         Object item = this.items.get(position);
         if (!(item instanceof AttendeeInfo)) {
-            HCLog.b(TAG, "bindParticipantViewHolder, Model in list didn't match view holder!");
+            HCLog.e(TAG, "bindParticipantViewHolder, Model in list didn't match view holder!");
             return;
         }
         AttendeeInfo info = (AttendeeInfo) item;

@@ -35,20 +35,20 @@ public final class PhoneStatePermissionUtil {
         // The log reads this branch as the permission being absent from the manifest, so no
         // request is made and the callback still runs.
         if (!PermissionUtils2.hasPermission(AppContextHolder.getContext(), POST_NOTIFICATION_PERMISSION)) {
-            HCLog.b("PhoneStatePermissionUtil", "requestReadPhoneStatePermission failed, do not have phone permission in manifest");
+            HCLog.e("PhoneStatePermissionUtil", "requestReadPhoneStatePermission failed, do not have phone permission in manifest");
             runnable.run();
             return;
         }
         int ret = PermissionChecker3.checkPermission(AppContextHolder.getContext(), POST_NOTIFICATION_PERMISSION);
         if (ret == PackageManager.PERMISSION_GRANTED) {
-            HCLog.c("PhoneStatePermissionUtil", "requestReadPhoneStatePermission READ_PHONE_STATE PERMISSION_GRANTED");
+            HCLog.i("PhoneStatePermissionUtil", "requestReadPhoneStatePermission READ_PHONE_STATE PERMISSION_GRANTED");
             runnable.run();
             return;
         }
         // Below API 31 no runtime request is made, and the callback runs even though the
         // permission is not granted.
         if (Build.VERSION.SDK_INT < 31) {
-            HCLog.c("PhoneStatePermissionUtil", "requestReadPhoneStatePermission READ_PHONE_STATE is not needed below android 31");
+            HCLog.i("PhoneStatePermissionUtil", "requestReadPhoneStatePermission READ_PHONE_STATE is not needed below android 31");
             runnable.run();
             return;
         }
@@ -60,7 +60,7 @@ public final class PhoneStatePermissionUtil {
         // throttling.
         if (System.currentTimeMillis() - lastRequestTimestamp < REQUEST_INTERVAL_TIME) {
             // 拒绝后48个小时之内不再申请权限
-            HCLog.c("PhoneStatePermissionUtil", "onReadPhoneStatePermission last deny time below threshold");
+            HCLog.i("PhoneStatePermissionUtil", "onReadPhoneStatePermission last deny time below threshold");
             runnable.run();
             return;
         }
@@ -74,7 +74,7 @@ public final class PhoneStatePermissionUtil {
                 new PermissionCallback() {
                     @Override
                     public void onDeny() {
-                        HCLog.c("PhoneStatePermissionUtil", "onReadPhoneStatePermission deny " + POST_NOTIFICATION_PERMISSION);
+                        HCLog.i("PhoneStatePermissionUtil", "onReadPhoneStatePermission deny " + POST_NOTIFICATION_PERMISSION);
                         PreferenceUtil.putLong("mjet_preferences",
                                 "key_permission_read_phone_state_timestamp",
                                 System.currentTimeMillis(),
@@ -84,7 +84,7 @@ public final class PhoneStatePermissionUtil {
 
                     @Override
                     public void onGrant() {
-                        HCLog.c("PhoneStatePermissionUtil", "onReadPhoneStatePermission grant " + POST_NOTIFICATION_PERMISSION);
+                        HCLog.i("PhoneStatePermissionUtil", "onReadPhoneStatePermission grant " + POST_NOTIFICATION_PERMISSION);
                         // The granted event is posted before the caller's continuation runs.
                         EventBus.getDefault().post(new ReadPhoneStateEvent());
                         runnable.run();

@@ -94,7 +94,7 @@ public class PrivateLoginApi extends SdkApi {
         long interval = end - start;
         // Calls taking over 1000 ms are only logged; the result is not affected.
         if (interval > 1000) {
-            HCLog.b("SDK", "loginByAccount spent " + interval);
+            HCLog.e("SDK", "loginByAccount spent " + interval);
         }
         // On a synchronous refusal the stored callback is removed, so no stale entry waits for a
         // result that never comes. The failure is reported here instead. A null callback gets no
@@ -118,7 +118,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "loginByAppIdPrivate spent " + interval);
+            HCLog.e("SDK", "loginByAppIdPrivate spent " + interval);
         }
         if (0 != ret) {
             CallbackManager.getInstance().removeCallback(callback, "loginByAppIdPrivate");
@@ -142,7 +142,7 @@ public class PrivateLoginApi extends SdkApi {
                         UserConfigParam.class);
             }
         } catch (JSONException e) {
-            HCLog.b("SDK", " error: " + e.toString());
+            HCLog.e("SDK", " error: " + e.toString());
             return null;
         }
         return userConfigParam;
@@ -161,7 +161,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "refreshAccessToken spent " + interval);
+            HCLog.e("SDK", "refreshAccessToken spent " + interval);
         }
         return SDKERR.enumOf(ret);
     }
@@ -177,7 +177,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "requestPair spent " + interval);
+            HCLog.e("SDK", "requestPair spent " + interval);
         }
         if (0 != ret) {
             CallbackManager.getInstance().removeCallback(callback, "requestPair");
@@ -196,7 +196,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "queryCorpApplicantList spent " + interval);
+            HCLog.e("SDK", "queryCorpApplicantList spent " + interval);
         }
         if (0 != ret) {
             CallbackManager.getInstance().removeCallback(callback, "queryCorpApplicantList");
@@ -222,7 +222,7 @@ public class PrivateLoginApi extends SdkApi {
             }
         }
         catch (JSONException e) {
-            HCLog.b("SDK", " error: " + e.toString());
+            HCLog.e("SDK", " error: " + e.toString());
             return null;
         }
         return loginPrivateStateInfo;
@@ -240,7 +240,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "requestControllerSlider spent " + interval);
+            HCLog.e("SDK", "requestControllerSlider spent " + interval);
         }
         if (0 != ret) {
             CallbackManager.getInstance().removeCallback(callback, "requestControllerSlider");
@@ -262,7 +262,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "checkControllerSlider spent " + interval);
+            HCLog.e("SDK", "checkControllerSlider spent " + interval);
         }
         if (0 != ret) {
             CallbackManager.getInstance().removeCallback(callback, "checkControllerSlider");
@@ -283,7 +283,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "loginBySSO spent " + interval);
+            HCLog.e("SDK", "loginBySSO spent " + interval);
         }
         if (0 != ret) {
             CallbackManager.getInstance().removeCallback(callback, "loginBySSO");
@@ -306,7 +306,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "getSSOAuthorizeUrl spent " + interval);
+            HCLog.e("SDK", "getSSOAuthorizeUrl spent " + interval);
         }
         if (0 != ret) {
             CallbackManager.getInstance().removeCallback(callback, "getSSOAuthorizeUrl");
@@ -327,7 +327,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "getDeviceResource spent " + interval);
+            HCLog.e("SDK", "getDeviceResource spent " + interval);
         }
         if (0 != ret) {
             CallbackManager.getInstance().removeCallback(callback, "getDeviceResource");
@@ -351,7 +351,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "scanPairCodeForJoin spent " + interval);
+            HCLog.e("SDK", "scanPairCodeForJoin spent " + interval);
         }
         if (0 != ret) {
             CallbackManager.getInstance().removeCallback(callBack, "scanPairCodeForJoin");
@@ -375,7 +375,7 @@ public class PrivateLoginApi extends SdkApi {
         long end = System.currentTimeMillis();
         long interval = end - start;
         if (interval > 1000) {
-            HCLog.b("SDK", "loginByUsgToken spent " + interval);
+            HCLog.e("SDK", "loginByUsgToken spent " + interval);
         }
         if (0 != ret) {
             CallbackManager.getInstance().removeCallback(callback, "loginByUsgToken");

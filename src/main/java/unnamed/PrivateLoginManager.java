@@ -55,7 +55,7 @@ public class PrivateLoginManager implements LoginApi {
         @Override
         public void onLoginPrivateStateInfoChanged(LoginPrivateStateInfo loginStateInfo) {
             if (loginStateInfo != null) {
-                HCLog.c(PrivateLoginManager.LOG_TAG, "onLoginPrivateStateInfoChanged: " + loginStateInfo.getImDisable());
+                HCLog.i(PrivateLoginManager.LOG_TAG, "onLoginPrivateStateInfoChanged: " + loginStateInfo.getImDisable());
                 synchronized(PrivateLoginManager.this.stateLock) {
                     // While the auto-login flag is set, state pushes are dropped and the cache is
                     // left unchanged. logout2 sets the flag and prepareLogin clears it.
@@ -75,7 +75,7 @@ public class PrivateLoginManager implements LoginApi {
                     // as unsigned. It is then saved under privacy_not_sign_version and an event is
                     // posted.
                     if (!TextUtils.isEmpty(loginStateInfo.getPrivacyVersion())) {
-                        HCLog.c(PrivateLoginManager.LOG_TAG, "latest privacy version:" + loginStateInfo.getPrivacyVersion() +
+                        HCLog.i(PrivateLoginManager.LOG_TAG, "latest privacy version:" + loginStateInfo.getPrivacyVersion() +
                                 " signed privacy version: " + privacyVerCurrent);
                         if (!loginStateInfo.getPrivacyVersion().equals(privacyVerCurrent)) {
                             PreferenceUtil.putString("mjet_preferences",
@@ -126,7 +126,7 @@ public class PrivateLoginManager implements LoginApi {
             this.syncLock.notifyAll();
         }
 
-        HCLog.b(LOG_TAG, throwable.toString());
+        HCLog.e(LOG_TAG, throwable.toString());
     }
 
     public final DeviceInfoForGetCpu buildDeviceInfo(Application app) {
@@ -142,7 +142,7 @@ public class PrivateLoginManager implements LoginApi {
             deviceInfo.setMemory((int)Math.ceil(DeviceUtil2.getTotalMemory(app) / 1.048576E09));
         }
 
-        HCLog.c(LOG_TAG, "buildDeviceInfo cpuFrequency:" + deviceInfo.getCpuFrequency() + " memory:" + deviceInfo.getMemory() + " productType:" + deviceInfo.getDeviceName());
+        HCLog.i(LOG_TAG, "buildDeviceInfo cpuFrequency:" + deviceInfo.getCpuFrequency() + " memory:" + deviceInfo.getMemory() + " productType:" + deviceInfo.getDeviceName());
         return deviceInfo;
     }
 
@@ -164,7 +164,7 @@ public class PrivateLoginManager implements LoginApi {
         }
 
         if (lastRecord == null) {
-            HCLog.b(LOG_TAG, "loginRecord is null");
+            HCLog.e(LOG_TAG, "loginRecord is null");
             emitter.onNext(false);
             return false;
         } else {
@@ -183,7 +183,7 @@ public class PrivateLoginManager implements LoginApi {
 
                     @Override
                     public void onFailed(SDKERR error) {
-                        HCLog.b(PrivateLoginManager.LOG_TAG, " onFailed " + error);
+                        HCLog.e(PrivateLoginManager.LOG_TAG, " onFailed " + error);
                         emitter.onNext(false);
                     }
                 });
@@ -202,7 +202,7 @@ public class PrivateLoginManager implements LoginApi {
             ZipEntry arm64LibEntry = zipFile.getEntry("lib/arm64-v8a/librtc_sdk.so");
             return armeabiLibEntry == null && arm64LibEntry == null ? false : true;
         } catch (IOException e) {
-            HCLog.b(LOG_TAG, "IOException");
+            HCLog.e(LOG_TAG, "IOException");
         }
 
         return false;
@@ -217,7 +217,7 @@ public class PrivateLoginManager implements LoginApi {
             try {
                 System.loadLibrary("rtc_sdk");
             } catch (UnsatisfiedLinkError e) {
-                HCLog.c(LOG_TAG, "UnsatisfiedLink rtc_sdk lib");
+                HCLog.i(LOG_TAG, "UnsatisfiedLink rtc_sdk lib");
             }
         }
     }
@@ -235,7 +235,7 @@ public class PrivateLoginManager implements LoginApi {
         }).subscribeOn(ThreadManager.getSchedulerProvider().getSubThreadSchedule())
                 .doOnError(new Consumer<Throwable>() {
                             public void accept(Throwable throwable) throws Throwable {
-                                HCLog.b(PrivateLoginManager.LOG_TAG, throwable.toString());
+                                HCLog.e(PrivateLoginManager.LOG_TAG, throwable.toString());
                             }
                         })
                 .onErrorReturnItem(false)
@@ -273,14 +273,14 @@ public class PrivateLoginManager implements LoginApi {
             // Push unregistration runs only when token, user UUID and account name are all
             // non-empty. Its result is only logged and does not hold back the native logout.
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userUuid) && !TextUtils.isEmpty(pushUrl)) {
-                HCLog.c(PrivateLoginManager.LOG_TAG, " token and userUuid and pushUrl is not null do unregisterPush ");
+                HCLog.i(PrivateLoginManager.LOG_TAG, " token and userUuid and pushUrl is not null do unregisterPush ");
                 LogoutUtil.unregisterPush().subscribe(new Consumer<Boolean>() {
                     public void accept(Boolean result) throws Throwable {
-                        HCLog.c(PrivateLoginManager.LOG_TAG, " logout unregisterPush result " + result);
+                        HCLog.i(PrivateLoginManager.LOG_TAG, " logout unregisterPush result " + result);
                     }
                 }, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Throwable {
-                        HCLog.b(PrivateLoginManager.LOG_TAG, " logout unregisterPush failed " + throwable);
+                        HCLog.e(PrivateLoginManager.LOG_TAG, " logout unregisterPush failed " + throwable);
                     }
                 });
             }
@@ -311,7 +311,7 @@ public class PrivateLoginManager implements LoginApi {
             if (!this.prepareLogin(authInfo, AuthTypePrivate.AUTH_APPID_PRIVATE)) {
                 return;
             }
-            HCLog.c(LOG_TAG, "login app id " + authInfo.getThirdClientType());
+            HCLog.i(LOG_TAG, "login app id " + authInfo.getThirdClientType());
 
             PrivateSdkApi.getLoginApi().loginByAppId(authInfo, new LoginCallbackWrapper(this.appContext, callback));
         }
@@ -324,9 +324,9 @@ public class PrivateLoginManager implements LoginApi {
         if (authInfo != null && authType != null) {
             MyInfoCache.getInstance(this.appContext);
             LoginStatusCache.setLoginData(authInfo);
-            HCLog.c(LOG_TAG, " login auth type: " + authType);
-            HCLog.c(LOG_TAG, " login ClientType : " + SdkPreInit.getInstance().getClientType());
-            HCLog.c(LOG_TAG, " login isWeLink : " + (authType == AuthTypePrivate.AUTH_MIDDLE_TOKEN_PRIVATE));
+            HCLog.i(LOG_TAG, " login auth type: " + authType);
+            HCLog.i(LOG_TAG, " login ClientType : " + SdkPreInit.getInstance().getClientType());
+            HCLog.i(LOG_TAG, " login isWeLink : " + (authType == AuthTypePrivate.AUTH_MIDDLE_TOKEN_PRIVATE));
             this.reset();
             LoginStatusCache.setAutoLogin(false);
             return true;
@@ -361,7 +361,7 @@ public class PrivateLoginManager implements LoginApi {
                 // no result has arrived.
                 this.syncLock.wait();
             } catch (InterruptedException e) {
-                HCLog.b(LOG_TAG, e.toString());
+                HCLog.e(LOG_TAG, e.toString());
             }
 
             return result[0];
@@ -372,7 +372,7 @@ public class PrivateLoginManager implements LoginApi {
         // Device info is pushed to the SDK first, so the CPU level logged next and the
         // onDeviceInfoReady notice both see it.
         NativeSDK.getDeviceMgrApi().setDeviceInfo(this.buildDeviceInfo(this.appContext));
-        HCLog.c(LOG_TAG, "judge device level: " + NativeSDK.getDeviceMgrApi().getCpuLevel());
+        HCLog.i(LOG_TAG, "judge device level: " + NativeSDK.getDeviceMgrApi().getCpuLevel());
         DynamicModelManager.getInstance().start();
     }
 

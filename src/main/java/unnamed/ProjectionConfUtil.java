@@ -26,7 +26,7 @@ public class ProjectionConfUtil {
         boolean onlyHostInterruptShare = NativeSDK
                 .getConfStateApi()
                 .getInterruptSharePermission() == InterruptSharePermission.INTERRUPT_SHARE_PERMISSION_HOST_ONLY;
-        HCLog.c("ProjectionConfUtil", "canStartShare isOtherSharing: " + isOtherSharing + " onlyHostInterruptShare: " + onlyHostInterruptShare);
+        HCLog.i("ProjectionConfUtil", "canStartShare isOtherSharing: " + isOtherSharing + " onlyHostInterruptShare: " + onlyHostInterruptShare);
         return !(isOtherSharing && onlyHostInterruptShare);
     }
 

@@ -54,7 +54,7 @@ public class RecordControlPopup {
      */
     public Dialog show() {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            HCLog.c(TAG, "show: activity not available");
+            HCLog.i(TAG, "show: activity not available");
             return null;
         }
         if (dialog == null) {

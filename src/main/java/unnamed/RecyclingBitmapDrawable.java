@@ -49,7 +49,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
         // The bitmap is recycled only after it has been displayed at least once. This means a
         // drawable that was only cached is never recycled here, even with both counts at zero.
         if (this.autoRecycle && this.cacheRefCount <= 0 && this.displayRefCount <= 0 && this.hasBeenDisplayed && isBitmapValid()) {
-            HCLog.a("", "No longer being used or cached so recycling. " + toString());
+            HCLog.d("", "No longer being used or cached so recycling. " + toString());
             getBitmap().recycle();
         }
     }

@@ -19,10 +19,10 @@ public class RemoteWatchStrategy {
      */
     public static void startAvcWatch() {
         if (VideoRenderManager.getInstance().getRemoteLargeView() == null) {
-            HCLog.b("RemoteViewWatchStrategy", " startAvcWatchRequest getRemoteLargeSurfView() == null ");
+            HCLog.e("RemoteViewWatchStrategy", " startAvcWatchRequest getRemoteLargeSurfView() == null ");
             return;
         }
-        HCLog.c("RemoteViewWatchStrategy", " startAvcWatchRequest ");
+        HCLog.i("RemoteViewWatchStrategy", " startAvcWatchRequest ");
         List<GeneralWatchItemParamEx> generalWatchItemParamList = new ArrayList<>();
         generalWatchItemParamList.add(WatchStrategyHelper.buildAvcPictureWatchParam());
         WatchStrategyHelper.printGeneralWatchItemParams(generalWatchItemParamList);
@@ -34,7 +34,7 @@ public class RemoteWatchStrategy {
      * does nothing.
      */
     public static void startLocalWatch(GeneralWatchResolutionLevel resolutionLevel) {
-        HCLog.c("RemoteViewWatchStrategy", " startLocalWatchRequest ");
+        HCLog.i("RemoteViewWatchStrategy", " startLocalWatchRequest ");
         List<GeneralWatchItemParamEx> generalWatchItemParamList = new ArrayList<>();
         if (LocalWindowStrategyFactory.getStrategy().isVideoOn()) {
             GeneralWatchItemParamEx localWatchItem = WatchStrategyHelper.buildLocalGeneralWatchItemParam(resolutionLevel);
@@ -51,10 +51,10 @@ public class RemoteWatchStrategy {
      */
     public static void startWatch(GeneralWatchResolutionLevel resolutionLevel) {
         if (VideoRenderManager.getInstance().getRemoteLargeView() == null) {
-            HCLog.b("RemoteViewWatchStrategy", " startWatchRequest getRemoteLargeSurfView() == null ");
+            HCLog.e("RemoteViewWatchStrategy", " startWatchRequest getRemoteLargeSurfView() == null ");
             return;
         }
-        HCLog.c("RemoteViewWatchStrategy", " startWatchRequest ");
+        HCLog.i("RemoteViewWatchStrategy", " startWatchRequest ");
         List<GeneralWatchItemParamEx> generalWatchItemParamList = new ArrayList<>();
         GeneralWatchItemParamEx remoteWatchItemParam = WatchStrategyHelper.buildRemoteGeneralWatchItemParam(resolutionLevel);
         generalWatchItemParamList.add(remoteWatchItemParam);

@@ -50,7 +50,7 @@ public class RouterManager {
                 }
             }
         } catch (JSONException e) {
-            HCLog.b(LOG_TAG, "getHashMapData failed");
+            HCLog.e(LOG_TAG, "getHashMapData failed");
         }
         return newMap;
     }
@@ -97,7 +97,7 @@ public class RouterManager {
             try {
                 jsonObject.put(elem.getKey(), elem.getValue());
             } catch (JSONException e) {
-                HCLog.b(LOG_TAG, "putHashMapData failed");
+                HCLog.e(LOG_TAG, "putHashMapData failed");
             }
         }
         jsonArray.put(jsonObject);
@@ -115,7 +115,7 @@ public class RouterManager {
         // After a dex scan the result is persisted, so starts that skip the scan can read it from
         // prefs.
         if (DexUtils.shouldLoadFromDex(application)) {
-            HCLog.c(LOG_TAG, "init router from dex");
+            HCLog.i(LOG_TAG, "init router from dex");
             routerMap = loadRouterMapFromDex(application);
             // An empty or failed scan is not saved, so previously stored routes stay in prefs.
             if (!(routerMap == null || routerMap.isEmpty())) {
@@ -127,7 +127,7 @@ public class RouterManager {
             // Marked as loaded whether or not the scan succeeded.
             DexUtils.markDexLoaded(application);
         } else {
-            HCLog.c(LOG_TAG, "init router from shareprefrence");
+            HCLog.i(LOG_TAG, "init router from shareprefrence");
             routerMap = loadRouterMapFromPrefs(application);
         }
         if (routerMap != null) {
@@ -140,12 +140,12 @@ public class RouterManager {
     public String findRouteForUrl(String url) {
         if (routerMap != null) {
             if (TextUtils.isEmpty(url)) {
-                HCLog.b(LOG_TAG, "getActivityPackageName error. url is empty");
+                HCLog.e(LOG_TAG, "getActivityPackageName error. url is empty");
                 return null;
             }
             // The first matching key in HashMap iteration order decides the result.
             for (String urlFromMap : routerMap.keySet()) {
-                HCLog.c(LOG_TAG, "urlFromMap:" + urlFromMap);
+                HCLog.i(LOG_TAG, "urlFromMap:" + urlFromMap);
                 String newUrl = "";
                 if (!TextUtils.isEmpty(urlFromMap) && urlFromMap.contains("hasBoardPage")) {
                     // A key carrying hasBoardPage is matched on the part before it;
@@ -156,7 +156,7 @@ public class RouterManager {
                     } else if (urlFromMap.charAt(urlFromMap.indexOf("hasBoardPage") - 1) == '&') {
                         newUrl = urlFromMap.substring(0, urlFromMap.indexOf("hasBoardPage") - 1);
                     }
-                    HCLog.c(LOG_TAG, "newUrl:" + newUrl);
+                    HCLog.i(LOG_TAG, "newUrl:" + newUrl);
                 }
                 if (!isUrlMatch(url, TextUtils.isEmpty(newUrl) ? urlFromMap : newUrl)) {
                     continue;
@@ -165,7 +165,7 @@ public class RouterManager {
                     // cloudlinkBoard key. If that key is absent from the map, the lookup returns
                     // null.
                     if (LayoutUtil.isIdeaHub(this.context) && newUrl.startsWith("cloudlink")) {
-                        HCLog.c(LOG_TAG, "redirect to board page");
+                        HCLog.i(LOG_TAG, "redirect to board page");
                         return routerMap.get(newUrl.replace("cloudlink", "cloudlinkBoard"));
                     }
                     return routerMap.get(urlFromMap);

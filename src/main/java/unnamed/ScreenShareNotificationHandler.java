@@ -25,13 +25,13 @@ public class ScreenShareNotificationHandler implements ConfCallbackHandler {
     public NotificationInfo createNotification() {
         Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (activity == null) {
-            HCLog.b(TAG, "activity is null");
+            HCLog.e(TAG, "activity is null");
             return null;
         }
         String url = RouterManager.getInstance().findRouteForUrl("cloudlink://hwmeeting/conf?action=inmeeting");
         String gotoActivityPath;
         if (!TextUtils.isEmpty(url)) {
-            HCLog.b(TAG, "activityName is not null");
+            HCLog.e(TAG, "activityName is not null");
             gotoActivityPath = url;
         } else {
             throw new IllegalArgumentException("can not find router for inmeetingactivity，"
@@ -51,7 +51,7 @@ public class ScreenShareNotificationHandler implements ConfCallbackHandler {
             applyTitle(notificationInfo);
             return notificationInfo;
         } catch (ClassNotFoundException e) {
-            HCLog.b(TAG, "ScreenShareNotificationHandler configNotification failed : " + e.toString());
+            HCLog.e(TAG, "ScreenShareNotificationHandler configNotification failed : " + e.toString());
             return null;
         }
     }
@@ -67,13 +67,13 @@ public class ScreenShareNotificationHandler implements ConfCallbackHandler {
         } else if (ConfUiConfig.getInstance().isInviteAllowed()) {
             confSubject = ConfUiConfig.getInstance().getConfIncomingInfo().getSubject();
         } else {
-            HCLog.b(TAG, "getInComingCallModel is null");
+            HCLog.e(TAG, "getInComingCallModel is null");
         }
         ConfBaseInfo confBaseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         if (confBaseInfo != null) {
             confSubject = confBaseInfo.getConfSubject();
         } else {
-            HCLog.b(TAG, "getCallOrConfConnectModel is null");
+            HCLog.e(TAG, "getCallOrConfConnectModel is null");
         }
         if (confSubject != null) {
             info.setTitle(confSubject);
@@ -92,7 +92,7 @@ public class ScreenShareNotificationHandler implements ConfCallbackHandler {
         if (ConfUI.getInstance().getNotificationIdProvider().count() != -1) {
             resSmallIcon = ConfUI.getInstance().getNotificationIdProvider().count();
         } else {
-            HCLog.b(TAG, "resSmallIcon is -1");
+            HCLog.e(TAG, "resSmallIcon is -1");
         }
         info.setIconRes(resSmallIcon);
     }

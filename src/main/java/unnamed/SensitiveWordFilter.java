@@ -121,7 +121,7 @@ public class SensitiveWordFilter {
     @SuppressLint("CheckResult")
     public void setSensitiveWords(String words) {
         if (TextUtils.isEmpty(words)) {
-            HCLog.c(TAG, "sensitiveWords is empty");
+            HCLog.i(TAG, "sensitiveWords is empty");
             // Storing the empty or null value here means a later non-empty list always differs
             // from it and gets rebuilt.
             sensitiveWords = words;
@@ -131,7 +131,7 @@ public class SensitiveWordFilter {
 
         // An identical list keeps the existing tree instead of rebuilding it.
         if (words.equals(sensitiveWords)) {
-            HCLog.c(TAG, "The old and new sensitiveWords are the same");
+            HCLog.i(TAG, "The old and new sensitiveWords are the same");
             return;
         }
 
@@ -142,7 +142,7 @@ public class SensitiveWordFilter {
             wordLength.append(words1[i].length()).append(",");
         }
         // Only word lengths are logged, not the words. For example, "ab,cde" logs "2,3,".
-        HCLog.c(TAG, "sensitiveWords : " + wordLength);
+        HCLog.i(TAG, "sensitiveWords : " + wordLength);
         // 词库去重
         Set<String> keyWord = new HashSet<String>(Arrays.asList(words1));
         wordTree = new HashMap(keyWord.size());

@@ -54,10 +54,10 @@ public class SimplePromptDialog
     }
 
     public final void initView(final Context context) {
-        HCLog.c(TAG, " Create dialog and init view. ");
+        HCLog.i(TAG, " Create dialog and init view. ");
         this.context = context;
         if (this.window == null) {
-            HCLog.b(TAG, " Variable window is null. ");
+            HCLog.e(TAG, " Variable window is null. ");
             return;
         }
 
@@ -85,7 +85,7 @@ public class SimplePromptDialog
 
     public void showIfNotShowing() {
         if (this.isShowing()) {
-            HCLog.f(TAG, " Dialog is showing, don't need to show it again. ");
+            HCLog.w(TAG, " Dialog is showing, don't need to show it again. ");
             return;
         }
         super.show();
@@ -102,7 +102,7 @@ public class SimplePromptDialog
                 height = this.layout.getHeight();
             }
             this.listener.onCountChanged(height);
-            HCLog.c(TAG, " SimplePromptDialog height: " + height);
+            HCLog.i(TAG, " SimplePromptDialog height: " + height);
         }
     }
 
@@ -114,7 +114,7 @@ public class SimplePromptDialog
                 UsgConfigImpl.getInstance(AppContextHolder.getContext()).getInactiveWebinarMaximumAudiences(),
                 UsgConfigImpl.getInstance(AppContextHolder.getContext()).getInactiveConfMaxDuration(),
                 (attendees,audiences,duration) -> storeLimits(attendees,audiences,duration))
-                .subscribe(b-> logLimits(b),throwable -> HCLog.b(TAG,throwable.toString()));
+                .subscribe(b-> logLimits(b),throwable -> HCLog.e(TAG,throwable.toString()));
     }
 
     private Boolean storeLimits(Integer attendees, Integer audiences, Integer duration) throws Throwable {
@@ -125,7 +125,7 @@ public class SimplePromptDialog
     }
 
     private void logLimits(Boolean b) throws Throwable {
-        HCLog.c(TAG, "attendees:"+attendees + ", audiences:"+audiences + ", duration:" +duration);
+        HCLog.i(TAG, "attendees:"+attendees + ", audiences:"+audiences + ", duration:" +duration);
     }
 
     public void adjustWindowLayout(final int orientation) {

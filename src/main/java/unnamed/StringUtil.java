@@ -59,7 +59,7 @@ public class StringUtil {
             // split drops trailing empty entries.
             value = value.replaceAll(",", ";");
         } else {
-            HCLog.c(TAG, "value not contains ,");
+            HCLog.i(TAG, "value not contains ,");
         }
         return value.split(";");
     }
@@ -111,7 +111,7 @@ public class StringUtil {
                 }
             }
         } catch (Exception e) {
-            HCLog.b(TAG, "stringToInt failed excp.");
+            HCLog.e(TAG, "stringToInt failed excp.");
         }
         return defValue;
     }
@@ -426,7 +426,7 @@ public class StringUtil {
             sb.delete(3, endPos);
             sb.insert(3, strMiddle.toString());
         } else {
-            HCLog.c(TAG, "lenNum: " + lenNum);
+            HCLog.i(TAG, "lenNum: " + lenNum);
         }
 
         String newAccountUid = sb.toString();
@@ -521,7 +521,7 @@ public class StringUtil {
 
             return maskAfter(str, host);
         } catch (Exception e) {
-            HCLog.b(TAG, " maskUrl error : " + e);
+            HCLog.e(TAG, " maskUrl error : " + e);
             //解析失败时按照字符串长度遮蔽
             return maskByLength(str);
         }

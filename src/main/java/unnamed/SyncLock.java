@@ -69,7 +69,7 @@ public class SyncLock {
                     // re-checked only once below.
                     wait();
                 } catch (InterruptedException e) {
-                    HCLog.b(TAG, "[tryLockWhenInAction]: " + e.toString());
+                    HCLog.e(TAG, "[tryLockWhenInAction]: " + e.toString());
                 }
 
                 this.waiting.set(false);
@@ -94,7 +94,7 @@ public class SyncLock {
                 try {
                     notifyAll();
                 } catch (RuntimeException e) {
-                    HCLog.b(TAG, "<" + lockName + ">9: notifyAll ======hasWaite: " + e.toString());
+                    HCLog.e(TAG, "<" + lockName + ">9: notifyAll ======hasWaite: " + e.toString());
                 }
             }
 

@@ -92,19 +92,19 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
     public Observable<EncryptResult> queryProxyPassword() {
         // This line is logged when the Observable is built, not when it is subscribed; the read
         // itself waits for subscription.
-        HCLog.c(TAG, " enter queryProxyPassword ");
+        HCLog.i(TAG, " enter queryProxyPassword ");
         return Observable.create(this::fetchProxyPassword);
     }
 
     @Override
     public Observable<Boolean> saveProxyPassword(EncryptResult encryptResult) {
-        HCLog.c(TAG, " enter saveProxyPassword.");
+        HCLog.i(TAG, " enter saveProxyPassword.");
         return Observable.create(emitter -> storeProxyPassword(encryptResult, emitter));
     }
 
     @Override
     public Observable<Boolean> deleteProxyPassword() {
-        HCLog.c(TAG, " enter deleteProxyPassword ");
+        HCLog.i(TAG, " enter deleteProxyPassword ");
         return Observable.create(this::removeProxyPassword);
     }
 
@@ -116,10 +116,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .addSysConfig(DBConfigItem.IS_TURN_ON_CAMERA.getKey(), switchSetByUser)
                 .subscribe(result -> {
-                    HCLog.a(TAG, "saveTurnOnCamera succeed.");
+                    HCLog.d(TAG, "saveTurnOnCamera succeed.");
                     emitter.onNext(true);
                 }, throwable -> {
-                    HCLog.b(TAG, "saveTurnOnCamera failed.");
+                    HCLog.e(TAG, "saveTurnOnCamera failed.");
                     emitter.onNext(false);
                 });
     }
@@ -128,10 +128,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .addSysConfig(DBConfigItem.IS_TURN_ON_MIC.getKey(), switchSetByUser)
                 .subscribe(result -> {
-                    HCLog.a(TAG, "saveTurnOnMic succeed.");
+                    HCLog.d(TAG, "saveTurnOnMic succeed.");
                     emitter.onNext(true);
                 }, throwable -> {
-                    HCLog.b(TAG, "saveTurnOnMic failed.");
+                    HCLog.e(TAG, "saveTurnOnMic failed.");
                     emitter.onNext(false);
                 });
     }
@@ -144,10 +144,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .addSysConfig("countryCode", languageType)
                 .subscribe(result -> {
-                    HCLog.c(TAG, "saveCountryCode succeed.");
+                    HCLog.i(TAG, "saveCountryCode succeed.");
                     emitter.onNext(true);
                 }, throwable -> {
-                    HCLog.b(TAG, "saveCountryCode failed.");
+                    HCLog.e(TAG, "saveCountryCode failed.");
                     emitter.onNext(false);
                 });
     }
@@ -156,10 +156,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .addSysConfig("noLoginNickName", nickName)
                 .subscribe(result -> {
-                    HCLog.c(TAG, "saveNickName succeed.");
+                    HCLog.i(TAG, "saveNickName succeed.");
                     emitter.onNext(true);
                 }, throwable -> {
-                    HCLog.b(TAG, "saveNickName failed.");
+                    HCLog.e(TAG, "saveNickName failed.");
                     emitter.onNext(false);
                 });
     }
@@ -168,10 +168,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .addSysConfig("phoneNumber", phoneNumber)
                 .subscribe(result -> {
-                    HCLog.c(TAG, "savePhoneNumber succeed.");
+                    HCLog.i(TAG, "savePhoneNumber succeed.");
                     emitter.onNext(true);
                 }, throwable -> {
-                    HCLog.b(TAG, "savePhoneNumber failed.");
+                    HCLog.e(TAG, "savePhoneNumber failed.");
                     emitter.onNext(false);
                 });
     }
@@ -180,10 +180,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .addSysConfig("SBCAddress", sbcAddress)
                 .subscribe(result -> {
-                    HCLog.c(TAG, "saveSBCAddress succeed.");
+                    HCLog.i(TAG, "saveSBCAddress succeed.");
                     emitter.onNext(true);
                 }, throwable -> {
-                    HCLog.b(TAG, "saveSBCAddress failed.");
+                    HCLog.e(TAG, "saveSBCAddress failed.");
                     emitter.onNext(false);
                 });
     }
@@ -198,7 +198,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                 .querySysConfig(1, "countryCode")
                 .subscribe(jsonResult -> {
                     try {
-                        HCLog.c(TAG, " getCountryCode result");
+                        HCLog.i(TAG, " getCountryCode result");
                         JSONObject rspObj = jsonResult.getJSONObject("param");
                         int retLen = rspObj.optInt("_retlen", 0);
                         String countryCode = "";
@@ -207,18 +207,18 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                             if (sysConfigList.length() > 0) {
                                 countryCode = sysConfigList.getJSONObject(0).optString("strvalue");
                             } else {
-                                HCLog.c(TAG, " sysConfigList length less than 0");
+                                HCLog.i(TAG, " sysConfigList length less than 0");
                             }
                         } else {
-                            HCLog.c(TAG, " getCountryCode retlen: " + retLen);
+                            HCLog.i(TAG, " getCountryCode retlen: " + retLen);
                         }
                         emitter.onNext(countryCode);
                     } catch (JSONException ex) {
-                        HCLog.b(TAG, ex.toString());
+                        HCLog.e(TAG, ex.toString());
                         emitter.onError(ex);
                     }
                 }, throwable -> {
-                    HCLog.b(TAG, throwable.toString());
+                    HCLog.e(TAG, throwable.toString());
                     emitter.onError(throwable);
                 });
     }
@@ -231,7 +231,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .querySysConfig(1, "noLoginNickName")
                 .subscribe(jsonResult -> {
-                    HCLog.c(TAG, " queryConfList result ");
+                    HCLog.i(TAG, " queryConfList result ");
                     JSONObject rspObj = jsonResult.getJSONObject("param");
                     int retLen = rspObj.optInt("_retlen", 0);
                     String nickName = "";
@@ -243,7 +243,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                     }
                     emitter.onNext(nickName);
                 }, throwable -> {
-                    HCLog.b(TAG, throwable.toString());
+                    HCLog.e(TAG, throwable.toString());
                     emitter.onError(throwable);
                 });
     }
@@ -264,18 +264,18 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                             if (sysConfigList.length() > 0) {
                                 phoneNumber = sysConfigList.getJSONObject(0).optString("strvalue");
                             } else {
-                                HCLog.c(TAG, " sysConfigList length less than 0");
+                                HCLog.i(TAG, " sysConfigList length less than 0");
                             }
                         } else {
-                            HCLog.c(TAG, " getPhoneNumber _retlen: " + retLen);
+                            HCLog.i(TAG, " getPhoneNumber _retlen: " + retLen);
                         }
                         emitter.onNext(phoneNumber);
                     } catch (JSONException ex) {
-                        HCLog.b(TAG, ex.toString());
+                        HCLog.e(TAG, ex.toString());
                         emitter.onError(ex);
                     }
                 }, throwable -> {
-                    HCLog.b(TAG, throwable.toString());
+                    HCLog.e(TAG, throwable.toString());
                     emitter.onError(throwable);
                 });
     }
@@ -297,14 +297,14 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                                 sbcAddress = sysConfigList.getJSONObject(0).optString("strvalue");
                             }
                         }
-                        HCLog.c(TAG, "getSBCAddress : " + sbcAddress);
+                        HCLog.i(TAG, "getSBCAddress : " + sbcAddress);
                         emitter.onNext(sbcAddress);
                     } catch (JSONException ex) {
-                        HCLog.b(TAG, ex.toString());
+                        HCLog.e(TAG, ex.toString());
                         emitter.onError(ex);
                     }
                 }, throwable -> {
-                    HCLog.b(TAG, throwable.toString());
+                    HCLog.e(TAG, throwable.toString());
                     emitter.onError(throwable);
                 });
     }
@@ -322,7 +322,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                     // A null from either side gives false, the same result as neither setting
                     // being present.
                     if (switchSetByCorp == null || switchSetByUser == null) {
-                        HCLog.b(TAG, "switchSetByCorp or switchSetByUser is null");
+                        HCLog.e(TAG, "switchSetByCorp or switchSetByUser is null");
                         return false;
                     }
                     // The user setting overrides the corporate one; camera stays off when neither is set
@@ -344,7 +344,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                         } else if ("0".equals(corpCameraState)) {
                             cameraOpen = false;
                         } else {
-                            HCLog.a(TAG, "CorpSetting cameraSwitch not set");
+                            HCLog.d(TAG, "CorpSetting cameraSwitch not set");
                         }
 
                         // Read after the corp value so that a user "1" or "0" replaces it.
@@ -362,10 +362,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                         } else if ("0".equals(userCameraState)) {
                             cameraOpen = false;
                         } else {
-                            HCLog.a(TAG, "UserSetting cameraSwitch not set");
+                            HCLog.d(TAG, "UserSetting cameraSwitch not set");
                         }
                     } catch (JSONException ex) {
-                        HCLog.b(TAG, "isTurnOnCamera : e" + ex.toString());
+                        HCLog.e(TAG, "isTurnOnCamera : e" + ex.toString());
                     }
                     return cameraOpen;
                 }
@@ -384,7 +384,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                 (switchSetByCorp, switchSetByUser) -> {
                     // A null from either side gives true, matching the default.
                     if (switchSetByCorp == null || switchSetByUser == null) {
-                        HCLog.b(TAG, "switchSetByCorp or switchSetByUser is null");
+                        HCLog.e(TAG, "switchSetByCorp or switchSetByUser is null");
                         return true;
                     }
                     // The user setting overrides the corporate one; mic stays on when neither is set
@@ -404,7 +404,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                         } else if ("0".equals(corpMicState)) {
                             micOpen = false;
                         } else {
-                            HCLog.a(TAG, "CorpSetting micSwitch not set");
+                            HCLog.d(TAG, "CorpSetting micSwitch not set");
                             micOpen = true;
                         }
 
@@ -423,10 +423,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                         } else if ("0".equals(userMicState)) {
                             micOpen = false;
                         } else {
-                            HCLog.a(TAG, "UserSetting micSwitch not set");
+                            HCLog.d(TAG, "UserSetting micSwitch not set");
                         }
                     } catch (JSONException ex) {
-                        HCLog.b(TAG, "isTurnOnMic : e" + ex.toString());
+                        HCLog.e(TAG, "isTurnOnMic : e" + ex.toString());
                     }
                     return micOpen;
                 }
@@ -441,10 +441,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .querySysConfig(1, "confInfoList")
                 .subscribe(jsonResult -> {
-                    HCLog.c(TAG, " queryConfList result ");
+                    HCLog.i(TAG, " queryConfList result ");
                     emitter.onNext(ConfListDaoModel.newInstance(jsonResult));
                 }, throwable -> {
-                    HCLog.b(TAG, throwable.toString());
+                    HCLog.e(TAG, throwable.toString());
                     emitter.onError(throwable);
                 });
     }
@@ -486,19 +486,19 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
 
     @Override
     public Observable<EncryptResult> queryRefreshToken() {
-        HCLog.c(TAG, " enter queryRefreshToken ");
+        HCLog.i(TAG, " enter queryRefreshToken ");
         return Observable.create(this::fetchRefreshToken);
     }
 
     @Override
     public Observable<Boolean> saveRefreshToken(EncryptResult encryptResult) {
-        HCLog.c(TAG, " enter saveRefreshToken.");
+        HCLog.i(TAG, " enter saveRefreshToken.");
         return Observable.create(emitter -> storeRefreshToken(encryptResult, emitter));
     }
 
     @Override
     public Observable<Boolean> deleteRefreshToken() {
-        HCLog.c(TAG, " enter deleteRefreshToken ");
+        HCLog.i(TAG, " enter deleteRefreshToken ");
         return Observable.create(this::removeRefreshToken);
     }
 
@@ -510,10 +510,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .addSysConfig("confInfoList", model.toJSONArray().toString())
                 .subscribe(result -> {
-                    HCLog.c(TAG, "saveConfList succeed.");
+                    HCLog.i(TAG, "saveConfList succeed.");
                     emitter.onNext(true);
                 }, throwable -> {
-                    HCLog.b(TAG, "saveConfList failed.");
+                    HCLog.e(TAG, "saveConfList failed.");
                     emitter.onNext(false);
                 });
     }
@@ -529,10 +529,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         AccountManager2.getInstance(application).getUserUuidObservable()
                 .flatMap(this::clearConfListEntry)
                 .subscribe(result -> {
-                    HCLog.c(TAG, "deleteConfList succeed.");
+                    HCLog.i(TAG, "deleteConfList succeed.");
                     emitter.onNext(result.getResult() == 1);
                 }, throwable -> {
-                    HCLog.b(TAG, "deleteConfList failed: " + throwable.toString());
+                    HCLog.e(TAG, "deleteConfList failed: " + throwable.toString());
                     emitter.onError(throwable);
                 });
     }
@@ -550,10 +550,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .addSysConfig(DBConfigItem.IS_SHOW_TRIAL_VERSION_DIALOG.getKey(), String.valueOf(isShow))
                 .subscribe(result -> {
-                    HCLog.c(TAG, "setShowTrialVersionDialog succeed.");
+                    HCLog.i(TAG, "setShowTrialVersionDialog succeed.");
                     emitter.onNext(true);
                 }, throwable -> {
-                    HCLog.b(TAG, "setShowTrialVersionDialog failed.");
+                    HCLog.e(TAG, "setShowTrialVersionDialog failed.");
                     emitter.onNext(false);
                 });
     }
@@ -572,7 +572,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                                 strValue = sysConfigList.getJSONObject(0).optString("strvalue");
                             }
                         }
-                        HCLog.c(TAG, "isShowTrialVersionDialog : " + strValue);
+                        HCLog.i(TAG, "isShowTrialVersionDialog : " + strValue);
                         // No stored value means the dialog is shown. Any non-empty value other
                         // than a case-insensitive "true" gives false.
                         if (TextUtils.isEmpty(strValue)) {
@@ -581,10 +581,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                             emitter.onNext(Boolean.parseBoolean(strValue));
                         }
                     } catch (JSONException ex) {
-                        HCLog.b(TAG, ex.toString());
+                        HCLog.e(TAG, ex.toString());
                     }
                 }, throwable -> {
-                    HCLog.b(TAG, throwable.toString());
+                    HCLog.e(TAG, throwable.toString());
                 });
     }
 
@@ -597,7 +597,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .querySysConfig(1, "refreshToken")
                 .subscribe(jsonResult -> {
-                    HCLog.c(TAG, " queryRefreshToken recv result ");
+                    HCLog.i(TAG, " queryRefreshToken recv result ");
                     JSONObject rspObj = jsonResult.getJSONObject("param");
                     int retLen = rspObj.optInt("_retlen", 0);
                     if (retLen > 0) {
@@ -606,11 +606,11 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                             String strValue = sysConfigList.getJSONObject(0).optString("strvalue");
                             emitter.onNext(EncryptResult.fromJson(new JSONObject(strValue)));
                         } else {
-                            HCLog.b(TAG, "queryRefreshToken sysConfigList length less than 0");
+                            HCLog.e(TAG, "queryRefreshToken sysConfigList length less than 0");
                             emitter.onNext(EncryptResult.empty());
                         }
                     } else {
-                        HCLog.b(TAG, " queryRefreshToken retlen: " + retLen);
+                        HCLog.e(TAG, " queryRefreshToken retlen: " + retLen);
                         emitter.onNext(EncryptResult.empty());
                     }
                 }, emitter::onError);
@@ -624,10 +624,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .addSysConfig("refreshToken", encryptResult.toJson().toString())
                 .subscribe(result -> {
-                    HCLog.c(TAG, "saveRefreshToken succeeded.");
+                    HCLog.i(TAG, "saveRefreshToken succeeded.");
                     emitter.onNext(true);
                 }, throwable -> {
-                    HCLog.b(TAG, "saveRefreshToken failed." + throwable.toString());
+                    HCLog.e(TAG, "saveRefreshToken failed." + throwable.toString());
                     emitter.onError(throwable);
                 });
     }
@@ -636,12 +636,12 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .deleteSysConfig(1, "refreshToken")
                 .subscribe(result -> {
-                    HCLog.c(TAG, "deleteRefreshToken succeeded.");
+                    HCLog.i(TAG, "deleteRefreshToken succeeded.");
                     // True only when the result is exactly 1; any other count, including 0, gives
                     // false.
                     emitter.onNext(result.getResult() == 1);
                 }, throwable -> {
-                    HCLog.b(TAG, "deleteRefreshToken failed: " + throwable.toString());
+                    HCLog.e(TAG, "deleteRefreshToken failed: " + throwable.toString());
                     emitter.onError(throwable);
                 });
     }
@@ -653,7 +653,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .querySysConfig(1, "proxyPassword")
                 .subscribe(jsonResult -> {
-                    HCLog.c(TAG, " queryProxyPassword recv result ");
+                    HCLog.i(TAG, " queryProxyPassword recv result ");
                     JSONObject rspObj = jsonResult.getJSONObject("param");
                     int retLen = rspObj.optInt("_retlen", 0);
                     if (retLen > 0) {
@@ -662,11 +662,11 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
                             String strValue = sysConfigList.getJSONObject(0).optString("strvalue");
                             emitter.onNext(EncryptResult.fromJson(new JSONObject(strValue)));
                         } else {
-                            HCLog.b(TAG, "queryProxyPassword sysConfigList length less than 0");
+                            HCLog.e(TAG, "queryProxyPassword sysConfigList length less than 0");
                             emitter.onNext(EncryptResult.empty());
                         }
                     } else {
-                        HCLog.b(TAG, " queryProxyPassword retlen: " + retLen);
+                        HCLog.e(TAG, " queryProxyPassword retlen: " + retLen);
                         emitter.onNext(EncryptResult.empty());
                     }
                 }, emitter::onError);
@@ -679,10 +679,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .addSysConfig("proxyPassword", encryptResult.toJson().toString())
                 .subscribe(result -> {
-                    HCLog.c(TAG, "saveProxyPassword succeeded.");
+                    HCLog.i(TAG, "saveProxyPassword succeeded.");
                     emitter.onNext(true);
                 }, throwable -> {
-                    HCLog.b(TAG, "saveProxyPassword failed." + throwable.toString());
+                    HCLog.e(TAG, "saveProxyPassword failed." + throwable.toString());
                     emitter.onError(throwable);
                 });
     }
@@ -691,11 +691,11 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
         PublicDBImpl.create(application)
                 .deleteSysConfig(1, "proxyPassword")
                 .subscribe(result -> {
-                    HCLog.c(TAG, "deleteProxyPassword succeeded.");
+                    HCLog.i(TAG, "deleteProxyPassword succeeded.");
                     // True only when the result is exactly 1; any other count gives false.
                     emitter.onNext(result.getResult() == 1);
                 }, throwable -> {
-                    HCLog.b(TAG, "deleteProxyPassword failed: " + throwable.toString());
+                    HCLog.e(TAG, "deleteProxyPassword failed: " + throwable.toString());
                     emitter.onError(throwable);
                 });
     }

@@ -52,7 +52,7 @@ public class UiSdkApiFactory {
             }
             // A null service, such as from a null application, is never cached, so the next call
             // tries creating it again.
-            HCLog.b(TAG, "[getApiInstance] service is null");
+            HCLog.e(TAG, "[getApiInstance] service is null");
             return null;
         }
         return (T) service;
@@ -70,7 +70,7 @@ public class UiSdkApiFactory {
                 constructor.setAccessible(true);
                 uisdkInstance = constructor.newInstance(application);
             } catch (Exception e) {
-                HCLog.b(TAG, " Failed to create api instance serviceName = " + serviceName.getName() + ", " + e.toString());
+                HCLog.e(TAG, " Failed to create api instance serviceName = " + serviceName.getName() + ", " + e.toString());
                 throw new IllegalArgumentException("can not create uisdk instance from application : " + application);
             }
         }

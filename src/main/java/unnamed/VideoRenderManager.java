@@ -151,7 +151,7 @@ public class VideoRenderManager {
         if (corpConfigParam != null) {
             return corpConfigParam.getPncTypeDataConf();
         }
-        HCLog.f(TAG, "corpConfigParam is null when get pnc type");
+        HCLog.w(TAG, "corpConfigParam is null when get pnc type");
         return PncType.PNC_TYPE_NETATE;
     }
 
@@ -169,7 +169,7 @@ public class VideoRenderManager {
      * list.
      */
     public final int assignRemoteHandle() {
-        HCLog.c(TAG, "assignRemoteHandle before assign : " + unusedIndexes.toString());
+        HCLog.i(TAG, "assignRemoteHandle before assign : " + unusedIndexes.toString());
 
         int index = 0;
         boolean isValid = false;
@@ -182,7 +182,7 @@ public class VideoRenderManager {
         }
 
         if (!isValid) {
-            HCLog.c(TAG, "assignRemoteHandle not found unused handle ");
+            HCLog.i(TAG, "assignRemoteHandle not found unused handle ");
             return 0;
         }
         unusedIndexes.add(index);
@@ -231,7 +231,7 @@ public class VideoRenderManager {
     }
 
     public final void clearCompositeSurfaceView() {
-        HCLog.c(TAG, " clearCompositeSurfaceView ");
+        HCLog.i(TAG, " clearCompositeSurfaceView ");
         if (compositeView != null) {
             // On SmartRooms the view stays visible and only the reference is dropped.
             if (!isSmartRooms()) {
@@ -318,12 +318,12 @@ public class VideoRenderManager {
      */
     public final void updateRemoteOrientation(int width, int height, int index) {
         if (index <= 0) {
-            HCLog.b(TAG, " The render is illegal. ");
+            HCLog.e(TAG, " The render is illegal. ");
             return;
         }
 
         if (width <= 0 || height <= 0) {
-            HCLog.b(TAG, " The width or height are illegal. ");
+            HCLog.e(TAG, " The width or height are illegal. ");
             return;
         }
 
@@ -342,7 +342,7 @@ public class VideoRenderManager {
         remoteInfo.setOrientation(newOrientation);
         SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setRemoteVideoRender2(remoteInfo);
         if (ret != SDKERR.SDKERR_SUCCESS) {
-            HCLog.b(TAG, " setRemoteVideoRender is failed, currentVideoWndRotation = " + newOrientation
+            HCLog.e(TAG, " setRemoteVideoRender is failed, currentVideoWndRotation = " + newOrientation
                 + ", render = " + index);
         }
     }
@@ -374,7 +374,7 @@ public class VideoRenderManager {
         }
 
         if (dataInited) {
-            HCLog.f(TAG, "initDataRender data render is already init.");
+            HCLog.w(TAG, "initDataRender data render is already init.");
             return;
         }
 
@@ -384,7 +384,7 @@ public class VideoRenderManager {
         int dataIndex = RenderPoolFactory.getFactory(dataServerType).getSurfaceId(dataView);
         // This also returns early when no conference handle exists yet.
         setSharePreview();
-        HCLog.c(TAG, " initDataRender data index: " + dataIndex
+        HCLog.i(TAG, " initDataRender data index: " + dataIndex
             + " , dataConfServerType : " + dataServerType);
     }
 
@@ -395,11 +395,11 @@ public class VideoRenderManager {
      */
     public void initVideoRender(Context context) {
         if (videoInited) {
-            HCLog.f(TAG, "initVideoRender video render is already init.");
+            HCLog.w(TAG, "initVideoRender video render is already init.");
             return;
         }
 
-        HCLog.c(TAG, "start initVideoRender ");
+        HCLog.i(TAG, "start initVideoRender ");
         videoInited = true;
 
         StringBuilder builder = new StringBuilder();
@@ -427,15 +427,15 @@ public class VideoRenderManager {
             renderIndexes.add(index);
             builder.append("[index = ").append(index).append("]");
         }
-        HCLog.c(TAG, builder.toString());
-        HCLog.c(TAG, "end initVideoRender ");
+        HCLog.i(TAG, builder.toString());
+        HCLog.i(TAG, "end initVideoRender ");
     }
 
     /**
      * serverType must be set first because every later call picks its pool from it.
      */
     public void initRender(Context context, ConfServerType confServerType) {
-        HCLog.c(TAG, " initRender confServerType: " + confServerType);
+        HCLog.i(TAG, " initRender confServerType: " + confServerType);
         this.serverType = confServerType;
 
         initVideoRender(context);
@@ -449,11 +449,11 @@ public class VideoRenderManager {
      * the views came from.
      */
     public void unInitRender() {
-        HCLog.c(TAG, "start unInitRender ");
+        HCLog.i(TAG, "start unInitRender ");
         // 释放SurfaceView
         releaseVideoViews();
         resetState();
-        HCLog.c(TAG, "end unInitRender ");
+        HCLog.i(TAG, "end unInitRender ");
     }
 
     public SurfaceView getSurfaceView(int index) {
@@ -471,7 +471,7 @@ public class VideoRenderManager {
      */
     public synchronized void updateGeneralWatchRenders(List<GeneralWatchItemParam> generalWatchItemParamList) {
         if (generalWatchItemParamList == null) {
-            HCLog.b(TAG, "generalWatchItemParamList == null");
+            HCLog.e(TAG, "generalWatchItemParamList == null");
             return;
         }
         unusedIndexes.clear();
@@ -508,24 +508,24 @@ public class VideoRenderManager {
     public synchronized SurfaceView acquireSurfaceView(int userId) {
         SurfaceView surfaceView = userViews.get(userId);
         if (surfaceView != null) {
-            HCLog.c(TAG, "userId already exist, return surface view from map");
+            HCLog.i(TAG, "userId already exist, return surface view from map");
             userViews.remove(userId);
             return surfaceView;
         }
 
         int index = assignRemoteHandle();
         if (index != 0) {
-            HCLog.c(TAG, "return unused surface view");
+            HCLog.i(TAG, "return unused surface view");
             return getSurfaceView(index);
         }
 
         if (userViews.size() != 0) {
-            HCLog.c(TAG, "no unused surface view, return a used surface view");
+            HCLog.i(TAG, "no unused surface view, return a used surface view");
             Integer key = userViews.keySet().iterator().next();
             surfaceView = userViews.get(key);
             userViews.remove(key);
         } else {
-            HCLog.c(TAG, "run out of surface view, return null");
+            HCLog.i(TAG, "run out of surface view, return null");
         }
         return surfaceView;
     }
@@ -546,7 +546,7 @@ public class VideoRenderManager {
     }
 
     public void setLocalPreviewViaVo(boolean isEnableLocalPreviewViaVo) {
-        HCLog.c(TAG, "setEnableLocalPreviewViaVo: " + isEnableLocalPreviewViaVo);
+        HCLog.i(TAG, "setEnableLocalPreviewViaVo: " + isEnableLocalPreviewViaVo);
         ViERenderer.setEnablePreviewViaVo(isEnableLocalPreviewViaVo);
     }
 
@@ -559,7 +559,7 @@ public class VideoRenderManager {
         }
 
         int index = getRenderPool().getSurfaceId(localView);
-        HCLog.c(TAG, "setLocalSurfaceView index: " + index);
+        HCLog.i(TAG, "setLocalSurfaceView index: " + index);
         PrivateSdkApi.getDeviceMgrApi().setVideoPreview2(index);
     }
 
@@ -573,7 +573,7 @@ public class VideoRenderManager {
         VideoWndDisplayMode newRemoteDisplayMode) {
         // A null mode keeps the current one, and two nulls are a successful no-op. Before video
         // init the modes are only stored; refreshVideoWindows applies them later.
-        HCLog.c(TAG, "localRenderDisPlayMode:" + newLocalDisplayMode + " remoteRenderDisPlayMode:"
+        HCLog.i(TAG, "localRenderDisPlayMode:" + newLocalDisplayMode + " remoteRenderDisPlayMode:"
             + newRemoteDisplayMode);
         if (newLocalDisplayMode == null && newRemoteDisplayMode == null) {
             return SDKERR.SDKERR_SUCCESS;
@@ -614,22 +614,22 @@ public class VideoRenderManager {
      */
     public void setSharePreview() {
         if (!isSmartRooms()) {
-            HCLog.f(TAG, " setSharePreview not SmartRooms do nothing ");
+            HCLog.w(TAG, " setSharePreview not SmartRooms do nothing ");
             return;
         }
 
         if (AuxManager.getIns().getConfHandle() == 0) {
-            HCLog.b(TAG, " setSharePreview conf handle is 0 ");
+            HCLog.e(TAG, " setSharePreview conf handle is 0 ");
             return;
         }
 
         if (dataView == null) {
-            HCLog.f(TAG, "initDataRender data render is not init.");
+            HCLog.w(TAG, "initDataRender data render is not init.");
             return;
         }
 
         int dataIndex = getDataRenderIndex();
-        HCLog.b(TAG, " setSharePreview dataRenderIndex: " + dataIndex);
+        HCLog.e(TAG, " setSharePreview dataRenderIndex: " + dataIndex);
         PrivateSdkApi.getConfShareApi().setSharePreview(dataIndex);
     }
 
@@ -637,7 +637,7 @@ public class VideoRenderManager {
      * The conference handle exists from now on, so the data view made earlier can be bound.
      */
     public void onDataConfJoined() {
-        HCLog.c(TAG, " onDataConfJoined ");
+        HCLog.i(TAG, " onDataConfJoined ");
         setSharePreview();
     }
 
@@ -697,7 +697,7 @@ public class VideoRenderManager {
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            HCLog.c(TAG, " surfaceCreated " + renderIndex + " surface: " + (holder != null
+            HCLog.i(TAG, " surfaceCreated " + renderIndex + " surface: " + (holder != null
                 ? holder.getSurface() : ""));
         }
 
@@ -709,7 +709,7 @@ public class VideoRenderManager {
                 surfaceView.getLocationOnScreen(location);
             }
 
-            HCLog.c(TAG, " surfaceChanged " + renderIndex + " surface: " + (holder != null
+            HCLog.i(TAG, " surfaceChanged " + renderIndex + " surface: " + (holder != null
                 ? holder.getSurface() : "") + " width: " + width + " height: " + height
                 + " locationOnScreen:" + location[0] + "*" + location[1]);
 
@@ -721,7 +721,7 @@ public class VideoRenderManager {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            HCLog.c(TAG, " surfaceDestroyed " + renderIndex + " surface: " + (holder != null
+            HCLog.i(TAG, " surfaceDestroyed " + renderIndex + " surface: " + (holder != null
                 ? holder.getSurface() : ""));
         }
     }
@@ -753,7 +753,7 @@ public class VideoRenderManager {
      */
     public void updateVideoWindow(int videoWndType, int render, SurfaceView surfaceView,
         VideoWndDisplayMode displayType) {
-        HCLog.c(TAG, "enter updateVideoWindow videoWndType: " + videoWndType + " index: " + render
+        HCLog.i(TAG, "enter updateVideoWindow videoWndType: " + videoWndType + " index: " + render
             + " displayType: " + displayType);
         if (render == -1) {
             return;
@@ -793,7 +793,7 @@ public class VideoRenderManager {
     }
 
     public void refreshVideoWindows() {
-        HCLog.c(TAG, " setVideoWindows ");
+        HCLog.i(TAG, " setVideoWindows ");
         setVideoWindows();
     }
 
@@ -832,13 +832,13 @@ public class VideoRenderManager {
             remoteInfo.setOrientation(videoWndOrientation);
             SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setRemoteVideoRender2(remoteInfo);
             if (ret != SDKERR.SDKERR_SUCCESS) {
-                HCLog.b(TAG, "setRemoteVideoRender failed videoWndOrientation = "
+                HCLog.e(TAG, "setRemoteVideoRender failed videoWndOrientation = "
                     + videoWndOrientation + " displayType = " + displayType);
             }
         }
         SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setVideoDisplayMode2(param);
         if (ret != SDKERR.SDKERR_SUCCESS) {
-            HCLog.b(TAG,
+            HCLog.e(TAG,
                 "setVideoDisplayMode failed windowType = " + videoWndType + " displayType = "
                     + displayType);
         }

@@ -30,19 +30,19 @@ public class WaitingRoomPrivateListPresenter extends AttendeePresenter {
 
         @Override
         public void onConfHasHostChanged(boolean hasHost) {
-            HCLog.c(TAG, " handleHasHostChanged hasHost: " + hasHost);
+            HCLog.i(TAG, " handleHasHostChanged hasHost: " + hasHost);
             updateWaitingList();
         }
 
         @Override
         public void onWaitingListChanged(AttendeeList attendeeList) {
-            HCLog.c(TAG, " onWaitingListChanged size: " + attendeeList.getAttendeeSize());
+            HCLog.i(TAG, " onWaitingListChanged size: " + attendeeList.getAttendeeSize());
             updateWaitingList();
         }
 
         @Override
         public void onChatPermissionChanged(ChatPermission permission) {
-            HCLog.c(TAG, " onChatPermissionChanged: " + permission);
+            HCLog.i(TAG, " onChatPermissionChanged: " + permission);
             updateWaitingList();
         }
     };
@@ -51,7 +51,7 @@ public class WaitingRoomPrivateListPresenter extends AttendeePresenter {
         @Override
         public void onWaitingRoomManagerListChangedNotify(WaitingRoomManagerList list) {
             // A null manager list is logged as -1.
-            HCLog.c(TAG, " onWaitingRoomManagerListChanged: " + (list == null ? -1 : list.getManagerCount()));
+            HCLog.i(TAG, " onWaitingRoomManagerListChanged: " + (list == null ? -1 : list.getManagerCount()));
             updateWaitingList();
         }
     };
@@ -80,7 +80,7 @@ public class WaitingRoomPrivateListPresenter extends AttendeePresenter {
      * waiting room get the finder's result. Anyone else gets nothing.
      */
     public final void updateWaitingList() {
-        HCLog.c(TAG, " updateWaitingList.");
+        HCLog.i(TAG, " updateWaitingList.");
         List<AttendeeInfo> alllist = new ArrayList<>();
         if (ConfRoleUtil.isSelfHostOrCohost()) {
             alllist.add(0, PrivateChatManager.INSTANCE.getWaitingRoomAllStaff());

@@ -81,10 +81,10 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
 
     @Override
     public void onResume() {
-        HCLog.c(TAG, "start onResume");
+        HCLog.i(TAG, "start onResume");
         // view is null after release(), so a late resume only logs.
         if (view == null) {
-            HCLog.b(TAG, "mWebinarParticipantView obj is null");
+            HCLog.e(TAG, "mWebinarParticipantView obj is null");
             return;
         }
         // Leaves the page once the conference is no longer active.
@@ -115,25 +115,25 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
     public ConfStateNotifyCallback confStateCallback = new ConfStateNotifyCallback() {
         @Override
         public void onConfAttendeeSizeChanged(AttendeeSizeInfo attendeeSizeInfo) {
-            HCLog.c(TAG, "onConfAttendeeSizeChanged");
+            HCLog.i(TAG, "onConfAttendeeSizeChanged");
             updateAttendeeCount();
         }
 
         @Override
         public void onConfAudienceSizeChanged(int audienceSize) {
-            HCLog.c(TAG, "onConfAudienceSizeChanged audienceSize: " + audienceSize);
+            HCLog.i(TAG, "onConfAudienceSizeChanged audienceSize: " + audienceSize);
             updateAttendeeCount();
         }
 
         @Override
         public void onAudienceListLimitChanged(int audienceListLimit) {
-            HCLog.c(TAG, "onAudienceListLimitChanged audienceListLimit: " + audienceListLimit);
+            HCLog.i(TAG, "onAudienceListLimitChanged audienceListLimit: " + audienceListLimit);
             updateAttendeeCount();
         }
 
         @Override
         public void onConfModeTypeChanged(ConfModeType confModeType) {
-            HCLog.c(TAG, "onConfModeTypeChanged " + confModeType);
+            HCLog.i(TAG, "onConfModeTypeChanged " + confModeType);
             // Only roll-call and broadcast modes act; any other mode is just logged.
             if (confModeType == ConfModeType.MODE_TYPE_ROLLCALL) {
                 handleRollCallInfoChanged(NativeSDK.getConfStateApi().getConfRollCallInfo());
@@ -147,7 +147,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
                 String name = AttendeeNameUtil.getNameByUserId(rollCallInfo.getRollCalledUserId());
                 handleRollCallChange(rollCallInfo.getRollCalledUserId(), name, rollCallInfo.getWatchUserId());
             } else {
-                HCLog.c(TAG, "handleOnConfRollCallInfoChanged rollCallInfo null");
+                HCLog.i(TAG, "handleOnConfRollCallInfoChanged rollCallInfo null");
             }
         }
 
@@ -156,13 +156,13 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
                 String name = AttendeeNameUtil.getNameByUserId(broadcastInfo.getBroadcastedUserId());
                 handleBroadcastChange(broadcastInfo.getBroadcastedUserId(), name, broadcastInfo.getWatchUserId());
             } else {
-                HCLog.c(TAG, "handleOnConfBroadcastInfoChanged broadcastInfo null");
+                HCLog.i(TAG, "handleOnConfBroadcastInfoChanged broadcastInfo null");
             }
         }
 
         @Override
         public void onAudienceInfoSizeChanged(ShowAudienceSizeInfo showAudienceSizeInfo) {
-            HCLog.c(TAG, "onAudienceInfoSizeChanged");
+            HCLog.i(TAG, "onAudienceInfoSizeChanged");
             updateAttendeeCount();
         }
 
@@ -195,7 +195,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberEnterpriseTypeState(LoginCorpInfo corpInfo) {
-        HCLog.c(TAG, "subscriberEnterpriseTypeState. type:" + corpInfo.getCorpType());
+        HCLog.i(TAG, "subscriberEnterpriseTypeState. type:" + corpInfo.getCorpType());
         boolean currentIsEnterpriseType = corpInfo.isPublicRegister();
         // Only the flag changes here. Buttons pick up the new value on the next updateButtons
         // call.
@@ -229,7 +229,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
                 resutlt.setGuestLink("");
                 doShareInvite(resutlt, ShareTypeEnum.SHARE_IN_WEBINAR_AUDIENCE);
             }
-            HCLog.c(TAG, "isSupportShareInvite true");
+            HCLog.i(TAG, "isSupportShareInvite true");
         } else if (PrivateSdkApi.getCallApi().isInCall()) {
             ParticipantListPresenter2.checkAndCreateConf(view.getActivity(), null);
         } else {
@@ -254,7 +254,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
     }
 
     public final void onShareTypeSelected(String shareType, BookResult result) {
-        HCLog.c(TAG, " userClick share btn ");
+        HCLog.i(TAG, " userClick share btn ");
         ShareTypeEnum shareTypeEnum = null;
         // Each choice blanks the other role's password and link. An unrecognised type leaves both
         // sets of fields and passes a null share type on.
@@ -267,7 +267,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
             result.setGuestPassword("");
             result.setGuestLink("");
         } else {
-            HCLog.c(TAG, " userClick normal conf share btn ");
+            HCLog.i(TAG, " userClick normal conf share btn ");
         }
         doShareInvite(result, shareTypeEnum);
     }
@@ -285,7 +285,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
                 return;
             }
             view.showShareItem(result, shareType, isGuestShare, (v) -> onInviteClick(v));
-            HCLog.c(TAG, "isSupportShareInvite true");
+            HCLog.i(TAG, "isSupportShareInvite true");
         } else {
             view.showShareDialog(result, shareType);
         }
@@ -312,7 +312,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
     }
 
     public final void handleBroadcastChange(int broadcastUserId, String broadcastName, int watchUserId) {
-        HCLog.c(TAG, " handleBroadcastChangeNotify isBroadcast broadcastUserId: " + broadcastUserId
+        HCLog.i(TAG, " handleBroadcastChangeNotify isBroadcast broadcastUserId: " + broadcastUserId
                 + " broadcastName: " + RouterUtil.resolveKeyC(broadcastName) + " watchUserId: " + watchUserId);
         if (view != null) {
             view.showToast(broadcastName, 5, DensityUtil.dp2px(133.0F));
@@ -320,7 +320,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
     }
 
     public final void handleRollCallChange(int rollCalledUserId, String rollCalledName, int watchUserId) {
-        HCLog.c(TAG, " handleRollCallChangeNotify isRollCalling rollCalledUserId: " + rollCalledUserId + " rollCalledName: " + RouterUtil.resolveKeyC(rollCalledName) + " watchUserId: " + watchUserId);
+        HCLog.i(TAG, " handleRollCallChangeNotify isRollCalling rollCalledUserId: " + rollCalledUserId + " rollCalledName: " + RouterUtil.resolveKeyC(rollCalledName) + " watchUserId: " + watchUserId);
         SelfConstantInfo selfConstantInfo = NativeSDK.getConfStateApi().getSelfConstantInfo();
         boolean isSelf = false;
         // The roll-called user gets no toast. Everyone else sees the name through
@@ -360,7 +360,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
             if (ConfUI.isSharingEnabled()) {
                 view.updateShareState(View.VISIBLE);
                 view.updateAddState(View.GONE);
-                HCLog.c(TAG, "isSupportShareInvite true");
+                HCLog.i(TAG, "isSupportShareInvite true");
                 return;
             }
             // In the anonymous-join branch, and when the call API is restricted, invite visibility

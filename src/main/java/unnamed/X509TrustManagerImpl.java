@@ -81,9 +81,9 @@ public class X509TrustManagerImpl implements X509TrustManager {
                 }
             }
         } catch (Exception e) {
-            HCLog.b(TAG, " addX509TrustManagers error : " + e);
+            HCLog.e(TAG, " addX509TrustManagers error : " + e);
         }
-        HCLog.c(TAG, " addX509TrustManagers count : " + count);
+        HCLog.i(TAG, " addX509TrustManagers count : " + count);
     }
 
     public final void doCheckServerTrusted(X509Certificate[] x509Certificates, String arg1) throws CertificateException {
@@ -91,21 +91,21 @@ public class X509TrustManagerImpl implements X509TrustManager {
         if (x509Certificates.length > 0) {
             issuer = x509Certificates[x509Certificates.length - 1].getIssuerDN().toString();
         }
-        HCLog.c(TAG, " enter doCheckServerTrusted , chain : " + x509Certificates.length + ", authType : " + arg1 + " , issuer : " + issuer);
+        HCLog.i(TAG, " enter doCheckServerTrusted , chain : " + x509Certificates.length + ", authType : " + arg1 + " , issuer : " + issuer);
         int size = trustManagers.size();
         for (int i = 0; i < size; i++) {
             try {
                 trustManagers.get(i).checkServerTrusted(x509Certificates, arg1);
-                HCLog.c(TAG, " doCheckServerTrusted succeed , index : " + i);
+                HCLog.i(TAG, " doCheckServerTrusted succeed , index : " + i);
                 return;
             } catch (CertificateException | IllegalArgumentException e) {
-                HCLog.b(TAG, " doCheckServerTrusted error : " + e + " , index : " + i + " , isCertRevokedCheckIgnored : "
+                HCLog.e(TAG, " doCheckServerTrusted error : " + e + " , index : " + i + " , isCertRevokedCheckIgnored : "
                     + ignoreRevocationCheck);
                 if (ignoreRevocationCheck && shouldIgnoreChain(e, i)) {
                     return;
                 }
                 if (i == size - 1) {
-                    HCLog.b(TAG, " doCheckServerTrusted failed ");
+                    HCLog.e(TAG, " doCheckServerTrusted failed ");
                     throw new CertificateException("Certificate chain is not trusted");
                 }
             }
@@ -114,12 +114,12 @@ public class X509TrustManagerImpl implements X509TrustManager {
 
     public final File[] listCaFiles() {
         if (StringUtil.isNullOrEmptyText(caDirectoryPath)) {
-            HCLog.b(TAG, " loadBksCA empty pemPath ");
+            HCLog.e(TAG, " loadBksCA empty pemPath ");
             return new File[0];
         }
         File pemDirectory = new File(caDirectoryPath);
         if (!pemDirectory.exists() || !pemDirectory.isDirectory()) {
-            HCLog.b(TAG, " loadBksCA invalid pemPath ");
+            HCLog.e(TAG, " loadBksCA invalid pemPath ");
             return new File[0];
         }
         File[] rootCaFiles = pemDirectory.listFiles();
@@ -145,11 +145,11 @@ public class X509TrustManagerImpl implements X509TrustManager {
         doCheckServerTrusted(x509Certificates, arg1);
 
         if (ignoreRevocationCheck) {
-            HCLog.c(TAG, " ignore cert revoked check ");
+            HCLog.i(TAG, " ignore cert revoked check ");
             return;
         }
         if (StringUtil.isNullOrEmptyText(crlDirectoryPath)) {
-            HCLog.c(TAG, " crl path is empty ");
+            HCLog.i(TAG, " crl path is empty ");
             return;
         }
         if (hasRevoked(x509Certificates)) {
@@ -163,7 +163,7 @@ public class X509TrustManagerImpl implements X509TrustManager {
             return crlFromAlt;
         }
 
-        HCLog.c(TAG, " getCrl is null ");
+        HCLog.i(TAG, " getCrl is null ");
 
         return findCrlInExtensions(cert);
     }
@@ -223,12 +223,12 @@ public class X509TrustManagerImpl implements X509TrustManager {
             try {
                 boolean ret = isCertRevoked(x509Certificate);
                 revokedSerialCache.put(x509Certificate.getSerialNumber(), ret);
-                HCLog.c(TAG, " hasRevoked : " + ret + " [ number : " + x509Certificate.getSerialNumber() + " - " + x509Certificate.getIssuerDN().getName() + " ] ");
+                HCLog.i(TAG, " hasRevoked : " + ret + " [ number : " + x509Certificate.getSerialNumber() + " - " + x509Certificate.getIssuerDN().getName() + " ] ");
                 if (ret) {
                     return true;
                 }
             } catch (IOException | CertificateException e) {
-                HCLog.c(TAG, " hasRevoked error : " + e);
+                HCLog.i(TAG, " hasRevoked error : " + e);
             }
         }
         return false;
@@ -243,41 +243,41 @@ public class X509TrustManagerImpl implements X509TrustManager {
             }
             return x509Certificates.toArray(new X509Certificate[x509Certificates.size()]);
         } catch (Exception e) {
-            HCLog.b(TAG, " getAcceptedIssuers error : " + e);
+            HCLog.e(TAG, " getAcceptedIssuers error : " + e);
             return new X509Certificate[0];
         }
     }
 
     public final boolean isCertRevoked(X509Certificate cert) throws IOException, CertificateException {
-        HCLog.c("X509TrustManagerImpl", " enter isRevoke ");
+        HCLog.i("X509TrustManagerImpl", " enter isRevoke ");
 
         if (revokedSerialCache.containsKey(cert.getSerialNumber())) {
             return Boolean.TRUE.equals(revokedSerialCache.get(cert.getSerialNumber()));
         }
         String crlPath = getCrlPath(cert);
         if (crlPath == null) {
-            HCLog.c(TAG, " isRevoke crl is null ");
+            HCLog.i(TAG, " isRevoke crl is null ");
             return false;
         }
         // The CRL file name from the certificate is looked up in the local CRL directory
         int slashIndex = crlPath.lastIndexOf("/");
         String relativePath = slashIndex >= 0 ? crlPath.substring(slashIndex) : "/" + crlPath;
         boolean isCrlPathValid = StringUtil.isNotNullOrEmpty(relativePath) && StringUtil.isNotNullOrEmpty(crlDirectoryPath);
-        HCLog.c(TAG, " isRevoke crlPath is valid : " + isCrlPathValid + " , relativePath : " + relativePath);
+        HCLog.i(TAG, " isRevoke crlPath is valid : " + isCrlPathValid + " , relativePath : " + relativePath);
         String path = crlDirectoryPath + relativePath;
         X509CRL x509CRL = crlCache.get(crlPath);
         if (x509CRL == null) {
             x509CRL = CertificateFileLoader.loadCrl(path);
             if (x509CRL == null) {
-                HCLog.f(TAG, " isRevoke x509CRL is null ");
+                HCLog.w(TAG, " isRevoke x509CRL is null ");
                 return false;
             }
             crlCache.put(crlPath, x509CRL);
         }
 
-        HCLog.c(TAG, " isRevoke start ");
+        HCLog.i(TAG, " isRevoke start ");
         if (x509CRL.isRevoked(cert)) {
-            HCLog.b(TAG, " isRevoked : " + cert.getSerialNumber());
+            HCLog.e(TAG, " isRevoked : " + cert.getSerialNumber());
             return true;
         }
         Set<? extends X509CRLEntry> entries = x509CRL.getRevokedCertificates();
@@ -286,7 +286,7 @@ public class X509TrustManagerImpl implements X509TrustManager {
         }
         for (X509CRLEntry entry : entries) {
             if (entry != null && entry.getSerialNumber().equals(cert.getSerialNumber())) {
-                HCLog.b(TAG, " isRevoked in entities : " + cert.getSerialNumber());
+                HCLog.e(TAG, " isRevoked in entities : " + cert.getSerialNumber());
                 return true;
             }
         }
@@ -294,18 +294,18 @@ public class X509TrustManagerImpl implements X509TrustManager {
     }
 
     public final void loadAndroidSystemCA() {
-        HCLog.c(TAG, " enter loadAndroidSystemCA ");
+        HCLog.i(TAG, " enter loadAndroidSystemCA ");
         try {
             KeyStore keyStore = KeyStore.getInstance("AndroidCAStore");
             keyStore.load(null, null);
             addTrustManagers(keyStore, "X509");
         } catch (Exception e) {
-            HCLog.c(TAG, " loadAndroidSystemCA error : " + e);
+            HCLog.i(TAG, " loadAndroidSystemCA error : " + e);
         }
     }
 
     public final void loadBksCA(String storePasswd) {
-        HCLog.c(TAG, " enter loadBksCA ");
+        HCLog.i(TAG, " enter loadBksCA ");
         for (File caFile : listCaFiles()) {
             String absCaPath;
             try {
@@ -314,7 +314,7 @@ public class X509TrustManagerImpl implements X509TrustManager {
                 }
                 absCaPath = caFile.getCanonicalPath();
             } catch (IOException e) {
-                HCLog.c(TAG, " loadBksCA error : " + e);
+                HCLog.i(TAG, " loadBksCA error : " + e);
                 continue;
             }
             try (InputStream in = new FileInputStream(absCaPath)) {
@@ -322,13 +322,13 @@ public class X509TrustManagerImpl implements X509TrustManager {
                 trustStore.load(in, storePasswd == null ? null : storePasswd.toCharArray());
                 addTrustManagers(trustStore, "X509");
             } catch (Exception e) {
-                HCLog.b(TAG, " doLoadBksCA  error : " + e + " , caPath : " + absCaPath);
+                HCLog.e(TAG, " doLoadBksCA  error : " + e + " , caPath : " + absCaPath);
             }
         }
     }
 
     public final void loadCustomCA() {
-        HCLog.c(TAG, " enter loadCustomCA ");
+        HCLog.i(TAG, " enter loadCustomCA ");
         for (File rootCaFile : listCaFiles()) {
             try {
                 for (String caName : customCaFileNames) {
@@ -342,11 +342,11 @@ public class X509TrustManagerImpl implements X509TrustManager {
                         trustStore.load(null);
                         trustStore.setCertificateEntry(caName, x509Certificate);
                         addTrustManagers(trustStore, "X509");
-                        HCLog.c(TAG, " loadCustomCA " + caName + " finished ");
+                        HCLog.i(TAG, " loadCustomCA " + caName + " finished ");
                     }
                 }
             } catch (IOException | KeyStoreException | CertificateException | NoSuchAlgorithmException e) {
-                HCLog.c(TAG, " loadCustomCA error : " + e);
+                HCLog.i(TAG, " loadCustomCA error : " + e);
             }
         }
     }
@@ -368,28 +368,28 @@ public class X509TrustManagerImpl implements X509TrustManager {
 
     public final boolean shouldIgnoreException(Throwable exception, int index) {
         if (exception instanceof CertificateExpiredException) {
-            HCLog.c(TAG, " shouldIgnoreException index : " + index + " , ignore CertificateExpiredException : " + exception);
+            HCLog.i(TAG, " shouldIgnoreException index : " + index + " , ignore CertificateExpiredException : " + exception);
             return true;
         }
         if (exception instanceof CertificateNotYetValidException) {
-            HCLog.c(TAG, " shouldIgnoreException index : " + index + " , ignore CertificateNotYetValidException : " + exception);
+            HCLog.i(TAG, " shouldIgnoreException index : " + index + " , ignore CertificateNotYetValidException : " + exception);
             return true;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (exception instanceof CertificateRevokedException) {
-                HCLog.c(TAG, " shouldIgnoreException index : " + index + " , ignore CertificateRevokedException : " + exception);
+                HCLog.i(TAG, " shouldIgnoreException index : " + index + " , ignore CertificateRevokedException : " + exception);
                 return true;
             }
             if (exception instanceof CertPathValidatorException) {
                 CertPathValidatorException certPathValidatorException = (CertPathValidatorException) exception;
                 if (certPathValidatorException.getReason() == CertPathValidatorException.BasicReason.EXPIRED) {
-                    HCLog.c(TAG, " shouldIgnoreException index : " + index + " , ignore CertPathValidatorException EXPIRED : " + exception);
+                    HCLog.i(TAG, " shouldIgnoreException index : " + index + " , ignore CertPathValidatorException EXPIRED : " + exception);
                     return true;
                 } else if (certPathValidatorException.getReason() == CertPathValidatorException.BasicReason.NOT_YET_VALID) {
-                    HCLog.c(TAG, " shouldIgnoreException index : " + index + " , ignore CertPathValidatorException NOT_YET_VALID : " + exception);
+                    HCLog.i(TAG, " shouldIgnoreException index : " + index + " , ignore CertPathValidatorException NOT_YET_VALID : " + exception);
                     return true;
                 } else if (certPathValidatorException.getReason() == CertPathValidatorException.BasicReason.REVOKED) {
-                    HCLog.c(TAG, " shouldIgnoreException index : " + index + " , ignore CertPathValidatorException REVOKED : " + exception);
+                    HCLog.i(TAG, " shouldIgnoreException index : " + index + " , ignore CertPathValidatorException REVOKED : " + exception);
                     return true;
                 }
             }

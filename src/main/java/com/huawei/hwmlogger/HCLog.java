@@ -69,22 +69,14 @@ public class HCLog {
     }
 
     /*
-     * Short names that callers use for the same levels: i/c info, e/b error, w/warn/f warning,
-     * d/a debug, v verbose.
+     * Short names that callers use for the same levels: i info, e error, w/warn warning, d debug,
+     * v verbose.
      */
     public static void i(String module, String content) {
         info(module, content);
     }
 
-    public static void c(String module, String content) {
-        info(module, content);
-    }
-
     public static void e(String module, String content) {
-        error(module, content);
-    }
-
-    public static void b(String module, String content) {
         error(module, content);
     }
 
@@ -96,15 +88,7 @@ public class HCLog {
         warning(module, content);
     }
 
-    public static void f(String module, String content) {
-        warning(module, content);
-    }
-
     public static void d(String module, String content) {
-        debug(module, content);
-    }
-
-    public static void a(String module, String content) {
         debug(module, content);
     }
 

@@ -41,7 +41,7 @@ public class ServerException extends BizException {
             try {
                 statusCode = Integer.parseInt(httpStatusCodeException.getStatusCode());
             } catch (NumberFormatException e) {
-                HCLog.b(TAG, "parseInt failed NumberFormatException " + e.toString());
+                HCLog.e(TAG, "parseInt failed NumberFormatException " + e.toString());
             }
         } else if (throwable instanceof BizException) {
             BizException exception = (BizException) throwable;
@@ -62,13 +62,13 @@ public class ServerException extends BizException {
 
         boolean isHttpError429 = false;
         if (throwable instanceof HttpStatusCodeException) {
-            HCLog.c(TAG, " throwable is HttpStatusCodeException ");
+            HCLog.i(TAG, " throwable is HttpStatusCodeException ");
             HttpStatusCodeException httpStatusCodeException = (HttpStatusCodeException) throwable;
             // Compares getErrorCode(), not the getStatusCode() value parsed in
             // getStatusCodeFromThrowable.
             isHttpError429 = "429".equals(httpStatusCodeException.getErrorCode());
         } else if (throwable instanceof ServerException) {
-            HCLog.c(TAG, " throwable is ServerException ");
+            HCLog.i(TAG, " throwable is ServerException ");
             ServerException serverException = (ServerException) throwable;
             isHttpError429 = Error.Contact_HTTP_Error429 == serverException.getError();
         }

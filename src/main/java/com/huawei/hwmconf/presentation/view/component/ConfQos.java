@@ -344,7 +344,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
         // This runs after the adapter is created or updated, so an empty or null audio list is
         // swapped for one placeholder row and the audio list never shows blank.
         if (audioStatsInfos == null || audioStatsInfos.size() == 0) {
-            HCLog.c(TAG, "confAudioStreamInfoModels is null");
+            HCLog.i(TAG, "confAudioStreamInfoModels is null");
             List<AudioStatsInfo> list = new ArrayList<>();
             list.add(new PlaceholderAudioStats());
             audioAdapter.updateItems(list);
@@ -358,7 +358,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
         // showed it.
         if (videoStatsInfos == null || videoStatsInfos.size() == 0) {
             if (isVideoConf || keepCall) {
-                HCLog.c(TAG, "confVideoStreamInfoModels is null");
+                HCLog.i(TAG, "confVideoStreamInfoModels is null");
                 List<VideoStatsInfo> list = new ArrayList<>();
                 list.add(new PlaceholderVideoStats());
                 list.add(new PlaceholderVideoStats());
@@ -383,7 +383,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
             transMode = videoInfos.get(0).getTransMode();
         }
         if (TextUtils.isEmpty(transMode)) {
-            HCLog.f(TAG, " confStream transMode is null!");
+            HCLog.w(TAG, " confStream transMode is null!");
             transModeLayout.setVisibility(GONE);
             return;
         }

@@ -97,7 +97,7 @@ public class ControlPadFloatWindowView extends LinearLayout implements WindowLay
             layoutParams.y -= (int) (lastRawY - rawY);
             windowManager.updateViewLayout(ControlPadFloatWindowView.this, layoutParams);
         } catch (Exception e) {
-            HCLog.b(TAG, " updateViewPosition error : " + e);
+            HCLog.e(TAG, " updateViewPosition error : " + e);
         }
     }
 
@@ -129,7 +129,7 @@ public class ControlPadFloatWindowView extends LinearLayout implements WindowLay
             case MotionEvent.ACTION_UP:
                 // 移动距离很小时视为点击
                 if (Math.abs(downX - rawX) < 10 && Math.abs(downY - rawY) < 10) {
-                    HCLog.c(TAG, " UserClick ControlPadFloatWindowView ");
+                    HCLog.i(TAG, " UserClick ControlPadFloatWindowView ");
                     ControlPadUtil.openControlPad(getContext());
                     if (floatType == ControlPadFloatType.TYPE_SHARE) {
                         EventBus.getDefault().post(new ControlPadShareEvent());

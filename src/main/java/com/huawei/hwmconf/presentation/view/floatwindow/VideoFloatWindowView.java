@@ -125,7 +125,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
 
     public VideoFloatWindowView(Context context, boolean isLandscape, boolean isSvcMode, Constants.ViewType viewType) {
         super(context);
-        HCLog.c(TAG, "create VideoFloatWindowView " + this);
+        HCLog.i(TAG, "create VideoFloatWindowView " + this);
         currentViewType = viewType;
         initialViewType = viewType;
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -135,7 +135,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         // A stored value of 0 forces the horizontal layout even in SVC mode. The default of 1
         // falls through to the isLandscape/isSvcMode checks.
         if (initialOrientation == 0) {
-            HCLog.c(TAG, "show float window horizontally since customized");
+            HCLog.i(TAG, "show float window horizontally since customized");
             LayoutInflater.from(context).inflate(R.layout.hwmconf_video_float_layout_h, this);
         } else if (isLandscape && !isSvcMode) {
             // Landscape uses the horizontal layout only outside SVC mode.
@@ -198,7 +198,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     }
 
     public final void addSvcView(Constants.ViewType viewType) {
-        HCLog.c(TAG, "enter addSvcView viewType: " + viewType);
+        HCLog.i(TAG, "enter addSvcView viewType: " + viewType);
         if (viewType == Constants.ViewType.VIDEO) {
             if (ConfUiConfig.getInstance().isWebinarAudience()) {
                 showRemoteMajorView();
@@ -208,12 +208,12 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         } else if (viewType == Constants.ViewType.DATA) {
             addShareView();
         } else if (viewType == Constants.ViewType.WAIT_ROOM) {
-            HCLog.c(TAG, "addSvcView view type: WAIT_ROOM ");
+            HCLog.i(TAG, "addSvcView view type: WAIT_ROOM ");
             addWaitRoomView();
         } else if (viewType == Constants.ViewType.WAIT_BEFORE_CONF) {
             addWaitBeforeConfView();
         } else {
-            HCLog.b(TAG, "addSvcView unknown view type ");
+            HCLog.e(TAG, "addSvcView unknown view type ");
         }
     }
 
@@ -244,7 +244,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
      * Used outside SVC mode. A null surface or an unknown type leaves the container untouched.
      */
     public final void addShareOrVideoView(Constants.ViewType viewType) {
-        HCLog.c(TAG, "enter addAvcOrP2pView viewType: " + viewType);
+        HCLog.i(TAG, "enter addAvcOrP2pView viewType: " + viewType);
         SurfaceView view = null;
         if (viewType == Constants.ViewType.DATA) {
             ConfMessageDispatcher.getInstance().dispatch(200006, null);
@@ -255,7 +255,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         } else if (viewType == Constants.ViewType.VIDEO) {
             view = NativeSDK.getRenderApi().getRemoteMajorView();
         } else {
-            HCLog.b(TAG, "addAvcOrP2pView unknown view type ");
+            HCLog.e(TAG, "addAvcOrP2pView unknown view type ");
         }
         addViewToContainer(view, remoteVideoLayout);
     }
@@ -272,20 +272,20 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     }
 
     public final void addViewToContainer(View videoView, ViewGroup videoContain) {
-        HCLog.c(TAG, "enter addViewToContain videoView: " + videoView + " videoContain: " + videoContain);
+        HCLog.i(TAG, "enter addViewToContain videoView: " + videoView + " videoContain: " + videoContain);
         // If either argument is null, nothing changes, and the container keeps its current
         // children and visibility.
         if (videoView == null || videoContain == null) {
-            HCLog.c(TAG, "Some Is Null");
+            HCLog.i(TAG, "Some Is Null");
             return;
         }
 
         if (videoContain.getId() == remoteVideoLayout.getId()) {
-            HCLog.c(TAG, "do addViewToContain container is remoteVideoLayout");
+            HCLog.i(TAG, "do addViewToContain container is remoteVideoLayout");
         } else if (videoContain.getId() == localVideoLayout.getId()) {
-            HCLog.c(TAG, "do addViewToContain container is localVideoLayout");
+            HCLog.i(TAG, "do addViewToContain container is localVideoLayout");
         } else {
-            HCLog.c(TAG, "do addViewToContain container is unknown.");
+            HCLog.i(TAG, "do addViewToContain container is unknown.");
         }
         // videoView must be a SurfaceView, because it is cast to one for the rounded outline
         // below. A view can have only one parent, so it is detached from any other parent before
@@ -293,22 +293,22 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         ViewGroup container = (ViewGroup) videoView.getParent();
         videoView.setVisibility(GONE);
         if (null == container) {
-            HCLog.a(TAG, "null == container ");
+            HCLog.d(TAG, "null == container ");
             videoContain.removeAllViews();
             videoContain.addView(videoView);
         } else if (!container.equals(videoContain)) {
-            HCLog.a(TAG, "container is not equal videoContain ");
+            HCLog.d(TAG, "container is not equal videoContain ");
             videoContain.removeAllViews();
             container.removeView(videoView);
             videoContain.addView(videoView);
         } else {
-            HCLog.a(TAG, "addViewToContain container else");
+            HCLog.d(TAG, "addViewToContain container else");
         }
         // 设置surfaceView圆角
         LayoutUtil.setSurfaceOutlineRound((SurfaceView) videoView, true);
         videoContain.setVisibility(VISIBLE);
         videoView.setVisibility(VISIBLE);
-        HCLog.c(TAG, "leave addViewToContain ");
+        HCLog.i(TAG, "leave addViewToContain ");
         // The bounds are forced to the size declared in the layout XML so the surface is sized at
         // once, without waiting for the next layout pass.
         videoView.layout(0, 0, viewWidth, viewHeight);
@@ -324,7 +324,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
             handleStopData();
             prepareAvatar();
         } else {
-            HCLog.c(TAG, " subscribeDataShareState else");
+            HCLog.i(TAG, " subscribeDataShareState else");
         }
     }
 
@@ -351,7 +351,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     }
 
     public final void handleStopData() {
-        HCLog.c(TAG, "handleStopData startSpeakerModeScanRequest");
+        HCLog.i(TAG, "handleStopData startSpeakerModeScanRequest");
         RemoteWatchStrategy.startWatch(GeneralWatchResolutionLevel.WATCH_RESOLUTION_FUZZ);
         isShowDataInFloatWindow = false;
         addViewToContainer(NativeSDK.getRenderApi().getRemoteMajorView(), remoteVideoLayout);
@@ -368,7 +368,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     public VideoInfoNotifyCallback majorVideoInfoCallback = new VideoInfoNotifyCallback() {
         @Override
         public void onVideoNameChanged(int attendeeId, String name) {
-            HCLog.c(TAG, " onVideoNameChanged userId: " + attendeeId + " name: " + RouterUtil.resolveKeyC(name) + " isShowDataInFloatWindow : " + isShowDataInFloatWindow);
+            HCLog.i(TAG, " onVideoNameChanged userId: " + attendeeId + " name: " + RouterUtil.resolveKeyC(name) + " isShowDataInFloatWindow : " + isShowDataInFloatWindow);
             if (!isShowDataInFloatWindow) {
                 prepareAvatar();
             }
@@ -376,9 +376,9 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
 
         @Override
         public void onVideoStreamTypeChanged(int userId, StreamType streamType) {
-            HCLog.c(TAG, " onVideoStreamTypeChanged userId: " + userId + " streamType: " + streamType);
+            HCLog.i(TAG, " onVideoStreamTypeChanged userId: " + userId + " streamType: " + streamType);
             if (isShowDataInFloatWindow) {
-                HCLog.c(TAG, "now isShowDataInFloatWindow, do not prepareAvatar");
+                HCLog.i(TAG, "now isShowDataInFloatWindow, do not prepareAvatar");
                 return;
             }
             prepareAvatar();
@@ -388,7 +388,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     public VideoInfoNotifyCallback localVideoInfoCallback = new VideoInfoNotifyCallback() {
         @Override
         public void onVideoStreamTypeChanged(int userId, StreamType streamType) {
-            HCLog.c(TAG, " onVideoStreamTypeChanged userId: " + userId + " streamType: " + streamType);
+            HCLog.i(TAG, " onVideoStreamTypeChanged userId: " + userId + " streamType: " + streamType);
             prepareSingleAttendeeAvatar();
         }
     };
@@ -396,7 +396,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     public ConfCtrlNotifyCallback confCtrlCallback = new ConfCtrlNotifyCallback() {
         @Override
         public void onSpecifiedAttendeeLeaveNotify(int iReturnCode) {
-            HCLog.c(TAG, "Specified Attendee Leave in float window mode");
+            HCLog.i(TAG, "Specified Attendee Leave in float window mode");
             // The page index is reset to 0 before rescanning streams.
             ConfUiConfig.getInstance().setPageIndex(0);
             requestMultiStreamScan();
@@ -417,7 +417,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         // speaker's stream type. The first check that decides returns early.
         List<AttendeeInfo> attendeeInfoList = NativeSDK.getConfStateApi().getVideoAttendeeList();
         if (isSelfOnly(attendeeInfoList)) {
-            HCLog.c(TAG, "[prepareAvatar]: attendee list only has one person.");
+            HCLog.i(TAG, "[prepareAvatar]: attendee list only has one person.");
             if (NativeSDK.getConfStateApi().getLocalVideoIsCoverImage()) {
                 setAvatarByUserId(attendeeInfoList.get(0).getUserId());
             } else {
@@ -430,7 +430,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         // A major user id of 0 during server multi-picture means there is no single speaker to put
         // an avatar on.
         if (remoteBigVideoUserId == 0 && ServerMultiPicUtil.isServerMultiPicStarted()) {
-            HCLog.c(TAG, "[prepareAvatar]: is in server multi picture.");
+            HCLog.i(TAG, "[prepareAvatar]: is in server multi picture.");
             hideAvatar();
             return;
         }
@@ -438,7 +438,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         StreamType streamType =
             NativeSDK.getConfStateApi().getVideoStreamTypeByUserId(remoteBigVideoUserId, true);
 
-        HCLog.c(TAG, "[prepareAvatar]: remoteBigVideoUserId: " + remoteBigVideoUserId + " streamType:"
+        HCLog.i(TAG, "[prepareAvatar]: remoteBigVideoUserId: " + remoteBigVideoUserId + " streamType:"
             + streamType.getValue());
 
         // The avatar covers the video only for stream types without live video. AUDIO_PICTURE also
@@ -454,7 +454,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     public final void prepareSingleAttendeeAvatar() {
         List<AttendeeInfo> attendeeInfoList = NativeSDK.getConfStateApi().getVideoAttendeeList();
         if (isSelfOnly(attendeeInfoList)) {
-            HCLog.c(TAG, "[prepareAvatar]: attendee list only has one person.");
+            HCLog.i(TAG, "[prepareAvatar]: attendee list only has one person.");
             if (NativeSDK.getConfStateApi().getLocalVideoIsCoverImage()) {
                 setAvatarByUserId(attendeeInfoList.get(0).getUserId());
             } else {
@@ -464,7 +464,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     }
 
     public final void hideAvatar() {
-        HCLog.c(TAG, " hideAvatar ");
+        HCLog.i(TAG, " hideAvatar ");
         setAvatarVisible(false, false, null);
     }
 
@@ -473,7 +473,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     }
 
     public final void setAvatar(int userId, boolean isVoice) {
-        HCLog.c(TAG, " setAvatar userId: " + userId);
+        HCLog.i(TAG, " setAvatar userId: " + userId);
         AttendeeInfo attendeeInfo = NativeSDK.getConfStateApi().getAttendeeByUserId(userId);
         if (attendeeInfo != null) {
             String name = AttendeeNameUtil.getDisplayName(attendeeInfo);
@@ -525,7 +525,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
                 && (attendeeInfo = attendeeInfoList.get(0)) != null
                 && attendeeInfo.getIsSelf()) {
             isSelfOnly = true;
-            HCLog.c(TAG, "only myself online, do not startMultiStreamScanRequest");
+            HCLog.i(TAG, "only myself online, do not startMultiStreamScanRequest");
         }
         if (!isSelfOnly) {
             MixedWatchStrategy
@@ -535,7 +535,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     }
 
     public final void addWaitRoomView() {
-        HCLog.c(TAG, " addWaitRoomView ");
+        HCLog.i(TAG, " addWaitRoomView ");
         hideAllViews();
         if (remoteHalfTimeLayout != null) {
             remoteHalfTimeLayout.setVisibility(VISIBLE);
@@ -543,7 +543,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     }
 
     public final void addZeroView() {
-        HCLog.c(TAG, " addZeroView ");
+        HCLog.i(TAG, " addZeroView ");
         hideAllViews();
         if (audienceZeroLayout != null) {
             audienceZeroLayout.setVisibility(VISIBLE);
@@ -603,7 +603,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         public void onServerMultiPicChanged(ServerMultiPicInfo serverMultiPicInfo) {
             super.onServerMultiPicChanged(serverMultiPicInfo);
             if (serverMultiPicInfo == null) {
-                HCLog.b(TAG, "serverMultiPicInfo is null");
+                HCLog.e(TAG, "serverMultiPicInfo is null");
                 return;
             }
             // While shared data is displayed, multi-picture changes do not alter the video watch.
@@ -619,7 +619,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
 
         @Override
         public void onConfModeTypeChanged(ConfModeType confModeType) {
-            HCLog.c(TAG, "onConfModeTypeChanged " + confModeType);
+            HCLog.i(TAG, "onConfModeTypeChanged " + confModeType);
             if (confModeType == ConfModeType.MODE_TYPE_ROLLCALL) {
                 handleRollCall(NativeSDK.getConfStateApi().getConfRollCallInfo());
             } else if (confModeType == ConfModeType.MODE_TYPE_BROADCAST) {
@@ -683,9 +683,9 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
 
         @Override
         public void onConfIsPausedChanged(boolean isPaused) {
-            HCLog.c(TAG, " onWebinarStateChanged isPaused: " + isPaused);
+            HCLog.i(TAG, " onWebinarStateChanged isPaused: " + isPaused);
             if (!ConfUiConfig.getInstance().isWebinarAudience()) {
-                HCLog.c(TAG, " only audience need process ");
+                HCLog.i(TAG, " only audience need process ");
                 return;
             }
             if (isPaused) {
@@ -700,9 +700,9 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
 
         @Override
         public void onConfIsAllowAudienceJoinChanged(boolean newValue) {
-            HCLog.c(TAG, " onConfIsAllowAudienceJoinChanged ");
+            HCLog.i(TAG, " onConfIsAllowAudienceJoinChanged ");
             if (!ConfUiConfig.getInstance().isWebinarAudience()) {
-                HCLog.c(TAG, " only audience need process ");
+                HCLog.i(TAG, " only audience need process ");
                 return;
             }
             if (newValue) {
@@ -713,10 +713,10 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
 
     public final void processOnlineAttendee(List<AttendeeInfo> attendeeInfos) {
         if (attendeeInfos == null) {
-            HCLog.c(TAG, " processOnlineAttendee: attendeeInfos is null");
+            HCLog.i(TAG, " processOnlineAttendee: attendeeInfos is null");
             return;
         }
-        HCLog.c(TAG, " processOnlineAttendee: " + attendeeInfos.size());
+        HCLog.i(TAG, " processOnlineAttendee: " + attendeeInfos.size());
 
         // The remote view is set up only when the list grows from at most one to two or more. For
         // example, 1 -> 3 switches and starts a scan, while 3 -> 4 does nothing. Any list below
@@ -746,10 +746,10 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         if (attendeeInfos == null) {
             videoAttendeeCount = 0;
             addZeroView();
-            HCLog.c(TAG, " audienceProcessOnlineAttendee: attendeeInfos is null");
+            HCLog.i(TAG, " audienceProcessOnlineAttendee: attendeeInfos is null");
             return;
         }
-        HCLog.c(TAG, " audienceProcessOnlineAttendee: " + attendeeInfos.toString());
+        HCLog.i(TAG, " audienceProcessOnlineAttendee: " + attendeeInfos.toString());
         boolean allowAudienceJoin = NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin();
         boolean isPaused = NativeSDK.getConfStateApi().getConfIsPaused();
         // The count must be set before handleAudienceWaitState, which reads it to decide whether
@@ -797,7 +797,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
         if (childCount > 0) {
             remoteVideoLayout.removeAllViews();
         } else {
-            HCLog.c(TAG, "no need clearData");
+            HCLog.i(TAG, "no need clearData");
         }
         localVideoLayout.removeAllViews();
         isShowDataInFloatWindow = false;
@@ -809,7 +809,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
     public void addListener() {
         // Every registration here has a matching removal in removeListener, and the two must stay
         // paired.
-        HCLog.c(TAG, " addListener " + this);
+        HCLog.i(TAG, " addListener " + this);
         EventBus.getDefault().register(this);
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateCallback);
         NativeSDK.getConfStateApi().addMajorVideoInfoNotifyCallback(majorVideoInfoCallback);
@@ -821,7 +821,7 @@ public class VideoFloatWindowView extends LinearLayout implements WindowLayoutHo
      * 移除监听
      */
     public void removeListener() {
-        HCLog.c(TAG, " removeListener " + this);
+        HCLog.i(TAG, " removeListener " + this);
         EventBus.getDefault().unregister(this);
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(confStateCallback);
         NativeSDK.getConfStateApi().removeMajorVideoInfoNotifyCallback(majorVideoInfoCallback);

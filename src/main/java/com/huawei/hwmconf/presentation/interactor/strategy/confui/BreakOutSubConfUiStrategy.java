@@ -143,12 +143,12 @@ public class BreakOutSubConfUiStrategy implements BreakoutRoomProvider {
         }
         ConfInfoInBreakoutConf breakOutConfInfo = ConfUIState.getInstance().getConfInfoInBreakout();
         if (breakOutConfInfo == null) {
-            HCLog.c(LOG_TAG, "breakoutConfInfo null");
+            HCLog.i(LOG_TAG, "breakoutConfInfo null");
             return null;
         } else {
             BreakoutMainConfInfo mainConfInfo = breakOutConfInfo.getMainConfInfo();
             if (mainConfInfo == null) {
-                HCLog.c(LOG_TAG, "mainConfInfo in breakoutConfInfo null");
+                HCLog.i(LOG_TAG, "mainConfInfo in breakoutConfInfo null");
                 return null;
             } else {
                 meetingInfo.setConfId(mainConfInfo.getDisplayID());

@@ -221,14 +221,14 @@ public class RecordStatusComponent extends LinearLayout implements View.OnClickL
     public final ConfStateNotifyCallback confStateCallback = new ConfStateNotifyCallback() {
         @Override
         public void onConfCloudRecordChanged(CloudRecordInfo info) {
-            HCLog.c(TAG, " onConfCloudRecordChanged CloudRecordState: " +
+            HCLog.i(TAG, " onConfCloudRecordChanged CloudRecordState: " +
                 info.getCloudRecordState());
             updateRecordViews();
         }
 
         @Override
         public void onConfLocalRecordChanged(LocalRecordInfo localRecordInfo) {
-            HCLog.c(TAG, " onConfLocalRecordChanged LocalRecordState: " +
+            HCLog.i(TAG, " onConfLocalRecordChanged LocalRecordState: " +
                 localRecordInfo.getLocalRecordState());
             updateRecordViews();
         }

@@ -73,14 +73,14 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
     public final ConfStateNotifyCallback confStateCallback = new ConfStateNotifyCallback() {
         @Override
         public void onConfCloudRecordChanged(CloudRecordInfo cloudRecordInfo) {
-            HCLog.c(TAG, " onConfCloudRecordChanged cloudRecordInfo : "
+            HCLog.i(TAG, " onConfCloudRecordChanged cloudRecordInfo : "
                 + (cloudRecordInfo == null ? "NULL" : cloudRecordInfo.getCloudRecordState()));
             refreshAll();
         }
 
         @Override
         public void onSelfRoleChanged(ConfRole confRole) {
-            HCLog.c(TAG, " onSelfRoleChanged confRole : " + confRole);
+            HCLog.i(TAG, " onSelfRoleChanged confRole : " + confRole);
             refreshAll();
         }
 
@@ -141,7 +141,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
     public final void initCloudRecord() {
         boolean isCloudRecordSupported = isCloudRecordSupported();
         ConfRole confRole = NativeSDK.getConfStateApi().getSelfRole();
-        HCLog.c(TAG, " initCloudRecord isCloudRecordSupported : " + isCloudRecordSupported
+        HCLog.i(TAG, " initCloudRecord isCloudRecordSupported : " + isCloudRecordSupported
             + " , selfRole : " + confRole);
 
         CustomImageInfo imageInfo = ConfUI.getShareHelper()
@@ -175,7 +175,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
      */
     public final void initCloudRecordForAttendee() {
         CloudRecordState cloudRecordState = RecordModeMapper.getCloudRecordState();
-        HCLog.c(TAG, " initCloudRecordForAttendee cloudRecordState : " + cloudRecordState);
+        HCLog.i(TAG, " initCloudRecordForAttendee cloudRecordState : " + cloudRecordState);
         recordStateButton.setVisibility(View.VISIBLE);
         cloudControlArea.setVisibility(View.GONE);
 
@@ -207,7 +207,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
      */
     public final void initCloudRecordForHost() {
         CloudRecordState cloudRecordState = RecordModeMapper.getCloudRecordState();
-        HCLog.c(TAG, " initCloudRecordForHost cloudRecordState : " + cloudRecordState);
+        HCLog.i(TAG, " initCloudRecordForHost cloudRecordState : " + cloudRecordState);
 
         if (cloudRecordState == CloudRecordState.CLOUD_RECORD_STOPPED) {
             recordStateButton.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
                 RecordType.RECORD_TYPE_CLOUD);
             // With no ability from the SDK, both pause and stop are offered.
             if (cloudRecordAbility == null) {
-                HCLog.b(TAG, " initCloudRecordForHost recordAbility is null ");
+                HCLog.e(TAG, " initCloudRecordForHost recordAbility is null ");
                 cloudRecordAbility = new RecordAbility();
                 cloudRecordAbility.setIsPauseEnable(true);
                 cloudRecordAbility.setIsStopEnable(true);
@@ -254,7 +254,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
             // Every non-running state here shows the pause tip.
             cloudRecordStatus.setText(cloudRecordState == CloudRecordState.CLOUD_RECORD_RUNNING
                 ? R.string.hwmconf_record_tip : R.string.hwmconf_record_pause_tip);
-            HCLog.c(TAG, " initCloudRecordForHost getIsPauseEnable : " + isPauseSupport
+            HCLog.i(TAG, " initCloudRecordForHost getIsPauseEnable : " + isPauseSupport
                 + " , getIsStopEnable : " + isStopSupport);
         }
     }
@@ -288,7 +288,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
      * The listener is cleared as well as hidden, so a stale host listener cannot fire.
      */
     public final void initLocalRecordForAttendee() {
-        HCLog.c(TAG, " initLocalRecordForAttendee ");
+        HCLog.i(TAG, " initLocalRecordForAttendee ");
         localRecordContainer.setVisibility(View.GONE);
         localRecordContainer.setOnClickListener(null);
     }
@@ -300,7 +300,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
     public final void initLocalRecordForHost() {
         boolean isLocalRecordSupported = NativeSDK.getConfStateApi()
                 .getConfLocalRecord().getIsSupportClientRecord();
-        HCLog.c(TAG, " initLocalRecordForHost isLocalRecordSupported : " + isLocalRecordSupported);
+        HCLog.i(TAG, " initLocalRecordForHost isLocalRecordSupported : " + isLocalRecordSupported);
 
         if (isLocalRecordSupported) {
             localRecordContainer.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
             refreshAll();
             addView(rootView);
         } else {
-            HCLog.b(TAG, " initView not in conf ");
+            HCLog.e(TAG, " initView not in conf ");
         }
     }
 
@@ -366,7 +366,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
 
     @Override
     public void onAttachedToWindow() {
-        HCLog.c(TAG, " onAttachedToWindow ");
+        HCLog.i(TAG, " onAttachedToWindow ");
         super.onAttachedToWindow();
         // Registration is paired with attach and removal with detach, so only an attached view
         // receives state updates.
@@ -375,7 +375,7 @@ public class RecordStatusView extends FrameLayout implements LandscapeLayout {
 
     @Override
     public void onDetachedFromWindow() {
-        HCLog.c(TAG, " onDetachedFromWindow ");
+        HCLog.i(TAG, " onDetachedFromWindow ");
         super.onDetachedFromWindow();
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(confStateCallback);
     }
