@@ -26,14 +26,14 @@ public class SubLineEditText extends AppCompatEditText {
         linePaint.setAntiAlias(true);
         addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The new color shows at the next draw, and the text change already causes one.
-                if (charSequence.length() > 0) {
+                if (s.length() > 0) {
                     linePaint.setColor(getResources().getColor(R.color.hwmconf_dialog_edit_text_underline));
                 } else {
                     linePaint.setColor(getResources().getColor(R.color.hwmconf_w3_widget_separator_line));
