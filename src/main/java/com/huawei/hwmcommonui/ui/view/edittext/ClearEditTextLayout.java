@@ -85,15 +85,15 @@ public class ClearEditTextLayout extends RelativeLayout {
         clearButton.setOnClickListener(this::onClearClicked);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The buttons start GONE but go INVISIBLE when the text empties, so after the
                 // first input they keep their layout space.
-                if (!TextUtils.isEmpty(charSequence)) {
+                if (!TextUtils.isEmpty(s)) {
                     clearButton.setVisibility(VISIBLE);
                     // The toggle follows the text only while toggleVisible is set, and this class
                     // never sets it.
