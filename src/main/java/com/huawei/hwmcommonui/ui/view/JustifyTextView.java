@@ -53,9 +53,9 @@ public class JustifyTextView extends AppCompatTextView {
                 - this.getPaddingLeft() - this.getPaddingRight();
         float spaceSize = justifyWidth / letterNum;
         for (int i = 0; i < line.length(); i++) {
-            String str = String.valueOf(line.charAt(i));
-            float cw = Layout.getDesiredWidth(str, this.getPaint());
-            canvas.drawText(str, posX, posY, this.getPaint());
+            String charText = String.valueOf(line.charAt(i));
+            float cw = Layout.getDesiredWidth(charText, this.getPaint());
+            canvas.drawText(charText, posX, posY, this.getPaint());
             posX += cw + spaceSize;
         }
     }
