@@ -25,11 +25,11 @@ public class IUtilsNotifyCallback extends BaseCallback {
         this.callbacks = list;
     }
 
-    public synchronized void onNetDetectInfoNotify(String str) {
+    public synchronized void onNetDetectInfoNotify(String json) {
         boolean hasJsonException;
         UtilsNetDetectResult parsed;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // A missing key or a non-object value both give null here. That case is logged as a
             // null result, not treated as a parse failure.
             if (jSONObject.optJSONObject("utilsNetDetectResult") == null) {
