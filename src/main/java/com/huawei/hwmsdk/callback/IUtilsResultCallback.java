@@ -20,31 +20,31 @@ public class IUtilsResultCallback extends BaseCallback {
         this.callbacks = list;
     }
 
-    public synchronized void onNetDetectResult(String str) {
+    public synchronized void onNetDetectResult(String result) {
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public final void run() {
-                IUtilsResultCallback.dispatchNetDetectResult(str);
+                IUtilsResultCallback.dispatchNetDetectResult(result);
             }
         });
     }
 
-    private static void dispatchNetDetectResult(String str) {
-        CallbackManager.getInstance().doCallbackWithResult("netDetect", str, o -> {}, null);
+    private static void dispatchNetDetectResult(String result) {
+        CallbackManager.getInstance().doCallbackWithResult("netDetect", result, o -> {}, null);
     }
 
-    public synchronized void onGetProxyResult(String str) {
+    public synchronized void onGetProxyResult(String result) {
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public final void run() {
-                IUtilsResultCallback.dispatchGetProxyResult(str);
+                IUtilsResultCallback.dispatchGetProxyResult(result);
             }
         });
     }
 
-    private static void dispatchGetProxyResult(String str) {
+    private static void dispatchGetProxyResult(String result) {
         // Unlike the private variant, a proxy result here goes only to "getProxy" and is not also
         // sent to "networkChange".
-        CallbackManager.getInstance().doCallbackWithResult("getProxy", str, o -> {}, null);
+        CallbackManager.getInstance().doCallbackWithResult("getProxy", result, o -> {}, null);
     }
 }
