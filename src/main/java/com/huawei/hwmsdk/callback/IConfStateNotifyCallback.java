@@ -124,11 +124,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
      * optInt yields 0 for a missing or non-numeric "userId", so listeners cannot tell an absent id
      * from a real id of 0.
      */
-    public synchronized void onMainVideoUserIdChanged(String str) {
+    public synchronized void onMainVideoUserIdChanged(String json) {
         int userId = 0;
         boolean hasJsonException = false;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             userId = jsonObject.optInt("userId");
         } catch (JSONException e) {
             HCLog.error("SDK", " error: " + e.toString());
