@@ -25,11 +25,11 @@ public class IPrivateUtilsNotifyCallback extends BaseCallback {
         this.callbacks = list;
     }
 
-    public synchronized void onNetDetectInfoNotify(String str) {
+    public synchronized void onNetDetectInfoNotify(String json) {
         boolean hasJsonException;
         UtilsNetDetectResult parsed;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // optJSONObject returns null both when the key is missing and when its value is not an
             // object. Either case is logged later as a null result, not as a JSON error.
             if (jSONObject.optJSONObject("utilsNetDetectResult") == null) {
