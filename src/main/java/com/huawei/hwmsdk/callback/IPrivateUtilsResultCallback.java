@@ -24,44 +24,44 @@ public class IPrivateUtilsResultCallback extends BaseCallback {
     /**
      * Only the post happens under the lock. The netDetect dispatch runs later, outside it.
      */
-    public synchronized void onNetDetectResult(String str) {
+    public synchronized void onNetDetectResult(String result) {
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public final void run() {
-                IPrivateUtilsResultCallback.dispatchNetDetectResult(str);
+                IPrivateUtilsResultCallback.dispatchNetDetectResult(result);
             }
         });
     }
 
-    private static void dispatchNetDetectResult(String str) {
+    private static void dispatchNetDetectResult(String result) {
         // "netDetect" is the same key that IUtilsResultCallback uses, so both classes dispatch
         // under one operation name.
-        CallbackManager.getInstance().doCallbackWithResult("netDetect", str, o -> {}, null);
+        CallbackManager.getInstance().doCallbackWithResult("netDetect", result, o -> {}, null);
     }
 
-    public synchronized void onGetProxyResult(String str) {
+    public synchronized void onGetProxyResult(String result) {
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public final void run() {
-                IPrivateUtilsResultCallback.dispatchGetProxyResult(str);
+                IPrivateUtilsResultCallback.dispatchGetProxyResult(result);
             }
         });
     }
 
     // A proxy result also completes pending network change requests.
-    private static void dispatchGetProxyResult(String str) {
+    private static void dispatchGetProxyResult(String result) {
         // One stateless no-op action serves both keys.
         ActionRunnable actionRunnable = o -> {};
-        CallbackManager.getInstance().doCallbackWithResult("getProxy", str, actionRunnable, null);
+        CallbackManager.getInstance().doCallbackWithResult("getProxy", result, actionRunnable, null);
         // Runs after the getProxy dispatch and receives the same unparsed string.
-        CallbackManager.getInstance().doCallbackWithResult("networkChange", str, actionRunnable, null);
+        CallbackManager.getInstance().doCallbackWithResult("networkChange", result, actionRunnable, null);
     }
 
-    public synchronized void onUploadAuditFileResult(String str) {
+    public synchronized void onUploadAuditFileResult(String result) {
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public final void run() {
-                IPrivateUtilsResultCallback.dispatchUploadAuditFileResult(str);
+                IPrivateUtilsResultCallback.dispatchUploadAuditFileResult(result);
             }
         });
     }
@@ -70,33 +70,33 @@ public class IPrivateUtilsResultCallback extends BaseCallback {
      * The audit operations each have their own key: uploadAuditFile, queryAuditTask and
      * reportAuditTask.
      */
-    private static void dispatchUploadAuditFileResult(String str) {
-        CallbackManager.getInstance().doCallbackWithResult("uploadAuditFile", str, o -> {}, null);
+    private static void dispatchUploadAuditFileResult(String result) {
+        CallbackManager.getInstance().doCallbackWithResult("uploadAuditFile", result, o -> {}, null);
     }
 
-    public synchronized void onQueryAuditTaskResult(String str) {
+    public synchronized void onQueryAuditTaskResult(String result) {
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public final void run() {
-                IPrivateUtilsResultCallback.dispatchQueryAuditTaskResult(str);
+                IPrivateUtilsResultCallback.dispatchQueryAuditTaskResult(result);
             }
         });
     }
 
-    private static void dispatchQueryAuditTaskResult(String str) {
-        CallbackManager.getInstance().doCallbackWithResult("queryAuditTask", str, o -> {}, null);
+    private static void dispatchQueryAuditTaskResult(String result) {
+        CallbackManager.getInstance().doCallbackWithResult("queryAuditTask", result, o -> {}, null);
     }
 
-    public synchronized void onReportAuditTaskResult(String str) {
+    public synchronized void onReportAuditTaskResult(String result) {
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public final void run() {
-                IPrivateUtilsResultCallback.dispatchReportAuditTaskResult(str);
+                IPrivateUtilsResultCallback.dispatchReportAuditTaskResult(result);
             }
         });
     }
 
-    private static void dispatchReportAuditTaskResult(String str) {
-        CallbackManager.getInstance().doCallbackWithResult("reportAuditTask", str, o -> {}, null);
+    private static void dispatchReportAuditTaskResult(String result) {
+        CallbackManager.getInstance().doCallbackWithResult("reportAuditTask", result, o -> {}, null);
     }
 }
