@@ -19,8 +19,8 @@ import unnamed.JsonUtils;
  * synchronously, and calls taking over 1000 ms are logged.
  */
 public class INetwork extends SdkApi {
-    public INetwork(long j) {
-        super(j);
+    public INetwork(long cPointer) {
+        super(cPointer);
     }
 
     /**
