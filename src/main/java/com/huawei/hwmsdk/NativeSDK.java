@@ -28,8 +28,8 @@ public class NativeSDK extends SdkApi {
     public static INetwork iNetwork;
     public static IRender iRender;
 
-    public NativeSDK(long j) {
-        super(j);
+    public NativeSDK(long cPointer) {
+        super(cPointer);
     }
 
     /**
