@@ -9,7 +9,7 @@ import com.huawei.imsdk.msg.rtm.QueryChannelRtmMessageAck;
 public interface IHwmPrivateConfChatNotifyCallback {
     void onLoginSuccess();
 
-    void onLoginError(int errCode, String str);
+    void onLoginError(int errCode, String errMsg);
 
     void onReLoginSuccess(long channelId);
 
