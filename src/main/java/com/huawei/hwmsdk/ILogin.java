@@ -49,8 +49,8 @@ public class ILogin extends SdkApi {
      * built from a null list. The result list is set when the field is initialised, and the notify
      * list just before its wrapper.
      */
-    public ILogin(long j) {
-        super(j);
+    public ILogin(long cPointer) {
+        super(cPointer);
         IHwmLogin.getInstance().setLoginResultCallback(new ILoginResultCallback(this.mLoginResultCallbacks).getcPointer());
         this.mLoginNotifyCallbacks = new CopyOnWriteArrayList();
         IHwmLogin.getInstance().setLoginNotifyCallback(new ILoginNotifyCallback(this.mLoginNotifyCallbacks).getcPointer());
