@@ -341,8 +341,8 @@ public class SkinBeautyFilter extends GLFilter {
      * b is kept so a re-init reapplies it. The uniform is (b - 0.5) * 0.6, so b = 0 gives -0.3,
      * 0.5 gives 0 and 1 gives +0.3, added to Y before the skin blend.
      */
-    public final void setBrightness(float b) {
-        brightnessLevel = b;
-        GLES20.glUniform1f(brightnessLocation, (-0.5f + b) * 0.6f);
+    public final void setBrightness(float brightness) {
+        brightnessLevel = brightness;
+        GLES20.glUniform1f(brightnessLocation, (-0.5f + brightness) * 0.6f);
     }
 }
