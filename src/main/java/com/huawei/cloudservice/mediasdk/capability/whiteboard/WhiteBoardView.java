@@ -172,7 +172,7 @@ public class WhiteBoardView extends SurfaceView implements SurfaceHolder.Callbac
         canvas.drawPath(path, paint);
     }
 
-    public void drawTextJni(float x, float y, int i, int j, String text) {
+    public void drawTextJni(float x, float y, int color, int textSizeUnits, String text) {
         if (!canDraw) {
             Logger.i(TAG, "drawTextJni error can't draw");
             return;
@@ -182,9 +182,10 @@ public class WhiteBoardView extends SurfaceView implements SurfaceHolder.Callbac
             Logger.w(TAG, "drawTextJni error canvas is null");
             return;
         }
-        // The text size grows in steps of 20 px per unit of j, so j = 2 gives 40 px.
-        paint.setTextSize(j * 20);
-        paint.setColor(i);
+        // The text size grows in steps of 20 px per unit of textSizeUnits, so textSizeUnits = 2
+        // gives 40 px.
+        paint.setTextSize(textSizeUnits * 20);
+        paint.setColor(color);
         canvas.drawText(text, x, y, paint);
     }
 
