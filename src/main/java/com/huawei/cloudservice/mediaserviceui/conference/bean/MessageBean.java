@@ -221,8 +221,8 @@ public class MessageBean {
         this.message = message;
     }
 
-    public void setMessageStr(String str) {
-        this.messageStr = str;
+    public void setMessageStr(String messageStr) {
+        this.messageStr = messageStr;
     }
 
     public void setMsgType(int msgType) {
