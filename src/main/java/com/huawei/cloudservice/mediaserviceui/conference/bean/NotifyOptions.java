@@ -17,9 +17,9 @@ public class NotifyOptions {
 
         private String zh;
 
-        public PushTitle(String str) {
-            this.zh = str;
-            this.en = str;
+        public PushTitle(String title) {
+            this.zh = title;
+            this.en = title;
         }
 
         // Escapes backslashes and quotes so the value stays a valid JSON string
