@@ -36,18 +36,18 @@ public class WiseChatEditText extends EditText {
      * get text
      */
     public String getRichText() {
-        String str = getText().toString();
+        String text = getText().toString();
         // Empty text returns "" without calling EmojiTextUtil.
-        return ((!"".equals(str)) ? (EmojiTextUtil.replaceEmojiCodes(str)) : "");
+        return ((!"".equals(text)) ? (EmojiTextUtil.replaceEmojiCodes(text)) : "");
     }
 
     /**
      * get text edit
      */
     public String getChatText() {
-        String str = getText().toString();
+        String text = getText().toString();
         // As with getRichText, empty text skips the utility call and returns "".
-        return ((!"".equals(str)) ? (EmojiTextUtil.identity(str)) : "");
+        return ((!"".equals(text)) ? (EmojiTextUtil.identity(text)) : "");
     }
 
 }
