@@ -147,8 +147,8 @@ public class CorporateContactResponse {
         this.email = email;
     }
 
-    public void setEnglishName(String str) {
-        this.englishName = str;
+    public void setEnglishName(String englishName) {
+        this.englishName = englishName;
     }
 
     public void setHardTerminal(boolean hardTerminal) {
@@ -163,8 +163,8 @@ public class CorporateContactResponse {
         this.hideType = hideType;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setNumber(String number) {
@@ -179,8 +179,8 @@ public class CorporateContactResponse {
         this.showAccount = showAccount;
     }
 
-    public void setSignature(String str) {
-        this.signature = str;
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 
     public void setStatusCode(int statusCode) {
