@@ -274,13 +274,13 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
         searchLayout.setEmptyView(findViewById(R.id.hwmconf_empty_view));
         searchLayout.addSearchTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // do nothing
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                filterParticipants(charSequence.toString());
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                filterParticipants(s.toString());
             }
 
             @Override
