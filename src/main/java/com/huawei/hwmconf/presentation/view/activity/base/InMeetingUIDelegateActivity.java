@@ -86,10 +86,10 @@ public abstract class InMeetingUIDelegateActivity extends InMeetingBaseActivity 
     }
 
     @Override
-    public void switchToPage(int i) {
+    public void switchToPage(int page) {
         if (getViewPager() != null) {
             // False jumps straight to the page without the scroll animation.
-            getViewPager().setCurrentItem(i, false);
+            getViewPager().setCurrentItem(page, false);
         }
     }
 
