@@ -219,9 +219,9 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
 
     @Override
     public void setupToolbar() {
-        String str =
+        String title =
                 AppContextHolder.getContext().getString(R.string.hwmconf_toolbar_btn_participant_str);
-        NavigationBar navigationBar = initNavigationBar(str, null);
+        NavigationBar navigationBar = initNavigationBar(title, null);
         ConfUI.getViewStyler().applyStyle(navigationBar.getBackText());
         showPopupItems(ConfUI.getUserInfoProvider().getJoinedList(), menuClickListener);
     }
