@@ -238,9 +238,9 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void showToast(String str) {
+    public void showToast(String name) {
         if (mRemoteAvatarView != null) {
-            mRemoteAvatarView.setName(str);
+            mRemoteAvatarView.setName(name);
         }
     }
 
@@ -791,9 +791,9 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
     }
 
     @Override
-    public void setStatusText(String str) {
+    public void setStatusText(String name) {
         if (mLocalAvatarView != null) {
-            mLocalAvatarView.setName(str);
+            mLocalAvatarView.setName(name);
         }
     }
 
