@@ -130,10 +130,10 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
         this.numberSelectView = this.findViewById(R.id.conf_number_select);
         if (this.countryCodeView != null) {
             this.countryCodeView.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 public void afterTextChanged(Editable editable) {
@@ -173,10 +173,10 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
             this.onPhoneFocusChanged(v, hasFocus);
         });
         this.phoneNumberEdit.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             public void afterTextChanged(Editable editable) {
