@@ -23,11 +23,11 @@ public class SwitchCheckRefreshListener implements CompoundButton.OnCheckedChang
         this.switchItem = confSettingSwitch;
     }
 
-    public static final void isChecked(SwitchCheckRefreshListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
+    public static final void isChecked(SwitchCheckRefreshListener _this, CompoundButton compoundButton, boolean checked, JoinPoint joinPoint) {
         // Listener first, then the report: if onSwitchChanged throws, the report is skipped for
         // this change.
-        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
-        _this.outer.reportVideoMirrorSwitch(z);
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, checked);
+        _this.outer.reportVideoMirrorSwitch(checked);
     }
 
     // Hands the call to the aspect, which runs isChecked through the closure.
