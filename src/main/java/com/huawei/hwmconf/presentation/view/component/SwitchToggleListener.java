@@ -39,8 +39,8 @@ public class SwitchToggleListener implements CompoundButton.OnCheckedChangeListe
     /**
      * No null check here: ConfSetting must already hold a listener when the switch changes.
      */
-    public static final void isChecked(SwitchToggleListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
-        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
+    public static final void isChecked(SwitchToggleListener _this, CompoundButton compoundButton, boolean checked, JoinPoint joinPoint) {
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, checked);
     }
 
     public static void initSignature() {
