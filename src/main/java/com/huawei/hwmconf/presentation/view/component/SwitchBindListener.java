@@ -25,12 +25,12 @@ public class SwitchBindListener implements CompoundButton.OnCheckedChangeListene
 
     // Hands the call to the aspect, which runs isChecked through the closure.
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(signature, this, this, compoundButton, Conversions.booleanObject(z));
+            JoinPoint joinPoint = Factory.makeJP(signature, this, this, compoundButton, Conversions.booleanObject(checked));
             // The array entries match isChecked in order: receiver, button, boxed state, join
             // point.
-            UiHook.getInstance().invokeWithLog(new SwitchBindListenerClosure(new Object[]{this, compoundButton, Conversions.booleanObject(z), joinPoint}).linkClosureAndJoinPoint(69648));
+            UiHook.getInstance().invokeWithLog(new SwitchBindListenerClosure(new Object[]{this, compoundButton, Conversions.booleanObject(checked), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked exceptions pass through unwrapped, even though onCheckedChanged declares
             // none.
@@ -41,8 +41,8 @@ public class SwitchBindListener implements CompoundButton.OnCheckedChangeListene
     /**
      * Needs a non-null listener on the ConfSetting; the checked value is passed on unchanged.
      */
-    public static final void isChecked(SwitchBindListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
-        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
+    public static final void isChecked(SwitchBindListener _this, CompoundButton compoundButton, boolean checked, JoinPoint joinPoint) {
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, checked);
     }
 
     public static void initSignature() {
