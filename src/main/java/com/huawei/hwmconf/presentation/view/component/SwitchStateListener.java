@@ -27,8 +27,8 @@ public class SwitchStateListener implements CompoundButton.OnCheckedChangeListen
      * Static so the closure can call it with the listener instance as _this; the ConfSetting must
      * have a listener by then.
      */
-    public static final void isChecked(SwitchStateListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
-        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
+    public static final void isChecked(SwitchStateListener _this, CompoundButton compoundButton, boolean checked, JoinPoint joinPoint) {
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, checked);
     }
 
     // Hands the call to the aspect, which runs isChecked through the closure.
