@@ -27,8 +27,8 @@ public class SwitchValueListener implements CompoundButton.OnCheckedChangeListen
      * The listener is fetched on every call and must be non-null; the checked value is forwarded
      * as given.
      */
-    public static final void isChecked(SwitchValueListener _this, CompoundButton compoundButton, boolean z, JoinPoint joinPoint) {
-        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, z);
+    public static final void isChecked(SwitchValueListener _this, CompoundButton compoundButton, boolean checked, JoinPoint joinPoint) {
+        ConfSetting.getListener(_this.outer).onSwitchChanged(_this.switchItem, checked);
     }
 
     // Hands the call to the aspect, which runs isChecked through the closure.
