@@ -22,26 +22,26 @@ public class FourVideoStrategy implements GalleryRenderer {
         ArrayList arrayList = new ArrayList();
         // The same self entity instance is shared by every page.
         ConfAttendeeEntity createSelfItem = createSelfItem();
-        int i = 1;
+        int attendeeIndex = 1;
         int cachedCpuLevel = ConfUIState.getInstance().getCachedCpuLevel();
-        int i2 = 1;
-        while (i < size) {
+        int pageNumber = 1;
+        while (attendeeIndex < size) {
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(createSelfItem);
-            int i3 = 1;
-            while (i3 < cachedCpuLevel && i < size) {
-                AttendeeInfo attendeeInfo = list.get(i);
+            int itemCount = 1;
+            while (itemCount < cachedCpuLevel && attendeeIndex < size) {
+                AttendeeInfo attendeeInfo = list.get(attendeeIndex);
                 ConfAttendeeEntity confAttendeeEntity = new ConfAttendeeEntity();
                 confAttendeeEntity.setAttendeeUserId(attendeeInfo.getUserId());
                 // Other attendees start disabled; only the self item is enabled.
                 confAttendeeEntity.setEnabled(false);
                 arrayList2.add(confAttendeeEntity);
-                i3++;
-                i++;
+                itemCount++;
+                attendeeIndex++;
             }
             // Page numbers start at 1.
-            arrayList.add(new ItemBatch(arrayList2, i2));
-            i2++;
+            arrayList.add(new ItemBatch(arrayList2, pageNumber));
+            pageNumber++;
         }
         return arrayList;
     }
