@@ -47,19 +47,19 @@ public class UnmuteAllCallback implements RemindableSdkCallback<Integer> {
         }
 
         // Starts empty, so errors other than a timeout or revoked permission show nothing.
-        String str = "";
+        String tip = "";
         if (reason == SDKERR.SDK_CONFCTRL_TIMEOUT) {
-            str = String.format(AppContextHolder.getAppContext().getString(
+            tip = String.format(AppContextHolder.getAppContext().getString(
                     R.string.hwmconf_operation_time_out_try_again), AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_mute_all));
         }
         else if (reason == SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION) {
-            str = AppContextHolder.getAppContext().getString(R.string.hwmconf_permissions_revoked);
+            tip = AppContextHolder.getAppContext().getString(R.string.hwmconf_permissions_revoked);
         }
 
         // Needs both a guest view and non-empty text.
-        if (AudienceLogSource.getGuestView(audienceLogSource) != null && !TextUtils.isEmpty(str)) {
+        if (AudienceLogSource.getGuestView(audienceLogSource) != null && !TextUtils.isEmpty(tip)) {
             // Duration is Toast.LENGTH_LONG here, not the 2000 used on success.
-            AudienceLogSource.getGuestView(audienceLogSource).showProgress(str, Toast.LENGTH_LONG, Gravity.CENTER);
+            AudienceLogSource.getGuestView(audienceLogSource).showProgress(tip, Toast.LENGTH_LONG, Gravity.CENTER);
         }
     }
 }
