@@ -12,5 +12,5 @@ public interface DismissableDialog {
 
     void release();
 
-    void show(FragmentManager fragmentManager, String str);
+    void show(FragmentManager fragmentManager, String tag);
 }
