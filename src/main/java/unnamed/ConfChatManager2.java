@@ -215,12 +215,12 @@ public final class ConfChatManager2 implements ConfChatApi {
      * The client type comes from the enum's toString, or is "" when none is set.
      */
     public ConfChatManager2() {
-        String str;
+        String clientTypeName;
         Enum<?> clientType2 = SdkPreInit.getInstance().getClientType();
-        if (clientType2 == null || (str = clientType2.toString()) == null) {
-            str = "";
+        if (clientType2 == null || (clientTypeName = clientType2.toString()) == null) {
+            clientTypeName = "";
         }
-        this.clientType = str;
+        this.clientType = clientTypeName;
     }
 
     @Override //  unnamed.ConfChatApi
