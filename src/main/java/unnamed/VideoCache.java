@@ -78,30 +78,30 @@ public class VideoCache {
         }
     }
 
-    public void setDownloadProgress(String str, int i) {
-        if (str != null) {
-            this.downloadProgress.put(str, Integer.valueOf(i));
+    public void setDownloadProgress(String url, int progress) {
+        if (url != null) {
+            this.downloadProgress.put(url, Integer.valueOf(progress));
         }
     }
 
     /**
      * Unknown or null keys give 0.
      */
-    public int getDownloadProgress(String str) {
-        return this.downloadProgress.containsKey(str) ? this.downloadProgress.get(str).intValue() : 0;
+    public int getDownloadProgress(String url) {
+        return this.downloadProgress.containsKey(url) ? this.downloadProgress.get(url).intValue() : 0;
     }
 
     /**
      * The file name is a hash of the URL's UTF-8 bytes. Until that file exists, each call starts
      * a download unless one is already running, and returns the remote URI.
      */
-    public Uri getCachedUri(String str) {
-        String fileName = FileUtil.hashToHex(str.getBytes(StandardCharsets.UTF_8));
+    public Uri getCachedUri(String url) {
+        String fileName = FileUtil.hashToHex(url.getBytes(StandardCharsets.UTF_8));
         File file = new File(this.cacheDir, fileName);
         if (file.exists() && file.canRead()) {
             return Uri.fromFile(file);
         }
-        downloadFile(str, this.cacheDir, fileName);
-        return Uri.parse(str);
+        downloadFile(url, this.cacheDir, fileName);
+        return Uri.parse(url);
     }
 }
