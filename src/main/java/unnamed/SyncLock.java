@@ -33,12 +33,12 @@ public class SyncLock {
         setLocked(false);
     }
 
-    public void emitNext(ObservableEmitter observableEmitter, Object obj) {
+    public void emitNext(ObservableEmitter observableEmitter, Object item) {
         if (observableEmitter == null) {
             return;
         }
 
-        observableEmitter.onNext(obj);
+        observableEmitter.onNext(item);
         lock();
     }
 
@@ -84,10 +84,10 @@ public class SyncLock {
         }
     }
 
-    public void setLocked(boolean z) {
+    public void setLocked(boolean locked) {
 
         synchronized (this) {
-            this.locked.set(z);
+            this.locked.set(locked);
             this.pending.set(false);
             // Notifies only when a caller in tryLock has set waiting.
             if (this.waiting.get()) {
