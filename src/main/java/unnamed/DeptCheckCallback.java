@@ -22,11 +22,11 @@ public class DeptCheckCallback implements FailureCallback {
      * On success the box keeps the state the click gave it until the row is rebound.
      */
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
     }
 
     @Override
-    public void onFailed(int code, String str) {
+    public void onFailed(int code, String message) {
         this.clickListener.holder.checkBox.setChecked(!this.clickListener.holder.checkBox.isChecked());
         ContactUtil.showToast(AppContextHolder.getAppContext().getString(R.string.hwmconf_contact_add_exceed),
                 AddContactListItemAdapter.getActivity(clickListener.adapter));
