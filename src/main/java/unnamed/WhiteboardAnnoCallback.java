@@ -8,7 +8,7 @@ import com.huawei.cloudservice.mediasdk.capability.whiteboard.bean.AnnoUpdateInf
 public interface WhiteboardAnnoCallback {
     void onLocalWhiteboardCreated();
 
-    void onAnnoRemoved(String str);
+    void onAnnoRemoved(String payload);
 
     void onAnnoUpdated(int i, AnnoUpdateInfo annoUpdateInfo);
 
