@@ -25,17 +25,17 @@ public class WidgetGroup2 extends ConstraintWidget implements Helper {
         if (widget == this || widget == null) {
             return;
         }
-        int i = this.widgetCount + 1;
+        int newCount = this.widgetCount + 1;
         ConstraintWidget[] constraintWidgetArr = this.widgets;
         // The array grows before the write. For example, adding a fifth member copies the four
         // slots into an array of eight.
-        if (i > constraintWidgetArr.length) {
+        if (newCount > constraintWidgetArr.length) {
             this.widgets = Arrays.copyOf(constraintWidgetArr, constraintWidgetArr.length * 2);
         }
         ConstraintWidget[] constraintWidgetArr2 = this.widgets;
-        int i2 = this.widgetCount;
-        constraintWidgetArr2[i2] = widget;
-        this.widgetCount = i2 + 1;
+        int index = this.widgetCount;
+        constraintWidgetArr2[index] = widget;
+        this.widgetCount = index + 1;
     }
 
     @Override
@@ -45,12 +45,12 @@ public class WidgetGroup2 extends ConstraintWidget implements Helper {
     /**
      * Every member joins the group before any dependents are collected.
      */
-    public void applyToWidgets(ArrayList<WidgetGroup> arrayList, int i, WidgetGroup widgetGroup) {
+    public void applyToWidgets(ArrayList<WidgetGroup> arrayList, int orientation, WidgetGroup widgetGroup) {
         for (int i2 = 0; i2 < this.widgetCount; i2++) {
             widgetGroup.add(this.widgets[i2]);
         }
         for (int i3 = 0; i3 < this.widgetCount; i3++) {
-            Grouping.findDependents(this.widgets[i3], i, arrayList, widgetGroup);
+            Grouping.findDependents(this.widgets[i3], orientation, arrayList, widgetGroup);
         }
     }
 
@@ -58,19 +58,19 @@ public class WidgetGroup2 extends ConstraintWidget implements Helper {
      * Returns the first value other than -1 from the members, in insertion order. If none is
      * found, or i is neither 0 nor 1, the result is -1.
      */
-    public int getFirstResolvedValue(int i) {
+    public int getFirstResolvedValue(int orientation) {
         for (int i2 = 0; i2 < this.widgetCount; i2++) {
             ConstraintWidget constraintWidget = this.widgets[i2];
-            if (i == 0) {
-                int i3 = constraintWidget.horizontalGroup;
-                if (i3 != -1) {
-                    return i3;
+            if (orientation == 0) {
+                int horizontalGroup = constraintWidget.horizontalGroup;
+                if (horizontalGroup != -1) {
+                    return horizontalGroup;
                 }
             }
-            if (i == 1) {
-                int i4 = constraintWidget.verticalGroup;
-                if (i4 != -1) {
-                    return i4;
+            if (orientation == 1) {
+                int verticalGroup = constraintWidget.verticalGroup;
+                if (verticalGroup != -1) {
+                    return verticalGroup;
                 }
             }
         }
@@ -91,8 +91,8 @@ public class WidgetGroup2 extends ConstraintWidget implements Helper {
         // Members are replaced by their mapped counterparts. A member missing from the map maps to
         // null, which add skips, so the copy can end up with fewer members.
         this.widgetCount = 0;
-        int i = widgetGroup.widgetCount;
-        for (int i2 = 0; i2 < i; i2++) {
+        int count = widgetGroup.widgetCount;
+        for (int i2 = 0; i2 < count; i2++) {
             add(hashMap.get(widgetGroup.widgets[i2]));
         }
     }
