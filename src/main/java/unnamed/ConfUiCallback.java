@@ -71,21 +71,21 @@ public interface ConfUiCallback {
 
     void reshowErrorDialogs();
 
-    void setHandUpState(boolean z);
+    void setHandUpState(boolean handUp);
 
     void setUserMuteAll(boolean allowed);
 
-    void setPage(int i);
+    void setPage(int page);
 
-    void setPageIndex(int i);
+    void setPageIndex(int pageIndex);
 
-    void setRecording(boolean z);
+    void setRecording(boolean recording);
 
-    void setUserMute(ConfUserInfo confUserInfo, boolean z);
+    void setUserMute(ConfUserInfo confUserInfo, boolean muted);
 
-    void setUserVideo(ConfUserInfo confUserInfo, boolean z);
+    void setUserVideo(ConfUserInfo confUserInfo, boolean videoOn);
 
-    void setVideoLayout(int i);
+    void setVideoLayout(int layout);
 
     void showAnchorView(View view);
 
