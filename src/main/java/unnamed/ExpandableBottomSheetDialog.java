@@ -18,12 +18,12 @@ public class ExpandableBottomSheetDialog extends BottomSheetDialog {
         super(context);
     }
 
-    public ExpandableBottomSheetDialog(Context context, int i) {
-        super(context, i);
+    public ExpandableBottomSheetDialog(Context context, int theme) {
+        super(context, theme);
     }
 
-    public ExpandableBottomSheetDialog(Context context, boolean z, DialogInterface.OnCancelListener onCancelListener) {
-        super(context, z, onCancelListener);
+    public ExpandableBottomSheetDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
+        super(context, cancelable, onCancelListener);
     }
 
     @Override
