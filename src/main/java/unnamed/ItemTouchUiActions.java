@@ -15,7 +15,7 @@ public interface ItemTouchUiActions {
     void onClearView(View view);
 
     @SuppressLint("UnknownNullness")
-    void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2, int i, boolean z);
+    void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive);
 
     @SuppressLint({"UnknownNullness"})
     void onDrawOver(Canvas c, RecyclerView recyclerView, View viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive);
