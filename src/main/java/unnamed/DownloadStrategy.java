@@ -163,22 +163,22 @@ public class DownloadStrategy implements HttpRequestHandler {
      * empty. With no URL and no name in the response, 10105 is thrown.
      */
     public String resolveFileName(String url, Response response) throws BaseException {
-        String str = "";
+        String fileName = "";
         if (!TextUtils.isEmpty(url)) {
             return url.substring(url.lastIndexOf('/') + 1);
         }
         if (response == null) {
-            return str;
+            return fileName;
         }
         String contentDisposition = response.header("Content-Disposition");
         if (!TextUtils.isEmpty(contentDisposition)) {
             // Example: attachment;filename="a.zip" becomes a.zip after the prefix and the quotes
             // are removed.
             contentDisposition = contentDisposition.replace("attachment;filename=", "");
-            str = contentDisposition.replaceAll("\"", "");
+            fileName = contentDisposition.replaceAll("\"", "");
         }
-        if (!TextUtils.isEmpty(str)) {
-            return str;
+        if (!TextUtils.isEmpty(fileName)) {
+            return fileName;
         }
         throw new BaseException(10105, "download haven't filename.");
     }
