@@ -209,10 +209,10 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         }
 
         @Override
-        public void onSelfAllowSpeakChanged(boolean z) {
+        public void onSelfAllowSpeakChanged(boolean allowSpeak) {
             // Audience members are prompted only once they may speak, matching the speak check in
             // handleOnConfRecordChanged.
-            if (z && ConfRoleUtil.isSelfAudience() && (RecordModeMapper.isCloudRecording() || RecordModeMapper.isLocalRecording())) {
+            if (allowSpeak && ConfRoleUtil.isSelfAudience() && (RecordModeMapper.isCloudRecording() || RecordModeMapper.isLocalRecording())) {
                 ConfRecordHelperImpl.this.handleOnConfRecordChanged();
             }
         }
@@ -303,11 +303,11 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                     // get one text; any other admin type, or no corp config, gets the other.
                     if (sdkerr == SDKERR.CMS_RECORD_SHEDULE_FAIL) {
                         CorpConfigParam corpConfigInfo = NativeSDK.getLoginApi().getCorpConfigInfo();
-                        boolean z = false;
+                        boolean defaultOrNormalAdmin = false;
                         if (corpConfigInfo != null && (corpConfigInfo.getAdminType() == AdminType.ADMIN_DEFAULT || corpConfigInfo.getAdminType() == AdminType.ADMIN_NORMAL)) {
-                            z = true;
+                            defaultOrNormalAdmin = true;
                         }
-                        stringError = AppContextHolder.getAppContext().getString(z ? R.string.hwmconf_insufficient_recording_resources : R.string.hwmconf_insufficient_record_resources);
+                        stringError = AppContextHolder.getAppContext().getString(defaultOrNormalAdmin ? R.string.hwmconf_insufficient_recording_resources : R.string.hwmconf_insufficient_record_resources);
                     }
                     // Generic text when no message was produced for the error.
                     if (TextUtils.isEmpty(stringError)) {
@@ -328,9 +328,9 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
     /**
      * Sends the checkbox state as "status": "1" or "0". On a JSON error the event is not reported.
      */
-    public final void reportCheckBoxStatus(String str, String str2, boolean z) {
+    public final void reportCheckBoxStatus(String method, String type, boolean checked) {
         try {
-            ThreadManager.getInstance().reportEvent(str, str2, new JSONObject().put("status", z ? "1" : "0"));
+            ThreadManager.getInstance().reportEvent(method, type, new JSONObject().put("status", checked ? "1" : "0"));
         } catch (JSONException unused) {
             HCLog.e(TAG, "json exception");
         }
@@ -768,11 +768,11 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
      * z is true for a host. The host gets no leave button because the negative text is null. Any
      * earlier prompt is closed first.
      */
-    public final void showReceiveRecordPromptDialog(boolean z) {
+    public final void showReceiveRecordPromptDialog(boolean isRoleHost) {
         if (this.inMeetingView == null) {
             return;
         }
-        HCLog.i(TAG, " start showReceiveRecordPromptDialog, isRoleHost:" + z);
+        HCLog.i(TAG, " start showReceiveRecordPromptDialog, isRoleHost:" + isRoleHost);
         Dialog dialog = this.recordPromptDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -781,7 +781,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         String string = AppContextHolder.getAppContext().getString(R.string.hwmconf_recording_notify_confirm_title);
         String string2 = AppContextHolder.getAppContext().getString(R.string.hwmconf_recording_notify_confirm_content);
         String string3 = AppContextHolder.getAppContext().getString(R.string.hwmconf_secure_checkbos_message);
-        String string4 = z ? null : AppContextHolder.getAppContext().getString(R.string.hwmconf_pop_item_leave_conf);
+        String string4 = isRoleHost ? null : AppContextHolder.getAppContext().getString(R.string.hwmconf_pop_item_leave_conf);
         String string5 = AppContextHolder.getAppContext().getString(R.string.hwmconf_conflict_i_know);
         Activity activity = this.inMeetingView.getActivity();
         this.recordPromptDialog = dialogFactory.createDualActionDialog(string, string2, string3, -1, false, string4, string5,
@@ -841,8 +841,8 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
      * The item type holds the enum name so handleRecordModeItemClicked can map it back with
      * valueOf. A type that is not a ClientRecordMode constant would throw there.
      */
-    public final PopWindowItem createRecordModeItem(int i, ClientRecordMode clientRecordMode) {
-        PopWindowItem popWindowItem = new PopWindowItem(AppContextHolder.getContext(), AppContextHolder.getAppContext().getString(i), RecordModeMapper.toResourceId(clientRecordMode));
+    public final PopWindowItem createRecordModeItem(int textResId, ClientRecordMode clientRecordMode) {
+        PopWindowItem popWindowItem = new PopWindowItem(AppContextHolder.getContext(), AppContextHolder.getAppContext().getString(textResId), RecordModeMapper.toResourceId(clientRecordMode));
         popWindowItem.setTextColor(R.color.hwmconf_color_gray_333333);
         popWindowItem.setPopWindowItemType(clientRecordMode.name());
         popWindowItem.setHasItemIcon(false);
@@ -859,7 +859,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         } else if (recordMode == ClientRecordMode.ALLOW_PART_ATTENDEE) {
             string = AppContextHolder.getAppContext().getString(R.string.hwmconf_grant_single_rocod_permission_in_list);
         }
-        final String str = string;
+        final String resultText = string;
         NativeSDK.getConfCtrlApi().setLocalRecordMode(recordMode, new SdkCallbackWrapper(new RemindableSdkCallback<ClientRecordMode>() {
             @Override
             public void onRemind(SDKERR sdkerr) {
@@ -875,7 +875,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
                     HCLog.e(TAG, "handleRecordPermissionItemClicked mInMeetingView is null!");
                     return;
                 }
-                ConfRecordHelperImpl.this.inMeetingView.showToast(str, 2000, 17);
+                ConfRecordHelperImpl.this.inMeetingView.showToast(resultText, 2000, 17);
                 if (recordMode == ClientRecordMode.ALLOW_PART_ATTENDEE) {
                     ConfRecordHelperImpl.this.inMeetingView.routeToParticipantPageDelayed();
                 }
@@ -947,7 +947,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             HCLog.e(TAG, " onClickRecord mInMeetingView getActivity is null ");
         } else {
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
-            boolean z = AppContextHolder.getAppContext().getResources().getConfiguration().orientation == 2;
+            boolean landscape = AppContextHolder.getAppContext().getResources().getConfiguration().orientation == 2;
             RecordStatusView recordStatusView = new RecordStatusView(this.inMeetingView.getActivity());
             recordStatusView.setListener(new RecordStatusView.RecordStatusListener() {
                 @Override
@@ -993,7 +993,7 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
             });
             this.recordControlPanel = new RecordControlPopup(this.inMeetingView.getActivity(), recordStatusView);
             this.recordControlPanel.setCancelable(true);
-            this.recordControlPanel.setLandscape(z);
+            this.recordControlPanel.setLandscape(landscape);
             this.recordControlPanel.show();
         }
     }
@@ -1036,8 +1036,8 @@ public class ConfRecordHelperImpl implements ConfigurationListener {
         notifyRecordPromptDisagreed();
     }
 
-    public final void reportRecordEvent(String str, String str2) {
-        ThreadManager.getInstance().reportEvent(str, str2, (JSONObject) null);
+    public final void reportRecordEvent(String method, String type) {
+        ThreadManager.getInstance().reportEvent(method, type, (JSONObject) null);
     }
 
     private void onCloudRequestAccepted(RecordRequestModel recordRequestModel, Dialog dialog, Button button, int i) {
