@@ -6,7 +6,7 @@ public class TextHolder {
     /**
      * Stores the string as given, null included.
      */
-    public TextHolder(String str) {
-        this.text = str;
+    public TextHolder(String text) {
+        this.text = text;
     }
 }
