@@ -21,8 +21,8 @@ public class WrappedRequest<T> implements TaskBuilder<T> {
     }
 
     @Override
-    public WrappedRequest<T> setCancelable(boolean z) {
-        this.delegate.setCancelable(z);
+    public WrappedRequest<T> setCancelable(boolean cancelable) {
+        this.delegate.setCancelable(cancelable);
         return this;
     }
 
