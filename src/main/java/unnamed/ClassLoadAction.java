@@ -10,8 +10,8 @@ public final class ClassLoadAction implements PrivilegedAction {
     public final String className;
     public final ClassLoader classLoader;
 
-    public ClassLoadAction(String str, ClassLoader classLoader2) {
-        this.className = str;
+    public ClassLoadAction(String className, ClassLoader classLoader2) {
+        this.className = className;
         this.classLoader = classLoader2;
     }
 
