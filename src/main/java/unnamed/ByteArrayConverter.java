@@ -140,8 +140,8 @@ public class ByteArrayConverter {
     }
 
     // Writes the four IPv4 octets and pads the address field to 16 bytes
-    public static void writeIpv4Address(String str, BitWriter bitWriter) {
-        String[] split = str.split("\\.");
+    public static void writeIpv4Address(String address, BitWriter bitWriter) {
+        String[] split = address.split("\\.");
         try {
             if (split.length == 4) {
                 for (int i = 0; i < split.length; i++) {
@@ -152,16 +152,16 @@ public class ByteArrayConverter {
                 BitWriter.pad(12, bitWriter);
             } else {
                 BitWriter.pad(16, bitWriter);
-                Log2.warn(String.format("[SetRptThresholdService] ConvertObjToBytes error: data format %s is invalid", str));
+                Log2.warn(String.format("[SetRptThresholdService] ConvertObjToBytes error: data format %s is invalid", address));
             }
         } catch (Exception e) {
-            Log2.error(String.format("[SetRptThresholdService] transIpAddr error: %s %s", str, e.getMessage()));
+            Log2.error(String.format("[SetRptThresholdService] transIpAddr error: %s %s", address, e.getMessage()));
         }
     }
 
     // Only the full eight-group IPv6 form is written; anything else leaves the field empty
-    public static void writeIpv6Address(String str, BitWriter bitWriter) {
-        String[] split = str.split(":");
+    public static void writeIpv6Address(String address, BitWriter bitWriter) {
+        String[] split = address.split(":");
         try {
             // Compressed forms split into fewer parts, such as "fe80::1" into 3, and are written
             // as 16 padding bytes.
@@ -174,9 +174,9 @@ public class ByteArrayConverter {
                 return;
             }
             BitWriter.pad(16, bitWriter);
-            Log2.warn(String.format("[SetRptThresholdService] ConvertObjToBytes error: data format %s is invalid", str));
+            Log2.warn(String.format("[SetRptThresholdService] ConvertObjToBytes error: data format %s is invalid", address));
         } catch (Exception e) {
-            Log2.error(String.format("[SetRptThresholdService] transIpAddr error: %s %s", str, e.getMessage()));
+            Log2.error(String.format("[SetRptThresholdService] transIpAddr error: %s %s", address, e.getMessage()));
         }
     }
 }
