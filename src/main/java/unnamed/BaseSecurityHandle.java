@@ -41,23 +41,23 @@ public class BaseSecurityHandle implements IntentHelper {
     }
 
     @Override
-    public String buildUrl(String str) {
-        return StringUtil.maskWithSuffix(str);
+    public String buildUrl(String url) {
+        return StringUtil.maskWithSuffix(url);
     }
 
     @Override
-    public String encodeParam(String str) {
-        return StringUtil.maskFourMiddle(str);
+    public String encodeParam(String param) {
+        return StringUtil.maskFourMiddle(param);
     }
 
     @Override
-    public String decodeParam(String str) {
-        return StringUtil.maskEmail(str);
+    public String decodeParam(String param) {
+        return StringUtil.maskEmail(param);
     }
 
     @Override
-    public String resolveUrl(String str) {
-        return StringUtil.maskAllButFirst(str);
+    public String resolveUrl(String url) {
+        return StringUtil.maskAllButFirst(url);
     }
 
     @Override
@@ -71,13 +71,13 @@ public class BaseSecurityHandle implements IntentHelper {
     }
 
     @Override
-    public boolean startActivityForResultSafely(Activity activity, Intent intent, int i) {
+    public boolean startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
         if (activity == null) {
             HCLog.error(TAG, " safeStartActivityForResult activity is null ");
             return false;
         }
         try {
-            activity.startActivityForResult(intent, i);
+            activity.startActivityForResult(intent, requestCode);
             return true;
         } catch (Exception e) {
             HCLog.error(TAG, " safeStartActivityForResult error : " + e);
