@@ -15,10 +15,10 @@ public class ByteArrayBuffer {
     /**
      * Creates a buffer from the encoded bytes of a string.
      *
-     * @param str the string to encode into a byte array.
+     * @param text the string to encode into a byte array.
      */
-    public ByteArrayBuffer(String str) {
-        this.data = str.getBytes(StandardCharsets.UTF_8);
+    public ByteArrayBuffer(String text) {
+        this.data = text.getBytes(StandardCharsets.UTF_8);
         this.length = this.data.length;
     }
 
