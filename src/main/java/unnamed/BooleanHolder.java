@@ -6,7 +6,7 @@ package unnamed;
 public class BooleanHolder {
   public boolean flag;
 
-  public BooleanHolder(boolean z) {
-    this.flag = z;
+  public BooleanHolder(boolean flag) {
+    this.flag = flag;
   }
 }
