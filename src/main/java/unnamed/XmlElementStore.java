@@ -11,13 +11,13 @@ import java.util.List;
 public interface XmlElementStore {
     List<XmlElementHandler> getElements();
 
-    List<XmlElementHandler> findElements(String str, String str2);
+    List<XmlElementHandler> findElements(String namespace, String elementPath);
 
-    void addElement(String str, XmlElementHandler xmlElementHandler);
+    void addElement(String elementPath, XmlElementHandler xmlElementHandler);
 
     String getNamespaceURI();
 
     void setListener(Digester mResponse);
 
-    void setNamespace(String str);
+    void setNamespace(String namespace);
 }
