@@ -6,7 +6,7 @@ package unnamed;
 public class StringHolder2 {
     public String value;
 
-    public StringHolder2(String str) {
-        this.value = str;
+    public StringHolder2(String value) {
+        this.value = value;
     }
 }
