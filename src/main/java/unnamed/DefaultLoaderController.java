@@ -32,9 +32,9 @@ public class DefaultLoaderController extends LoaderController {
      * Starts the loader with this id, or reuses the one already started under it.
      */
     @Override
-    public <D> Loader<D> startLoader(int i, Bundle bundle, LoaderCallbacks<D> loaderCallbacks) {
-        loaderIds.add(i);
-        return loaderManager.initLoader(i, bundle, new LoaderManager.LoaderCallbacks<D>() {
+    public <D> Loader<D> startLoader(int loaderId, Bundle bundle, LoaderCallbacks<D> loaderCallbacks) {
+        loaderIds.add(loaderId);
+        return loaderManager.initLoader(loaderId, bundle, new LoaderManager.LoaderCallbacks<D>() {
             @Override
             public Loader<D> onCreateLoader(int id, Bundle args) {
                 return loaderCallbacks.onCreateLoader(id, args);
@@ -62,8 +62,8 @@ public class DefaultLoaderController extends LoaderController {
 
     @Override
     @Deprecated
-    public void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
-        loaderManager.dump(str, fileDescriptor, printWriter, strArr);
+    public void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args) {
+        loaderManager.dump(prefix, fileDescriptor, printWriter, args);
     }
 
     /**
