@@ -10,5 +10,5 @@ public interface ThreadSubmitter {
     /**
      * Implementations receive the task, a result callback, a string and a priority.
      */
-    void submit(Callable<?> callable, Handler.Callback callback, String str, ThreadPriority threadPriority);
+    void submit(Callable<?> callable, Handler.Callback callback, String groupName, ThreadPriority threadPriority);
 }
