@@ -95,8 +95,8 @@ public class ParticipantAddHelper {
         sendAddAttendeeRequest(attendeeBaseInfoList);
     }
 
-    public static void showToastMessage(String str, int i, int i2) {
-        showToast(str, i, i2);
+    public static void showToastMessage(String msg, int duration, int gravity) {
+        showToast(msg, duration, gravity);
     }
 
     public static String getTag() {
