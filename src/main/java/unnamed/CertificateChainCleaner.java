@@ -13,7 +13,7 @@ public abstract class CertificateChainCleaner {
   /**
    * Reduces a peer chain to the certificates that matter; the string is passed through unchanged.
    */
-  public abstract List<Certificate> cleanCertificates(List<? extends Certificate> list, String str) throws SSLPeerUnverifiedException;
+  public abstract List<Certificate> cleanCertificates(List<? extends Certificate> list, String hostname) throws SSLPeerUnverifiedException;
 
   public static final class Companion {
     private Companion() {
@@ -28,8 +28,8 @@ public abstract class CertificateChainCleaner {
         okhttp3.internal.tls.CertificateChainCleaner cleaner = okhttp3.internal.platform.Platform.Companion.get().buildCertificateChainCleaner(trustManager);
         return new CertificateChainCleaner() {
             @Override
-            public List<Certificate> cleanCertificates(List<? extends Certificate> list, String str) throws SSLPeerUnverifiedException {
-                return cleaner.clean((List<Certificate>) list, str);
+            public List<Certificate> cleanCertificates(List<? extends Certificate> list, String hostname) throws SSLPeerUnverifiedException {
+                return cleaner.clean((List<Certificate>) list, hostname);
             }
         };
     }
