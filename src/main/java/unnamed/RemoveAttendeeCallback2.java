@@ -38,10 +38,10 @@ public class RemoveAttendeeCallback2 implements RemindableSdkCallback<Void> {
     public void onRemind(SDKERR error) {
         // Any other reminder error shows nothing.
         if (error == SDKERR.SDK_CONFCTRL_TIMEOUT) {
-            String str = String.format(AppContextHolder.getAppContext().getString(
+            String tip = String.format(AppContextHolder.getAppContext().getString(
                     R.string.hwmconf_remove_timeout));
             if (AudienceLogSource.getGuestView(audienceLogSource) != null) {
-                AudienceLogSource.getGuestView(audienceLogSource).showProgress(str, 2000, Gravity.CENTER);
+                AudienceLogSource.getGuestView(audienceLogSource).showProgress(tip, 2000, Gravity.CENTER);
             }
         }
         else if (ServerException.isHttpError429(error)) {
