@@ -528,8 +528,8 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     /**
      * Builds a new spec from the manager and never reads the map.
      */
-    public static CaptureDeviceSpec lookupDeviceInfo(Camera2DeviceInfo infoCamera2Impl, String str) {
-        return infoCamera2Impl.createDeviceInfo(str);
+    public static CaptureDeviceSpec lookupDeviceInfo(Camera2DeviceInfo infoCamera2Impl, String id) {
+        return infoCamera2Impl.createDeviceInfo(id);
     }
 
     public static List getDeviceList() {
