@@ -46,9 +46,9 @@ public class RecentSearches {
         return recentArr;
     }
 
-    public static String sanitize(String str) {
-      str = EmojiTextUtil.replaceEmojiCodes(str);
-      return str;
+    public static String sanitize(String text) {
+      text = EmojiTextUtil.replaceEmojiCodes(text);
+      return text;
     }
 
 
@@ -86,9 +86,9 @@ public class RecentSearches {
         if (null != message.getShowMessage()) {
             return;
         }
-        String str = sanitize(message.getMessageStr());
-        SpannableString spannableString = new SpannableString(str);
-        message.setSpannableString(EmojiTextUtil.addLinkSpans(spannableString, str, color));
+        String messageText = sanitize(message.getMessageStr());
+        SpannableString spannableString = new SpannableString(messageText);
+        message.setSpannableString(EmojiTextUtil.addLinkSpans(spannableString, messageText, color));
     }
 
 }
