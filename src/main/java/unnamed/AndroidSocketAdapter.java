@@ -44,7 +44,7 @@ public final class AndroidSocketAdapter implements SocketAdapter {
     }
 
     @Override
-    public void configureTlsExtensions(SSLSocket sSLSocket, String str, List<? extends Protocol> list) {
+    public void configureTlsExtensions(SSLSocket sSLSocket, String hostname, List<? extends Protocol> list) {
 
             try {
                 // Throws IllegalArgumentException for sockets that SSLSockets does not support.
