@@ -82,16 +82,16 @@ public final class MessageConverter {
         chatMessage.setContentType(rtmMessage.contentType == 0 ? ChatMessageType.CHAT_MESSAGE_TYPE_TEXT : ChatMessageType.CHAT_MESSAGE_TYPE_EMOJI);
         chatMessage.setContent(rtmMessage.textContent);
         MessageOptions options = new MessageOptions();
-        String str = rtmMessage.messageOptions.get("isPrivate");
+        String isPrivate = rtmMessage.messageOptions.get("isPrivate");
         // Private only when the value parses to 1, so "1" and "01" both count. Absent means not
         // private, and a non-integer throws.
-        options.setIsPrivate(str != null ? Integer.parseInt(str) == 1 : false);
-        String str2 = rtmMessage.messageOptions.get("privateAccounts");
+        options.setIsPrivate(isPrivate != null ? Integer.parseInt(isPrivate) == 1 : false);
+        String privateAccounts = rtmMessage.messageOptions.get("privateAccounts");
         List<String> list = null;
-        if (str2 != null) {
+        if (privateAccounts != null) {
             // Splits on commas, keeping empty parts: "a,,b" gives [a, , b] and "" gives one empty
             // entry.
-            list = StringsKt.split(str2, new String[]{","}, false, 0);
+            list = StringsKt.split(privateAccounts, new String[]{","}, false, 0);
         }
         // Absent privateAccounts becomes an empty list, so the size set below is 0.
         if (list == null) {
