@@ -23,17 +23,17 @@ public final class QueryRoamingCallback implements AckCallback<QueryRoamingMsgAc
     }
 
     @Override
-    public void onFailure(String str, int errCode, String errDes) {
-        Intrinsics.checkNotNullParameter(str, "clientMsgId");
+    public void onFailure(String clientMsgId, int errCode, String errDes) {
+        Intrinsics.checkNotNullParameter(clientMsgId, "clientMsgId");
         Intrinsics.checkNotNullParameter(errDes, "errDes");
         // A failed query mutes the channel directly before the error reaches the caller.
         this.manager.chatStrategy.setChannelMutedDirect(groupId, true);
-        callback.onEvent(str, errCode, errDes);
+        callback.onEvent(clientMsgId, errCode, errDes);
     }
 
     @Override
-    public void onSuccess(String s, QueryRoamingMsgAck ack) {
-        Intrinsics.checkNotNullParameter(s, "clientMsgId");
+    public void onSuccess(String clientMsgId, QueryRoamingMsgAck ack) {
+        Intrinsics.checkNotNullParameter(clientMsgId, "clientMsgId");
         Collection<ChatInfo> messageList = ack != null ? ack.chatInfoList : null;
         if (messageList != null) {
             for (Iterator it = messageList.iterator(); it.hasNext(); ) {
@@ -43,6 +43,6 @@ public final class QueryRoamingCallback implements AckCallback<QueryRoamingMsgAc
                 this.manager.chatStrategy.addMemberCount(chatInfo != null ? chatInfo.groupId : 0, 1);
             }
         }
-        callback.onEventData(s, ack);
+        callback.onEventData(clientMsgId, ack);
     }
 }
