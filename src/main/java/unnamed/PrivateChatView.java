@@ -12,7 +12,7 @@ import java.util.List;
  * with setListener, and free the view with release.
  */
 public interface PrivateChatView {
-    void addMessage(String str, String str2, boolean z);
+    void addMessage(String peerId, String name, boolean peerToPeerMode);
 
     /**
      * Shows or hides the anonymous option as the login state allows.
@@ -45,13 +45,13 @@ public interface PrivateChatView {
 
     void release();
 
-    void setInputEnabled(boolean z);
+    void setInputEnabled(boolean enable);
 
     void setListener(MessageView.PanelListener panelListener);
 
     void setPrivateInfo(ConfUserInfo confUserInfo);
 
-    void setRecordingState(boolean z, int i);
+    void setRecordingState(boolean keyboardShowing, int editHeight);
 
     void show();
 
