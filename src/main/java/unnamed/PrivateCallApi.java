@@ -39,8 +39,8 @@ public class PrivateCallApi extends SdkApi {
 
     public CopyOnWriteArrayList<IHwmPrivateConfCallNotifyCallback> notifyCallbacks;
 
-    public PrivateCallApi(long j) {
-        super(j);
+    public PrivateCallApi(long cPointer) {
+        super(cPointer);
         IHwmPrivateCall.getInstance().setPrivateCallResultCallback(new IPrivateConfCallResultCallback(resultCallbacks).getcPointer());
         // Must be assigned before the next line hands the list to the notify wrapper, or that
         // wrapper would receive null.
