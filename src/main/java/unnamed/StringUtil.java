@@ -503,15 +503,15 @@ public class StringUtil {
     /**
      * 遮蔽url中host之后的部分
      */
-    public static String maskUrl(String str) {
+    public static String maskUrl(String url) {
         try {
             // A null str throws here. The catch then calls maskByLength(null), which returns "".
-            str = str.trim();
-            if (TextUtils.isEmpty(str)) {
+            url = url.trim();
+            if (TextUtils.isEmpty(url)) {
                 return "";
             }
 
-            URL makeUrl = new URL(str);
+            URL makeUrl = new URL(url);
 
             //host为空时，改为从'://'后开始遮蔽
             String host = makeUrl.getHost();
@@ -519,11 +519,11 @@ public class StringUtil {
                 host = "://";
             }
 
-            return maskAfter(str, host);
+            return maskAfter(url, host);
         } catch (Exception e) {
             HCLog.e(TAG, " maskUrl error : " + e);
             //解析失败时按照字符串长度遮蔽
-            return maskByLength(str);
+            return maskByLength(url);
         }
     }
 
