@@ -16,27 +16,27 @@ public final class Cam16Appearance {
     public final float saturationS;
     public final float[] whitePoint;
 
-    private Cam16Appearance(float f, float f2, float f3, float f4, float f5, float f6, float[] fArr, float f7, float f8, float f9) {
-        this.lightness = f;
-        this.chroma = f2;
-        this.achromaticResponse = f3;
-        this.brightnessFactor = f4;
-        this.brightnessQ = f5;
-        this.mChroma = f6;
-        this.whitePoint = fArr;
-        this.hueQ = f7;
-        this.saturationS = f8;
-        this.hueAngle = f9;
+    private Cam16Appearance(float lightness, float chroma, float achromaticResponse, float brightnessFactor, float brightnessQ, float mChroma, float[] whitePoint, float hueQ, float saturationS, float hueAngle) {
+        this.lightness = lightness;
+        this.chroma = chroma;
+        this.achromaticResponse = achromaticResponse;
+        this.brightnessFactor = brightnessFactor;
+        this.brightnessQ = brightnessQ;
+        this.mChroma = mChroma;
+        this.whitePoint = whitePoint;
+        this.hueQ = hueQ;
+        this.saturationS = saturationS;
+        this.hueAngle = hueAngle;
     }
 
-    public static Cam16Appearance fromXyzAndLuminance(float[] fArr, float f, float f2, float f3, boolean z) {
+    public static Cam16Appearance fromXyzAndLuminance(float[] whitePoint, float f, float f2, float f3, boolean z) {
         float[][] fArr2 = CamColorMath.TO_CAM_MATRIX;
-        float f4 = fArr[0];
+        float f4 = whitePoint[0];
         // The white point times TRANSFORM_MATRIX gives the three channel values f9, f10 and f11.
         float f5 = fArr2[0][0] * f4;
-        float f6 = fArr[1];
+        float f6 = whitePoint[1];
         float f7 = f5 + (fArr2[0][1] * f6);
-        float f8 = fArr[2];
+        float f8 = whitePoint[2];
         float f9 = f7 + (fArr2[0][2] * f8);
         float f10 = (fArr2[1][0] * f4) + (fArr2[1][1] * f6) + (fArr2[1][2] * f8);
         float f11 = (f4 * fArr2[2][0]) + (f6 * fArr2[2][1]) + (f8 * fArr2[2][2]);
@@ -56,7 +56,7 @@ public final class Cam16Appearance {
         float f17 = f16 * f16 * f16 * f16;
         float f18 = 1.0f - f17;
         float cbrt = (((0.1f * f18) * f18) * ((float) Math.cbrt(5.0d * f))) + (f17 * f);
-        float h = CamColorMath.yFromLightness(f2) / fArr[1];
+        float h = CamColorMath.yFromLightness(f2) / whitePoint[1];
         float sqrt = ((float) Math.sqrt(h)) + 1.48f;
         float pow = 0.725f / ((float) Math.pow(h, 0.2d));
         float f19 = fArr3[0] * cbrt;
