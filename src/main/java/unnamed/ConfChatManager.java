@@ -73,10 +73,10 @@ public final class ConfChatManager implements ConfChatApi {
         }
 
         @Override
-        public void onLoginError(int errCode, String str) {
-            Intrinsics.checkNotNullParameter(str, "errorMsg");
-            HCLog.info(TAG, " onLoginError errorCode:" + errCode + " errorMsg:" + str);
-            ThreadManager.getInstance().reportLoginResult("fail", Integer.toString(errCode), str);
+        public void onLoginError(int errCode, String errorMsg) {
+            Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+            HCLog.info(TAG, " onLoginError errorCode:" + errCode + " errorMsg:" + errorMsg);
+            ThreadManager.getInstance().reportLoginResult("fail", Integer.toString(errCode), errorMsg);
         }
 
         @Override
@@ -170,9 +170,9 @@ public final class ConfChatManager implements ConfChatApi {
         meetingGroupId = imGroupId;
         // Only MCU conferences are created with isRtc false. The meeting channel is always created
         // with isChannelPinned false.
-        boolean z = meetingInfo.getConfServerType() != ConfServerType.MCU;
+        boolean isRtc = meetingInfo.getConfServerType() != ConfServerType.MCU;
         long meetingGroupChannelId = StringsKt.toLongOrNull(meetingGroupId) != null ? StringsKt.toLongOrNull(meetingGroupId) : 0;
-        createOrJoinChatChannel(meetingGroupChannelId, z, false);
+        createOrJoinChatChannel(meetingGroupChannelId, isRtc, false);
     }
 
     @Override
@@ -241,11 +241,11 @@ public final class ConfChatManager implements ConfChatApi {
         Intrinsics.checkNotNullParameter(hwmQueryChatMsgInfo, "hwmQueryChatMsgInfo");
         Intrinsics.checkNotNullParameter(callback, "callback");
 
-        String str = hwmQueryChatMsgInfo.getChannelId();
+        String channelIdText = hwmQueryChatMsgInfo.getChannelId();
 
-        Intrinsics.checkNotNullExpressionValue(str, "hwmQueryChatMsgInfo.channelId");
+        Intrinsics.checkNotNullExpressionValue(channelIdText, "hwmQueryChatMsgInfo.channelId");
 
-        long channelId = StringsKt.toLongOrNull(str) != null ? StringsKt.toLongOrNull(str) : 0 ;
+        long channelId = StringsKt.toLongOrNull(channelIdText) != null ? StringsKt.toLongOrNull(channelIdText) : 0 ;
 
         long startMsgId = hwmQueryChatMsgInfo.getStartMsgId();
         HCLog.info(TAG, " queryChatMessage channelId=" + channelId + ", lastMessageId=" + startMsgId);
@@ -272,13 +272,13 @@ public final class ConfChatManager implements ConfChatApi {
         // Existing cached channels are released before the waiting-room channel is created, so it
         // starts from a fresh cache.
         chatStrategy.releaseChannels();
-        String str = waitingRoomInfo.getWaitingRoomIMGroupId();
-        if (str == null) {
-            str = "";
+        String imGroupId = waitingRoomInfo.getWaitingRoomIMGroupId();
+        if (imGroupId == null) {
+            imGroupId = "";
         }
-        waitingRoomGroupId = str;
+        waitingRoomGroupId = imGroupId;
 
-        long waitingRoomGroupChannelId = StringsKt.toLongOrNull(str) != null ? StringsKt.toLongOrNull(str) : 0 ;
+        long waitingRoomGroupChannelId = StringsKt.toLongOrNull(imGroupId) != null ? StringsKt.toLongOrNull(imGroupId) : 0 ;
         createOrJoinChatChannel(waitingRoomGroupChannelId , true, true);
     }
 
@@ -333,19 +333,19 @@ public final class ConfChatManager implements ConfChatApi {
         HCLog.info(TAG, " resendChatMessage channelId=" + channelId + ", isPrivateChat=" + isPrivate);
         return convertToChatMsg(ImClient.getInstance().sendGroupMessage(channelId, content, clientMsgId, isPrivate, atList, 30000L, extra, new AckCallback<GroupChatAck>() {
             @Override
-            public void onSuccess(String s, GroupChatAck ack) {
-                Intrinsics.checkNotNullParameter(s, "clientMsgId");
+            public void onSuccess(String clientMsgId, GroupChatAck ack) {
+                Intrinsics.checkNotNullParameter(clientMsgId, "clientMsgId");
                 // Only a successful send adds to the channel's online count. Failures are
                 // forwarded without touching the cache.
                 chatStrategy.addOnlineCount(channelId, 1);
-                callback.onEventData(s, ack);
+                callback.onEventData(clientMsgId, ack);
             }
 
             @Override
-            public void onFailure(String s, int errCode, String errDes) {
-                Intrinsics.checkNotNullParameter(s, "clientMsgId");
+            public void onFailure(String clientMsgId, int errCode, String errDes) {
+                Intrinsics.checkNotNullParameter(clientMsgId, "clientMsgId");
                 Intrinsics.checkNotNullParameter(errDes, "s");
-                callback.onEvent(s, errCode, errDes);
+                callback.onEvent(clientMsgId, errCode, errDes);
             }
         }));
     }
@@ -355,11 +355,11 @@ public final class ConfChatManager implements ConfChatApi {
         Intrinsics.checkNotNullParameter(hwmSendChatMsgInfo, "hwmSendChatMsgInfo");
         Intrinsics.checkNotNullParameter(callbackWrapper, "callbackWrapper");
 
-        String str = hwmSendChatMsgInfo.getMsgInfo().getChannelId();
-        Intrinsics.checkNotNullExpressionValue(str, "hwmSendChatMsgInfo.msgInfo.channelId");
+        String channelIdText = hwmSendChatMsgInfo.getMsgInfo().getChannelId();
+        Intrinsics.checkNotNullExpressionValue(channelIdText, "hwmSendChatMsgInfo.msgInfo.channelId");
 
 
-        long channelId = StringsKt.toLongOrNull(str) != null ? StringsKt.toLongOrNull(str) : 0 ;
+        long channelId = StringsKt.toLongOrNull(channelIdText) != null ? StringsKt.toLongOrNull(channelIdText) : 0 ;
 
         String content = SensitiveWordFilter.getInstance().filter(hwmSendChatMsgInfo.getMsgInfo().getContent());
         boolean isPrivate = (hwmSendChatMsgInfo.getMsgInfo().getOptions() != null && hwmSendChatMsgInfo.getMsgInfo().getOptions().getIsPrivate());
@@ -380,17 +380,17 @@ public final class ConfChatManager implements ConfChatApi {
         HCLog.info(TAG, " sendChatMessage channelId=" + channelId + ", isPrivateChat=" + isPrivate);
         return convertToChatMsg(ImClient.getInstance().sendTextMessage(channelId, content, 30000L, isPrivate, atAccounts, extra, new AckCallback<GroupChatAck>() {
             @Override
-            public void onSuccess(String s, GroupChatAck groupChatAck) {
-                Intrinsics.checkNotNullParameter(s, "s");
+            public void onSuccess(String clientMsgId, GroupChatAck groupChatAck) {
+                Intrinsics.checkNotNullParameter(clientMsgId, "s");
                 chatStrategy.addOnlineCount(channelId, 1);
-                callbackWrapper.onEventData(s, groupChatAck);
+                callbackWrapper.onEventData(clientMsgId, groupChatAck);
             }
 
             @Override
-            public void onFailure(String s, int errCode, String errDes) {
-                Intrinsics.checkNotNullParameter(s, "s");
+            public void onFailure(String clientMsgId, int errCode, String errDes) {
+                Intrinsics.checkNotNullParameter(clientMsgId, "s");
                 Intrinsics.checkNotNullParameter(errDes, "s1");
-                callbackWrapper.onEvent(s, errCode, errDes);
+                callbackWrapper.onEvent(clientMsgId, errCode, errDes);
             }
         }));
     }
@@ -437,16 +437,16 @@ public final class ConfChatManager implements ConfChatApi {
 
         ensureJoinPrepared();
 
-        String str = confInfoInBreakoutConf.getBroadcastIMGroupID();
+        String imGroupId = confInfoInBreakoutConf.getBroadcastIMGroupID();
 
-        if (str == null) {
-            str = "";
+        if (imGroupId == null) {
+            imGroupId = "";
         }
         // The id is stored before joining, so a later leaveBroadcastChannel can find it even if
         // the join was skipped.
-        broadcastGroupId = str;
+        broadcastGroupId = imGroupId;
 
-        long broadcastChannelId = StringsKt.toLongOrNull(str) != null ? StringsKt.toLongOrNull(str) : 0 ;
+        long broadcastChannelId = StringsKt.toLongOrNull(imGroupId) != null ? StringsKt.toLongOrNull(imGroupId) : 0 ;
         createOrJoinChatChannel(broadcastChannelId, true, true);
     }
 
@@ -591,12 +591,12 @@ public final class ConfChatManager implements ConfChatApi {
             Intrinsics.checkNotNullExpressionValue(collection, "chatInfo.chatPrivateInfo…teAccounts ?: ArrayList()");
         }
         options.setPrivateUserInfos(toPrivateUserInfos(collection));
-        int i = 0;
+        int privateUserInfoSize = 0;
         ChatPrivateInfo privateInfo = chatInfo.chatPrivateInfo;
         if (privateInfo != null && privateInfo.PrivateAccounts != null) {
-            i = privateInfo.PrivateAccounts.size();
+            privateUserInfoSize = privateInfo.PrivateAccounts.size();
         }
-        options.setPrivateUserInfoSize(i);
+        options.setPrivateUserInfoSize(privateUserInfoSize);
         ConfMessageInfo messageInfo = new ConfMessageInfo();
         messageInfo.setMsgId(chatInfo.msgId);
         String str = chatInfo.senderName;
@@ -606,21 +606,21 @@ public final class ConfChatManager implements ConfChatApi {
 
         // The sender uuid and the sender name are both taken from senderName.
         messageInfo.setSenderUserUuid(str);
-        String str2 = chatInfo.senderName;
-        if (str2 == null) {
-            str2 = "";
+        String senderName = chatInfo.senderName;
+        if (senderName == null) {
+            senderName = "";
         }
 
-        messageInfo.setSenderName(str2);
+        messageInfo.setSenderName(senderName);
         // The aliases are this client's own aliases, whoever the sender is.
         messageInfo.setSenderAliasCN(selfAliasCN);
         messageInfo.setSenderAliasEN(selfAliasEN);
         messageInfo.setChannelId(String.valueOf(chatInfo.groupId));
-        String str3 = chatInfo.content;
-        if (str3 == null) {
-            str3 = "";
+        String content = chatInfo.content;
+        if (content == null) {
+            content = "";
         }
-        messageInfo.setContent(str3);
+        messageInfo.setContent(content);
         // Content type 0 maps to text. Any other value maps to emoji.
         messageInfo.setContentType(chatInfo.chatContentType == 0 ? ChatMessageType.CHAT_MESSAGE_TYPE_TEXT : ChatMessageType.CHAT_MESSAGE_TYPE_EMOJI);
         messageInfo.setOptions(options);
@@ -628,11 +628,11 @@ public final class ConfChatManager implements ConfChatApi {
 
         GroupChat groupChat2 = kb != null ? kb.getGroupChat() : null;
 
-        String str4 = groupChat2 != null ? groupChat2.clientMsgId : null;
-        if (str4 == null) {
-            str4 = "";
+        String clientMsgId = groupChat2 != null ? groupChat2.clientMsgId : null;
+        if (clientMsgId == null) {
+            clientMsgId = "";
         }
-        messageInfo.setClientMsgId(str4);
+        messageInfo.setClientMsgId(clientMsgId);
         ChatMessageExtInfo extInfo = new ChatMessageExtInfo();
 
         extInfo.setMsgInfo(messageInfo);
