@@ -12,5 +12,5 @@ public interface ShowableDialog {
 
     boolean isShowing();
 
-    void show(FragmentManager fragmentManager, String str);
+    void show(FragmentManager fragmentManager, String tag);
 }
