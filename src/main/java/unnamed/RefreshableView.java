@@ -6,9 +6,9 @@ import com.huawei.sparkmedia.video.gles.EglCore;
  * An offscreen (pbuffer) EGL surface of the size given here; refresh releases it.
  */
 public class RefreshableView extends EglWindowSurface2 {
-    public RefreshableView(EglCore eGLCore, int i, int i2) {
+    public RefreshableView(EglCore eGLCore, int width, int height) {
         super(eGLCore);
-        createPbufferSurface(i, i2);
+        createPbufferSurface(width, height);
     }
 
     /**
