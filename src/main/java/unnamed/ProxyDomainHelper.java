@@ -465,8 +465,8 @@ public final class ProxyDomainHelper {
         if (strings.get(0) == null || StringsKt.isBlank(strings.get(0)) || strings.get(1) == null || StringsKt.isBlank(strings.get(1))) {
             return false;
         }
-        String str = strings.get(1);
-        return (str != null ? StringsKt.toIntOrNull(str) : null) != null;
+        String port = strings.get(1);
+        return (port != null ? StringsKt.toIntOrNull(port) : null) != null;
     }
 
     // Unmasked addresses are only logged when this returns true
