@@ -17,8 +17,8 @@ public class ConferenceStarter {
         // nothing here.
         AppContextProvider.getInstance().addCallback(new BoolResultListener() {
             @Override
-            public void onResult(boolean z) {
-                if (z) {
+            public void onResult(boolean success) {
+                if (success) {
                     JoinResultHandler.handleSuccess();
                 } else if (SessionManager.getInstance().isVideoAllowed()) {
                     SessionManager.getInstance().notifyConfStatus(7);
