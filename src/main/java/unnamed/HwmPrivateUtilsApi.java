@@ -46,12 +46,12 @@ public class HwmPrivateUtilsApi extends SdkApi {
      * non-zero return means the request was not accepted, and the failure is reported here
      * instead.
      */
-    public void netDetect2(int i, SdkCallback<Void> sdkCallback) {
+    public void netDetect2(int interval, SdkCallback<Void> sdkCallback) {
         // Stored before the native call so that a result delivered while the call is still running
         // can find it.
         CallbackManager.getInstance().putCallback("netDetect", sdkCallback);
         long currentTimeMillis = System.currentTimeMillis();
-        int netDetect = IHwmPrivateUtils.getInstance().netDetect(i);
+        int netDetect = IHwmPrivateUtils.getInstance().netDetect(interval);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1000) {
             HCLog.error("SDK", "netDetect spent " + elapsed);
@@ -157,9 +157,9 @@ public class HwmPrivateUtilsApi extends SdkApi {
         return SDKERR.enumOf(addUserTrack);
     }
 
-    public SDKERR addConfMediaTrack2(int i, String str) {
+    public SDKERR addConfMediaTrack2(int confType, String domainName) {
         long currentTimeMillis = System.currentTimeMillis();
-        int addConfMediaTrack = IHwmPrivateUtils.getInstance().addConfMediaTrack(i, str);
+        int addConfMediaTrack = IHwmPrivateUtils.getInstance().addConfMediaTrack(confType, domainName);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1000) {
             HCLog.error("SDK", "addConfMediaTrack spent " + elapsed);
