@@ -31,7 +31,7 @@ public class Base64ByteArrayAdapter implements JsonSerializer<byte[]>,
     public byte[] deserialize(
             JsonElement json, Type typeOfT,
             JsonDeserializationContext context) throws JsonParseException {
-        String str = json.getAsString();
-        return Base64.decode(str, Base64.NO_WRAP);
+        String encoded = json.getAsString();
+        return Base64.decode(encoded, Base64.NO_WRAP);
     }
 }
