@@ -42,7 +42,7 @@ public interface ConfMainViewCallback {
 
     void resetTimer();
 
-    void setAudioState(String str, boolean enabled);
+    void setAudioState(String path, boolean enabled);
 
     void setDisplayName(String str);
 
