@@ -8,22 +8,22 @@ public final class AppLogger {
     public static final StringBuffer logPrefix = new StringBuffer("");
     public static final TaggedLogger logger = new TaggedLogger(AppLogger.class.getSimpleName());
 
-    public static void logVerbose(String str) {
+    public static void logVerbose(String message) {
         // An empty prefix adds nothing. With prefix "net", the message "hello" becomes
         // "[net]hello", with no space added.
         if (logPrefix != null && logPrefix.length() != 0) {
-            str = "[" + logPrefix.toString() + "]" + str;
+            message = "[" + logPrefix.toString() + "]" + message;
         }
 
-        logger.verbose(str);
+        logger.verbose(message);
     }
 
-    public static void logDebug(String str) {
+    public static void logDebug(String message) {
         if (logPrefix != null && logPrefix.length() != 0) {
-            str = "[" + logPrefix.toString() + "]" + str;
+            message = "[" + logPrefix.toString() + "]" + message;
         }
 
-        logger.debug(str);
+        logger.debug(message);
     }
 
     public static void logInfo(String msg) {
@@ -35,27 +35,27 @@ public final class AppLogger {
         logger.info(msg);
     }
 
-    public static void logWarning(String str) {
+    public static void logWarning(String message) {
         if (logPrefix != null && logPrefix.length() != 0) {
-            str = "[" + logPrefix.toString() + "]" + str;
+            message = "[" + logPrefix.toString() + "]" + message;
         }
 
-        logger.warning(str);
+        logger.warning(message);
     }
 
-    public static void logError(String str) {
+    public static void logError(String message) {
         if (logPrefix != null && logPrefix.length() != 0) {
-            str = "[" + logPrefix.toString() + "]" + str;
+            message = "[" + logPrefix.toString() + "]" + message;
         }
 
-        logger.error(str);
+        logger.error(message);
     }
 
-    public static void logFatal(String str) {
+    public static void logFatal(String message) {
         if (logPrefix != null && logPrefix.length() != 0) {
-            str = "[" + logPrefix.toString() + "]" + str;
+            message = "[" + logPrefix.toString() + "]" + message;
         }
 
-        logger.fatal(str);
+        logger.fatal(message);
     }
 }
