@@ -8,7 +8,7 @@ import com.huawei.media.video.ViERenderer;
 public class VideoRendererFactory implements SurfaceViewFactory {
 
     @Override
-    public SurfaceView createSurfaceView(Context context, boolean z) {
+    public SurfaceView createSurfaceView(Context context, boolean useOpenGLES2) {
         if (ViERenderer.isEnablePreviewViaVo()) {
             SurfaceView createLocalRenderer = ViERenderer.createLocalRenderer(context, false);
             if (createLocalRenderer != null && createLocalRenderer.getHolder() != null) {
@@ -16,12 +16,12 @@ public class VideoRendererFactory implements SurfaceViewFactory {
             }
             return createLocalRenderer;
         }
-        return ViERenderer.createLocalRenderer(context, z);
+        return ViERenderer.createLocalRenderer(context, useOpenGLES2);
     }
 
     @Override
-    public SurfaceView createPreviewSurfaceView(Context context, boolean z) {
-        return ViERenderer.createRenderer(context, z);
+    public SurfaceView createPreviewSurfaceView(Context context, boolean useOpenGLES2) {
+        return ViERenderer.createRenderer(context, useOpenGLES2);
     }
 
     @Override
@@ -30,8 +30,8 @@ public class VideoRendererFactory implements SurfaceViewFactory {
     }
 
     @Override
-    public Object getParam(int i) {
-        return ViERenderer.getSurfaceFromIndex(i);
+    public Object getParam(int index) {
+        return ViERenderer.getSurfaceFromIndex(index);
     }
 
     @Override
