@@ -14,20 +14,20 @@ public class RtmMessageStore {
         this.messagesByChannel = new HashMap<>();
     }
 
-    public List<RtmMessage> getMessages(String str) {
+    public List<RtmMessage> getMessages(String channelId) {
         // A known channel returns the stored list itself, so changes to it alter the store. An
         // unknown channel gets a fresh empty list that is not stored.
-        return this.messagesByChannel.containsKey(str) ? this.messagesByChannel.get(str) : new ArrayList<>();
+        return this.messagesByChannel.containsKey(channelId) ? this.messagesByChannel.get(channelId) : new ArrayList<>();
     }
 
     /**
      * The first message for a channel creates and stores that channel's list.
      */
-    public void addMessage(RtmMessage rtmMessage, String str) {
+    public void addMessage(RtmMessage rtmMessage, String channelId) {
         List<RtmMessage> list;
-        boolean containsKey = this.messagesByChannel.containsKey(str);
+        boolean containsKey = this.messagesByChannel.containsKey(channelId);
         if (containsKey) {
-            list = this.messagesByChannel.get(str);
+            list = this.messagesByChannel.get(channelId);
         } else {
             list = new ArrayList<>();
         }
@@ -35,11 +35,11 @@ public class RtmMessageStore {
             list.add(rtmMessage);
         }
         if (!containsKey) {
-            this.messagesByChannel.put(str, list);
+            this.messagesByChannel.put(channelId, list);
         }
     }
 
-    public void removeMessages(String str) {
-        this.messagesByChannel.remove(str);
+    public void removeMessages(String channelId) {
+        this.messagesByChannel.remove(channelId);
     }
 }
