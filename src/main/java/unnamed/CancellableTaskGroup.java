@@ -35,11 +35,11 @@ public abstract class CancellableTaskGroup {
         this.mCancellableList.remove(cancellable);
     }
 
-    public CancellableTaskGroup(boolean z) {
-        this.mEnable = z;
+    public CancellableTaskGroup(boolean enable) {
+        this.mEnable = enable;
     }
 
-    public final void setEnabled(boolean z) {
-        this.mEnable = z;
+    public final void setEnabled(boolean enable) {
+        this.mEnable = enable;
     }
 }
