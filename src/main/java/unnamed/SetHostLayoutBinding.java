@@ -67,15 +67,15 @@ public class SetHostLayoutBinding extends ListPanelBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         PresenterClickListener presenterClickListener;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         DialogController2 presenter = this.mViewModel;
         // A null presenter gives a null listener, which removes the image's click handler.
-        if ((j & 3) == 0 || presenter == null) {
+        if ((dirtyFlags & 3) == 0 || presenter == null) {
             presenterClickListener = null;
         } else {
             PresenterClickListener presenterClickListener2 = this.mPresenterOnClickA;
@@ -86,7 +86,7 @@ public class SetHostLayoutBinding extends ListPanelBinding {
             }
             presenterClickListener = presenterClickListener2.setValue(presenter);
         }
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             this.clearMemSearch.setOnClickListener(presenterClickListener);
         }
     }
