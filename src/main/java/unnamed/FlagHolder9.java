@@ -7,7 +7,7 @@ package unnamed;
 public class FlagHolder9 {
     public boolean flag;
 
-    public FlagHolder9(boolean z) {
-        this.flag = z;
+    public FlagHolder9(boolean flag) {
+        this.flag = flag;
     }
 }
