@@ -253,14 +253,14 @@ public class BottomPopupDialog extends BaseDialog {
     }
 
     public final void applyLayoutParams(Window window, WindowManager.LayoutParams layoutParams) {
-        int i = this.gravity;
-        layoutParams.gravity = i;
+        int gravity = this.gravity;
+        layoutParams.gravity = gravity;
         // 3 and 5 are LEFT and RIGHT, so the panel fills the height. 48 and 80 are TOP and BOTTOM,
         // so it fills the width. Anything else wraps both ways.
-        if (i == 3 || i == 5) {
+        if (gravity == 3 || gravity == 5) {
             layoutParams.width = widthOrDefault(-2);
             layoutParams.height = heightOrDefault(-1);
-        } else if (i == 48 || i == 80) {
+        } else if (gravity == 48 || gravity == 80) {
             layoutParams.width = widthOrDefault(-1);
             layoutParams.height = heightOrDefault(-2);
         } else {
@@ -277,14 +277,14 @@ public class BottomPopupDialog extends BaseDialog {
     /**
      * Returns the default only while the stored value is still -3.
      */
-    public final int widthOrDefault(int i) {
-        int i2 = this.widthParam;
-        return i2 == -3 ? i : i2;
+    public final int widthOrDefault(int defaultWidth) {
+        int width = this.widthParam;
+        return width == -3 ? defaultWidth : width;
     }
 
-    public final int heightOrDefault(int i) {
-        int i2 = this.heightParam;
-        return i2 == -3 ? i : i2;
+    public final int heightOrDefault(int defaultHeight) {
+        int height = this.heightParam;
+        return height == -3 ? defaultHeight : height;
     }
 
     @Override // android.app.Dialog
@@ -311,11 +311,11 @@ public class BottomPopupDialog extends BaseDialog {
     /**
      * Only the config is updated; setCanceledOnTouchOutside is left as it is.
      */
-    public void setEnableTouch(boolean z) {
-        this.enableTouch = z;
+    public void setEnableTouch(boolean enableTouch) {
+        this.enableTouch = enableTouch;
         PopWindowConfig popWindowConfig = this.dialogConfig;
         if (popWindowConfig != null) {
-            popWindowConfig.setOutsideTouchable(z);
+            popWindowConfig.setOutsideTouchable(enableTouch);
         }
     }
 
@@ -323,11 +323,11 @@ public class BottomPopupDialog extends BaseDialog {
      * Call only after construction, since it needs context and the bound layouts. Gravity and
      * container height are not reapplied.
      */
-    public void setLeftOnDialog(boolean z) {
-        this.leftOnDialog = z;
+    public void setLeftOnDialog(boolean leftOnDialog) {
+        this.leftOnDialog = leftOnDialog;
         loadAnimations(this.context);
-        this.layoutLeft.setVisibility(z ? View.VISIBLE : View.GONE);
-        this.layoutTop.setVisibility(z ? View.GONE : View.VISIBLE);
-        this.layoutTop.setBackgroundColor(this.context.getResources().getColor(z ? R.color.hwmconf_white : R.color.hwmconf_transparent));
+        this.layoutLeft.setVisibility(leftOnDialog ? View.VISIBLE : View.GONE);
+        this.layoutTop.setVisibility(leftOnDialog ? View.GONE : View.VISIBLE);
+        this.layoutTop.setBackgroundColor(this.context.getResources().getColor(leftOnDialog ? R.color.hwmconf_white : R.color.hwmconf_transparent));
     }
 }
