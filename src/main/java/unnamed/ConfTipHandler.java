@@ -5,9 +5,9 @@ package unnamed;
  * and a tip to acknowledge.
  */
 public interface ConfTipHandler {
-    void onToastTip(String str);
+    void onToastTip(String tip);
 
-    void onConfirmTip(String str);
+    void onConfirmTip(String tip);
 
-    void onKnownTip(String str);
+    void onKnownTip(String tip);
 }
