@@ -49,10 +49,10 @@ public class TupParam extends JSONObject {
 
     @Override
     public String toString() {
-        String str = super.toString();
+        String json = super.toString();
         // org.json escapes '/' as "\/". This restores plain slashes, for example in URLs inside
         // param.
-        str = str.replace("\\/", "/");
-        return str;
+        json = json.replace("\\/", "/");
+        return json;
     }
 }
