@@ -24,19 +24,19 @@ public class WidgetGroup {
     public int uid = idCounter++;
     public int orientation;
 
-    public WidgetGroup(int i) {
-        this.orientation = i;
+    public WidgetGroup(int orientation) {
+        this.orientation = orientation;
     }
 
     public final String orientationName() {
-        int i = this.orientation;
-        if (i == 0) {
+        int orientation = this.orientation;
+        if (orientation == 0) {
             return "Horizontal";
         }
-        if (i == 1) {
+        if (orientation == 1) {
             return "Vertical";
         }
-        if (i == 2) {
+        if (orientation == 2) {
             return "Both";
         }
         return "Unknown";
@@ -86,41 +86,41 @@ public class WidgetGroup {
      * An empty group measures 0; the overload reads the first widget's parent and needs at least
      * one widget.
      */
-    public int measure(LinearSystem system, int i) {
+    public int measure(LinearSystem system, int orientation) {
         if (this.widgets.size() == 0) {
             return 0;
         }
-        return measure(system, this.widgets, i);
+        return measure(system, this.widgets, orientation);
     }
 
-    public void setAuthoritative(boolean z) {
-        this.authoritative = z;
+    public void setAuthoritative(boolean authoritative) {
+        this.authoritative = authoritative;
     }
 
-    public void setOrientation(int i) {
-        this.orientation = i;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
     @Override
     public String toString() {
-        String str = orientationName() + " [" + this.uid + "] <";
+        String text = orientationName() + " [" + this.uid + "] <";
         Iterator<ConstraintWidget> iterator = this.widgets.iterator();
         while (iterator.hasNext()) {
-            str = str + " " + iterator.next().getDebugName();
+            text = text + " " + iterator.next().getDebugName();
         }
-        return str + " >";
+        return text + " >";
     }
 
     /**
      * Orientation 0 writes the target uid into Q0, any other value into R0. The source list keeps
      * its widgets.
      */
-    public void transferWidgets(int i, WidgetGroup widgetGroup) {
+    public void transferWidgets(int orientation, WidgetGroup widgetGroup) {
         Iterator<ConstraintWidget> iterator = this.widgets.iterator();
         while (iterator.hasNext()) {
             ConstraintWidget next = iterator.next();
             widgetGroup.addWidget(next);
-            if (i == 0) {
+            if (orientation == 0) {
                 next.horizontalGroup = widgetGroup.getUid();
             } else {
                 next.verticalGroup = widgetGroup.getUid();
@@ -130,7 +130,7 @@ public class WidgetGroup {
     }
 
     // Solves the widgets with the parent container and returns the resulting extent along the orientation.
-    public final int measure(LinearSystem system, ArrayList<ConstraintWidget> arrayList, int i) {
+    public final int measure(LinearSystem system, ArrayList<ConstraintWidget> arrayList, int orientation) {
         int y;
         int y2;
         // Only the first widget's parent is used as the container for the whole group.
@@ -142,10 +142,10 @@ public class WidgetGroup {
         }
         // Runs only for the requested orientation, and only when the container's f1 or g1 count is
         // positive.
-        if (i == 0 && container.mHorizontalChainsSize > 0) {
+        if (orientation == 0 && container.mHorizontalChainsSize > 0) {
             Chain.applyChainConstraints(container, system, arrayList, 0);
         }
-        if (i == 1 && container.mVerticalChainsSize > 0) {
+        if (orientation == 1 && container.mVerticalChainsSize > 0) {
             Chain.applyChainConstraints(container, system, arrayList, 1);
         }
         // A solver exception is only printed; snapshots are still taken from whatever the system
@@ -159,10 +159,10 @@ public class WidgetGroup {
         this.solvedWidgets = new ArrayList<>();
         for (int i3 = 0; i3 < arrayList.size(); i3++) {
             ConstraintWidget constraintWidget = arrayList.get(i3);
-            WidgetSolution widgetSolution = new WidgetSolution(constraintWidget, system, i);
+            WidgetSolution widgetSolution = new WidgetSolution(constraintWidget, system, orientation);
             this.solvedWidgets.add(widgetSolution);
         }
-        if (i == 0) {
+        if (orientation == 0) {
             y = system.getObjectVariableValue(container.mLeft);
             y2 = system.getObjectVariableValue(container.mRight);
             system.reset();
@@ -190,14 +190,14 @@ public class WidgetGroup {
         public WeakReference<ConstraintWidget> widgetRef;
         public int top;
 
-        public WidgetSolution(ConstraintWidget constraintWidget, LinearSystem system, int i) {
+        public WidgetSolution(ConstraintWidget constraintWidget, LinearSystem system, int orientation) {
             this.widgetRef = new WeakReference<>(constraintWidget);
             this.left = system.getObjectVariableValue(constraintWidget.mLeft);
             this.top = system.getObjectVariableValue(constraintWidget.mTop);
             this.right = system.getObjectVariableValue(constraintWidget.mRight);
             this.bottom = system.getObjectVariableValue(constraintWidget.mBottom);
             this.baseline = system.getObjectVariableValue(constraintWidget.mBaseline);
-            this.orientation = i;
+            this.orientation = orientation;
         }
     }
 }
