@@ -7,9 +7,9 @@ public class NamedValue {
     public int index;
     public String label;
 
-    public NamedValue(int i, String str) {
-        this.index = i;
-        this.label = str;
+    public NamedValue(int index, String label) {
+        this.index = index;
+        this.label = label;
     }
 
     public String getLabel() {
