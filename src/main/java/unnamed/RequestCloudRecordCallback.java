@@ -28,14 +28,14 @@ public class RequestCloudRecordCallback implements RemindableSdkCallback<Void> {
      */
     @Override
     public void onRemind(SDKERR sdkerr) {
-        String str;
+        String tip;
         String string = AppContextHolder.getAppContext().getString(R.string.hwmconf_operation_failed);
         if (sdkerr == SDKERR.SDK_CONFCTRL_E_ERR_NO_COHOST_AND_CHAIRMAN) {
-            str = AppContextHolder.getAppContext().getString(R.string.hwmconf_nohost);
+            tip = AppContextHolder.getAppContext().getString(R.string.hwmconf_nohost);
         } else {
-            str = sdkerr == SDKERR.SDK_CONFCTRL_E_ERR_UNSUPPORT_COHOST_AND_CHAIRMAN ? AppContextHolder.getAppContext().getString(R.string.hwmconf_client_not_support) : string;
+            tip = sdkerr == SDKERR.SDK_CONFCTRL_E_ERR_UNSUPPORT_COHOST_AND_CHAIRMAN ? AppContextHolder.getAppContext().getString(R.string.hwmconf_client_not_support) : string;
         }
-        this.confirmListener.recordHelper.inMeetingView.showToast(str, 1, 17);
+        this.confirmListener.recordHelper.inMeetingView.showToast(tip, 1, 17);
     }
 
     @Override
