@@ -151,11 +151,11 @@ public class LogUtil {
         String indent = " ";
         for (int i = start; i <= level; i++) {
             StackTraceElement element = trace[i];
-            String str = ".(" + trace[i].getFileName() + ":"
+            String location = ".(" + trace[i].getFileName() + ":"
                     + trace[i].getLineNumber() + ") " + trace[i].getMethodName();
             // Each frame further up the stack gets one more space of indent.
             indent += " ";
-            Log.v(tag, stageOfTest + indent + str + indent);
+            Log.v(tag, stageOfTest + indent + location + indent);
         }
     }
 
