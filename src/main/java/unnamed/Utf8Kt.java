@@ -54,13 +54,13 @@ public final class Utf8Kt {
      * Bit 0 of the mask defaults beginIndex to 0, and bit 1 defaults endIndex to the string
      * length.
      */
-    public static long utf8Length$default(String str, int i, int i2, int i3, Object obj) {
-        if ((i3 & 1) != 0) {
-            i = 0;
+    public static long utf8Length$default(String str, int beginIndex, int endIndex, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            beginIndex = 0;
         }
-        if ((i3 & 2) != 0) {
-            i2 = str.length();
+        if ((mask & 2) != 0) {
+            endIndex = str.length();
         }
-        return utf8Length(str, i, i2);
+        return utf8Length(str, beginIndex, endIndex);
     }
 }
