@@ -41,9 +41,9 @@ public final class BidiHeuristics {
     public static class FixedDirectionHeuristic extends DirectionHeuristic {
         public final boolean rtl;
 
-        public FixedDirectionHeuristic(DirectionAlgorithm algorithm, boolean z) {
+        public FixedDirectionHeuristic(DirectionAlgorithm algorithm, boolean rtl) {
             super(algorithm);
-            this.rtl = z;
+            this.rtl = rtl;
         }
 
         @Override
@@ -56,8 +56,8 @@ public final class BidiHeuristics {
         public static final AnyStrongHeuristic INSTANCE = new AnyStrongHeuristic(true);
         public final boolean rtl;
 
-        private AnyStrongHeuristic(boolean z) {
-            this.rtl = z;
+        private AnyStrongHeuristic(boolean rtl) {
+            this.rtl = rtl;
         }
 
         /**
@@ -66,11 +66,11 @@ public final class BidiHeuristics {
          * strong character gives 2.
          */
         @Override
-        public int classify(CharSequence charSequence, int start, int count) {
+        public int classify(CharSequence text, int start, int count) {
             boolean foundStrong = false;
             int end = count + start;
             for (int cnt = start; cnt < end; cnt++) {
-                int result = BidiHeuristics.classifyAny(Character.getDirectionality(charSequence.charAt(cnt)));
+                int result = BidiHeuristics.classifyAny(Character.getDirectionality(text.charAt(cnt)));
                 // Codes other than 0 and 1 are neutral and skipped.
                 if (result != 0) {
                     if (result != 1) {
@@ -98,14 +98,14 @@ public final class BidiHeuristics {
         }
 
         @Override
-        public int classify(CharSequence charSequence, int start, int count) {
+        public int classify(CharSequence text, int start, int count) {
             int end = count + start;
             int result = 2;
             int cnt = start;
             // The loop stops at the first character that is not neutral. For "12 ab", the digits
             // and space give 2 and 'a' gives 1.
             while (cnt < end && result == 2) {
-                result = BidiHeuristics.classifyFirstStrong(Character.getDirectionality(charSequence.charAt(cnt)));
+                result = BidiHeuristics.classifyFirstStrong(Character.getDirectionality(text.charAt(cnt)));
                 cnt++;
             }
             return result;
@@ -139,7 +139,7 @@ public final class BidiHeuristics {
     }
 
     public interface DirectionAlgorithm {
-        int classify(CharSequence charSequence, int start, int count);
+        int classify(CharSequence text, int start, int count);
     }
 
     public abstract static class DirectionHeuristic implements TextDirectionHeuristicCompat {
@@ -149,8 +149,8 @@ public final class BidiHeuristics {
             this.algorithm = algorithm;
         }
 
-        public final boolean applyAlgorithm(CharSequence charSequence, int start, int count) {
-            int result = algorithm.classify(charSequence, start, count);
+        public final boolean applyAlgorithm(CharSequence text, int start, int count) {
+            int result = algorithm.classify(text, start, count);
             if (result == 0) {
                 return true;
             }
@@ -166,15 +166,15 @@ public final class BidiHeuristics {
         }
 
         @Override
-        public boolean isRtl(CharSequence charSequence, int start, int count) {
+        public boolean isRtl(CharSequence text, int start, int count) {
             // start + count > length is tested as a subtraction so large values cannot overflow
             // int. A count of 0 is allowed and falls back to defaultRtl.
-            if (charSequence == null || start < 0 || count < 0 || charSequence.length() - count < start) {
+            if (text == null || start < 0 || count < 0 || text.length() - count < start) {
                 throw new IllegalArgumentException();
             } else if (algorithm == null) {
                 return defaultRtl();
             } else {
-                return applyAlgorithm(charSequence, start, count);
+                return applyAlgorithm(text, start, count);
             }
         }
     }
