@@ -89,9 +89,9 @@ public abstract class BaseLogger {
      */
     public static LogLevel parseLevel(DataNode node) {
         if (node != null && !node.isNull()) {
-            String str = node.getStringValue();
-            if (!StringUtils2.isNullOrEmpty(str)) {
-                return LogLevel.get(str);
+            String levelName = node.getStringValue();
+            if (!StringUtils2.isNullOrEmpty(levelName)) {
+                return LogLevel.get(levelName);
             }
         }
         return null;
@@ -300,9 +300,9 @@ public abstract class BaseLogger {
     /**
      * Writes the string to the log file, rotating the files first when the size limit is reached.
      *
-     * @param str Log's content.
+     * @param line Log's content.
      */
-    public void writeToFile(String str) {
+    public void writeToFile(String line) {
         synchronized (fileLock) {
             if (filePath == null) {
                 return;
@@ -315,7 +315,7 @@ public abstract class BaseLogger {
             // Rotates when appending would pass the limit. For example, with a max of 1000, a 990
             // file and a 20-char string, it rotates. A size of 0 or less disables rotation, and
             // str.length() counts chars, not bytes.
-            if (maxFileSize > 0 && (new File(filePath)).length() + str.length() > maxFileSize
+            if (maxFileSize > 0 && (new File(filePath)).length() + line.length() > maxFileSize
                     && maxFileCount > 1) {
                 // "/data/app.log" gives suffix ".log" and names[0] "/data/app". Without a '.',
                 // the suffix is empty and names[0] is the whole path.
@@ -341,7 +341,7 @@ public abstract class BaseLogger {
                 }
                 writer.println(LogManager.infoRecord().append(builder).toString());
             }
-            writer.println(str);
+            writer.println(line);
             writer.close();
             rotationCount++;
         }
@@ -359,12 +359,12 @@ public abstract class BaseLogger {
      *
      * @param tag   Log's tag.
      * @param level Log's level.
-     * @param str   Log's content.
+     * @param message   Log's content.
      */
-    public void log(String tag, LogLevel level, String str) {
+    public void log(String tag, LogLevel level, String message) {
         // Level filtering happens before any file work.
         if (isLoggable(tag, level)) {
-            writeToFile(str);
+            writeToFile(message);
         }
     }
 
