@@ -48,8 +48,8 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
 
     public final boolean openCameraNow() {
         // A result of 0 from unmuting the local video counts as success.
-        boolean z = mSession.muteLocalVideo(false, true) == 0;
-        if (z) {
+        boolean success = mSession.muteLocalVideo(false, true) == 0;
+        if (success) {
             mSession.getConfUiView().setCameraOn(true);
             SessionManager.getInstance().setMicAllowed(true);
             mSession.getConfUiView().setCameraEnabled(true);
@@ -57,7 +57,7 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
         } else {
             ToastUtil.showToastResBottom(this.mContext, StringResourceIds.uconference_operation_failure);
         }
-        return z;
+        return success;
     }
 
     /**
