@@ -20,25 +20,25 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
      * after the first call, where 0 means not yet measured.
      */
     @Override
-    public int getSize(Paint paint, CharSequence charSequence, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
-        int i = this.cachedWidth;
-        if (i != 0) {
-            return i;
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
+        int cached = this.cachedWidth;
+        if (cached != 0) {
+            return cached;
         }
-        int i2 = (int) (24.0f + paint.measureText(charSequence, start, end));
-        this.cachedWidth = i2;
-        return i2;
+        int width = (int) (24.0f + paint.measureText(text, start, end));
+        this.cachedWidth = width;
+        return width;
     }
 
     @Override
-    public void draw(Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         int startColor = paint.getColor();
         paint.setColor(this.backgroundColor);
         // Uses the cached width from getSize. The background is inset 6 px at the top and 4 px at
         // the bottom, with 12 px corners.
         canvas.drawRoundRect(new RectF(x, top + 6, this.cachedWidth + x, bottom - 4), 12.0f, 12.0f, paint);
         paint.setColor(this.textColor);
-        canvas.drawText(charSequence, start, end, x + 12.0f, y - 4, paint);
+        canvas.drawText(text, start, end, x + 12.0f, y - 4, paint);
         // Restores the paint color so later text on this paint is unaffected.
         paint.setColor(startColor);
     }
