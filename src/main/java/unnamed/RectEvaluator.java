@@ -18,17 +18,17 @@ public class RectEvaluator implements TypeEvaluator<Rect> {
     }
 
     @Override
-    public Rect evaluate(float f, Rect rect, Rect rect2) {
+    public Rect evaluate(float fraction, Rect rect, Rect rect2) {
         // Linear interpolation truncated toward zero: left 0 to 10 at fraction 0.25 gives 2.
-        int i = rect.left + ((int) (((float) (rect2.left - rect.left)) * f));
-        int i2 = rect.top + ((int) (((float) (rect2.top - rect.top)) * f));
-        int i3 = rect.right + ((int) (((float) (rect2.right - rect.right)) * f));
-        int i4 = rect.bottom + ((int) (((float) (rect2.bottom - rect.bottom)) * f));
+        int left = rect.left + ((int) (((float) (rect2.left - rect.left)) * fraction));
+        int top = rect.top + ((int) (((float) (rect2.top - rect.top)) * fraction));
+        int right = rect.right + ((int) (((float) (rect2.right - rect.right)) * fraction));
+        int bottom = rect.bottom + ((int) (((float) (rect2.bottom - rect.bottom)) * fraction));
         Rect rect3 = this.reusableRect;
         if (rect3 == null) {
-            return new Rect(i, i2, i3, i4);
+            return new Rect(left, top, right, bottom);
         }
-        rect3.set(i, i2, i3, i4);
+        rect3.set(left, top, right, bottom);
         return this.reusableRect;
     }
 }
