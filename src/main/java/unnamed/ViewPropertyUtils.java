@@ -84,16 +84,16 @@ public class ViewPropertyUtils {
         sImpl.setAnimationMatrix(view, matrix);
     }
 
-    public static void setLeftTopRightBottom(View view, int i, int i2, int i3, int i4) {
-        sImpl.setBounds(view, i, i2, i3, i4);
+    public static void setLeftTopRightBottom(View view, int left, int top, int right, int bottom) {
+        sImpl.setBounds(view, left, top, right, bottom);
     }
 
-    public static void setTranslationAlpha(View view, float f) {
-        sImpl.setAlpha(view, f);
+    public static void setTranslationAlpha(View view, float alpha) {
+        sImpl.setAlpha(view, alpha);
     }
 
-    public static void setVisibilityFlag(View view, int i) {
-        sImpl.setVisibility(view, i);
+    public static void setVisibilityFlag(View view, int visibility) {
+        sImpl.setVisibility(view, visibility);
     }
 
     public static void transformMatrixToGlobal(View view, Matrix matrix) {
