@@ -32,7 +32,7 @@ public class PrimitiveUtils2 {
      * Uses the shared Commons BeanUtils ConvertUtilsBean instance, so converters registered on
      * that instance decide the result.
      */
-    public static Object convert(String str, Class<?> clazz) {
-        return org.apache.commons.beanutils.ConvertUtils.convert(str, clazz);
+    public static Object convert(String value, Class<?> clazz) {
+        return org.apache.commons.beanutils.ConvertUtils.convert(value, clazz);
     }
 }
