@@ -152,7 +152,7 @@ public class RomUtils {
     }
 
     public static boolean isVivo() {
-        String str = Build.MANUFACTURER;
-        return str.contains("VIVO") || str.contains("vivo");
+        String manufacturer = Build.MANUFACTURER;
+        return manufacturer.contains("VIVO") || manufacturer.contains("vivo");
     }
 }
