@@ -110,8 +110,8 @@ public final class JsonStreams {
         public void close() {
         }
 
-        public Writer append(CharSequence charSequence) throws IOException {
-            this.appendable.append(charSequence);
+        public Writer append(CharSequence csq) throws IOException {
+            this.appendable.append(csq);
             return this;
         }
 
@@ -119,8 +119,8 @@ public final class JsonStreams {
             this.appendable.append((char) i);
         }
 
-        public Writer append(CharSequence charSequence, int start, int end) throws IOException {
-            this.appendable.append(charSequence, start, end);
+        public Writer append(CharSequence csq, int start, int end) throws IOException {
+            this.appendable.append(csq, start, end);
             return this;
         }
 
