@@ -63,8 +63,8 @@ public class RouterManager {
             for (String routerClassName : DexFinder.findRouterClasses(context)) {
                 Class<?> clazz = Class.forName(routerClassName);
                 Method m = clazz.getMethod("bind");
-                Object obj = clazz.newInstance();
-                Object result = m.invoke(obj);
+                Object instance = clazz.newInstance();
+                Object result = m.invoke(instance);
                 HashMap<String, String> m1 = null;
                 // Only HashMap results are merged; any other return value, including null, is
                 // skipped.
