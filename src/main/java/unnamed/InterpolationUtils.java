@@ -18,22 +18,22 @@ public class InterpolationUtils {
      * The fraction is not clamped, so values outside 0..1 extrapolate. Example: lerp(10, 20, 0.25)
      * = 12.5.
      */
-    public static float lerp(float f, float f2, float f3) {
-        return f + (f3 * (f2 - f));
+    public static float lerp(float start, float stop, float amount) {
+        return start + (amount * (stop - start));
     }
 
     /**
      * Maps f5 from [f3, f4] onto [f, f2], clamped at both ends. Example: (0, 100, 2, 4, 3) gives
      * 50.
      */
-    public static float lerpInRange(float f, float f2, float f3, float f4, float f5) {
-        return f5 < f3 ? f : f5 > f4 ? f2 : lerp(f, f2, (f5 - f3) / (f4 - f3));
+    public static float lerpInRange(float start, float stop, float rangeStart, float rangeEnd, float value) {
+        return value < rangeStart ? start : value > rangeEnd ? stop : lerp(start, stop, (value - rangeStart) / (rangeEnd - rangeStart));
     }
 
     /**
      * The offset is rounded. Example: lerpInt(0, 10, 0.25) gives 3, because 2.5 rounds up.
      */
-    public static int lerpInt(int i, int i2, float f) {
-        return i + Math.round(f * (i2 - i));
+    public static int lerpInt(int start, int stop, float amount) {
+        return start + Math.round(amount * (stop - start));
     }
 }
