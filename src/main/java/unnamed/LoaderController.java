@@ -18,12 +18,12 @@ public abstract class LoaderController {
         return new DefaultLoaderController(owner, owner.getViewModelStore());
     }
 
-    public abstract <D> Loader<D> startLoader(int i, Bundle bundle, LoaderCallbacks<D> loaderCallbacks);
+    public abstract <D> Loader<D> startLoader(int loaderId, Bundle bundle, LoaderCallbacks<D> loaderCallbacks);
 
     public abstract void destroyLoaders();
 
     @Deprecated
-    public abstract void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr);
+    public abstract void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args);
 
     /**
      * Callbacks for a loader started through startLoader.
