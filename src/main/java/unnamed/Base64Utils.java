@@ -13,10 +13,10 @@ public class Base64Utils {
      * Null input gives an empty string. Malformed Base64 also ends as an empty string instead of
      * throwing.
      */
-    public static String decodeString(String str) {
+    public static String decodeString(String encoded) {
         String newStr = "";
-        if(str == null) return newStr;
-        byte[] decodeBytes = decodeBytes(str, Base64.NO_WRAP);
+        if(encoded == null) return newStr;
+        byte[] decodeBytes = decodeBytes(encoded, Base64.NO_WRAP);
 
         return new String(decodeBytes, Charset.forName("utf-8"));
     }
@@ -24,9 +24,9 @@ public class Base64Utils {
     /**
      * Bad input is logged and yields a zero-length array, never null.
      */
-    public static byte[] decodeBytes(String str, int flag) {
+    public static byte[] decodeBytes(String encoded, int flag) {
         try {
-            return Base64.decode(str, flag);
+            return Base64.decode(encoded, flag);
         } catch (IllegalArgumentException e) {
             HCLog.error(TAG, "decodeStringSafe failed:" + e);
             return new byte[0];
