@@ -41,27 +41,27 @@ public class RetrieveHostCallback implements RemindableSdkCallback<Void> {
             HCLog.i(AudienceLogSource.getTag(), "find match error code from remote json, do not show local message!");
             return;
         }
-        String str;
+        String tip;
         if (reason == SDKERR.SDK_CONFCTRL_TIMEOUT) {
             // The generic timeout string is formatted with the operation name as its argument.
-            str = String.format(AppContextHolder.getAppContext().getString(
+            tip = String.format(AppContextHolder.getAppContext().getString(
                     R.string.hwmconf_operation_time_out_try_again), AppContextHolder.getAppContext().getString(R.string.hwmconf_retrieve_host));
         }
         else if (reason == SDKERR.CMS_BREAKOUT_CONF_APPLY_CHAIR_FAILED) {
-            str = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_retrieve_host_failed);
+            tip = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_retrieve_host_failed);
         }
         else {
             // 其它错误码走通用逻辑
-            str = ErrorMessageFactory.getMessageForError(reason);
+            tip = ErrorMessageFactory.getMessageForError(reason);
         }
 
         // Fallback when no text is known: the operation name followed by the generic failure text.
-        if (TextUtils.isEmpty(str)) {
-            str = AppContextHolder.getAppContext().getString(R.string.hwmconf_retrieve_host)
+        if (TextUtils.isEmpty(tip)) {
+            tip = AppContextHolder.getAppContext().getString(R.string.hwmconf_retrieve_host)
                 + ": " + AppContextHolder.getAppContext().getString(R.string.hwmconf_operation_failed);
         }
         // 2000 is passed straight through as the duration argument.
-        AudienceLogSource.getGuestView(audienceLogSource).showProgress(str,
+        AudienceLogSource.getGuestView(audienceLogSource).showProgress(tip,
             2000, Gravity.CENTER);
     }
 }
