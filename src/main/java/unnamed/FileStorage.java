@@ -7,19 +7,19 @@ import java.io.IOException;
  * File operations addressed by string path; reads throw IOException, writes any Exception.
  */
 public interface FileStorage {
-    void writeText(String str, String str2) throws Exception;
+    void writeText(String content, String fileName) throws Exception;
 
     String readText() throws IOException;
 
     String readLog() throws IOException;
 
-    boolean exists2(String str);
+    boolean exists2(String filePath);
 
-    File getFile(String str);
+    File getFile(String fileName);
 
-    boolean delete(String str);
+    boolean delete(String filePath);
 
     String getRootDir();
 
-    boolean deleteFile(String str);
+    boolean deleteFile(String filePath);
 }
