@@ -39,18 +39,18 @@ public class MuteAllCallback implements RemindableSdkCallback<Integer> {
         }
 
         // Stays empty for unlisted errors, which then show nothing.
-        String str = "";
+        String tip = "";
         if (reason == SDKERR.SDK_CONFCTRL_TIMEOUT) {
-            str = String.format(AppContextHolder.getAppContext().getString(
+            tip = String.format(AppContextHolder.getAppContext().getString(
                     R.string.hwmconf_operation_time_out_try_again), AppContextHolder.getAppContext().getString(R.string.hwmconf_mute_all));
         }
         else if (reason == SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION) {
-            str = AppContextHolder.getAppContext().getString(R.string.hwmconf_permissions_revoked);
+            tip = AppContextHolder.getAppContext().getString(R.string.hwmconf_permissions_revoked);
         }
 
         // Skips the message when there is no guest view or no text.
-        if (AudienceLogSource.getGuestView(audienceLogSource) != null && !TextUtils.isEmpty(str)) {
-            AudienceLogSource.getGuestView(audienceLogSource).showProgress(str, 2000, Gravity.CENTER);
+        if (AudienceLogSource.getGuestView(audienceLogSource) != null && !TextUtils.isEmpty(tip)) {
+            AudienceLogSource.getGuestView(audienceLogSource).showProgress(tip, 2000, Gravity.CENTER);
         }
     }
 }
