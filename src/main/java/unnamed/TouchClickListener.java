@@ -104,7 +104,7 @@ public abstract class TouchClickListener implements View.OnTouchListener {
 
     public abstract void onTouchDown(View view, MotionEvent motionEvent);
 
-    public abstract void onTouchMove(View view, MotionEvent motionEvent, int i, int i2);
+    public abstract void onTouchMove(View view, MotionEvent motionEvent, int dx, int dy);
 
     public abstract void onTouchUp(View view, MotionEvent motionEvent, int i, int i2);
 }
