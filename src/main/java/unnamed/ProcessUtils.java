@@ -23,14 +23,14 @@ public class ProcessUtils {
      * U+0020. A read failure yields "".
      */
     public static String getProcessNameFromCmdline() {
-        String str;
+        String cmdline;
         try {
-            str = org.apache.commons.io.FileUtils.readFileToString(new File("/proc/" + android.os.Process.myPid() + "/cmdline"), "UTF-8");
+            cmdline = org.apache.commons.io.FileUtils.readFileToString(new File("/proc/" + android.os.Process.myPid() + "/cmdline"), "UTF-8");
         } catch (IOException unused) {
             ServiceRegistry.getInstance().getLogger().error("ProcessUtils", "failed to get process name from cmdline.");
-            str = "";
+            cmdline = "";
         }
-        return !TextUtils.isEmpty(str) ? str.trim() : str;
+        return !TextUtils.isEmpty(cmdline) ? cmdline.trim() : cmdline;
     }
 
     public static String getProcessNameFromActivityManager() {
@@ -76,22 +76,22 @@ public class ProcessUtils {
      * concurrent first calls may each compute it.
      */
     public static String getProcessName() {
-        String str;
+        String processName;
         if (!TextUtils.isEmpty(sProcessName)) {
             return sProcessName;
         }
         if (Build.VERSION.SDK_INT >= 28) {
-            str = Application.getProcessName();
+            processName = Application.getProcessName();
         } else {
-            str = getProcessNameFromActivityThread();
+            processName = getProcessNameFromActivityThread();
         }
-        if (TextUtils.isEmpty(str)) {
-            str = getProcessNameFromActivityManager();
+        if (TextUtils.isEmpty(processName)) {
+            processName = getProcessNameFromActivityManager();
         }
-        if (TextUtils.isEmpty(str)) {
-            str = getProcessNameFromCmdline();
+        if (TextUtils.isEmpty(processName)) {
+            processName = getProcessNameFromCmdline();
         }
-        sProcessName = str;
-        return str;
+        sProcessName = processName;
+        return processName;
     }
 }
