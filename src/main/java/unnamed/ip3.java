@@ -29,8 +29,8 @@ public final class ip3 extends AbstractRange {
         return EMPTY;
     }
 
-    public ip3(int i, int i2) {
-        super(i, i2, 1);
+    public ip3(int first, int last) {
+        super(first, last, 1);
     }
 
     /**
