@@ -10,9 +10,9 @@ public final class UploadRequestHelper<P extends ChainableRequest> {
     /**
      * A null file adds nothing. The builder must also be a ChainableRequest, or the cast fails.
      */
-    public static ChainableRequest addOptionalFile(UploadBuilder uploadBuilder, String str, File file) throws IOException {
+    public static ChainableRequest addOptionalFile(UploadBuilder uploadBuilder, String key, File file) throws IOException {
         if (file != null) {
-            return uploadBuilder.addFile(str, file.getCanonicalPath());
+            return uploadBuilder.addFile(key, file.getCanonicalPath());
         }
         return (ChainableRequest) uploadBuilder;
     }
@@ -20,9 +20,9 @@ public final class UploadRequestHelper<P extends ChainableRequest> {
     /**
      * The fourth argument goes to the UpFile constructor. The third is only set as the value.
      */
-    public static ChainableRequest addFileWithValue(UploadBuilder uploadBuilder, String str, String str2, String str3) {
-        UpFile upFile = new UpFile(str, str3);
-        upFile.setValue(str2);
+    public static ChainableRequest addFileWithValue(UploadBuilder uploadBuilder, String key, String value, String path) {
+        UpFile upFile = new UpFile(key, path);
+        upFile.setValue(value);
         return uploadBuilder.addFile(upFile);
     }
 
@@ -30,10 +30,10 @@ public final class UploadRequestHelper<P extends ChainableRequest> {
      * A null list adds nothing. Each file is added under the same name, resolved to its canonical
      * path, which may throw IOException.
      */
-    public static ChainableRequest addFiles(UploadBuilder uploadBuilder, String str, List<File> list) throws IOException {
+    public static ChainableRequest addFiles(UploadBuilder uploadBuilder, String key, List<File> list) throws IOException {
         if (list != null) {
             for (File file : list) {
-                uploadBuilder.addFile(new UpFile(str, file.getCanonicalPath()));
+                uploadBuilder.addFile(new UpFile(key, file.getCanonicalPath()));
             }
         }
         return (ChainableRequest) uploadBuilder;
@@ -49,16 +49,16 @@ public final class UploadRequestHelper<P extends ChainableRequest> {
         return (ChainableRequest) uploadBuilder;
     }
 
-    public static ChainableRequest addFileFromFile(UploadBuilder uploadBuilder, String str, File file) throws IOException {
-        return uploadBuilder.addFile(str, file.getCanonicalPath());
+    public static ChainableRequest addFileFromFile(UploadBuilder uploadBuilder, String key, File file) throws IOException {
+        return uploadBuilder.addFile(key, file.getCanonicalPath());
     }
 
-    public static ChainableRequest addFileByPath(UploadBuilder uploadBuilder, String str, String str2) {
-        return uploadBuilder.addFile(new UpFile(str, str2));
+    public static ChainableRequest addFileByPath(UploadBuilder uploadBuilder, String key, String path) {
+        return uploadBuilder.addFile(new UpFile(key, path));
     }
 
-    public static ChainableRequest addNamedFile(UploadBuilder uploadBuilder, String str, String str2, File file) throws IOException {
-        return uploadBuilder.addFile(str, str2, file.getCanonicalPath());
+    public static ChainableRequest addNamedFile(UploadBuilder uploadBuilder, String key, String fileName, File file) throws IOException {
+        return uploadBuilder.addFile(key, fileName, file.getCanonicalPath());
     }
 
 }
