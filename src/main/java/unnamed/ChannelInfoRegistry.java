@@ -29,9 +29,9 @@ public final class ChannelInfoRegistry {
         Intrinsics.checkNotNullParameter(meetingChannel, "meetingChannel");
         ChannelState channelState = this.channelsByType.get(meetingChannel);
         if (channelState != null) {
-            String str = channelState.getChannelId();
-            if (str != null) {
-                return str;
+            String channelId = channelState.getChannelId();
+            if (channelId != null) {
+                return channelId;
             }
         }
         return "";
@@ -41,15 +41,15 @@ public final class ChannelInfoRegistry {
      * An unknown channel id reads as 0.
      */
     public final long getChannelValue(String channelId) {
-        long c;
+        long value;
         Intrinsics.checkNotNullParameter(channelId, "channelId");
         ChannelState channelState = this.channelsById.get(channelId);
         if (channelState == null) {
-            c = 0;
+            value = 0;
         } else {
-            c = channelState.getValue();
+            value = channelState.getValue();
         }
-        return c;
+        return value;
     }
 
     public final void createChannelInfo(String channelId, CIMChannelType channelType) {
@@ -75,15 +75,15 @@ public final class ChannelInfoRegistry {
     }
 
     public final void removeChannelInfo(CIMChannelType channelType) {
-        String str;
+        String channelId;
         Intrinsics.checkNotNullParameter(channelType, "channelType");
         ChannelState channelState = this.channelsByType.get(channelType);
         // For an unknown type the removal by id uses the key ""; the type entry is removed either
         // way.
-        if (channelState == null || (str = channelState.getChannelId()) == null) {
-            str = "";
+        if (channelState == null || (channelId = channelState.getChannelId()) == null) {
+            channelId = "";
         }
-        this.channelsById.remove(str);
+        this.channelsById.remove(channelId);
         this.channelsByType.remove(channelType);
     }
 
@@ -101,20 +101,20 @@ public final class ChannelInfoRegistry {
         }
     }
 
-    public final void addUnreadCount(String channelId, int i) {
+    public final void addUnreadCount(String channelId, int count) {
         Intrinsics.checkNotNullParameter(channelId, "channelId");
         ChannelState channelState = this.channelsById.get(channelId);
         if (channelState != null) {
             // A negative i lowers the count; no lower bound is applied.
-            channelState.setUnreadCount(channelState.getUnreadCount() + i);
+            channelState.setUnreadCount(channelState.getUnreadCount() + count);
         }
     }
 
-    public final void addMentionCount(String channelId, int i) {
+    public final void addMentionCount(String channelId, int count) {
         Intrinsics.checkNotNullParameter(channelId, "channelId");
         ChannelState channelState = this.channelsById.get(channelId);
         if (channelState != null) {
-            channelState.setMentionCount(channelState.getMentionCount() + i);
+            channelState.setMentionCount(channelState.getMentionCount() + count);
         }
     }
 
