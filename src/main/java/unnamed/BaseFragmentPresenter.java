@@ -26,8 +26,8 @@ public abstract class BaseFragmentPresenter implements DisplayModeChangeCallback
     }
 
     public void destroy() {
-        String str = TAG;
-        HCLog.info(str, "enter onDestroy ");
+        String tag = TAG;
+        HCLog.info(tag, "enter onDestroy ");
         this.initialized = false;
         this.foreground = false;
         // The callback is detached before the strategy is dropped, because
@@ -37,8 +37,8 @@ public abstract class BaseFragmentPresenter implements DisplayModeChangeCallback
     }
 
     public void onPause() {
-        String str = TAG;
-        HCLog.info(str, "enter presenter onPause ");
+        String tag = TAG;
+        HCLog.info(tag, "enter presenter onPause ");
     }
 
     public void onResume() {
@@ -51,8 +51,8 @@ public abstract class BaseFragmentPresenter implements DisplayModeChangeCallback
                 displayStrategy.dispatchFactorEvent(LargeViewDisplayStrategyImpl.FactorEventType.MODE_VIEW_INIT, (Object[]) null);
             }
         } else {
-            String str = TAG;
-            HCLog.info(str, "resume from onCreate, no need to update UI twice");
+            String tag = TAG;
+            HCLog.info(tag, "resume from onCreate, no need to update UI twice");
         }
     }
 
@@ -66,20 +66,20 @@ public abstract class BaseFragmentPresenter implements DisplayModeChangeCallback
             // LargeVideoPresenter subclasses get the video type and every other presenter gets the
             // data type.
             this.displayStrategy = new LargeViewDisplayStrategyImpl(this instanceof LargeVideoPresenter ? LargeViewDisplayStrategyImpl.LargeViewType.TYPE_VIDEO : LargeViewDisplayStrategyImpl.LargeViewType.TYPE_DATA);
-            String str = TAG;
-            HCLog.info(str, "initDisplayStrategy new instance : " + this.displayStrategy);
+            String tag = TAG;
+            HCLog.info(tag, "initDisplayStrategy new instance : " + this.displayStrategy);
             return true;
         }
 
-        String str2 = TAG;
-        HCLog.info(str2, "initDisplayStrategy, has inited");
+        String tag = TAG;
+        HCLog.info(tag, "initDisplayStrategy, has inited");
         return false;
     }
 
     public final void setDisplayModeChangeCallback(DisplayModeChangeCallback callback) {
         if (displayStrategy != null) {
-            String str = TAG;
-            HCLog.info(str, "setDisplayModeChangeCallback : " + callback);
+            String tag = TAG;
+            HCLog.info(tag, "setDisplayModeChangeCallback : " + callback);
             displayStrategy.setListener(callback);
         }
     }
