@@ -84,12 +84,12 @@ public abstract class ToneCurve {
 
     @Override
     public String toString() {
-        String str = this.label;
+        String text = this.label;
         NumberFormat nf = new DecimalFormat("##.##");
         for (int i = 0; i < this.size; i++) {
-            str += "[" + this.keys[i] + " , " + nf.format(this.values[i]) + "] ";
+            text += "[" + this.keys[i] + " , " + nf.format(this.values[i]) + "] ";
         }
-        return str;
+        return text;
     }
 
     /**
