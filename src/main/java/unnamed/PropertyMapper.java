@@ -8,7 +8,7 @@ import java.beans.PropertyDescriptor;
 public interface PropertyMapper {
     Class<?> getBeanType();
 
-    void setBeanName(String str);
+    void setBeanName(String name);
 
     void setProperties(PropertyDescriptor[] propertyDescriptorArr);
 }
