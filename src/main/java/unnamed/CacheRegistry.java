@@ -23,15 +23,15 @@ public class CacheRegistry {
      * Replacing a key releases the old entry. Putting the same entry again under its own key
      * leaves that entry unreleased.
      */
-    public final void putEntry(String str, CacheEntry cacheEntry) {
-        CacheEntry put = this.cache.put(str, cacheEntry);
+    public final void putEntry(String key, CacheEntry cacheEntry) {
+        CacheEntry put = this.cache.put(key, cacheEntry);
         if (put != null && put != cacheEntry) {
             put.release();
         }
     }
 
-    public final CacheEntry getEntry(String str) {
-        return this.cache.get(str);
+    public final CacheEntry getEntry(String key) {
+        return this.cache.get(key);
     }
 
     public Set<String> getKeys() {
