@@ -22,8 +22,8 @@ public class FontResourceParser {
         private TypedArrayHelper() {
         }
 
-        public static int getType(TypedArray typedArray, int i) {
-            return typedArray.getType(i);
+        public static int getType(TypedArray typedArray, int index) {
+            return typedArray.getType(index);
         }
     }
 
@@ -39,13 +39,13 @@ public class FontResourceParser {
         public final String mVariationSettings;
         public final int mWeight;
 
-        public FontFile(String str, int i, boolean z, String str2, int i2, int i3) {
-            this.mName = str;
-            this.mWeight = i;
-            this.mItalic = z;
-            this.mVariationSettings = str2;
-            this.mTtcIndex = i2;
-            this.mResourceId = i3;
+        public FontFile(String fileName, int weight, boolean italic, String variationSettings, int ttcIndex, int resourceId) {
+            this.mName = fileName;
+            this.mWeight = weight;
+            this.mItalic = italic;
+            this.mVariationSettings = variationSettings;
+            this.mTtcIndex = ttcIndex;
+            this.mResourceId = resourceId;
         }
 
         public String getName() {
@@ -95,11 +95,11 @@ public class FontResourceParser {
         public final FontRequest mProviderRequest;
         public final String mSystemFontFamily;
 
-        public ProviderFontFamily(FontRequest fontProviderRequest, int i, int i2, String str) {
+        public ProviderFontFamily(FontRequest fontProviderRequest, int fetchStrategy, int fetchTimeout, String systemFontFamilyName) {
             this.mProviderRequest = fontProviderRequest;
-            this.mFetchStrategy = i;
-            this.mFetchTimeout = i2;
-            this.mSystemFontFamily = str;
+            this.mFetchStrategy = fetchStrategy;
+            this.mFetchTimeout = fetchTimeout;
+            this.mSystemFontFamily = systemFontFamilyName;
         }
 
         public int getFetchStrategy() {
@@ -118,8 +118,8 @@ public class FontResourceParser {
             return this.mSystemFontFamily;
         }
 
-        public ProviderFontFamily(FontRequest fontProviderRequest, int i, int i2) {
-            this(fontProviderRequest, i, i2, null);
+        public ProviderFontFamily(FontRequest fontProviderRequest, int fetchStrategy, int fetchTimeout) {
+            this(fontProviderRequest, fetchStrategy, fetchTimeout, null);
         }
     }
 
@@ -151,10 +151,10 @@ public class FontResourceParser {
      * Flag 0 is Base64.DEFAULT, and each string becomes one certificate byte array. Malformed
      * Base64 makes Base64.decode throw IllegalArgumentException.
      */
-    public static List<byte[]> decodeCertificates(String[] strArr) {
+    public static List<byte[]> decodeCertificates(String[] encodedCerts) {
         ArrayList arrayList = new ArrayList();
-        for (String str : strArr) {
-            arrayList.add(Base64.decode(str, 0));
+        for (String encodedCert : encodedCerts) {
+            arrayList.add(Base64.decode(encodedCert, 0));
         }
         return arrayList;
     }
@@ -163,11 +163,11 @@ public class FontResourceParser {
      * Returns a list of certificate sets. A resource id of 0 or an empty array yields an empty
      * list rather than null.
      */
-    public static List<List<byte[]>> loadCertificates(Resources resources, int i) {
-        if (i == 0) {
+    public static List<List<byte[]>> loadCertificates(Resources resources, int certsId) {
+        if (certsId == 0) {
             return Collections.emptyList();
         }
-        TypedArray typedArrayObtainTypedArray = resources.obtainTypedArray(i);
+        TypedArray typedArrayObtainTypedArray = resources.obtainTypedArray(certsId);
         try {
             if (typedArrayObtainTypedArray.length() == 0) {
                 return Collections.emptyList();
@@ -185,7 +185,7 @@ public class FontResourceParser {
                 }
             } else {
                 // A plain string array is treated as a single certificate set.
-                arrayList.add(decodeCertificates(resources.getStringArray(i)));
+                arrayList.add(decodeCertificates(resources.getStringArray(certsId)));
             }
             return arrayList;
         } finally {
@@ -246,44 +246,44 @@ public class FontResourceParser {
 
     public static FontFile readFont(XmlPullParser xmlPullParser, Resources resources) throws XmlPullParserException, IOException {
         TypedArray typedArrayObtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), R.styleable.FontFamilyFont);
-        int i = R.styleable.FontFamilyFont_fontWeight;
+        int weightAttr = R.styleable.FontFamilyFont_fontWeight;
         // Each attribute prefers the app-namespace form and falls back to the android: one.
-        if (!typedArrayObtainAttributes.hasValue(i)) {
-            i = R.styleable.FontFamilyFont_android_fontWeight;
+        if (!typedArrayObtainAttributes.hasValue(weightAttr)) {
+            weightAttr = R.styleable.FontFamilyFont_android_fontWeight;
         }
         // Weight defaults to 400. Italic only when the style value is exactly 1.
-        int i2 = typedArrayObtainAttributes.getInt(i, 400);
-        int i3 = R.styleable.FontFamilyFont_fontStyle;
-        if (!typedArrayObtainAttributes.hasValue(i3)) {
-            i3 = R.styleable.FontFamilyFont_android_fontStyle;
+        int weight = typedArrayObtainAttributes.getInt(weightAttr, 400);
+        int styleAttr = R.styleable.FontFamilyFont_fontStyle;
+        if (!typedArrayObtainAttributes.hasValue(styleAttr)) {
+            styleAttr = R.styleable.FontFamilyFont_android_fontStyle;
         }
-        boolean z = 1 == typedArrayObtainAttributes.getInt(i3, 0);
-        int i4 = R.styleable.FontFamilyFont_ttcIndex;
-        if (!typedArrayObtainAttributes.hasValue(i4)) {
-            i4 = R.styleable.FontFamilyFont_android_ttcIndex;
+        boolean italic = 1 == typedArrayObtainAttributes.getInt(styleAttr, 0);
+        int ttcIndexAttr = R.styleable.FontFamilyFont_ttcIndex;
+        if (!typedArrayObtainAttributes.hasValue(ttcIndexAttr)) {
+            ttcIndexAttr = R.styleable.FontFamilyFont_android_ttcIndex;
         }
-        int i5 = R.styleable.FontFamilyFont_fontVariationSettings;
-        if (!typedArrayObtainAttributes.hasValue(i5)) {
-            i5 = R.styleable.FontFamilyFont_android_fontVariationSettings;
+        int variationSettingsAttr = R.styleable.FontFamilyFont_fontVariationSettings;
+        if (!typedArrayObtainAttributes.hasValue(variationSettingsAttr)) {
+            variationSettingsAttr = R.styleable.FontFamilyFont_android_fontVariationSettings;
         }
-        String string = typedArrayObtainAttributes.getString(i5);
-        int i6 = typedArrayObtainAttributes.getInt(i4, 0);
-        int i7 = R.styleable.FontFamilyFont_font;
-        if (!typedArrayObtainAttributes.hasValue(i7)) {
-            i7 = R.styleable.FontFamilyFont_android_font;
+        String string = typedArrayObtainAttributes.getString(variationSettingsAttr);
+        int ttcIndex = typedArrayObtainAttributes.getInt(ttcIndexAttr, 0);
+        int fontAttr = R.styleable.FontFamilyFont_font;
+        if (!typedArrayObtainAttributes.hasValue(fontAttr)) {
+            fontAttr = R.styleable.FontFamilyFont_android_font;
         }
-        int resourceId = typedArrayObtainAttributes.getResourceId(i7, 0);
+        int resourceId = typedArrayObtainAttributes.getResourceId(fontAttr, 0);
         // The name is the string form of the same attribute whose resource id is taken above.
-        String string2 = typedArrayObtainAttributes.getString(i7);
+        String string2 = typedArrayObtainAttributes.getString(fontAttr);
         typedArrayObtainAttributes.recycle();
         while (xmlPullParser.next() != 3) {
             skipElement(xmlPullParser);
         }
-        return new FontFile(string2, i2, z, string, i6, resourceId);
+        return new FontFile(string2, weight, italic, string, ttcIndex, resourceId);
     }
 
-    public static int typeOf(TypedArray typedArray, int i) {
-        return TypedArrayHelper.getType(typedArray, i);
+    public static int typeOf(TypedArray typedArray, int index) {
+        return TypedArrayHelper.getType(typedArray, index);
     }
 
     // Skips the current element together with all nested elements.
