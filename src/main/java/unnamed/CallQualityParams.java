@@ -30,9 +30,9 @@ public class CallQualityParams extends BaseResponse2 {
     }
 
     @Override
-    public void parse(String str, byte[] bArr) {
+    public void parse(String xml, byte[] bArr) {
         XmlMessageParser xmlMessageParser = new XmlMessageParser();
-        if (xmlMessageParser.parse(str)) {
+        if (xmlMessageParser.parse(xml)) {
             this.porpType = xmlMessageParser.getLong("ulPorpType");
             this.param1 = xmlMessageParser.getLong("ulParam1");
             this.param2 = xmlMessageParser.getLong("ulParam2");
