@@ -26,28 +26,28 @@ public abstract class ListDecorator extends AbstractCollectionDecorator implemen
     }
 
     @Override
-    public void add(int i, Object obj) {
-        getList().add(i, obj);
+    public void add(int index, Object element) {
+        getList().add(index, element);
     }
 
     @Override
-    public boolean addAll(int i, Collection collection) {
-        return getList().addAll(i, collection);
+    public boolean addAll(int index, Collection collection) {
+        return getList().addAll(index, collection);
     }
 
     @Override
-    public Object get(int i) {
-        return getList().get(i);
+    public Object get(int index) {
+        return getList().get(index);
     }
 
     @Override
-    public int indexOf(Object obj) {
-        return getList().indexOf(obj);
+    public int indexOf(Object o) {
+        return getList().indexOf(o);
     }
 
     @Override
-    public int lastIndexOf(Object obj) {
-        return getList().lastIndexOf(obj);
+    public int lastIndexOf(Object o) {
+        return getList().lastIndexOf(o);
     }
 
     @Override
@@ -58,22 +58,22 @@ public abstract class ListDecorator extends AbstractCollectionDecorator implemen
     }
 
     @Override
-    public ListIterator listIterator(int i) {
-        return getList().listIterator(i);
+    public ListIterator listIterator(int index) {
+        return getList().listIterator(index);
     }
 
     @Override
-    public Object remove(int i) {
-        return getList().remove(i);
+    public Object remove(int index) {
+        return getList().remove(index);
     }
 
     @Override
-    public Object set(int i, Object obj) {
-        return getList().set(i, obj);
+    public Object set(int index, Object element) {
+        return getList().set(index, element);
     }
 
     @Override
-    public List subList(int i, int i2) {
-        return getList().subList(i, i2);
+    public List subList(int fromIndex, int toIndex) {
+        return getList().subList(fromIndex, toIndex);
     }
 }
