@@ -38,8 +38,8 @@ public class ActivityTracker {
      */
     public volatile boolean appForeground = true;
 
-    public static boolean isActivityOnStack(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isActivityOnStack(String simpleName) {
+        if (TextUtils.isEmpty(simpleName)) {
             return false;
         }
         synchronized (lock) {
@@ -47,7 +47,7 @@ public class ActivityTracker {
             while (it.hasNext()) {
                 // Matches by simple name, so same-named classes in different packages count as a
                 // match.
-                if (str.equals(it.next().getClass().getSimpleName())) {
+                if (simpleName.equals(it.next().getClass().getSimpleName())) {
                     return true;
                 }
             }
@@ -55,15 +55,15 @@ public class ActivityTracker {
         }
     }
 
-    public static Activity findActivityByName(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static Activity findActivityByName(String simpleName) {
+        if (TextUtils.isEmpty(simpleName)) {
             return null;
         }
         synchronized (lock) {
             Iterator<Activity> it = activityStack.iterator();
             while (it.hasNext()) {
                 Activity next = it.next();
-                if (str.equals(next.getClass().getSimpleName())) {
+                if (simpleName.equals(next.getClass().getSimpleName())) {
                     return next;
                 }
             }
@@ -118,8 +118,8 @@ public class ActivityTracker {
         return this.latestActivityRef == null ? null : this.latestActivityRef.get();
     }
 
-    public void setMarkedEnabled(boolean z) {
-        this.markedEnabled = z;
+    public void setMarkedEnabled(boolean markedEnabled) {
+        this.markedEnabled = markedEnabled;
     }
 
     /**
