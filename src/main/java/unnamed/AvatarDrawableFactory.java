@@ -6,12 +6,12 @@ import com.huawei.hwmcommonui.ui.drawable.CircleHeaderDefaultDrawable;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 
 public class AvatarDrawableFactory {
-    public static CircleHeaderDefaultDrawable createDrawable(int i2, boolean z) {
-        String headerName = AttendeeNameUtil.headerNameForUser(i2);
-        String headerId = AttendeeNameUtil.headerIdForUser(i2);
-        // With z set, a missing name or id returns null instead of a drawable, so callers must
+    public static CircleHeaderDefaultDrawable createDrawable(int userId, boolean nullWhenIncomplete) {
+        String headerName = AttendeeNameUtil.headerNameForUser(userId);
+        String headerId = AttendeeNameUtil.headerIdForUser(userId);
+        // With nullWhenIncomplete set, a missing name or id returns null instead of a drawable, so callers must
         // handle null.
-        if (z && (TextUtils.isEmpty(headerName) || TextUtils.isEmpty(headerId))) {
+        if (nullWhenIncomplete && (TextUtils.isEmpty(headerName) || TextUtils.isEmpty(headerId))) {
             return null;
         }
         return new CircleHeaderDefaultDrawable(AppContextHolder.getAppContext(), headerName, headerId);
