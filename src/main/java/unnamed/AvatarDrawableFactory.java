@@ -9,8 +9,8 @@ public class AvatarDrawableFactory {
     public static CircleHeaderDefaultDrawable createDrawable(int userId, boolean nullWhenIncomplete) {
         String headerName = AttendeeNameUtil.headerNameForUser(userId);
         String headerId = AttendeeNameUtil.headerIdForUser(userId);
-        // With nullWhenIncomplete set, a missing name or id returns null instead of a drawable, so callers must
-        // handle null.
+        // With nullWhenIncomplete set, a missing name or id returns null instead of a drawable, so
+        // callers must handle null.
         if (nullWhenIncomplete && (TextUtils.isEmpty(headerName) || TextUtils.isEmpty(headerId))) {
             return null;
         }

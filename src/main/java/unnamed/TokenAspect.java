@@ -85,15 +85,15 @@ public class TokenAspect {
      * same, a refresh is requested and TokenStateSubscriber finishes the retry. A request with
      * neither header just releases the latch.
      */
-    private void retryWithToken(String[] tokenStr, final Request request, CountDownLatch countDownLatch, Response[] responses, boolean[] successFlag, String str) throws Throwable {
-        tokenStr[0] = str;
+    private void retryWithToken(String[] tokenStr, final Request request, CountDownLatch countDownLatch, Response[] responses, boolean[] successFlag, String token) throws Throwable {
+        tokenStr[0] = token;
         boolean[] isUseAuthId = new boolean[1];
         Request[] requestArr = new Request[1];
         if (request.header("X-Auth-Token") != null || request.header("X-Access-Token") != null) {
             String oldToken = getRequestToken(request, isUseAuthId);
-            if (!str.equals(oldToken)) {
+            if (!token.equals(oldToken)) {
                 HCLog.warning(tag, "request retry. request url: " + request.url().encodedPath());
-                attachToken(request, str, isUseAuthId, requestArr);
+                attachToken(request, token, isUseAuthId, requestArr);
                 responses[0] = HttpSender.getClient().newCall(requestArr[0]).execute();
                 successFlag[0] = true;
                 countDownLatch.countDown();
@@ -120,13 +120,13 @@ public class TokenAspect {
         countDownLatch.countDown();
     }
 
-    public final void attachToken(Request request, String str, boolean[] isUseAuthId, Request[] requestArr) {
+    public final void attachToken(Request request, String token, boolean[] isUseAuthId, Request[] requestArr) {
         // Reuses the header the original request carried. X-Auth-Token wins when both headers are
         // present.
         if (isUseAuthId[0]) {
-            requestArr[0] = request.newBuilder().header("X-Auth-Token", str).tag(TokenAspect.class, this).build();
+            requestArr[0] = request.newBuilder().header("X-Auth-Token", token).tag(TokenAspect.class, this).build();
         } else {
-            requestArr[0] = request.newBuilder().header("X-Access-Token", str).tag(TokenAspect.class, this).build();
+            requestArr[0] = request.newBuilder().header("X-Access-Token", token).tag(TokenAspect.class, this).build();
         }
     }
 
