@@ -21,27 +21,27 @@ import org.json.JSONObject;
  */
 public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateDBApi, WithUuidApi {
 
-    public PrivateDbClient(Application application, String str) {
-        super(application, str);
+    public PrivateDbClient(Application application, String uuid) {
+        super(application, uuid);
     }
 
     /**
-     * Hands PrivateDbClient.class, application and str to ServiceLocator2.createApi and returns
+     * Hands PrivateDbClient.class, application and uuid to ServiceLocator2.createApi and returns
      * the resulting TupPrivateDBApi.
      */
-    public static TupPrivateDBApi create(Application application, String str) {
-        return ServiceLocator2.getInstance().createApi(PrivateDbClient.class, application, str, false);
+    public static TupPrivateDBApi create(Application application, String uuid) {
+        return ServiceLocator2.getInstance().createApi(PrivateDbClient.class, application, uuid, false);
     }
 
     // Each run* method waits for the private DB to be ready on the sub thread, then forwards the call.
-    private void runAddAvatarTag(final String str, final String str2, final String str3, final String str4, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runAddAvatarTag(final String account, final String etagSmall, final String etagMedium, final String etagLarge, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         // subscribeOn moves both the wait on getInitObservable and the forwarded call onto the
         // sub-thread scheduler, so the caller's thread is not used for either. The emitted flag is
         // not inspected: any emission from the init observable triggers the call, one call per
         // emission. Failures from either step are only logged under TAG. The outer emitter never
         // receives onError or onComplete, so subscribers should not wait for termination.
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().addAvatarTag(str, str2, str3, str4))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().addAvatarTag(account, etagSmall, etagMedium, etagLarge))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
@@ -87,39 +87,39 @@ public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateD
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runAddUserConfigPair(final String str, final String str2, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runAddUserConfigPair(final String key, final String value, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().addUserConfig(str, str2))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().addUserConfig(key, value))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runDelAvatarTag(final int i, final String str, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runDelAvatarTag(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().delAvatarTag(i, str))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().delAvatarTag(type, matchValue))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runDelContact(final int i, final String str, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runDelContact(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().delContact(i, str))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().delContact(type, matchValue))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runDelGroup(final int i, final String str, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runDelGroup(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().delGroup(i, str))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().delGroup(type, matchValue))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runDelUserConfig(final int i, final String str, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runDelUserConfig(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().delUserConfig(i, str))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().delUserConfig(type, matchValue))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runDeleteGroupMember(final int i, final JSONArray jSONArray, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runDeleteGroupMember(final int type, final JSONArray jSONArray, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().deleteGroupMember(i, jSONArray))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().deleteGroupMember(type, jSONArray))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
@@ -130,33 +130,33 @@ public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateD
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runQueryAvatarTag(final int i, final String str, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runQueryAvatarTag(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryAvatarTag(i, str))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryAvatarTag(type, matchValue))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runQueryContact(final int i, final String str, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runQueryContact(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryContact(i, str))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryContact(type, matchValue))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runQueryGroup(final int i, final String str, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runQueryGroup(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryGroup(i, str))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryGroup(type, matchValue))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runQueryGroupMember(final int i, final JSONArray jSONArray, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runQueryGroupMember(final int type, final JSONArray jSONArray, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryGroupMember(i, jSONArray))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryGroupMember(type, jSONArray))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
-    private void runQueryUserConfig(final int i, final String str, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
+    private void runQueryUserConfig(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryUserConfig(i, str))
+                .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryUserConfig(type, matchValue))
                 .subscribe(observableEmitter::onNext, throwable -> HCLog.error(PrivateDbInitializer.TAG, throwable.toString()));
     }
 
@@ -169,7 +169,7 @@ public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateD
 
     // Direct initialisation is not allowed through this client.
     @Override
-    public Observable<TupResult> initPrivateDB(String str) {
+    public Observable<TupResult> initPrivateDB(String userAccount) {
         try {
             throw new IllegalAccessException("forbidden call initPrivateDB");
         } catch (IllegalAccessException e) {
@@ -181,10 +181,10 @@ public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateD
     }
 
     @Override
-    public Observable<TupResult> addAvatarTag(final String str, final String str2, final String str3, final String str4) {
+    public Observable<TupResult> addAvatarTag(final String account, final String etagSmall, final String etagMedium, final String etagLarge) {
         // Observable.create defers the work, so nothing runs until subscription. Each subscriber
         // triggers its own run* call, so subscribing twice performs the database operation twice.
-        return Observable.create(observableEmitter -> runAddAvatarTag(str, str2, str3, str4, observableEmitter));
+        return Observable.create(observableEmitter -> runAddAvatarTag(account, etagSmall, etagMedium, etagLarge, observableEmitter));
     }
 
     @Override
@@ -221,10 +221,10 @@ public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateD
     }
 
     @Override
-    public Observable<TupResult> addUserConfig(final String str, final String str2) {
+    public Observable<TupResult> addUserConfig(final String key, final String value) {
         // The key/value overload goes through runAddUserConfigPair to the two-string
         // addUserConfig, separate from the JSONObject path.
-        return Observable.create(observableEmitter -> runAddUserConfigPair(str, str2, observableEmitter));
+        return Observable.create(observableEmitter -> runAddUserConfigPair(key, value, observableEmitter));
     }
 
     @Override
@@ -233,28 +233,28 @@ public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateD
     }
 
     @Override
-    public Observable<TupResult> delAvatarTag(final int i, final String str) {
-        return Observable.create(observableEmitter -> runDelAvatarTag(i, str, observableEmitter));
+    public Observable<TupResult> delAvatarTag(final int type, final String matchValue) {
+        return Observable.create(observableEmitter -> runDelAvatarTag(type, matchValue, observableEmitter));
     }
 
     @Override
-    public Observable<TupResult> delContact(final int i, final String str) {
-        return Observable.create(observableEmitter -> runDelContact(i, str, observableEmitter));
+    public Observable<TupResult> delContact(final int type, final String matchValue) {
+        return Observable.create(observableEmitter -> runDelContact(type, matchValue, observableEmitter));
     }
 
     @Override
-    public Observable<TupResult> delGroup(final int i, final String str) throws JSONException {
-        return Observable.create(observableEmitter -> runDelGroup(i, str, observableEmitter));
+    public Observable<TupResult> delGroup(final int type, final String matchValue) throws JSONException {
+        return Observable.create(observableEmitter -> runDelGroup(type, matchValue, observableEmitter));
     }
 
     @Override
-    public Observable<TupResult> delUserConfig(final int i, final String str) {
-        return Observable.create(observableEmitter -> runDelUserConfig(i, str, observableEmitter));
+    public Observable<TupResult> delUserConfig(final int type, final String matchValue) {
+        return Observable.create(observableEmitter -> runDelUserConfig(type, matchValue, observableEmitter));
     }
 
     @Override
-    public Observable<TupResult> deleteGroupMember(final int i, final JSONArray jSONArray) throws JSONException {
-        return Observable.create(observableEmitter -> runDeleteGroupMember(i, jSONArray, observableEmitter));
+    public Observable<TupResult> deleteGroupMember(final int type, final JSONArray jSONArray) throws JSONException {
+        return Observable.create(observableEmitter -> runDeleteGroupMember(type, jSONArray, observableEmitter));
     }
 
     @Override
@@ -270,28 +270,28 @@ public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateD
     }
 
     @Override
-    public Observable<TupResult> queryAvatarTag(final int i, final String str) {
-        return Observable.create(observableEmitter -> runQueryAvatarTag(i, str, observableEmitter));
+    public Observable<TupResult> queryAvatarTag(final int type, final String matchValue) {
+        return Observable.create(observableEmitter -> runQueryAvatarTag(type, matchValue, observableEmitter));
     }
 
     @Override
-    public Observable<TupResult> queryContact(final int i, final String str) {
-        return Observable.create(observableEmitter -> runQueryContact(i, str, observableEmitter));
+    public Observable<TupResult> queryContact(final int type, final String matchValue) {
+        return Observable.create(observableEmitter -> runQueryContact(type, matchValue, observableEmitter));
     }
 
     @Override
-    public Observable<TupResult> queryGroup(final int i, final String str) throws JSONException {
-        return Observable.create(observableEmitter -> runQueryGroup(i, str, observableEmitter));
+    public Observable<TupResult> queryGroup(final int type, final String matchValue) throws JSONException {
+        return Observable.create(observableEmitter -> runQueryGroup(type, matchValue, observableEmitter));
     }
 
     @Override
-    public Observable<TupResult> queryGroupMember(final int i, final JSONArray jSONArray) throws JSONException {
-        return Observable.create(observableEmitter -> runQueryGroupMember(i, jSONArray, observableEmitter));
+    public Observable<TupResult> queryGroupMember(final int type, final JSONArray jSONArray) throws JSONException {
+        return Observable.create(observableEmitter -> runQueryGroupMember(type, jSONArray, observableEmitter));
     }
 
     @Override
-    public Observable<TupResult> queryUserConfig(final int i, final String str) {
-        return Observable.create(observableEmitter -> runQueryUserConfig(i, str, observableEmitter));
+    public Observable<TupResult> queryUserConfig(final int type, final String matchValue) {
+        return Observable.create(observableEmitter -> runQueryUserConfig(type, matchValue, observableEmitter));
     }
 
     @Override
