@@ -245,11 +245,11 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         // Recording is enabled only if corp config exists and grants the permission. A missing
         // config counts as no permission, and auto-record is always off.
         CorpConfigParam corpConfigInfo = NativeSDK.getLoginApi().getCorpConfigInfo();
-        boolean z = false;
+        boolean hasRecordPerm = false;
         if (corpConfigInfo != null) {
-            z = corpConfigInfo.getHasRecordPerm();
+            hasRecordPerm = corpConfigInfo.getHasRecordPerm();
         }
-        confCommonParam.setRecordMode(!z ? ConfRecordMode.CONF_RECORD_DISABLE : ConfRecordMode.CONF_RECORD_RECORD);
+        confCommonParam.setRecordMode(!hasRecordPerm ? ConfRecordMode.CONF_RECORD_DISABLE : ConfRecordMode.CONF_RECORD_RECORD);
         confCommonParam.setIsAutoRecord(false);
         confCommonParam.setNumOfAttendee(list.size());
         createConfParam.setConfCommonParam(confCommonParam);
@@ -298,14 +298,14 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
      * config counts as PSTN disabled, so external attendees are then rejected with a toast.
      */
     public static boolean checkPstnAvailable(List<AttendeeBaseInfo> list) {
-        boolean z;
+        boolean pstnEnabled;
         CorpConfigParam corpConfigInfo = NativeSDK.getLoginApi().getCorpConfigInfo();
         if (corpConfigInfo != null) {
-            z = corpConfigInfo.getEnablePstn();
+            pstnEnabled = corpConfigInfo.getEnablePstn();
         } else {
-            z = false;
+            pstnEnabled = false;
         }
-        if (!ConfUtils.hasExternalAttendee(list) || z) {
+        if (!ConfUtils.hasExternalAttendee(list) || pstnEnabled) {
             return true;
         }
         ToastBuilder.getInstance().setContext(AppContextHolder.getContext()).setText(AppContextHolder.getResources().getString(R.string.hwmconf_corp_pstn_warn)).setOffset(3000).show();
@@ -327,8 +327,8 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
                 } else {
                     // Share is hidden for an anonymous join, unless the pending extra is the nonce
                     // join.
-                    boolean z = ConfRouter.getPendingAction().equals(ConfRouter.actionAnonymousJoinConf) && !ConfRouter.getPendingExtra().equals(ConfRouter.actionNonceJoinConf);
-                    if (z) {
+                    boolean anonymousJoin = ConfRouter.getPendingAction().equals(ConfRouter.actionAnonymousJoinConf) && !ConfRouter.getPendingExtra().equals(ConfRouter.actionNonceJoinConf);
+                    if (anonymousJoin) {
                         this.mParticipantView.setDownloadLinkShareVisibility(8);
                     } else {
                         if (!PrivateSdkApi.getCallApi().isInCall()) {
@@ -351,10 +351,10 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
      * to the log.
      */
     public final void handleSpeakersList(List<ConfSpeaker> list) {
-        String str = TAG;
-        HCLog.info(str, " printSpeakers: confSpeakerList size " + (list == null ? 0 : list.size()));
+        String tag = TAG;
+        HCLog.info(tag, " printSpeakers: confSpeakerList size " + (list == null ? 0 : list.size()));
         if (this.mParticipantView == null) {
-            HCLog.error(str, " handleSpeakersListNotify mParticipantView is null ");
+            HCLog.error(tag, " handleSpeakersListNotify mParticipantView is null ");
         } else if (list == null || list.isEmpty()) {
             this.mParticipantView.updateSpeakers(Collections.emptyList());
         } else {
@@ -369,7 +369,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
      */
     public void refreshView() {
         if (this.mParticipantView != null) {
-            boolean z = false;
+            boolean hideDownloadLinkShare = false;
             if (NativeSDK.getConfMgrApi().isInConf()) {
                 handleSpeakersList(NativeSDK.getConfStateApi().getSpeakerList());
                 updateShareButtons();
@@ -380,9 +380,9 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
             }
             ParticipantView participantView = this.mParticipantView;
             if (this.isEnterprise && !ConfUI.isSharingEnabled()) {
-                z = true;
+                hideDownloadLinkShare = true;
             }
-            participantView.setDownloadLinkShareVisibility(z ? 8 : 0);
+            participantView.setDownloadLinkShareVisibility(hideDownloadLinkShare ? 8 : 0);
             this.mParticipantView.setSpokesmanVisibility(8);
         }
     }
@@ -443,12 +443,12 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
      * The toast appears only when another user is roll-called. The own user ID is skipped, and a
      * missing self info counts as another user.
      */
-    public final void handleRollCallChange(int i, String str, int i2) {
-        HCLog.info(TAG, " handleRollCallChangeNotify isRollCalling rollCalledUserId: " + i + " rollCalledName: " + RouterUtil.resolveKeyC(str) + " watchUserId: " + i2);
+    public final void handleRollCallChange(int rollCalledUserId, String rollCalledName, int watchUserId) {
+        HCLog.info(TAG, " handleRollCallChangeNotify isRollCalling rollCalledUserId: " + rollCalledUserId + " rollCalledName: " + RouterUtil.resolveKeyC(rollCalledName) + " watchUserId: " + watchUserId);
         SelfConstantInfo selfConstantInfo = NativeSDK.getConfStateApi().getSelfConstantInfo();
-        boolean z = selfConstantInfo != null && selfConstantInfo.getUserId() == i;
-        if (!z) {
-            this.mParticipantView.showToast(String.format(AppContextHolder.getResources().getString(R.string.hwmconf_call_by_host), new Object[]{StringUtil.maskMiddle(str)}), 7, DensityUtil.dpToPx(133.0f));
+        boolean selfRollCalled = selfConstantInfo != null && selfConstantInfo.getUserId() == rollCalledUserId;
+        if (!selfRollCalled) {
+            this.mParticipantView.showToast(String.format(AppContextHolder.getResources().getString(R.string.hwmconf_call_by_host), new Object[]{StringUtil.maskMiddle(rollCalledName)}), 7, DensityUtil.dpToPx(133.0f));
         }
     }
 
@@ -528,9 +528,9 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         }
     }
 
-    public final void handleBroadcastChange(int i, String str, int i2) {
-        HCLog.info(TAG, " handleBroadcastChangeNotify isBroadcast broadcastUserId: " + i + " broadcastName: " + RouterUtil.resolveKeyC(str) + " watchUserId: " + i2);
-        this.mParticipantView.showToast(str, 5, DensityUtil.dpToPx(133.0f));
+    public final void handleBroadcastChange(int broadcastUserId, String broadcastName, int watchUserId) {
+        HCLog.info(TAG, " handleBroadcastChangeNotify isBroadcast broadcastUserId: " + broadcastUserId + " broadcastName: " + RouterUtil.resolveKeyC(broadcastName) + " watchUserId: " + watchUserId);
+        this.mParticipantView.showToast(broadcastName, 5, DensityUtil.dpToPx(133.0f));
     }
 
     public final void showBottomBar() {
