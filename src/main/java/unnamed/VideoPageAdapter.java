@@ -101,40 +101,40 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
         return this.mSingleFragmentMode ? this.mMainFragments.size() : this.mMainFragments.size() + this.mPageItems.size();
     }
 
-    public final void preloadPage(int i) {
-        String str;
-        String str2;
+    public final void preloadPage(int position) {
+        String tag;
+        String message;
         // Main pages and single-fragment mode have no gallery page to build.
-        if (i < this.mMainFragments.size() || this.mSingleFragmentMode) {
-            str = TAG;
-            str2 = "no need to preload " + i;
-        } else if (i < getPageCount()) {
+        if (position < this.mMainFragments.size() || this.mSingleFragmentMode) {
+            tag = TAG;
+            message = "no need to preload " + position;
+        } else if (position < getPageCount()) {
             // A page that is already cached is kept as it is.
-            if (!this.mPreloadedFragments.containsKey(Integer.valueOf(i))) {
+            if (!this.mPreloadedFragments.containsKey(Integer.valueOf(position))) {
                 // The batch index is the position minus the main-fragment count.
-                ItemBatch itemBatch = this.mPageItems.get(i - this.mMainFragments.size());
+                ItemBatch itemBatch = this.mPageItems.get(position - this.mMainFragments.size());
                 GalleryVideoFragment newInstance = GalleryVideoFragment.newInstance(itemBatch.getItems(), itemBatch.getPosition(), this.mGalleryMode);
-                this.mPreloadedFragments.put(Integer.valueOf(i), newInstance);
+                this.mPreloadedFragments.put(Integer.valueOf(position), newInstance);
                 return;
             }
             return;
         } else {
-            str = TAG;
-            str2 = "no need to preload out of size ";
+            tag = TAG;
+            message = "no need to preload out of size ";
         }
-        HCLog.info(str, str2);
+        HCLog.info(tag, message);
     }
 
-    public final void refreshPage(GalleryVideoFragment galleryVideoFragment, ItemBatch itemBatch, int i, int i2, GalleryVideoMode galleryVideoMode) {
+    public final void refreshPage(GalleryVideoFragment galleryVideoFragment, ItemBatch itemBatch, int pageNo, int position, GalleryVideoMode galleryVideoMode) {
         if (galleryVideoFragment != null) {
             List<ConfAttendeeEntity> items = itemBatch.getItems();
-            HCLog.info(TAG, " refreshViewPager  pagerNo: " + i);
+            HCLog.info(TAG, " refreshViewPager  pagerNo: " + pageNo);
             // getItemPosition returns this -1, which the pager reads as POSITION_UNCHANGED, so
             // this fragment survives notifyDataSetChanged.
             galleryVideoFragment.setOrientation2(-1);
             galleryVideoFragment.updatePagerInfo(items, galleryVideoMode);
             // Cached again at its position in the rebuilt list.
-            this.mPreloadedFragments.put(Integer.valueOf(i2), galleryVideoFragment);
+            this.mPreloadedFragments.put(Integer.valueOf(position), galleryVideoFragment);
         }
     }
 
@@ -186,24 +186,24 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
     }
 
     @Override
-    public BaseFragment getFragmentAt(int i) {
+    public BaseFragment getFragmentAt(int position) {
         List<Fragment> mainFragments = this.mMainFragments;
         // A position equal to the count is clamped to the last page: with three pages, 3 returns
         // page 2. Larger positions, or an empty main list, give null.
-        if (mainFragments == null || mainFragments.size() == 0 || i > getPageCount()) {
+        if (mainFragments == null || mainFragments.size() == 0 || position > getPageCount()) {
             return null;
         }
-        if (i == getPageCount()) {
-            i--;
+        if (position == getPageCount()) {
+            position--;
         }
-        if (i < this.mMainFragments.size()) {
-            Fragment fragment = this.mMainFragments.get(i);
+        if (position < this.mMainFragments.size()) {
+            Fragment fragment = this.mMainFragments.get(position);
             if (fragment instanceof BaseFragment) {
                 return (BaseFragment) fragment;
             }
         }
         // Null when that gallery page was never built or has since been destroyed.
-        return this.mPreloadedFragments.get(Integer.valueOf(i));
+        return this.mPreloadedFragments.get(Integer.valueOf(position));
     }
 
     @Override
@@ -240,47 +240,47 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        HCLog.info(TAG, "  destroyItem  pos: " + i + " object: " + obj);
-        super.destroyItem(viewGroup, i, obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        HCLog.info(TAG, "  destroyItem  pos: " + position + " object: " + object);
+        super.destroyItem(viewGroup, position, object);
         // Dropping the cache entry makes getItem build a new gallery fragment when this page comes
         // back.
-        if (!this.mSingleFragmentMode && i >= this.mMainFragments.size()) {
-            this.mPreloadedFragments.remove(Integer.valueOf(i));
+        if (!this.mSingleFragmentMode && position >= this.mMainFragments.size()) {
+            this.mPreloadedFragments.remove(Integer.valueOf(position));
         }
     }
 
     @Override
-    public Fragment getItem(int i) {
-        if (getPageCount() == 0 || i >= getPageCount() || i < 0) {
+    public Fragment getItem(int position) {
+        if (getPageCount() == 0 || position >= getPageCount() || position < 0) {
             return null;
         }
-        if (i < this.mMainFragments.size()) {
-            return this.mMainFragments.get(i);
+        if (position < this.mMainFragments.size()) {
+            return this.mMainFragments.get(position);
         }
-        if (this.mPreloadedFragments.containsKey(Integer.valueOf(i))) {
-            return this.mPreloadedFragments.get(Integer.valueOf(i));
+        if (this.mPreloadedFragments.containsKey(Integer.valueOf(position))) {
+            return this.mPreloadedFragments.get(Integer.valueOf(position));
         }
         // Not cached yet, so the gallery page is built from its batch and cached.
-        int size = i - this.mMainFragments.size();
+        int size = position - this.mMainFragments.size();
         ItemBatch itemBatch = this.mPageItems.get(size);
         GalleryVideoFragment galleryVideoFragment = GalleryVideoFragment.newInstance(itemBatch.getItems(), itemBatch.getPosition(), this.mGalleryMode);
-        this.mPreloadedFragments.put(Integer.valueOf(i), galleryVideoFragment);
+        this.mPreloadedFragments.put(Integer.valueOf(position), galleryVideoFragment);
         return galleryVideoFragment;
     }
 
     @Override
-    public int getItemPosition(Object obj) {
-        if (!(obj instanceof BaseFragment)) {
+    public int getItemPosition(Object object) {
+        if (!(object instanceof BaseFragment)) {
             // -2 is POSITION_NONE: the pager drops the page and asks getItem for it again.
             return -2;
         }
-        if (!this.mMainFragments.contains(obj) && (this.mSingleFragmentMode || !this.mPreloadedFragments.containsValue(obj))) {
-            HCLog.info(TAG, " Fragments not contains object: " + obj);
+        if (!this.mMainFragments.contains(object) && (this.mSingleFragmentMode || !this.mPreloadedFragments.containsValue(object))) {
+            HCLog.info(TAG, " Fragments not contains object: " + object);
             return -2;
         }
-        BaseFragment baseFragment = (BaseFragment) obj;
-        HCLog.info(TAG, " getItemPosition: " + baseFragment.getOrientation() + " object: " + obj);
+        BaseFragment baseFragment = (BaseFragment) object;
+        HCLog.info(TAG, " getItemPosition: " + baseFragment.getOrientation() + " object: " + object);
         // The stored value decides. -2 set by invalidateFragments forces a rebuild, and -1 set by
         // refreshPage keeps the page.
         return baseFragment.getOrientation();
@@ -295,9 +295,9 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        HCLog.info(TAG, " instantiateItem  pos: " + i);
-        return super.instantiateItem(viewGroup, i);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        HCLog.info(TAG, " instantiateItem  pos: " + position);
+        return super.instantiateItem(viewGroup, position);
     }
 
     @Override
@@ -311,24 +311,24 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
      * switchViewsInternal.
      */
     @TimeConsume(limit = 500)
-    public void switchViews(int i) {
+    public void switchViews(int layoutCode) {
         // The woven advice may throw checked exceptions; they are passed on unchecked.
         try {
-            JoinPoint makeJoinPoint = Factory.makeJP(switchViewsStaticPart, this, this, Conversions.intObject(i));
-            UiHook.getInstance().monitorMethodTime(new SwitchViewsTask(new Object[]{this, Conversions.intObject(i), makeJoinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint makeJoinPoint = Factory.makeJP(switchViewsStaticPart, this, this, Conversions.intObject(layoutCode));
+            UiHook.getInstance().monitorMethodTime(new SwitchViewsTask(new Object[]{this, Conversions.intObject(layoutCode), makeJoinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    public static final void switchViewsInternal(VideoPageAdapter videoPageAdapter, int i, JoinPoint joinPoint) {
+    public static final void switchViewsInternal(VideoPageAdapter videoPageAdapter, int layoutCode, JoinPoint joinPoint) {
         // Codes 0, 2, 4 and 5 select a layout. Any other code does nothing.
-        if (i == 0) {
+        if (layoutCode == 0) {
             videoPageAdapter.switchVideoFragment();
-        } else if (i != 2) {
-            if (i == 4) {
+        } else if (layoutCode != 2) {
+            if (layoutCode == 4) {
                 videoPageAdapter.switchOnlyDataConf();
-            } else if (i == 5) {
+            } else if (layoutCode == 5) {
                 videoPageAdapter.switchOnlyWebinarAudienceWaitingRoom();
             }
         } else {
@@ -377,34 +377,34 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements Video
         }
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         Fragment fragment;
-        if (this.mMainFragments.size() > i) {
-            fragment = this.mMainFragments.get(i);
+        if (this.mMainFragments.size() > position) {
+            fragment = this.mMainFragments.get(position);
         } else {
-            fragment = this.mPreloadedFragments.get(Integer.valueOf(i));
+            fragment = this.mPreloadedFragments.get(Integer.valueOf(position));
         }
         if (fragment != null && (fragment instanceof BaseFragment)) {
             ((BaseFragment) fragment).onPageSelected();
-            int i2 = this.mSelectedPosition;
-            if (i != i2) {
+            int previousPosition = this.mSelectedPosition;
+            if (position != previousPosition) {
                 // Preloads one page ahead in the direction of travel. Moving from 1 to 2 builds
                 // page 3, and moving from 3 to 2 builds page 1. The position only updates when a
                 // BaseFragment is found.
-                preloadPage(i > i2 ? i + 1 : i - 1);
-                this.mSelectedPosition = i;
+                preloadPage(position > previousPosition ? position + 1 : position - 1);
+                this.mSelectedPosition = position;
             }
         }
     }
 
-    public void onPageUnselected(int i) {
+    public void onPageUnselected(int position) {
         Fragment fragment;
-        if (i < this.mMainFragments.size()) {
-            fragment = this.mMainFragments.get(i);
-        } else if (!this.mSingleFragmentMode && i < getPageCount()) {
-            fragment = this.mPreloadedFragments.get(Integer.valueOf(i));
+        if (position < this.mMainFragments.size()) {
+            fragment = this.mMainFragments.get(position);
+        } else if (!this.mSingleFragmentMode && position < getPageCount()) {
+            fragment = this.mPreloadedFragments.get(Integer.valueOf(position));
         } else {
-            HCLog.info(TAG, "ignoreGalleryPage : " + this.mSingleFragmentMode + " position : " + i + " size : " + getPageCount());
+            HCLog.info(TAG, "ignoreGalleryPage : " + this.mSingleFragmentMode + " position : " + position + " size : " + getPageCount());
             fragment = null;
         }
         // Pages that are leaving view restart their multi-stream scan.
