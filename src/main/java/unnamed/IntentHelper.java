@@ -6,11 +6,11 @@ import android.content.Intent;
 
 public interface IntentHelper {
 
-    String buildUrl(String str);
+    String buildUrl(String url);
 
-    String decodeParam(String str);
+    String decodeParam(String param);
 
-    String encodeParam(String str);
+    String encodeParam(String param);
 
     void finishWithAnimation(Activity activity);
 
