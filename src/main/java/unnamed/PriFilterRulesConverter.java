@@ -15,12 +15,12 @@ public class PriFilterRulesConverter {
      */
     public static ArrayList<Byte> convertToBytes(SetPriFilterRulesInfo setPriFilterRulesInfo) {
         ArrayList<Byte> arrayList = new ArrayList<>();
-        String str = "validRulesNum: " + setPriFilterRulesInfo;
+        String rulesInfoText = "validRulesNum: " + setPriFilterRulesInfo;
         Log2.d(TAG + " ConvertObjToBytes enter");
         try {
             int validRulesNum = setPriFilterRulesInfo.getValidRulesNum();
             if (validRulesNum > MAX_ROLE_NUM) {
-                Log2.d(String.format(TAG + " ConvertObjToBytes warning: %s exceed max validNum (%d), use {%d} instead", str, Integer.valueOf(MAX_ROLE_NUM), Integer.valueOf(MAX_ROLE_NUM)));
+                Log2.d(String.format(TAG + " ConvertObjToBytes warning: %s exceed max validNum (%d), use {%d} instead", rulesInfoText, Integer.valueOf(MAX_ROLE_NUM), Integer.valueOf(MAX_ROLE_NUM)));
                 validRulesNum = MAX_ROLE_NUM;
             }
             Log2.d(String.format(TAG + " ConvertObjToBytes validNum = %d", Integer.valueOf(validRulesNum)));
