@@ -108,16 +108,16 @@ public class CameraController2
     	            }
     	            else
     	            {
-    	                int s = 0;
-    	                int e = 0;
+    	                int rangeMin = 0;
+    	                int rangeMax = 0;
     	                int i;
     	                for (i = 0; i < supportedPreviewFpsRange.size(); ++i)
     	                {
-    	                    s = supportedPreviewFpsRange.get(i)[0];
-    	                    e = supportedPreviewFpsRange.get(i)[1];
+    	                    rangeMin = supportedPreviewFpsRange.get(i)[0];
+    	                    rangeMax = supportedPreviewFpsRange.get(i)[1];
     	                    // Takes the first fixed range at or above the request. This can exceed
     	                    // it, e.g. 60000 when 30000 is asked.
-    	                    if (s == e && s >= minFps)
+    	                    if (rangeMin == rangeMax && rangeMin >= minFps)
     	                    {
     	                        break;
     	                    }
@@ -125,8 +125,8 @@ public class CameraController2
     	                // no fixed range fits: take the closest range containing the requested fps
     	                if (i >= supportedPreviewFpsRange.size()) {
     	                    // An empty list throws here and the method returns -1.
-    	                    s = supportedPreviewFpsRange.get(0)[0];
-    	                    e = supportedPreviewFpsRange.get(0)[1];
+    	                    rangeMin = supportedPreviewFpsRange.get(0)[0];
+    	                    rangeMax = supportedPreviewFpsRange.get(0)[1];
     	                    // Ranges whose upper bound lies 30000 or more above the request never
     	                    // win. If no range contains the request, the first listed range is
     	                    // kept.
@@ -139,13 +139,13 @@ public class CameraController2
     	                        if (minFps >= ss[0] && minFps <= ss[1] && ss[1] - minFps < offset)
     	                        {
     	                            offset = ss[1] - minFps;
-    	                            s = ss[0];
-    	                            e = ss[1];
+    	                            rangeMin = ss[0];
+    	                            rangeMax = ss[1];
     	                        }
     	                    }
     	                }
-    	                Logger3.info("hme_engine_java[CamB]", "setCaptureFps minFps:" + s + " maxFps:" + e);
-    	                parameters.setPreviewFpsRange(s, e);
+    	                Logger3.info("hme_engine_java[CamB]", "setCaptureFps minFps:" + rangeMin + " maxFps:" + rangeMax);
+    	                parameters.setPreviewFpsRange(rangeMin, rangeMax);
     	            }
     	            final int[] getRange = new int[2];
     	            // Read back for logging only. It shows the range before the device-model
