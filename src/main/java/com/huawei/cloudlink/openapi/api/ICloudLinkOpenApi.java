@@ -59,26 +59,26 @@ public interface ICloudLinkOpenApi {
     /**
      * createConf 创建定时会议
      *
-     * @param confParams      创建会议参数信息
-     * @param resultCallback5 回调
+     * @param confParams 创建会议参数信息
+     * @param callback   回调
      */
-    void createConf(ConfParams confParams, ResultCallback5<BookResult> resultCallback5);
+    void createConf(ConfParams confParams, ResultCallback5<BookResult> callback);
 
     /**
      * startP2PConf 开始即时会议
      *
      * @param meetingPermissionInfo 授权信息
-     * @param resultCallback5       回调
+     * @param callback              回调
      */
-    void startP2PConf(MeetingPermissionInfo meetingPermissionInfo, ResultCallback5<BookResult> resultCallback5);
+    void startP2PConf(MeetingPermissionInfo meetingPermissionInfo, ResultCallback5<BookResult> callback);
 
     /**
      * joinConf 加入会议
      *
      * @param joinParam 加入会议参数信息
-     * @param resultCallback5 回调
+     * @param callback 回调
      */
-    void joinConf(JoinParam joinParam, ResultCallback5<Void> resultCallback5);
+    void joinConf(JoinParam joinParam, ResultCallback5<Void> callback);
 
     /**
      * 多流会议设置会议详情页显示
@@ -196,18 +196,18 @@ public interface ICloudLinkOpenApi {
     /**
      * 呼叫
      *
-     * @param callParam       呼叫参数
-     * @param resultCallback5 回调
+     * @param callParam 呼叫参数
+     * @param callback  回调
      */
     @Deprecated
-    void startCall(StartCallParam callParam, ResultCallback5<Void> resultCallback5);
+    void startCall(StartCallParam callParam, ResultCallback5<Void> callback);
 
     /**
      * 开始投屏
      *
      * @param startProjectionParam 投屏参数
-     * @param resultCallback4      回调
+     * @param callback             回调
      */
     void startProjection(StartProjectionParam startProjectionParam,
-                                       ResultCallback4<Void, StartProjectionFailedInfo> resultCallback4);
+                                       ResultCallback4<Void, StartProjectionFailedInfo> callback);
 }
