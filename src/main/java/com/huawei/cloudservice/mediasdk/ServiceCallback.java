@@ -82,19 +82,19 @@ public interface ServiceCallback extends IInterface {
          * onTransact
          *
          * @param code  code
-         * @param data1  data1
+         * @param data data
          * @param reply reply
          * @param flags flags
          * @return boolean
          * @throws RemoteException RemoteException
          */
         @Override
-        public boolean onTransact(int code, Parcel data1, Parcel reply, int flags) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only user call codes from 1 to 16777215 (FIRST_CALL_TRANSACTION to
             // LAST_CALL_TRANSACTION) must carry the interface token; system codes are read without
             // one.
             if (code >= 1 && code <= 16777215) {
-                data1.enforceInterface("com.huawei.cloudservice.mediasdk.ServiceCallback");
+                data.enforceInterface("com.huawei.cloudservice.mediasdk.ServiceCallback");
             }
 
             // Descriptor query from the Binder framework (IBinder.INTERFACE_TRANSACTION); it lies
@@ -112,8 +112,8 @@ public interface ServiceCallback extends IInterface {
                     break;
                 case TRANSACTION_onShareFail:
                     // The one int the sender wrote is passed on as the failure result.
-                    int arg0 = data1.readInt();
-                    this.onShareFail(arg0);
+                    int result = data.readInt();
+                    this.onShareFail(result);
                     reply.writeNoException();
                     break;
                 case TRANSACTION_onStopScreenShare:
@@ -125,7 +125,7 @@ public interface ServiceCallback extends IInterface {
                     reply.writeNoException();
                     break;
                 default:
-                    return super.onTransact(code, data1, reply, flags);
+                    return super.onTransact(code, data, reply, flags);
             }
 
             return true;
@@ -161,21 +161,21 @@ public interface ServiceCallback extends IInterface {
              */
             @Override
             public void onShareSuccess() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
-                    obtain.writeInterfaceToken("com.huawei.cloudservice.mediasdk.ServiceCallback");
+                    data.writeInterfaceToken("com.huawei.cloudservice.mediasdk.ServiceCallback");
                     // Flag 0 makes the call synchronous: the caller blocks until the receiver's
                     // onTransact returns and the reply is filled.
-                    this.remote.transact(1, obtain, obtain2, 0);
+                    this.remote.transact(1, data, reply, 0);
                     // Rethrows an exception that the receiving side wrote into the reply.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
                     // Done in finally so that both parcels go back to the pool even when transact
                     // throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -186,16 +186,16 @@ public interface ServiceCallback extends IInterface {
              */
             @Override
             public void onStartAnnotation() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
-                    obtain.writeInterfaceToken("com.huawei.cloudservice.mediasdk.ServiceCallback");
-                    this.remote.transact(4, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("com.huawei.cloudservice.mediasdk.ServiceCallback");
+                    this.remote.transact(4, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -206,16 +206,16 @@ public interface ServiceCallback extends IInterface {
              */
             @Override
             public void onStopScreenShare() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
-                    obtain.writeInterfaceToken("com.huawei.cloudservice.mediasdk.ServiceCallback");
-                    this.remote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("com.huawei.cloudservice.mediasdk.ServiceCallback");
+                    this.remote.transact(3, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
