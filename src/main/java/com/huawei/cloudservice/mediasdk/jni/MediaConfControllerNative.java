@@ -126,34 +126,34 @@ public class MediaConfControllerNative {
 
     public native int jniSetConfLocalRecordRight(long nativeHandle,int recordRight);
 
-    public native int jniStopUserLinkMic(long nativeHandle,String arg1);
+    public native int jniStopUserLinkMic(long nativeHandle,String userId);
 
     public native int jniRecoverChairman(long nativeHandle);
 
-    public native int jniSetUserBusinessStates(long nativeHandle,String arg1);
+    public native int jniSetUserBusinessStates(long nativeHandle,String userBusinessStates);
 
-    public native int jniSetRemoteMedia(long nativeHandle,String arg1,int arg2);
+    public native int jniSetRemoteMedia(long nativeHandle,String userId,int confUserMediaStatus);
 
-    public native int jniSetConfExtensions(long nativeHandle,String arg1);
+    public native int jniSetConfExtensions(long nativeHandle,String confExtensions);
 
-    public native int jniSetRtcParamters(long nativeHandle,String arg1);
+    public native int jniSetRtcParamters(long nativeHandle,String rtcParams);
 
-    public native int jniSetAllowRename(long nativeHandle,boolean arg1);
+    public native int jniSetAllowRename(long nativeHandle,boolean enable);
 
-    public native int jniGrabShare(long nativeHandle,boolean arg1);
+    public native int jniGrabShare(long nativeHandle,boolean isGrabShare);
 
-    public native int jniModifyOtherNickname(long nativeHandle,String arg1,String arg2);
+    public native int jniModifyOtherNickname(long nativeHandle,String userId,String nickname);
 
-    public native int jniQueryUserInfosByNickNameLike(long nativeHandle,String arg1,int arg2);
+    public native int jniQueryUserInfosByNickNameLike(long nativeHandle,String nickname,int appMask);
 
-    public native int jniNotifyNicknameChange(long nativeHandle,String arg1);
+    public native int jniNotifyNicknameChange(long nativeHandle,String nickname);
 
-    public native int jniNotifyAppData(long nativeHandle,String arg1,String arg2);
+    public native int jniNotifyAppData(long nativeHandle,String appData,String confUserInfo);
 
-    public native int jniSendCommandData(long nativeHandle,String arg1,String arg2);
+    public native int jniSendCommandData(long nativeHandle,String combinedId,String configInfo);
 
     public native int jniReleaseChairman(long nativeHandle);
 
-    public native int jniReplyWaitingUsers(long nativeHandle,String arg1,int arg2);
+    public native int jniReplyWaitingUsers(long nativeHandle,String confUserInfos,int agreeType);
 
 }
