@@ -2166,7 +2166,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public void onEvent(Object arg0, boolean arg1)
+    public void onEvent(Object event, boolean useEventBus)
     {
         floatingVideoHelper.setSelectedUserId(null);
         if (conferenceData.canCancelJoin())
@@ -2382,14 +2382,14 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getApplicationContext(),
                 NotificationHelper2.channelConfig.getChannelId());
-        String formatDescri2;
+        String contentText;
         if (mediaType == 1)
         {
-            formatDescri2 = this.getApplicationContext().getString(StringResourceIds.click_to_continue_audio_conf);
+            contentText = this.getApplicationContext().getString(StringResourceIds.click_to_continue_audio_conf);
         }
         else
         {
-            formatDescri2 = this.getApplicationContext().getString(StringResourceIds.click_to_continue_vedio_conf);
+            contentText = this.getApplicationContext().getString(StringResourceIds.click_to_continue_vedio_conf);
         }
         Intent intent = new Intent(this, InMeetingActivity.class);
         intent.putExtra("conference_id", conferenceInfo.getConferenceId());
@@ -2398,7 +2398,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 SystemCompat.getPendingIntentFlags());
 
         builder.setContentIntent(pendingIntent).setContentTitle(conferenceInfo.getTopic())
-                .setSmallIcon(NotificationHelper2.channelConfig.getSmallIcon()).setContentText(formatDescri2)
+                .setSmallIcon(NotificationHelper2.channelConfig.getSmallIcon()).setContentText(contentText)
                 .setWhen(System.currentTimeMillis());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
