@@ -102,14 +102,14 @@ public class EllipsisTextView extends AppCompatTextView {
             }
             avWidth -= getCompoundDrawablePadding();
 
-            CharSequence text2 = TextUtils.ellipsize(originalText, getPaint(), avWidth, TextUtils.TruncateAt.END);
+            CharSequence displayText = TextUtils.ellipsize(originalText, getPaint(), avWidth, TextUtils.TruncateAt.END);
 
             // A budget too small for any text gives an empty result; this option shows the full
             // text instead.
-            if (keepOriginalIfEmpty && TextUtils.isEmpty(text2) && !TextUtils.isEmpty(originalText)) {
-                text2 = originalText;
+            if (keepOriginalIfEmpty && TextUtils.isEmpty(displayText) && !TextUtils.isEmpty(originalText)) {
+                displayText = originalText;
             }
-            super.setText(text2, type);
+            super.setText(displayText, type);
         }
     }
 }
