@@ -242,8 +242,8 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
     /**
      * 设置返回按钮监听
      */
-    public void setBackListener(BackListener l) {
-        this.backListener = l;
+    public void setBackListener(BackListener listener) {
+        this.backListener = listener;
     }
 
     /**
@@ -270,15 +270,15 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
             int margin = difference / 2;
             // duration and endDate must be direct children of a ConstraintLayout, or these casts
             // throw.
-            ConstraintLayout.LayoutParams layoutParams =
+            ConstraintLayout.LayoutParams durationParams =
                     (ConstraintLayout.LayoutParams) duration.getLayoutParams();
-            layoutParams.setMarginStart(layoutParams.getMarginStart() - margin);
-            duration.setLayoutParams(layoutParams);
+            durationParams.setMarginStart(durationParams.getMarginStart() - margin);
+            duration.setLayoutParams(durationParams);
 
-            ConstraintLayout.LayoutParams layoutParams2 =
+            ConstraintLayout.LayoutParams endDateParams =
                     (ConstraintLayout.LayoutParams) endDate.getLayoutParams();
-            layoutParams2.setMarginStart(layoutParams2.getMarginStart() - margin);
-            endDate.setLayoutParams(layoutParams2);
+            endDateParams.setMarginStart(endDateParams.getMarginStart() - margin);
+            endDate.setLayoutParams(endDateParams);
             LogUI.logError(TAG, "setMarginStart");
         }
     }
