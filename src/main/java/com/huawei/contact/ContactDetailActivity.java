@@ -593,8 +593,8 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     private void onAccountContactsLoaded(List contactList) throws Throwable {
         if (contactList != null && contactList.size() > 0) {
             String contactId = "";
-            for (Object obj : contactList) {
-                CorporateContactInfoModel tempModel = (CorporateContactInfoModel) obj;
+            for (Object record : contactList) {
+                CorporateContactInfoModel tempModel = (CorporateContactInfoModel) record;
                 contactId = tempModel.getContactId();
                 contactDetailModel = new ContactDetailModel(tempModel.getJSON());
                 if (!TextUtils.isEmpty(contactId)) {
