@@ -327,13 +327,13 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
             boolean isPhoneNumSizeValid = (isNumStarWithPlus && keyWord.length() == 2 || keyWord.length() >= 3);
             if (isPhoneNumTypeValid && isPhoneNumSizeValid) {
                 // 大陆地区允许输入手机号并显示手机号搜索结果
-                NamedItem2 namedItem2 = new NamedItem2();
-                namedItem2.setType(ITEM_TYPE_TITLE);
-                namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_hint_phone_number));
+                NamedItem2 titleItem = new NamedItem2();
+                titleItem.setType(ITEM_TYPE_TITLE);
+                titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_hint_phone_number));
                 // The group is a title, then the typed key as a callable row carrying it as
                 // mobile, then a show-all row marked for phone numbers. searchAll treats these
                 // rows as local results and places them ahead of every other group.
-                existItemList.add(0, namedItem2);
+                existItemList.add(0, titleItem);
                 TitleMessageInfo titleMessageInfo = new TitleMessageInfo();
                 titleMessageInfo.setType(ITEM_TYPE_PHONE_NUMBER);
                 titleMessageInfo.setTitle(keyWord);
@@ -563,35 +563,35 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
 
         if (onlyMineContacts) {
             // 只有我的
-            NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setType(ITEM_TYPE_TITLE);
-            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
-            existItemList.add(0, namedItem2);
+            NamedItem2 titleItem = new NamedItem2();
+            titleItem.setType(ITEM_TYPE_TITLE);
+            titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
+            existItemList.add(0, titleItem);
             existItemList.addAll(mineItems);
         } else if (onlyEnterpriseContacts) {
-            NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setType(ITEM_TYPE_TITLE);
-            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise));
-            existItemList.add(0, namedItem2);
+            NamedItem2 titleItem = new NamedItem2();
+            titleItem.setType(ITEM_TYPE_TITLE);
+            titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise));
+            existItemList.add(0, titleItem);
             existItemList.addAll(enterpriseItems);
             showAllCollect = true;
         } else if (onlyPhoneContact) {
-            NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setType(ITEM_TYPE_TITLE);
-            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
-            existItemList.add(0, namedItem2);
+            NamedItem2 titleItem = new NamedItem2();
+            titleItem.setType(ITEM_TYPE_TITLE);
+            titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
+            existItemList.add(0, titleItem);
             existItemList.addAll(phoneContactItems);
         } else if (onlyExternal) {
-            NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setType(ITEM_TYPE_TITLE);
-            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
-            existItemList.add(0, namedItem2);
+            NamedItem2 titleItem = new NamedItem2();
+            titleItem.setType(ITEM_TYPE_TITLE);
+            titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
+            existItemList.add(0, titleItem);
             existItemList.addAll(externalContactItems);
         } else if (onlyHardTerminal) {
-            NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setType(ITEM_TYPE_TITLE);
-            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_device));
-            existItemList.add(0, namedItem2);
+            NamedItem2 titleItem = new NamedItem2();
+            titleItem.setType(ITEM_TYPE_TITLE);
+            titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_device));
+            existItemList.add(0, titleItem);
             existItemList.addAll(hardTerminalItems);
         } else {
             existItemList.addAll(localResultList);
@@ -749,10 +749,10 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
                     return;
                 }
                 List<ContactSearchItem> existItemList = new ArrayList<>();
-                NamedItem2 namedItem2 = new NamedItem2();
-                namedItem2.setType(ITEM_TYPE_TITLE);
-                namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
-                existItemList.add(0, namedItem2);
+                NamedItem2 titleItem = new NamedItem2();
+                titleItem.setType(ITEM_TYPE_TITLE);
+                titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
+                existItemList.add(0, titleItem);
                 existItemList.addAll(convertPhoneContacts(res));
                 showAllResults.clear();
                 showAllResults.addAll(existItemList);
@@ -840,10 +840,10 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         // The title and the panel are added only when something is left after the favourite filter
         // in convertCorpContacts.
         if (!existItemList.isEmpty()) {
-            NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setType(ITEM_TYPE_TITLE);
-            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
-            existItemList.add(0, namedItem2);
+            NamedItem2 titleItem = new NamedItem2();
+            titleItem.setType(ITEM_TYPE_TITLE);
+            titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
+            existItemList.add(0, titleItem);
             showAllResults.clear();
             showAllResults.addAll(existItemList);
             showShowAllPanel(false);
@@ -884,10 +884,10 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         }
 
         if (!existItemList.isEmpty()) {
-            NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setType(ITEM_TYPE_TITLE);
-            namedItem2.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
-            existItemList.add(0, namedItem2);
+            NamedItem2 titleItem = new NamedItem2();
+            titleItem.setType(ITEM_TYPE_TITLE);
+            titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
+            existItemList.add(0, titleItem);
             showAllResults.clear();
             showAllResults.addAll(existItemList);
             showShowAllPanel(false);
@@ -925,12 +925,12 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
             List<ContactSearchItem> searchResults = convertCorpContacts(corporateContactInfoModels, false);
             if (page == 0) {
                 // 首页添加标题
-                NamedItem2 namedItem2 = new NamedItem2();
-                namedItem2.setType(ITEM_TYPE_TITLE);
-                namedItem2.setName(contactSearchScope == NORMAL_USER
+                NamedItem2 titleItem = new NamedItem2();
+                titleItem.setType(ITEM_TYPE_TITLE);
+                titleItem.setName(contactSearchScope == NORMAL_USER
                                 ? AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise)
                                 : AppContextHolder.getContext().getString(R.string.hwmconf_device));
-                searchResults.add(0, namedItem2);
+                searchResults.add(0, titleItem);
             }
 
             // 加载成功，更新页码
@@ -1040,10 +1040,10 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         ContactUtil.setViewVisibility(mineContactLayout, View.VISIBLE);
         boolean showAllCollect = false;
         if (!isEmpty) {
-            NamedItem2 namedItem2 = new NamedItem2();
-            namedItem2.setType(ITEM_TYPE_TITLE);
-            namedItem2.setName(title);
-            localResults.add(0, namedItem2);
+            NamedItem2 titleItem = new NamedItem2();
+            titleItem.setType(ITEM_TYPE_TITLE);
+            titleItem.setName(title);
+            localResults.add(0, titleItem);
             showAllCollect = pageType.equals(ContactPageType.CONTACT_PAGE_TYPE_ENTERPRISE.getTypeDesc());
         }
         mineResults.clear();
