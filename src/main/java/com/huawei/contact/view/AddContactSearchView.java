@@ -334,20 +334,20 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
      * empty view. Tapping the empty view just drops focus from the search field. Clicks on the
      * container match no branch and only count as interaction.
      */
-    public static final void handleClick(AddContactSearchView view1, View view2, JoinPoint joinPoint) {
-        view1.notifyUserInteraction();
-        if (view1.listener == null) {
+    public static final void handleClick(AddContactSearchView searchView, View view, JoinPoint joinPoint) {
+        searchView.notifyUserInteraction();
+        if (searchView.listener == null) {
             return;
         }
-        int viewId = view2.getId();
+        int viewId = view.getId();
         if (viewId == R.id.hwmconf_contact_search_back) {
-            if (view1.showAllContactLayout.getVisibility() == View.VISIBLE) {
-                view1.hideShowAllContacts();
+            if (searchView.showAllContactLayout.getVisibility() == View.VISIBLE) {
+                searchView.hideShowAllContacts();
             } else {
-                view1.listener.hideEmptyView();
+                searchView.listener.hideEmptyView();
             }
         } else if (viewId == R.id.hwmconf_contact_search_mine_contact_empty) {
-            view1.searchEdit.clearFocus();
+            searchView.searchEdit.clearFocus();
         }
     }
 
