@@ -14,7 +14,7 @@ public class CheckCallback implements FailureCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // Makes the checkbox match the flag once selection succeeds.
         ContactPageView.getSelectCheck(pageView).setChecked(ContactPageView.isSelectAll(pageView));
     }
