@@ -15,7 +15,7 @@ public class LoadCallback implements ResultCallback5<Object> {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         ContactPageView.getActivity(pageView).hideLoadingDialog();
     }
 
