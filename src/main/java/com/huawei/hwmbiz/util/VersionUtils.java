@@ -94,8 +94,8 @@ public class VersionUtils
         return index < version.length ? version[index] : 0;
     }
 
-    public static int [] parseVersion(String versionStr1) {
-        String[] section = splitVersion(versionStr1);
+    public static int [] parseVersion(String version) {
+        String[] section = splitVersion(version);
         if (section == null) {
             return null;
         }
