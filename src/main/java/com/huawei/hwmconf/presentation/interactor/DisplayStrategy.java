@@ -16,5 +16,5 @@ public interface DisplayStrategy {
     /**
      * 分发影响因子事件。
      */
-    void dispatchFactorEvent(LargeViewDisplayStrategyImpl.FactorEventType type, Object obj);
+    void dispatchFactorEvent(LargeViewDisplayStrategyImpl.FactorEventType type, Object payload);
 }
