@@ -492,8 +492,8 @@ public class LargeViewDisplayStrategyImpl implements DisplayStrategy {
     /**
      * Synchronized so events do not interleave while the layer flags and mLastResult are updated.
      */
-    public final synchronized void handleFactorEvent(FactorEventType type, Object obj) {
-        HCLog.i(TAG, "handleFactorEvent type = " + type + ", obj = " + obj);
+    public final synchronized void handleFactorEvent(FactorEventType type, Object payload) {
+        HCLog.i(TAG, "handleFactorEvent type = " + type + ", obj = " + payload);
         switch (type) {
             case MODE_WINDOW_SWITCH:
             case MODE_REMOTE_NAME_CHANGED:
@@ -501,8 +501,8 @@ public class LargeViewDisplayStrategyImpl implements DisplayStrategy {
             case MODE_WATCH_NOTIFY:
             case MODE_COVER_IMAGE_CHANGED:
                 // A non-Integer payload leaves the remote id and its change flag untouched.
-                if (obj instanceof Integer) {
-                    setRemoteUserId((int) obj);
+                if (payload instanceof Integer) {
+                    setRemoteUserId((int) payload);
                 }
                 confirmDisplayMode();
                 break;
@@ -543,7 +543,7 @@ public class LargeViewDisplayStrategyImpl implements DisplayStrategy {
      * 分发影响因子事件。
      */
     @Override
-    public void dispatchFactorEvent(FactorEventType type, Object obj) {
-        handleFactorEvent(type, obj);
+    public void dispatchFactorEvent(FactorEventType type, Object payload) {
+        handleFactorEvent(type, payload);
     }
 }
