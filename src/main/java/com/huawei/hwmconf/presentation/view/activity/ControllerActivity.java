@@ -180,9 +180,9 @@ public class ControllerActivity extends BaseActivity {
                         // Assumes url holds "&nonce=" followed later by "&code=". Only the nonce
                         // value is replaced: "…&nonce=old&code=x" becomes "…&nonce=NEW&code=x" (7
                         // is the length of "&nonce=").
-                        String url1 = url.substring(0, url.indexOf("&nonce=") + 7);
-                        String url2 = url.substring(url.indexOf("&code="));
-                        url = url1 + requestPairResult.getNonce() + url2;
+                        String urlHead = url.substring(0, url.indexOf("&nonce=") + 7);
+                        String urlTail = url.substring(url.indexOf("&code="));
+                        url = urlHead + requestPairResult.getNonce() + urlTail;
                         // The old WebView is removed and destroyed before initWebView adds a fresh
                         // one loading the new url.
                         container.removeAllViews();
