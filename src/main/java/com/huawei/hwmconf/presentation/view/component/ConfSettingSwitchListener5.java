@@ -59,11 +59,11 @@ public class ConfSettingSwitchListener5
     /** 
      * Body of onCheckedChanged, run through the woven advice.
      */
-    public static final void applySwitchValue(ConfSettingSwitchListener5 confSettingSwitchListener5, 
+    public static final void applySwitchValue(ConfSettingSwitchListener5 listener, 
             CompoundButton buttonView, boolean isChecked, JoinPoint jp) {
         // The switch captured at construction is passed on, not buttonView.
-        ConfSetting.getListener(confSettingSwitchListener5.confSetting)
-                .onSwitchChanged(confSettingSwitchListener5.confSettingSwitch, isChecked);
+        ConfSetting.getListener(listener.confSetting)
+                .onSwitchChanged(listener.confSettingSwitch, isChecked);
     }
 
     /**
