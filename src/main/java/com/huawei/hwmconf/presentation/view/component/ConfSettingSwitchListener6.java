@@ -57,12 +57,12 @@ public class ConfSettingSwitchListener6 implements CompoundButton.OnCheckedChang
     /** 
      * Body of onCheckedChanged, run through the woven advice.
      */
-    public static final void applySwitchValue(ConfSettingSwitchListener6 confSettingSwitchListener6, 
+    public static final void applySwitchValue(ConfSettingSwitchListener6 listener, 
             CompoundButton buttonView, boolean isChecked, JoinPoint jp) {
         // Reports the switch given to the constructor; buttonView is not used to identify the
         // switch.
-        ConfSetting.getListener(confSettingSwitchListener6.confSetting)
-                .onSwitchChanged(confSettingSwitchListener6.confSettingSwitch, isChecked);
+        ConfSetting.getListener(listener.confSetting)
+                .onSwitchChanged(listener.confSettingSwitch, isChecked);
     }
 
     /**
