@@ -57,11 +57,11 @@ public class ConfSettingSwitchListener7 implements CompoundButton.OnCheckedChang
     /** 
      * Body of onCheckedChanged, run through the woven advice.
      */
-    public static final void applySwitchValue(ConfSettingSwitchListener7 confSettingSwitchListener7, 
+    public static final void applySwitchValue(ConfSettingSwitchListener7 listener, 
             CompoundButton buttonView, boolean isChecked, JoinPoint jp) {
         // The ConfSettingSwitch stored at construction, not buttonView, goes to onSwitchChanged.
-        ConfSetting.getListener(confSettingSwitchListener7.confSetting)
-                .onSwitchChanged(confSettingSwitchListener7.confSettingSwitch, isChecked);
+        ConfSetting.getListener(listener.confSetting)
+                .onSwitchChanged(listener.confSettingSwitch, isChecked);
     }
 
     /**
