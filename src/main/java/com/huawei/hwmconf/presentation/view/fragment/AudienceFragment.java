@@ -91,25 +91,25 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     }
 
     @Override
-    public void showDialog(String content, DialogButtonConfig.ButtonClickListener listener1,
-                           String btnName2, DialogButtonConfig.ButtonClickListener listener2) {
+    public void showDialog(String content, DialogButtonConfig.ButtonClickListener cancelListener,
+                           String confirmText, DialogButtonConfig.ButtonClickListener confirmListener) {
         // The dialog is shown only when the host is a ConfBaseActivity that is not finishing.
         // Otherwise the call does nothing.
         if(getActivity() instanceof ConfBaseActivity) {
             if (!getActivity().isFinishing()) {
-                ((ConfBaseActivity) getActivity()).showDialog(content, "", listener1, btnName2,
-                        listener2);
+                ((ConfBaseActivity) getActivity()).showDialog(content, "", cancelListener, confirmText,
+                        confirmListener);
             }
         }
     }
 
     @Override
-    public void showTwoButtonDialog(String title, String content, DialogButtonConfig.ButtonClickListener listener1,
-                                    String btnName2, DialogButtonConfig.ButtonClickListener listener2) {
+    public void showTwoButtonDialog(String title, String content, DialogButtonConfig.ButtonClickListener cancelListener,
+                                    String confirmText, DialogButtonConfig.ButtonClickListener confirmListener) {
         // Same host checks as showDialog.
         if(getActivity() instanceof ConfBaseActivity) {
             if (!getActivity().isFinishing()) {
-                ((ConfBaseActivity) getActivity()).createCommonDialog(title, content, null, listener1, btnName2, listener2);
+                ((ConfBaseActivity) getActivity()).createCommonDialog(title, content, null, cancelListener, confirmText, confirmListener);
             }
         }
     }
