@@ -22,7 +22,7 @@ public abstract class JniAudioDeviceImpl {
 
     abstract public void setSTBDev(int value);
 
-    abstract public void setVision(String path1, String path2, int size, String path3, String path4);
+    abstract public void setVision(String manufacturer, String device, int apiLevel, String model, String hardware);
 
     abstract public void notifyRoute(int nStreamType, int nCmd);
 
