@@ -60,14 +60,14 @@ public class AccessibilityRecordCompat {
         if (!(obj instanceof AccessibilityRecordCompat)) {
             return false;
         }
-        AccessibilityRecordCompat accessibilityRecordCompat = (AccessibilityRecordCompat) obj;
-        AccessibilityRecord accessibilityRecord2 = this.mRecord;
-        if (accessibilityRecord2 == null) {
-            if (accessibilityRecordCompat.mRecord != null) {
+        AccessibilityRecordCompat other = (AccessibilityRecordCompat) obj;
+        AccessibilityRecord record = this.mRecord;
+        if (record == null) {
+            if (other.mRecord != null) {
                 return false;
             }
             return true;
-        } else if (!accessibilityRecord2.equals(accessibilityRecordCompat.mRecord)) {
+        } else if (!record.equals(other.mRecord)) {
             return false;
         } else {
             return true;
