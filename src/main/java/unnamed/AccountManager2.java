@@ -330,20 +330,20 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      * isBindPhone. On JSONException, whatever was added before the failure is returned.
      */
     public final JSONArray buildLoginJsonData(LoginData loginData) {
-        JSONArray loginData2 = new JSONArray();
+        JSONArray loginJson = new JSONArray();
         try {
             if (!TextUtils.isEmpty(loginData.authServerAddr)) {
-                loginData2.put(new JSONObject().put("key", "serverUri").put("value", loginData.authServerAddr));
+                loginJson.put(new JSONObject().put("key", "serverUri").put("value", loginData.authServerAddr));
             }
             if (loginData.authServerPort > 0) {
-                loginData2.put(new JSONObject().put("key", "serverPort").put("value", loginData.authServerPort));
+                loginJson.put(new JSONObject().put("key", "serverPort").put("value", loginData.authServerPort));
             }
-            loginData2.put(new JSONObject().put("key", "conf_server_type").put("value", loginData.confServerType));
-            loginData2.put(new JSONObject().put("key", "isBindPhone").put("value", loginData.isBindPhone));
+            loginJson.put(new JSONObject().put("key", "conf_server_type").put("value", loginData.confServerType));
+            loginJson.put(new JSONObject().put("key", "isBindPhone").put("value", loginData.isBindPhone));
         } catch (JSONException e) {
             HCLog.error(TAG, "buildJsonDataFromLoginData json exception " + e.getMessage());
         }
-        return loginData2;
+        return loginJson;
     }
 
     /**
@@ -395,7 +395,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         HCLog.info(TAG, " updateInfoDataSync end");
     }
 
-    private void checkLoadDataAndCountDown(LoginData loginData, CountDownLatch countDownLatch, LoginInfoModel s) throws Throwable {
+    private void checkLoadDataAndCountDown(LoginData loginData, CountDownLatch countDownLatch, LoginInfoModel loginInfo) throws Throwable {
         applyLoginData(loginData);
         countDownLatch.countDown();
         HCLog.info(TAG, " updateInfoDataSync checkLoadData end");
@@ -554,10 +554,10 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
                     @Override
                     @NonNull
 
-                    public String apply(@NonNull List<LoginRecord> recordList, @NonNull String s) throws Exception {
+                    public String apply(@NonNull List<LoginRecord> recordList, @NonNull String nickName) throws Exception {
                         if (recordList.isEmpty()) {
                             HCLog.error(TAG, "loginRecords isEmpty");
-                            return RouterUtil.resolveKeyC(s);
+                            return RouterUtil.resolveKeyC(nickName);
                         }
                         return recordList.get(0).getDisplayAccount();
                     }
@@ -645,12 +645,12 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         dbConfigUpdated = true;
         PublicConfigImpl.getInstance(application).updateDbCamera().
                 subscribe(v -> HCLog.info(TAG, "[updateDbCamera] success." +
-                        "updated : " + v), e1 -> HCLog.error(TAG,
-                        "[updateDbCamera] failed: " + e1.toString()));
+                        "updated : " + v), error -> HCLog.error(TAG,
+                        "[updateDbCamera] failed: " + error.toString()));
         PublicConfigImpl.getInstance(application).updateDbMic().
                 subscribe(v -> HCLog.info(TAG, "[updateDbMic] success. " +
-                        "updated : " + v), e1 -> HCLog.error(TAG,
-                        "[updateDbMic] failed: " + e1.toString()));
+                        "updated : " + v), error -> HCLog.error(TAG,
+                        "[updateDbMic] failed: " + error.toString()));
     }
 
     /**
@@ -809,7 +809,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      * first non-empty name unregisters it. The emitter is never completed.
      */
     public final void waitForUserUuid(ObservableEmitter<String> emitter) {
-        final Object obj = new Object() {
+        final Object subscriber = new Object() {
             @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
             public void subscriberUserUuid(NamedToggle2 state) {
                 if (state != null && !TextUtils.isEmpty(state.getName())) {
@@ -824,7 +824,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
                 }
             }
         };
-        EventBus.getDefault().register(obj);
+        EventBus.getDefault().register(subscriber);
     }
 
     /**
@@ -832,7 +832,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      * emitted, and the subscriber then unregisters.
      */
     public final void waitForServerPort(ObservableEmitter<Integer> emitter) {
-        final Object obj = new Object() {
+        final Object subscriber = new Object() {
             @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
             public void subscriberServerPortState(IntValueHolder2 state) {
                 HCLog.info(TAG, "subscriberServerPortState");
@@ -847,7 +847,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
                 }
             }
         };
-        EventBus.getDefault().register(obj);
+        EventBus.getDefault().register(subscriber);
     }
 
     private void subscribeServerPort(ObservableEmitter<Integer> emitter) throws Throwable {
@@ -882,7 +882,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
         } else {
             // Unregisters only after a non-null event, so until then the anonymous subscriber
             // stays registered.
-            final Object obj = new Object() {
+            final Object subscriber = new Object() {
                 @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
                 public void subscriberTokenState(ValueHolder3 state) {
                     HCLog.info(TAG, "subscriberTokenState");
@@ -892,7 +892,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
                     }
                 }
             };
-            EventBus.getDefault().register(obj);
+            EventBus.getDefault().register(subscriber);
         }
     }
 
