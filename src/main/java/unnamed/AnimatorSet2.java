@@ -24,7 +24,7 @@ public class AnimatorSet2 {
     public AnimatorSet2() {
         ArrayList<ViewPropertyAnimatorCompat> arrayList = new ArrayList<>();
         this.animators = arrayList;
-        ViewPropertyAnimatorListenerAdapter animatorListenerAdapter2 = new ViewPropertyAnimatorListenerAdapter() {
+        ViewPropertyAnimatorListenerAdapter adapter = new ViewPropertyAnimatorListenerAdapter() {
             private int animationCount;
             private boolean started = false;
 
@@ -59,7 +59,7 @@ public class AnimatorSet2 {
                 AnimatorSet2.this.reset();
             }
         };
-        this.listenerAdapter = animatorListenerAdapter2;
+        this.listenerAdapter = adapter;
     }
 
     /**
