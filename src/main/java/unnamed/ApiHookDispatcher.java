@@ -26,24 +26,24 @@ public class ApiHookDispatcher {
      * Calls onInvokeStart with the milliseconds elapsed since api.getStartTime(). notifyFailure
      * calls onInvokeEnd in the same way.
      */
-    public static void notifyFinish(Api api, Object obj) {
+    public static void notifyFinish(Api api, Object result) {
         if (api == null) {
             return;
         }
         if (listeners != null && listeners.size() > 0) {
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onInvokeStart(api, System.currentTimeMillis() - api.getStartTime(), obj);
+                listeners.get(i).onInvokeStart(api, System.currentTimeMillis() - api.getStartTime(), result);
             }
         }
     }
 
-    public static void notifyFailure(Api api, Object obj) {
+    public static void notifyFailure(Api api, Object error) {
         if (api == null) {
             return;
         }
         if (listeners != null && listeners.size() > 0) {
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onInvokeEnd(api, System.currentTimeMillis() - api.getStartTime(), obj);
+                listeners.get(i).onInvokeEnd(api, System.currentTimeMillis() - api.getStartTime(), error);
             }
         }
     }
