@@ -14,9 +14,9 @@ public class ArrayUtils2 {
      */
     public static int idealByteArraySize(int size) {
         for (int arraySize = 4; arraySize < 32; arraySize++) {
-            int arraySize2 = (1 << arraySize) - 12;
-            if (size <= arraySize2) {
-                return arraySize2;
+            int candidateSize = (1 << arraySize) - 12;
+            if (size <= candidateSize) {
+                return candidateSize;
             }
         }
         return size;
