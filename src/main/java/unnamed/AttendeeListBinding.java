@@ -20,13 +20,13 @@ public abstract class AttendeeListBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView countView;
 
-    public AttendeeListBinding(Object obj, View view, int i, LinearLayout container,
-                               RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3) {
-        super(obj, view, i);
+    public AttendeeListBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout container,
+                               RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView countText) {
+        super(bindingComponent, view, localFieldCount);
         this.container = container;
         this.recyclerView = recyclerView;
-        this.titleView = textView;
-        this.subtitleView = textView2;
-        this.countView = textView3;
+        this.titleView = titleText;
+        this.subtitleView = subtitleText;
+        this.countView = countText;
     }
 }
