@@ -10,9 +10,9 @@ import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
  */
 public abstract class AttendeeOptionCmd extends BaseOption {
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
-        boolean done = execute(obj instanceof ConfUserInfo ? (ConfUserInfo) obj : null);
+    public void execute(Object value) {
+        super.execute(value);
+        boolean done = execute(value instanceof ConfUserInfo ? (ConfUserInfo) value : null);
         Logger.i(tag(), "execute option:%s done:%s", getOption(), done);
     }
 
