@@ -18,8 +18,8 @@ public class AllowOpenCameraOptionCmd extends BaseOption {
      * controller.
      */
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
+    public void execute(Object value) {
+        super.execute(value);
         mSession.openAllRemoteCamera(SessionManager.getInstance().isCameraMutedByConf(), true);
     }
 }
