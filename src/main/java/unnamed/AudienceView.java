@@ -13,11 +13,11 @@ import java.util.List;
 public interface AudienceView extends ConfViewBase {
     void showToast(String content, int yOffset, int gravity);
 
-    void showDialog(String content, DialogButtonConfig.ButtonClickListener listener1,
-                    String btnName2, DialogButtonConfig.ButtonClickListener listener2);
+    void showDialog(String content, DialogButtonConfig.ButtonClickListener cancelListener,
+                    String confirmText, DialogButtonConfig.ButtonClickListener confirmListener);
 
-    void showTwoButtonDialog(String title, String content, DialogButtonConfig.ButtonClickListener listener1,
-                             String btnName2, DialogButtonConfig.ButtonClickListener listener2);
+    void showTwoButtonDialog(String title, String content, DialogButtonConfig.ButtonClickListener cancelListener,
+                             String confirmText, DialogButtonConfig.ButtonClickListener confirmListener);
 
     void showPopWindow(AttendeeInfo userProfileAttendee, List<PopWindowItem> items, String title,
                        OnPopItemClickListener listener, boolean isAttendeeOrChat);
