@@ -7,10 +7,10 @@ import java.util.Collections;
 
 public class AutoAgreeJoinOptionCmd extends BaseOption {
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
-        if (obj instanceof ConfUserInfo) {
-            mSession.replyWaitingUsers(Collections.singletonList((ConfUserInfo) obj), 2);
+    public void execute(Object attendee) {
+        super.execute(attendee);
+        if (attendee instanceof ConfUserInfo) {
+            mSession.replyWaitingUsers(Collections.singletonList((ConfUserInfo) attendee), 2);
         }
     }
 
