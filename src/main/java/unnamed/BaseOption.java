@@ -20,8 +20,8 @@ public abstract class BaseOption implements OptionAction {
      * Only logs; subclasses override this to act.
      */
     @Override
-    public void execute(Object obj) {
-        Logger.i(tag(), "execute option:%s value:%s", getOption(), obj);
+    public void execute(Object value) {
+        Logger.i(tag(), "execute option:%s value:%s", getOption(), value);
     }
 
     public abstract String tag();
