@@ -12,8 +12,8 @@ public final class BigDecimalType extends NumberConverter {
         super(true);
     }
 
-    public BigDecimalType(Object obj) {
-        super(true, obj);
+    public BigDecimalType(Object defaultValue) {
+        super(true, defaultValue);
     }
 
     @Override
