@@ -11,8 +11,8 @@ public final class BigIntegerParam extends NumberConverter {
         super(false);
     }
 
-    public BigIntegerParam(Object obj) {
-        super(false, obj);
+    public BigIntegerParam(Object defaultValue) {
+        super(false, defaultValue);
     }
 
     @Override
