@@ -10,8 +10,8 @@ public final class ByteTypeAdapter extends NumberConverter {
         super(false);
     }
 
-    public ByteTypeAdapter(Object obj) {
-        super(false, obj);
+    public ByteTypeAdapter(Object defaultValue) {
+        super(false, defaultValue);
     }
 
     @Override
