@@ -9,8 +9,8 @@ public final class CalendarSerializer extends org.apache.commons.beanutils.conve
     public CalendarSerializer() {
     }
 
-    public CalendarSerializer(Object obj) {
-        super(obj);
+    public CalendarSerializer(Object defaultValue) {
+        super(defaultValue);
     }
 
     @Override
