@@ -36,12 +36,12 @@ public final class ByteValue implements Comparable {
     return equalsValue(value, object);
   }
 
-  public static boolean equalsValue(byte arg, Object obj) {
-    if (!(obj instanceof ByteValue)) {
+  public static boolean equalsValue(byte arg, Object other) {
+    if (!(other instanceof ByteValue)) {
       return false;
     }
     // Equal signed bytes mean equal bits, so no unsigned conversion is needed here.
-    return arg == ((ByteValue) obj).getValue();
+    return arg == ((ByteValue) other).getValue();
   }
 
   /**
