@@ -28,15 +28,15 @@ public interface ByteSink extends OutputSink, WritableByteChannel {
 
     ByteSink writeUtf8(String utf8) throws IOException;
 
-    ByteSink writeByte(int bs) throws IOException;
+    ByteSink writeByte(int value) throws IOException;
 
-    ByteSink writeShort(int bs) throws IOException;
+    ByteSink writeShort(int value) throws IOException;
 
-    ByteSink writeInt(int bs) throws IOException;
+    ByteSink writeInt(int value) throws IOException;
 
-    ByteSink writeHexadecimalLong(long bs) throws IOException;
+    ByteSink writeHexadecimalLong(long value) throws IOException;
 
-    ByteSink writeDecimalLong(long bs) throws IOException;
+    ByteSink writeDecimalLong(long value) throws IOException;
 
     ByteSink emit() throws IOException;
 
