@@ -80,9 +80,9 @@ public class CameraController {
                         maxFps = 0;
                         break;
                     } else {
-                        int[] fps1 = supportedFps.get(i);
-                        minFps = fps1[0];
-                        maxFps = fps1[1];
+                        int[] range = supportedFps.get(i);
+                        minFps = range[0];
+                        maxFps = range[1];
                         // Only a fixed range (min == max) at or above the request qualifies. For a
                         // 15 fps request, [30000,30000] matches but [15000,30000] does not.
                         if (minFps != maxFps || minFps < intelFps) {
@@ -102,11 +102,11 @@ public class CameraController {
                     // (diff 15000).
                     int minDiff = 30000;
                     for (int k = 0; k < supportedFps.size(); k++) {
-                        int[] fps2 = supportedFps.get(k);
-                        if (intelFps >= fps2[0] && intelFps <= fps2[1] && fps2[1] - intelFps < minDiff) {
-                            minFps = fps2[0];
-                            maxFps = fps2[1];
-                            minDiff = fps2[1] - intelFps;
+                        int[] range = supportedFps.get(k);
+                        if (intelFps >= range[0] && intelFps <= range[1] && range[1] - intelFps < minDiff) {
+                            minFps = range[0];
+                            maxFps = range[1];
+                            minDiff = range[1] - intelFps;
                         }
                     }
                 }
@@ -117,15 +117,15 @@ public class CameraController {
                 // Devices that report no ranges get a fixed 30 fps instead.
                 p.setPreviewFrameRate(30);
             }
-            int[] fps3 = new int[2];
+            int[] currentRange = new int[2];
             // The read-back range is used only for the debug log.
-            p.getPreviewFpsRange(fps3);
-            int minFps2 = fps3[0];
-            int maxFps2 = fps3[1];
-            String deviceModel2 = deviceModel;
-            AppLogger2.debug(TAG, "minFps:" + minFps2 + " maxFps:" + maxFps2 + " model:" + deviceModel2);
+            p.getPreviewFpsRange(currentRange);
+            int currentMinFps = currentRange[0];
+            int currentMaxFps = currentRange[1];
+            String model = deviceModel;
+            AppLogger2.debug(TAG, "minFps:" + currentMinFps + " maxFps:" + currentMaxFps + " model:" + model);
             // On these models, whatever range was chosen above is overridden.
-            if (deviceModel2.equals("XT910") || deviceModel2.equals("XT928")) {
+            if (model.equals("XT910") || model.equals("XT928")) {
                 p.setPreviewFpsRange(5000, 20000);
             }
             camera.setParameters(p);
@@ -134,9 +134,9 @@ public class CameraController {
             // p is still null if getParameters itself threw. Otherwise the flattened parameters
             // are logged one key=value entry per line.
             if (p != null) {
-                String s = p.flatten();
-                for (String s2 : s.split(";")) {
-                    AppLogger2.error(TAG, s2);
+                String flattened = p.flatten();
+                for (String entry : flattened.split(";")) {
+                    AppLogger2.error(TAG, entry);
                 }
             }
             return -1;
