@@ -6,10 +6,10 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 public class CancelMuteAttendeeOptionCmd extends BaseOption {
 
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
-        if (obj instanceof ConfUserInfo) {
-            ConfUserInfo confUserInfo = (ConfUserInfo) obj;
+    public void execute(Object attendee) {
+        super.execute(attendee);
+        if (attendee instanceof ConfUserInfo) {
+            ConfUserInfo confUserInfo = (ConfUserInfo) attendee;
             // A user with role 2 and media role 1 is unmuted through the session even when their
             // media is inactive. Other inactive users only have mute cancelled in the local user
             // list.
