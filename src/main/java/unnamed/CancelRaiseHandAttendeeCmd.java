@@ -9,10 +9,10 @@ public class CancelRaiseHandAttendeeCmd extends BaseOption {
      * combined id, and other types are ignored.
      */
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
-        if (obj instanceof ConfUserInfo) {
-            mSession.unhandParticipant(((ConfUserInfo) obj).getCombinedId());
+    public void execute(Object attendee) {
+        super.execute(attendee);
+        if (attendee instanceof ConfUserInfo) {
+            mSession.unhandParticipant(((ConfUserInfo) attendee).getCombinedId());
         }
     }
 
