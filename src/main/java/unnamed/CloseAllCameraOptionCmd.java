@@ -20,8 +20,8 @@ public class CloseAllCameraOptionCmd extends BaseOption {
      * Runs the base step first, then closes every remote camera.
      */
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
+    public void execute(Object value) {
+        super.execute(value);
         mSession.openAllRemoteCamera(false, true);
     }
 }
