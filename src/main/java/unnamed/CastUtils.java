@@ -144,9 +144,9 @@ public class CastUtils {
         return -1;
     }
 
-    public static boolean isFunctionOfArity(Object obj, int i) {
+    public static boolean isFunctionOfArity(Object obj, int arity) {
         // The object must also be a TypedResult; a bare fixed-arity interface is not enough.
-        return (obj instanceof TypedResult) && getFunctionArity(obj) == i;
+        return (obj instanceof TypedResult) && getFunctionArity(obj) == arity;
     }
 
     public static void throwCastError(Object obj, String className) {
