@@ -24,12 +24,12 @@ public final class CertificateTrustAnchors implements CertificateResolver {
         Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         Map map = new LinkedHashMap();
         for (X509Certificate caCert : caCerts) {
-            X500Principal k = caCert.getSubjectX500Principal();
-            Intrinsics.checkNotNullExpressionValue(k, "caCert.subjectX500Principal");
-            Set set = (Set) map.get(k);
+            X500Principal subject = caCert.getSubjectX500Principal();
+            Intrinsics.checkNotNullExpressionValue(subject, "caCert.subjectX500Principal");
+            Set set = (Set) map.get(subject);
             if (set == null) {
                 set = new LinkedHashSet();
-                map.put(k, set);
+                map.put(subject, set);
             }
             set.add(caCert);
         }
@@ -39,28 +39,28 @@ public final class CertificateTrustAnchors implements CertificateResolver {
     @Override
     public X509Certificate resolve(X509Certificate cert) {
         Intrinsics.checkNotNullParameter(cert, "cert");
-        Object obj = null;
+        Object issuer = null;
         Set<X509Certificate> certs = (Set)issuerMap.get(cert.getIssuerX500Principal());
         if (certs == null) {
             return null;
         }
         // The first CA in input order whose public key verifies the signature wins. Any
         // verification exception counts as not signed.
-        for (Object obj2 : certs) {
+        for (Object candidate : certs) {
             boolean signedBy;
-            X509Certificate c = (X509Certificate) obj2;
+            X509Certificate caCert = (X509Certificate) candidate;
             try {
-                cert.verify(c.getPublicKey());
+                cert.verify(caCert.getPublicKey());
                 signedBy = true;
             } catch (Exception e) {
                 signedBy = false;
             }
             if (signedBy) {
-                obj = obj2;
+                issuer = candidate;
                 break;
             }
         }
-        return (X509Certificate) obj;
+        return (X509Certificate) issuer;
     }
 
     @Override
