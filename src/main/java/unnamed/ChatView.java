@@ -23,7 +23,7 @@ public interface ChatView {
 
     void setMessages(List<ChatItemModel> messages);
 
-    void updateItemData(Object obj);
+    void updateItemData(Object message);
 
     boolean hasMoreMessages();
 
