@@ -110,15 +110,15 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
 
         // Higher priorities come first; tasks without a priority are ordered ahead of all others.
         @Override
-        public int compare(TaskHolder taskHolder, TaskHolder taskHolder2) {
-            ThreadPriority firstPriority = taskHolder.priority;
-            if (firstPriority == null && taskHolder2.priority == null) {
+        public int compare(TaskHolder first, TaskHolder second) {
+            ThreadPriority firstPriority = first.priority;
+            if (firstPriority == null && second.priority == null) {
                 return 0;
             }
             if (firstPriority == null) {
                 return -1;
             }
-            ThreadPriority secondPriority = taskHolder2.priority;
+            ThreadPriority secondPriority = second.priority;
             if (secondPriority == null) {
                 return 1;
             }
@@ -339,9 +339,9 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
                 }
                 this.started = true;
             }
-            Object obj = null;
+            Object result = null;
             try {
-                obj = callable.call();
+                result = callable.call();
             } catch (Throwable th) {
                 ThreadLogger.error("TaskRunner Thread Runner: e " + th.toString());
             }
@@ -351,7 +351,7 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
             Message message = Message.obtain();
             message.obj = this;
             CloudLinkThreadRunner.getHandler(CloudLinkThreadRunner.this).sendMessage(message);
-            return obj;
+            return result;
         }
     }
 
