@@ -551,12 +551,12 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         if (inMeetingView == null) {
             return;
         }
         // 1: 拖动中
-        if (arg0 == 1) {
+        if (state == 1) {
             // Remembers the page at the start of the drag and locks swiping. When the drag ends,
             // swiping is unlocked only if the page did not change.
             previousPageIndex = inMeetingView.getCurrentPageMode();
@@ -564,7 +564,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         }
 
         // 0: 滑动停止
-        if (arg0 == 0) {
+        if (state == 0) {
             inMeetingView.setPageScrollState(4);
             if (previousPageIndex == inMeetingView.getCurrentPageMode()) {
                 inMeetingView.setPageSwipeEnabled(true);
@@ -583,17 +583,17 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if (inMeetingView == null) {
             HCLog.info(TAG, " onPageSelected error mInMeetingView is null ");
             return;
         }
-        HCLog.info(TAG, " onPageSelected arg0: " + arg0);
+        HCLog.info(TAG, " onPageSelected arg0: " + position);
         // Order matters: handlePageSelected compares position with the old currentPageIndex, and
         // notifyPageChanged then overwrites it. Swapping the two calls would break the forward and
         // backward checks.
-        handlePageSelected(arg0);
-        notifyPageChanged(arg0);
+        handlePageSelected(position);
+        notifyPageChanged(position);
     }
 
     public final void updateQosInfo() {
@@ -631,7 +631,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
     }
 
     @Override
-    public void onEvent(int code, Object obj) {
+    public void onEvent(int code, Object payload) {
         switch (code) {
             // 显示或隐藏工具栏
             case 900002:
@@ -641,8 +641,8 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
             // 设置视频页滑动开关
             case 900003:
                 // The 900003 payload must be a Boolean. Anything else is ignored.
-                if (obj instanceof Boolean && inMeetingView != null) {
-                    inMeetingView.setPageSwipeEnabled((Boolean) obj);
+                if (payload instanceof Boolean && inMeetingView != null) {
+                    inMeetingView.setPageSwipeEnabled((Boolean) payload);
                 }
                 break;
 
