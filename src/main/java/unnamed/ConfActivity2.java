@@ -408,25 +408,25 @@ public class ConfActivity2 implements EventCallback {
     }
 
     // 切面织入后的 returnConfInitData 方法体
-    public static final void applyReturnConfInitData(ConfActivity2 confActivity2, Intent intent,
+    public static final void applyReturnConfInitData(ConfActivity2 activity, Intent intent,
         JoinPoint joinPoint) {
         HCLog.info(TAG, " returnConfInitData ");
-        if (confActivity2.inMeetingView == null) {
+        if (activity.inMeetingView == null) {
             return;
         }
         MeetingInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
-        confActivity2.inMeetingView.updateMeetingInfo(meetingInfo);
+        activity.inMeetingView.updateMeetingInfo(meetingInfo);
         // handleVideoConf skips the base info lookup when meetingInfo is null.
-        if (confActivity2.isVideoMeeting()) {
-            confActivity2.handleVideoConf(intent, meetingInfo);
+        if (activity.isVideoMeeting()) {
+            activity.handleVideoConf(intent, meetingInfo);
         } else {
-            confActivity2.initInMeetingViewState(meetingInfo);
+            activity.initInMeetingViewState(meetingInfo);
         }
         // Bottom tips and toolbar controls are not set up while self is in a waiting role or in
         // the webinar waiting room.
-        if (!confActivity2.isWaitingRoomSelf()) {
-            confActivity2.initBottomTips();
-            confActivity2.initInMeetingControls();
+        if (!activity.isWaitingRoomSelf()) {
+            activity.initBottomTips();
+            activity.initInMeetingControls();
         }
 
         // Must run before the waiting flag is read below, so that a call which connected while the
@@ -434,40 +434,40 @@ public class ConfActivity2 implements EventCallback {
         // callee".
         resetP2pConfState();
         boolean isP2PConf = ConfUiConfig.getInstance().isWaitingP2p();
-        confActivity2.inMeetingView.setToolbarVisibilityAnimated(isP2PConf ? View.GONE : View.VISIBLE);
+        activity.inMeetingView.setToolbarVisibilityAnimated(isP2PConf ? View.GONE : View.VISIBLE);
 
-        confActivity2.inMeetingView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
+        activity.inMeetingView.updateMicState(NativeSDK.getDeviceMgrApi().getMicState());
         AudioRouteType audioRouteType = NativeSDK.getDeviceMgrApi().getAudioRoute();
-        confActivity2.inMeetingView.updateAudioRoute(audioRouteType);
-        confActivity2.initExitBtn();
-        confActivity2.initSpeakerBtn();
+        activity.inMeetingView.updateAudioRoute(audioRouteType);
+        activity.initExitBtn();
+        activity.initSpeakerBtn();
 
-        confActivity2.inMeetingHelper.refreshConfState();
-        confActivity2.inMeetingHelper.refreshShareState();
-        confActivity2.inMeetingHelper.refreshAttendeeState();
-        confActivity2.inMeetingHelper.refreshRoleState();
-        confActivity2.initWebinarWaitingState();
-        confActivity2.inMeetingHelper.refreshNetworkState();
+        activity.inMeetingHelper.refreshConfState();
+        activity.inMeetingHelper.refreshShareState();
+        activity.inMeetingHelper.refreshAttendeeState();
+        activity.inMeetingHelper.refreshRoleState();
+        activity.initWebinarWaitingState();
+        activity.inMeetingHelper.refreshNetworkState();
         // 初始化是否有举手
-        confActivity2.inMeetingView.updateHandsUpState(NativeSDK.getConfStateApi().getSelfHandup());
+        activity.inMeetingView.updateHandsUpState(NativeSDK.getConfStateApi().getSelfHandup());
         // The subtitle button shows only in the main conference and only while subtitles are open.
         boolean isInTrans = SubtitlesManager.getInstance().isSubtitleOpen();
         boolean isMainConf = ConfUiModeHolder.getConfUiMode() == ConfUiMode.MODE_MAIN_CONF;
         int visibility = isInTrans && isMainConf ? View.VISIBLE : View.GONE;
-        confActivity2.inMeetingView.updateSubtitlesVisibility(visibility);
+        activity.inMeetingView.updateSubtitlesVisibility(visibility);
 
         // intent must be non-null at this point, because isLiveRelatedAction reads its action.
         if (isLiveRelatedAction(intent)) {
-            confActivity2.showWebinarAttendeeTip();
+            activity.showWebinarAttendeeTip();
         }
 
         // 如果悬浮窗状态有角色变更，检测tips
-        confActivity2.checkSwitchRole();
+        activity.checkSwitchRole();
 
         // A howling condition detected earlier is offered as a dialog now, unless that dialog was
         // already shown.
         if (ConfUIState.getInstance().isHowlingDetected() && !ConfUIState.getInstance().isHowlingDialogShown()) {
-            DeviceHelperImpl.showHowlingMuteDialog(confActivity2.inMeetingView);
+            DeviceHelperImpl.showHowlingMuteDialog(activity.inMeetingView);
         }
 
         // The callee saved by applyStartConfInitData is reused to redraw the call info. The avatar
@@ -475,18 +475,18 @@ public class ConfActivity2 implements EventCallback {
         if (isP2PConf && meetingInfo != null) {
             HCLog.info(TAG, " return p2p conf ");
             CallParam param = ConfUiConfig.getInstance().getMediaSession();
-            confActivity2.inMeetingView.updateP2PConfVisibility(View.VISIBLE);
+            activity.inMeetingView.updateP2PConfVisibility(View.VISIBLE);
             boolean isVideo = ConfUiConfig.getInstance().getP2pConfType() == Constants.P2PConfType.VIDEO_P2P_CONF;
-            confActivity2.inMeetingView.updateP2PConfInfo(null, AttendeeNameUtil.getDisplayName(param), isVideo);
+            activity.inMeetingView.updateP2PConfInfo(null, AttendeeNameUtil.getDisplayName(param), isVideo);
 
             if (param != null) {
-                confActivity2.loadCalleeAvatar(param);
+                activity.loadCalleeAvatar(param);
             }
         } else {
-            confActivity2.inMeetingView.updateP2PConfVisibility(View.GONE);
+            activity.inMeetingView.updateP2PConfVisibility(View.GONE);
         }
 
-        confActivity2.initBreakoutView();
+        activity.initBreakoutView();
     }
 
     /**
@@ -501,17 +501,17 @@ public class ConfActivity2 implements EventCallback {
     }
 
     // 切面织入后的 startConfInitData 方法体
-    public static final void applyStartConfInitData(ConfActivity2 confActivity2, Intent intent,
+    public static final void applyStartConfInitData(ConfActivity2 activity, Intent intent,
         JoinPoint joinPoint) {
         // Cleared before any early return so a failed start leaves no stale P2P waiting state. It
         // is set again below only for P2P.
         ConfUiConfig.getInstance().setWaitingP2pConf(false);
-        if (confActivity2.inMeetingView == null) {
+        if (activity.inMeetingView == null) {
             return;
         }
         // Without a conference the error handler gets code -1, and the screen is left.
         if (!NativeSDK.getConfMgrApi().isInConf()) {
-            confActivity2.showErrorTip(-1, null);
+            activity.showErrorTip(-1, null);
             HCLog.info(TAG, "leave InMeetingActivity for no conf exist");
             return;
         }
@@ -542,20 +542,20 @@ public class ConfActivity2 implements EventCallback {
         }
         // autoAccept stores the video flag, which handleConfConnected later compares with the
         // connected media type.
-        confActivity2.autoAccept = isVideo;
+        activity.autoAccept = isVideo;
         ConfUiConfig.getInstance().setP2pConfType(Constants.P2PConfType.getP2PConfType(isP2P, isVideo));
-        confActivity2.inMeetingView.setConfConnected(false);
-        confActivity2.inMeetingView.updateMicState(isOpenMic);
-        confActivity2.inMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
+        activity.inMeetingView.setConfConnected(false);
+        activity.inMeetingView.updateMicState(isOpenMic);
+        activity.inMeetingView.updateMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
         if (isVideo) {
-            ShareManager.getInstance().getStrategy().onHandStateChanged(confActivity2.inMeetingView, false);
-            confActivity2.inMeetingView.updateCameraState(isOpenCamera);
+            ShareManager.getInstance().getStrategy().onHandStateChanged(activity.inMeetingView, false);
+            activity.inMeetingView.updateCameraState(isOpenCamera);
         } else {
             if (subject != null) {
-                confActivity2.inMeetingView.updateAudioConfTitle(subject);
+                activity.inMeetingView.updateAudioConfTitle(subject);
             }
-            confActivity2.inMeetingView.setVideoLayoutEnabled(false);
-            confActivity2.inMeetingView.updateSpeakerMenuVisibility(View.VISIBLE, View.GONE);
+            activity.inMeetingView.setVideoLayoutEnabled(false);
+            activity.inMeetingView.updateSpeakerMenuVisibility(View.VISIBLE, View.GONE);
         }
         if (isP2P) {
             // Waiting stays true until a second attendee appears or the screen is rebuilt after
@@ -566,15 +566,15 @@ public class ConfActivity2 implements EventCallback {
             calleeInfo.setAccountId(calleeAccountId);
             calleeInfo.setExtendedField(calleeExtendedField);
             ConfUiConfig.getInstance().setMediaSession(calleeInfo);
-            confActivity2.inMeetingView.updateP2PConfInfo(null, calleeName, isVideo);
-            confActivity2.inMeetingView.setAnswerPanelVisibility(View.GONE, false);
-            confActivity2.inMeetingView.updateP2PConfVisibility(View.VISIBLE);
-            LayoutUtil.initStatusBar(confActivity2.inMeetingView.getActivity());
-            confActivity2.loadCalleeAvatar(calleeInfo);
+            activity.inMeetingView.updateP2PConfInfo(null, calleeName, isVideo);
+            activity.inMeetingView.setAnswerPanelVisibility(View.GONE, false);
+            activity.inMeetingView.updateP2PConfVisibility(View.VISIBLE);
+            LayoutUtil.initStatusBar(activity.inMeetingView.getActivity());
+            activity.loadCalleeAvatar(calleeInfo);
         } else {
-            confActivity2.inMeetingView.setToolbarVisibilityAnimated(View.VISIBLE);
+            activity.inMeetingView.setToolbarVisibilityAnimated(View.VISIBLE);
         }
-        confActivity2.inMeetingHelper.refreshNetworkState();
+        activity.inMeetingHelper.refreshNetworkState();
     }
 
     /**
@@ -2218,13 +2218,13 @@ public class ConfActivity2 implements EventCallback {
     }
 
     @Override
-    public void onEvent(int indKey, Object obj) {
+    public void onEvent(int indKey, Object payload) {
         // Only key 400011 is registered, in registerListenerService. Any other key is logged only.
         if (indKey == 400011) {
-            if (obj instanceof WatchInfoModel) {
-                handleWatch((WatchInfoModel) obj);
+            if (payload instanceof WatchInfoModel) {
+                handleWatch((WatchInfoModel) payload);
             } else {
-                HCLog.error(TAG, "receive CONF_HANDLE_WATCH, obj is not WatchInfoModel:" + obj);
+                HCLog.error(TAG, "receive CONF_HANDLE_WATCH, obj is not WatchInfoModel:" + payload);
             }
         } else {
             HCLog.error(TAG, "viewDataChanged, may miss handle this msg, indKey is " + indKey);
