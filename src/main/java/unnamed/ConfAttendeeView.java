@@ -40,8 +40,8 @@ public interface ConfAttendeeView extends ConfViewBase {
 
     void showSpeakers(List<ConfSpeaker> list);
 
-    void showDoubleConfirm(String title, String message, DialogButtonConfig.ButtonClickListener listener1,
-                       String text, DialogButtonConfig.ButtonClickListener listener2);
+    void showDoubleConfirm(String title, String cancelText, DialogButtonConfig.ButtonClickListener cancelListener,
+                       String confirmText, DialogButtonConfig.ButtonClickListener confirmListener);
 
     void showInputDialog(String title, String hint, DialogButtonConfig.ButtonClickListener listener);
 
