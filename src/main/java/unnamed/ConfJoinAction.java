@@ -526,10 +526,10 @@ public class ConfJoinAction {
             boolean hasBackground = joinParam != null && joinParam.getIsCascadingMeeting();
             ConfUiConfig.getInstance().setHasBackground(hasBackground);
             // 级联会议上报请求的会议号
-            String conId1 = (joinConfResult != null ? joinConfResult.getConfId() : "");
-            String conId2 = (joinParam != null ? joinParam.getConfId() : "");
+            String resultConfId = (joinConfResult != null ? joinConfResult.getConfId() : "");
+            String requestedConfId = (joinParam != null ? joinParam.getConfId() : "");
             // Cascading joins report the requested ID; others report the ID returned by the SDK.
-            ThreadManager.getLogReporter().reportJoinResult(hasBackground ? conId2 : conId1,
+            ThreadManager.getLogReporter().reportJoinResult(hasBackground ? requestedConfId : resultConfId,
                     0, "0", "");
             ConfRouter.joinById(joinConfResult);
         }
