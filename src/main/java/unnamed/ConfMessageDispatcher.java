@@ -38,7 +38,7 @@ public class ConfMessageDispatcher {
     }
 
     /** 分发事件消息 */
-    public synchronized void dispatch(Integer event, Object obj) {
+    public synchronized void dispatch(Integer event, Object payload) {
         List<EventCallback> listeners = listenersByType.get(event);
         if (listeners == null) {
             return;
@@ -50,7 +50,7 @@ public class ConfMessageDispatcher {
                 continue;
             }
 
-            ConfMessage2 cMsg = new ConfMessage2(listener, event.intValue(), obj);
+            ConfMessage2 cMsg = new ConfMessage2(listener, event.intValue(), payload);
             Message message = Message.obtain();
             message.obj = cMsg;
 
@@ -95,8 +95,8 @@ public class ConfMessageDispatcher {
             List<EventCallback> listeners = entry.getValue();
             int index = -1;
             for (int i = 0; i < listeners.size(); ++i) {
-                EventCallback l = listeners.get(i);
-                if (listener == l) {
+                EventCallback registered = listeners.get(i);
+                if (listener == registered) {
                     index = i;
                     break;
                 }
