@@ -56,19 +56,19 @@ public class ConfPagerAdapter extends BaseAttendeesAdapter {
             return fragment;
         } else if (entityType == 5) {
             Logger.i("ConfPagerAdapter", "startP2pVideoAttendeeFragment");
-            P2pVideoAttendeeFragment newInstance = P2pVideoAttendeeFragment.newInstance(confPageEntity);
+            P2pVideoAttendeeFragment fragment = P2pVideoAttendeeFragment.newInstance(confPageEntity);
             if (this.context instanceof ReadyListener) {
-                newInstance.setReadyListener((ReadyListener) this.context);
+                fragment.setReadyListener((ReadyListener) this.context);
             }
-            return newInstance;
+            return fragment;
         }
         if (this.currentIndex > 0) {
             if (entityType == 1 && !ConferenceDataManager.getInstance().isSelfAudience()) {
-                ShareScreenFragment newInstance2 = ShareScreenFragment.newInstance(confPageEntity);
+                ShareScreenFragment fragment = ShareScreenFragment.newInstance(confPageEntity);
                 if (this.context instanceof ReadyListener) {
-                    newInstance2.setReadyListener((ReadyListener) this.context);
+                    fragment.setReadyListener((ReadyListener) this.context);
                 }
-                return newInstance2;
+                return fragment;
             } else if (entityType == 0) {
                 return SimpleAttendeeFragment.newInstance(confPageEntity);
             } else {
