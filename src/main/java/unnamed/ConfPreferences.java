@@ -81,11 +81,11 @@ public class ConfPreferences {
         editor.apply();
     }
 
-    public static void putObject(Context context, String key, Object obj) {
+    public static void putObject(Context context, String key, Object value) {
         SharedPreferences prefs = context.getSharedPreferences("confrence", 0);
         SharedPreferences.Editor prefEditor = prefs.edit();
         // Strings are stored as given and assumed to be JSON; other objects are serialized.
-        String jsonValue = obj instanceof String ? (String) obj : JsonUtil.toJson(obj);
+        String jsonValue = value instanceof String ? (String) value : JsonUtil.toJson(value);
         byte[] valueBytes = jsonValue.getBytes(StandardCharsets.UTF_8);
         jsonValue = toHex(valueBytes);
         // Key and value are both hex-encoded; key "ab" becomes "6162".
