@@ -113,7 +113,7 @@ public abstract class ConfSettingsBinding extends ViewDataBinding {
      * still compiles but binds the wrong view to a field. Keep this parameter list, the field list
      * and every caller in the same order.
      */
-    public ConfSettingsBinding(Object obj, View view, int i,
+    public ConfSettingsBinding(Object bindingComponent, View view, int localFieldCount,
                                   ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour,
                                   ImageView imageFive, ImageView imageSix, ImageView imageSeven, ImageView imageEight,
                                   LinearLayout layoutOne, LinearLayout layoutTwo, LinearLayout layoutThree, LinearLayout layoutFour,
@@ -128,7 +128,7 @@ public abstract class ConfSettingsBinding extends ViewDataBinding {
                                   TextView textFive, ImageButton backButton, TextView titleText, TextView subtitleText) {
         // The first three arguments go straight to ViewDataBinding: the binding component, the
         // root view and the count of observed local fields.
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;
