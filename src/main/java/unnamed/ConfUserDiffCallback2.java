@@ -32,8 +32,8 @@ public class ConfUserDiffCallback2 extends DiffUtil.ItemCallback<ConfUserInfo> {
      * role and lock are compared. A change in any other field is not detected, so a newly
      * displayed field must be added here. Null nicknames compare equal.
      */
-    public final boolean isSameContent(ConfUserInfo user1, ConfUserInfo user2) {
-        if (!TextUtils.equals(user1.getNickName(), user2.getNickName()) || user1.getMicState() != user2.getMicState() || user1.getCameraState() != user2.getCameraState() || user1.getRole() != user2.getRole() || user1.getShareState() != user2.getShareState() || user1.getCurVolume() != user2.getCurVolume() || user1.getLocalRecordState() != user2.getLocalRecordState() || user1.isRaiseHanded() != user2.isRaiseHanded() || user1.getMediaRole() != user2.getMediaRole() || user1.isLocked() != user2.isLocked()) {
+    public final boolean isSameContent(ConfUserInfo oldUser, ConfUserInfo newUser) {
+        if (!TextUtils.equals(oldUser.getNickName(), newUser.getNickName()) || oldUser.getMicState() != newUser.getMicState() || oldUser.getCameraState() != newUser.getCameraState() || oldUser.getRole() != newUser.getRole() || oldUser.getShareState() != newUser.getShareState() || oldUser.getCurVolume() != newUser.getCurVolume() || oldUser.getLocalRecordState() != newUser.getLocalRecordState() || oldUser.isRaiseHanded() != newUser.isRaiseHanded() || oldUser.getMediaRole() != newUser.getMediaRole() || oldUser.isLocked() != newUser.isLocked()) {
             return false;
         }
         return true;
