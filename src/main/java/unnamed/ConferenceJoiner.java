@@ -602,14 +602,14 @@ public class ConferenceJoiner {
             LogUI.logError(LOG_TAG, "tag:" + tag);
             final Class<?> aClass = getClass().getClassLoader().loadClass("com.huawei.preconfui.PreConfModule");
             final Method method = aClass.getDeclaredMethod("confShare", String.class, View.class, boolean.class, boolean.class);
-            Object obj;
+            Object module;
             if (tag == null) {
-                obj = aClass.getDeclaredConstructor().newInstance();
-                view.setTag(obj);
+                module = aClass.getDeclaredConstructor().newInstance();
+                view.setTag(module);
             } else {
-                obj = tag;
+                module = tag;
             }
-            method.invoke(obj, cameraConfId, view, isHorizontal, isLand);
+            method.invoke(module, cameraConfId, view, isHorizontal, isLand);
         } catch (Exception e) {
             LogUI.logDebug(LOG_TAG, "shareConf e:" + e);
         }
