@@ -124,8 +124,8 @@ public class ConferenceLauncher {
             try {
                 // Sent through a PendingIntent with the fixed request code 100. The flags come
                 // from SystemCompat.
-                PendingIntent intent2 = PendingIntent.getActivity(context, 100, intent ,SystemCompat.getPendingIntentFlags());
-                intent2.send();
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent ,SystemCompat.getPendingIntentFlags());
+                pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
                 Logger.e(TAG, "joinConferenceWithUI failed");
             }
