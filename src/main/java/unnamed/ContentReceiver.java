@@ -35,16 +35,16 @@ public final class ContentReceiver implements OnReceiveContentListener {
             Context ctx = tv.getContext();
             boolean filteredMedia = false;
             for (int i = 0; i < clip.getItemCount(); i++) {
-                CharSequence result2 = coerceItemText(ctx, clip.getItemAt(i), flag);
-                if (result2 != null) {
+                CharSequence itemText = coerceItemText(ctx, clip.getItemAt(i), flag);
+                if (itemText != null) {
                     // The first non-null item replaces the selection; later items go at the cursor
                     // after a newline, e.g. items "a" and "b" give "a\nb".
                     if (!filteredMedia) {
-                        replaceSelection(editable, result2);
+                        replaceSelection(editable, itemText);
                         filteredMedia = true;
                     } else {
                         editable.insert(Selection.getSelectionEnd(editable), "\n");
-                        editable.insert(Selection.getSelectionEnd(editable), result2);
+                        editable.insert(Selection.getSelectionEnd(editable), itemText);
                     }
                 }
             }
