@@ -10,11 +10,11 @@ public class ConvertAttendeeToAudienceCmd extends BaseOption {
     }
 
     @Override
-    public void execute(Object obj) {
+    public void execute(Object attendee) {
         // The base step runs for every argument. Only a ConfUserInfo goes on to the role change.
-        super.execute(obj);
-        if (obj instanceof ConfUserInfo) {
-            ConfUserInfo confUserInfo = (ConfUserInfo) obj;
+        super.execute(attendee);
+        if (attendee instanceof ConfUserInfo) {
+            ConfUserInfo confUserInfo = (ConfUserInfo) attendee;
             // terminal types 3 and 4 may not be turned into audience here
             boolean isSupportedTerminalType =
                     !(confUserInfo.getTerminalType() == 3 || confUserInfo.getTerminalType() == 4);
