@@ -12,13 +12,13 @@ public class ConvertAudienceToAttendeeCommand extends BaseOption {
     private static final String TAG = "ConvertAudienceToAttendeeCmd";
 
     @Override
-    public void execute(Object obj) {
+    public void execute(Object attendee) {
         // The base option runs first, whatever the argument.
-        super.execute(obj);
+        super.execute(attendee);
 
         // Arguments other than ConfUserInfo are ignored.
-        if (obj instanceof ConfUserInfo) {
-            ConfUserInfo user = (ConfUserInfo) obj;
+        if (attendee instanceof ConfUserInfo) {
+            ConfUserInfo user = (ConfUserInfo) attendee;
 
             mSession.convertAudienceRole(user.getCombinedId(), true);
 
