@@ -320,13 +320,13 @@ public class DataNode {
     /**
      * Writes the key, then ":prefix" if one is set, then the content in parentheses. With
      * toIndentedString, node "a" holding child "b" gives "a(\n        b(...)\n    )". Compact mode
-     * keeps indent2 as "" and gives "a(b(...))".
+     * keeps currentIndent as "" and gives "a(b(...))".
      */
-    public void appendTo(StringBuilder sb, boolean indent, String indent2) {
+    public void appendTo(StringBuilder sb, boolean indent, String currentIndent) {
         if (sb == null) {
             return;
         }
-        String indent3 = indent2;
+        String childIndent = currentIndent;
         if (!isKeyEmpty()) {
             sb.append(key);
         }
@@ -344,17 +344,17 @@ public class DataNode {
                 }
             } else {
                 if (indent) {
-                    indent3 += "    ";
+                    childIndent += "    ";
                 }
                 for (DataNode child : ((ItemCollection)content).getItems()) {
-                    sb.append(indent3);
-                    child.appendTo(sb, indent, indent3);
+                    sb.append(childIndent);
+                    child.appendTo(sb, indent, childIndent);
                 }
             }
             // Only a non-empty child list puts the closing parenthesis on its own line, at the
             // parent's indent.
             if (!content.isEnabled() && !content.isSupported()) {
-                sb.append(indent2);
+                sb.append(currentIndent);
             }
         }
         sb.append(')');
