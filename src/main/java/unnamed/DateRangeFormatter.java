@@ -38,26 +38,26 @@ public class DateRangeFormatter {
         end.setTimeInMillis(endMillis);
         // An explicit format overrides the year-based choice for both ends.
         if (format != null) {
-            String start2 = format.format(new Date(startMillis));
-            String end2 = format.format(new Date(endMillis));
-            return StringPair.of(start2, end2);
+            String startText = format.format(new Date(startMillis));
+            String endText = format.format(new Date(endMillis));
+            return StringPair.of(startText, endText);
         }
-        String start3 = null;
-        String end3;
+        String startText = null;
+        String endText;
         // Field 1 is Calendar.YEAR. If the two ends fall in different years, both are short. If
         // both are in the current year, both are full. If both are in the same past or future
         // year, the start is full and the end is short.
         if (start.get(1) != end.get(1)) {
-            start3 = formatShortDate(startMillis, Locale.getDefault());
-            end3 = formatShortDate(endMillis, Locale.getDefault());
+            startText = formatShortDate(startMillis, Locale.getDefault());
+            endText = formatShortDate(endMillis, Locale.getDefault());
         } else if (start.get(1) == now.get(1)) {
-            start3 = formatFullDate(startMillis, Locale.getDefault());
-            end3 = formatFullDate(endMillis, Locale.getDefault());
+            startText = formatFullDate(startMillis, Locale.getDefault());
+            endText = formatFullDate(endMillis, Locale.getDefault());
         } else {
-            start3 = formatFullDate(startMillis, Locale.getDefault());
-            end3 = formatShortDate(endMillis, Locale.getDefault());
+            startText = formatFullDate(startMillis, Locale.getDefault());
+            endText = formatShortDate(endMillis, Locale.getDefault());
         }
-        return StringPair.of(start3, end3);
+        return StringPair.of(startText, endText);
     }
 
     public static String formatDate(long timeUtc) {
