@@ -210,13 +210,13 @@ public class FeedbackApiImpl implements FeedbackApi {
             }
 
             final String[] zipPath = new String[1];
-            final String[] zipPath2 = new String[1];
+            final String[] stagingPath = new String[1];
             final FeedbackModel feedbackModel = new FeedbackModel(true);
             feedbackModel.setFeedbackType(FeedbackType.CRASH_FEEDBACK);
             feedbackModel.setFeedbackDesc("Keywords:crash");
             createFeedbackZipObservable(feedbackModel, true)
                     .flatMap(fileName -> {
-                        zipPath2[0] = fileName;
+                        stagingPath[0] = fileName;
                         // The caller's list is changed: the staging folder is added so it goes
                         // into the crash zip.
                         pathList.add(fileName);
@@ -232,12 +232,12 @@ public class FeedbackApiImpl implements FeedbackApi {
                         HCLog.info(TAG, "[uploadCrashLog] success:" + aBoolean);
                         // Only the staging folder is removed here. createFeedbackZipUpload deletes
                         // the crash zip itself on both success and failure.
-                        FileUtil.deleteFile(new File(zipPath2[0]));
+                        FileUtil.deleteFile(new File(stagingPath[0]));
                         emitter.onNext(aBoolean);
                         reportFeedbackSuccess(feedbackModel, !feedbackModel.optImagesPath().isEmpty());
                     }, throwable -> {
                         HCLog.error(TAG, "[uploadCrashLog] error:" + throwable.toString());
-                        FileUtil.deleteFile(new File(zipPath2[0]));
+                        FileUtil.deleteFile(new File(stagingPath[0]));
                         emitter.onError(throwable);
                         reportFeedbackFailure(feedbackModel, !feedbackModel.optImagesPath().isEmpty(), throwable);
                     });
@@ -593,10 +593,10 @@ public class FeedbackApiImpl implements FeedbackApi {
             feedbackModel.setObsUrl(hostUrl + fileName);
         }
         Gson jsonSerializer = new Gson();
-        String urlInfo3 = jsonSerializer.toJson(feedbackDTO);
+        String feedbackJson = jsonSerializer.toJson(feedbackDTO);
         builder.addHeader("X-Auth-Token", serverInfo.getToken())
                 .addHeader("Content-Type", "multipart/form-data")
-                .addParam("feedbackDTO", urlInfo3)
+                .addParam("feedbackDTO", feedbackJson)
                 .addFile("file", new File(zipPath))
                 .upload(progress -> {
                     // The progress arrays are shared with the watchdog timer, so every report must
