@@ -11,8 +11,8 @@ public final class FloatValue extends NumberConverter {
         super(true);
     }
 
-    public FloatValue(Object obj) {
-        super(true, obj);
+    public FloatValue(Object defaultValue) {
+        super(true, defaultValue);
     }
 
     @Override
