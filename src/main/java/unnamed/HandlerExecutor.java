@@ -16,7 +16,7 @@ public class HandlerExecutor {
         this.postDelayed(runnable, null, 0L);
     }
 
-    public void postDelayed(Runnable runnable, String string, long l) {
+    public void postDelayed(Runnable runnable, String token, long delayMillis) {
         if (this.handler == null) {
             return;
         }
@@ -24,40 +24,40 @@ public class HandlerExecutor {
             return;
         }
         // Negative delays are treated as zero.
-        if (l < 0L) {
-            l = 0L;
+        if (delayMillis < 0L) {
+            delayMillis = 0L;
         }
         SafeRunnable safeRunnable = new SafeRunnable(runnable);
         // With no delay on the handler's own thread, the task runs inline before this returns
         // instead of being queued.
-        if (l == 0L && this.isCurrentThread()) {
+        if (delayMillis == 0L && this.isCurrentThread()) {
             safeRunnable.run();
         } else {
-            this.handler.postAtTime(safeRunnable, string, SystemClock.uptimeMillis() + l);
+            this.handler.postAtTime(safeRunnable, token, SystemClock.uptimeMillis() + delayMillis);
         }
     }
 
-    public void removeCallbacks(String string) {
+    public void removeCallbacks(String token) {
         if (this.handler == null) {
             return;
         }
         // Handler.removeCallbacksAndMessages(null) would clear every pending post, so a null token
         // is ignored.
-        if (string == null) {
+        if (token == null) {
             return;
         }
-        this.handler.removeCallbacksAndMessages(string);
+        this.handler.removeCallbacksAndMessages(token);
     }
 
     public final boolean isCurrentThread() {
         if (this.handler == null) {
             return false;
         }
-        Looper looper2 = this.handler.getLooper();
-        if (looper2 == null) {
+        Looper looper = this.handler.getLooper();
+        if (looper == null) {
             return false;
         }
-        Thread thread = looper2.getThread();
+        Thread thread = looper.getThread();
         if (Thread.currentThread() == thread) {
             return true;
         }
