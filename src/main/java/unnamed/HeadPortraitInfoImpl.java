@@ -327,15 +327,15 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
 
     private ObservableSource<ClientSession> downloadPortraitWithTrace(String uuid, Observable it) throws Throwable {
         HeadPortraitSize size = HeadPortraitSize.LARGE;
-        JoinPoint downloadInfojp3 =
+        JoinPoint joinPoint =
                 Factory.makeJP(
                         downloadCallJoinPoint,
                         this,
                         this,
                         uuid,
                         size);
-        TokenAspect downloadInfoAspect2 = TokenAspect.getInstance();
-        downloadInfoAspect2.release(downloadInfojp3);
+        TokenAspect aspect = TokenAspect.getInstance();
+        aspect.release(joinPoint);
         return downloadHeadPortrait(uuid, size);
     }
 
@@ -603,9 +603,9 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
      * unless forced; otherwise it downloads. With the switch off, "" is emitted only when there is
      * no local path, since an existing path was already emitted upstream.
      */
-    private ObservableSource<ClientSession> downloadIfNeeded(boolean forceDownload, ObservableEmitter<String> emitter, String uuid, String s) throws Throwable {
+    private ObservableSource<ClientSession> downloadIfNeeded(boolean forceDownload, ObservableEmitter<String> emitter, String uuid, String localPath) throws Throwable {
         if (isDownloadSwitchOn() || forceDownload) {
-            if (StringUtil.isNotNullOrEmpty(s) && !forceDownload) {
+            if (StringUtil.isNotNullOrEmpty(localPath) && !forceDownload) {
                 return Observable.empty();
             }
 
@@ -613,7 +613,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
         }
 
         // 开关关闭 且没有头像文件
-        if (StringUtil.isNullOrEmptyText(s)) {
+        if (StringUtil.isNullOrEmptyText(localPath)) {
             emitter.onNext("");
         }
 
@@ -628,14 +628,14 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
         getHeadPortrait(uuid)
                 .map(
                         session -> {
-                            String s = session.getDeviceId();
-                            if (StringUtil.isNotNullOrEmpty(s)) {
-                                emitter.onNext(s);
+                            String localPath = session.getDeviceId();
+                            if (StringUtil.isNotNullOrEmpty(localPath)) {
+                                emitter.onNext(localPath);
                             }
-                            return s;
+                            return localPath;
                         })
                 .flatMap(
-                        s -> downloadIfNeeded(forceDownload, emitter, uuid, s))
+                        localPath -> downloadIfNeeded(forceDownload, emitter, uuid, localPath))
                 .map(
                         ClientSession::getDeviceId)
                 .subscribe(
@@ -717,15 +717,15 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                 .observeInfo(uuid)
                 .map(
                         clientSession -> {
-                            String s = clientSession.getDeviceId();
-                            if (StringUtil.isNotNullOrEmpty(s)) {
+                            String localPath = clientSession.getDeviceId();
+                            if (StringUtil.isNotNullOrEmpty(localPath)) {
                                 emitted.set(false);
                                 emitter.onNext(clientSession);
                             }
-                            return s;
+                            return localPath;
                         })
                 .flatMap(
-                        s -> downloadHeadPortraitForModel(uuid, s))
+                        localPath -> downloadHeadPortraitForModel(uuid, localPath))
                 .subscribe(
                         headportrait -> {
                             if ((Boolean) emitted.get()) {
