@@ -4,16 +4,16 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 
 public class HowlingDetectCmd extends BaseOption {
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
+    public void execute(Object enable) {
+        super.execute(enable);
         // super.execute always runs first. obj must be a Boolean; any other non-null type throws
         // on the cast.
-        if (obj == null || mSession.getConference() == null
+        if (enable == null || mSession.getConference() == null
                 || mSession.getConference().getAudioOperator() == null) {
             return;
         }
 
-        boolean flag = (boolean) obj;
+        boolean flag = (boolean) enable;
         // Auto-start is saved only when enabling returns 0.
         if (mSession.getConference().getAudioOperator().enableHowlingDetect(flag) == 0) {
             SessionManager.getInstance().setAutoStart(flag);
