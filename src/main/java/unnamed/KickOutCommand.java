@@ -13,12 +13,12 @@ public class KickOutCommand extends BaseOption {
     }
 
     @Override
-    public void execute(Object obj) {
+    public void execute(Object attendee) {
         // The base execute always runs first. Only a ConfUserInfo with a non-empty combined id is
         // kicked out.
-        super.execute(obj);
-        if (obj instanceof ConfUserInfo) {
-            ConfUserInfo userInfo = (ConfUserInfo) obj;
+        super.execute(attendee);
+        if (attendee instanceof ConfUserInfo) {
+            ConfUserInfo userInfo = (ConfUserInfo) attendee;
             if (!TextUtils.isEmpty(userInfo.getCombinedId())) {
                 mSession.kickOutParticipant(userInfo.getCombinedId());
             }
