@@ -63,11 +63,11 @@ public class KmcManager implements KmcApi {
         // derivedKey, and the next step appends the second one to realRandom.
         KmcCryptoApiImpl.getInstance().getRealRandom(16).observeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(rs -> flatFetchRealRandom(derivedKey, rs))
-                .flatMap(rs2 -> {
+                .flatMap(randomResult -> {
                     // If the second random is missing or failed, an empty result is emitted and
                     // Observable.empty ends the chain, so no encryption step runs.
-                    if (rs2 != null && rs2.getResult() == 0 && rs2.getParam().has("realrandom")) {
-                        realRandom.append(rs2.getParam().getString("realrandom"));
+                    if (randomResult != null && randomResult.getResult() == 0 && randomResult.getParam().has("realrandom")) {
+                        realRandom.append(randomResult.getParam().getString("realrandom"));
                         // realRandom is the derivation input and later the encryption iv.
                         // derivedKey holds the first random, and encryptKmc below encrypts it.
                         return KmcCryptoApiImpl.getInstance().getDeriveKey(realRandom.toString(),
@@ -81,20 +81,20 @@ public class KmcManager implements KmcApi {
                         KmcCryptoApiImpl.getInstance().encrypt(pwd, tupResult.getParam().getString("derivedkey"),
                                 realRandom.toString())
                 ).observeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(rs3 -> {
+                .flatMap(pwdCipherResult -> {
                     // Kept until the final step so the password ciphertext and the KMC ciphertext
                     // can be emitted together.
-                    cipherTextArr[0] = rs3;
+                    cipherTextArr[0] = pwdCipherResult;
                     return KmcCryptoApiImpl.getInstance().encryptKmc(derivedKey.toString())
                             .observeOn(ThreadManager.getInstance().getSubThreadSchedule());
                 })
-                .subscribe(rs4 -> {
+                .subscribe(kmcCipherResult -> {
                     // The KMC result is read from key CiperText and the password result from
                     // CipherText. The two names differ and are read as they stand. A missing KMC
                     // ciphertext still gives a result, with an empty string in that slot.
                     String kmcCiperText = "";
-                    if (rs4 != null && rs4.getParam() != null && rs4.getParam().has("CiperText")) {
-                        kmcCiperText = rs4.getParam().getString("CiperText");
+                    if (kmcCipherResult != null && kmcCipherResult.getParam() != null && kmcCipherResult.getParam().has("CiperText")) {
+                        kmcCiperText = kmcCipherResult.getParam().getString("CiperText");
                     }
                     if (cipherTextArr[0] != null && cipherTextArr[0].getParam() != null && cipherTextArr[0].getParam().has("CipherText")
                             && !cipherTextArr[0].getParam().isNull("CipherText")) {
@@ -146,23 +146,23 @@ public class KmcManager implements KmcApi {
         // observable never completes.
         return Observable.create(emitter -> KmcCryptoApiImpl.getInstance().decryptKMC(kmcCipher)
                 .observeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .flatMap(rs1 -> {
-                    if (rs1 != null && rs1.getParam() != null && rs1.getParam().has("PlainText")) {
+                .flatMap(kmcPlainResult -> {
+                    if (kmcPlainResult != null && kmcPlainResult.getParam() != null && kmcPlainResult.getParam().has("PlainText")) {
                         HCLog.info(TAG, "<encryptPassword> iv exist!");
-                        String r = rs1.getParam().getString("PlainText");
-                        return KmcCryptoApiImpl.getInstance().getDeriveKey(iv, iv.length(), 32, r)
+                        String plainText = kmcPlainResult.getParam().getString("PlainText");
+                        return KmcCryptoApiImpl.getInstance().getDeriveKey(iv, iv.length(), 32, plainText)
                                 .observeOn(ThreadManager.getInstance().getSubThreadSchedule());
                     }
                     HCLog.info(TAG, "<encryptPassword> no iv!");
                     emitter.onNext("");
                     return Observable.empty();
                 })
-                .flatMap(rs2 -> {
-                    JSONObject jsonObject = rs2.getParam();
+                .flatMap(deriveKeyResult -> {
+                    JSONObject jsonObject = deriveKeyResult.getParam();
                     if (jsonObject != null && jsonObject.has("derivedkey")) {
                         HCLog.info(TAG, "<encryptPassword> derive key created");
-                        String derivedKey2 = jsonObject.getString("derivedkey");
-                        return KmcCryptoApiImpl.getInstance().decrypt(encryptedPwd, derivedKey2, iv)
+                        String derivedKey = jsonObject.getString("derivedkey");
+                        return KmcCryptoApiImpl.getInstance().decrypt(encryptedPwd, derivedKey, iv)
                                 .observeOn(ThreadManager.getInstance().getSubThreadSchedule());
                     } else {
                         HCLog.info(TAG, "<encryptPassword> derive key empty");
@@ -170,11 +170,11 @@ public class KmcManager implements KmcApi {
                         return Observable.empty();
                     }
                 })
-                .subscribe(rs3 -> {
-                    if (rs3 != null && rs3.getParam() != null && rs3.getParam().has("PlainText")
-                            && !rs3.getParam().isNull("PlainText")) {
+                .subscribe(pwdPlainResult -> {
+                    if (pwdPlainResult != null && pwdPlainResult.getParam() != null && pwdPlainResult.getParam().has("PlainText")
+                            && !pwdPlainResult.getParam().isNull("PlainText")) {
                         HCLog.info(TAG, "<encryptPassword> pwd decrypt succeed");
-                        emitter.onNext(rs3.getParam().getString("PlainText"));
+                        emitter.onNext(pwdPlainResult.getParam().getString("PlainText"));
                     } else {
                         HCLog.info(TAG, "<encryptPassword> pwd decrypt fail");
                         emitter.onNext("");
