@@ -56,12 +56,12 @@ public class ListIteratorWrapper implements ListIterator {
     }
 
     @Override
-    public void set(Object obj) {
-        iterator.set(obj);
+    public void set(Object element) {
+        iterator.set(element);
     }
 
     @Override
-    public void add(Object obj) {
-        iterator.add(obj);
+    public void add(Object element) {
+        iterator.add(element);
     }
 }
