@@ -24,20 +24,20 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     public final TextView noResultInfo;
     public final EditText searchEdittext;
 
-    public abstract void setModel(DialogController2 dialogController2);
+    public abstract void setModel(DialogController2 model);
 
     /**
      * Views map to fields in parameter order: the first TextView is memSearchCancel and the second
      * is noResultInfo.
      */
-    public ListPanelBinding(Object obj, View view, int i, ImageView imageView, RecyclerView recyclerView, RelativeLayout relativeLayout, LinearLayout linearLayout, TextView textView, TextView textView2, EditText editText) {
-        super(obj, view, i);
+    public ListPanelBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, RecyclerView recyclerView, RelativeLayout relativeLayout, LinearLayout linearLayout, TextView cancelText, TextView noResultText, EditText editText) {
+        super(bindingComponent, view, localFieldCount);
         this.clearMemSearch = imageView;
         this.contactRv = recyclerView;
         this.layoutRoot = relativeLayout;
         this.llMemsearch = linearLayout;
-        this.memSearchCancel = textView;
-        this.noResultInfo = textView2;
+        this.memSearchCancel = cancelText;
+        this.noResultInfo = noResultText;
         this.searchEdittext = editText;
     }
 }
