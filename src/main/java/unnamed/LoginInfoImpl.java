@@ -34,12 +34,12 @@ public class LoginInfoImpl implements LoginInfoApi {
         return Observable.create(emitter -> queryAllInternal(emitter));
     }
 
-    private void queryAllInternal(final ObservableEmitter<LoginInfoModel> emitter2) throws Throwable {
+    private void queryAllInternal(final ObservableEmitter<LoginInfoModel> emitter) throws Throwable {
         HCLog.info(TAG, "[queryAllLoginInfo] start");
         // With push disabled nothing is stored, so an empty model is emitted without querying.
         if (!CertConfig.isPushEnabled()) {
             HCLog.info(TAG, "not save login info.");
-            emitter2.onNext(new LoginInfoModel());
+            emitter.onNext(new LoginInfoModel());
             return;
         }
         // filled in by the first query, read by the final subscriber
@@ -49,10 +49,10 @@ public class LoginInfoImpl implements LoginInfoApi {
             .flatMap(result -> queryLoginSettings(userUuid, result))
             .subscribe(result -> {
                 HCLog.info(TAG, "[queryAllLoginInfo] success ");
-                emitter2.onNext(LoginInfoModel.fromSettings(userUuid[0], result));
+                emitter.onNext(LoginInfoModel.fromSettings(userUuid[0], result));
             }, error -> {
                 HCLog.error(TAG, "[queryAllLoginInfo] error:" + error.toString());
-                emitter2.onError(error);
+                emitter.onError(error);
             });
     }
 
@@ -71,12 +71,12 @@ public class LoginInfoImpl implements LoginInfoApi {
         return Observable.create(emitter -> saveAllInternal(loginInfo, userUuid, emitter));
     }
 
-    private void saveAllInternal(JSONArray loginInfo, String userUuid, final ObservableEmitter<Boolean> emitter2) throws Throwable {
+    private void saveAllInternal(JSONArray loginInfo, String userUuid, final ObservableEmitter<Boolean> emitter) throws Throwable {
         if (!CertConfig.isPushEnabled()) {
             HCLog.info(TAG, "not save login info.");
-            emitter2.onNext(Boolean.TRUE);
+            emitter.onNext(Boolean.TRUE);
         } else if (loginInfo == null || loginInfo.length() == 0) {
-            emitter2.onNext(Boolean.TRUE);
+            emitter.onNext(Boolean.TRUE);
         } else {
             // The uuid is stored first, then each entry under "<uuid>_<key>", e.g. "u1_lang". The
             // buffer waits for one result per entry before reporting TRUE once; errors are logged
@@ -89,9 +89,9 @@ public class LoginInfoImpl implements LoginInfoApi {
                 }))
                 .flatMap(entry -> saveLoginEntry(userUuid, entry))
                 .buffer(loginInfo.length())
-                .subscribe(list -> emitter2.onNext(Boolean.TRUE), error -> {
+                .subscribe(list -> emitter.onNext(Boolean.TRUE), error -> {
                     HCLog.error(TAG, error.toString());
-                    emitter2.onNext(Boolean.FALSE);
+                    emitter.onNext(Boolean.FALSE);
                 });
         }
     }
