@@ -5,14 +5,14 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
 
 public class MuteAttendeeOption extends BaseOption {
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
+    public void execute(Object attendee) {
+        super.execute(attendee);
         // Arguments that are not ConfUserInfo get only the base behaviour, with nothing muted or
         // reported.
-        if (obj instanceof ConfUserInfo) {
-            this.mSession.muteRemoteVoice((ConfUserInfo) obj);
+        if (attendee instanceof ConfUserInfo) {
+            this.mSession.muteRemoteVoice((ConfUserInfo) attendee);
             // Reported after the mute call, with the attendee's nickname.
-            TrackingManager.getInstance().reportMuteAttendee(1, ((ConfUserInfo) obj).getNickName());
+            TrackingManager.getInstance().reportMuteAttendee(1, ((ConfUserInfo) attendee).getNickName());
         }
     }
 
