@@ -30,8 +30,8 @@ public class ObjectList {
             // addAll adds it in one step.
             this.items.addAll((Collection) object);
         } else if (object instanceof Iterable) {
-            for (Object obj : (Iterable) object) {
-                this.items.add(obj);
+            for (Object element : (Iterable) object) {
+                this.items.add(element);
             }
         } else if (object instanceof Iterator) {
             // The iterator is consumed fully and cannot be reused afterwards.
