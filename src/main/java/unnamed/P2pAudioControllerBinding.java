@@ -49,28 +49,28 @@ public abstract class P2pAudioControllerBinding extends ViewDataBinding {
      * the second. The six icons, six containers and seven texts are assigned in numbered order.
      * Matching arguments by position to fields of the same type would silently swap views.
      */
-    public P2pAudioControllerBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ImageView imageView, SignalView signalView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
-        super(obj, view, i);
+    public P2pAudioControllerBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout constraintLayout, ImageView icon1, SignalView signalView, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5, ImageView icon6, LinearLayout iconContainer1, LinearLayout iconContainer2, LinearLayout iconContainer3, LinearLayout iconContainer4, LinearLayout iconContainer5, LinearLayout iconContainer6, TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, TextView text6, TextView text7) {
+        super(bindingComponent, view, localFieldCount);
         this.mCl = constraintLayout;
-        this.mIcon1 = imageView;
+        this.mIcon1 = icon1;
         this.mSignalView = signalView;
-        this.mIcon2 = imageView2;
-        this.mIcon3 = imageView3;
-        this.mIcon4 = imageView4;
-        this.mIcon5 = imageView5;
-        this.mIcon6 = imageView6;
-        this.mIconContainer1 = linearLayout;
-        this.mIconContainer2 = linearLayout2;
-        this.mIconContainer3 = linearLayout3;
-        this.mIconContainer4 = linearLayout4;
-        this.mIconContainer5 = linearLayout5;
-        this.mIconContainer6 = linearLayout6;
-        this.mText1 = textView;
-        this.mText2 = textView2;
-        this.mText3 = textView3;
-        this.mText4 = textView4;
-        this.mText5 = textView5;
-        this.mText6 = textView6;
-        this.mText7 = textView7;
+        this.mIcon2 = icon2;
+        this.mIcon3 = icon3;
+        this.mIcon4 = icon4;
+        this.mIcon5 = icon5;
+        this.mIcon6 = icon6;
+        this.mIconContainer1 = iconContainer1;
+        this.mIconContainer2 = iconContainer2;
+        this.mIconContainer3 = iconContainer3;
+        this.mIconContainer4 = iconContainer4;
+        this.mIconContainer5 = iconContainer5;
+        this.mIconContainer6 = iconContainer6;
+        this.mText1 = text1;
+        this.mText2 = text2;
+        this.mText3 = text3;
+        this.mText4 = text4;
+        this.mText5 = text5;
+        this.mText6 = text6;
+        this.mText7 = text7;
     }
 }
