@@ -23,14 +23,14 @@ public class ParcelableBundleUtils {
         try {
             // A missing key gives null; any RuntimeException from a wrong value type or a bad
             // inner parcel also yields null.
-            Bundle b = (Bundle) bundle.getParcelable(key);
-            if (b == null) {
+            Bundle inner = (Bundle) bundle.getParcelable(key);
+            if (inner == null) {
                 return null;
             }
             // The inner ParcelImpl unmarshals with this class's loader; the inner key "a" must
             // match writeParcelable.
-            b.setClassLoader(ParcelableBundleUtils.class.getClassLoader());
-            return unwrapParcel(b.getParcelable("a"));
+            inner.setClassLoader(ParcelableBundleUtils.class.getClassLoader());
+            return unwrapParcel(inner.getParcelable("a"));
         } catch (RuntimeException e) {
             return null;
         }
@@ -41,9 +41,9 @@ public class ParcelableBundleUtils {
         if (value == null) {
             return;
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putParcelable("a", wrapParcel(value));
-        bundle.putParcelable(key, bundle2);
+        Bundle inner = new Bundle();
+        inner.putParcelable("a", wrapParcel(value));
+        bundle.putParcelable(key, inner);
     }
 
     private ParcelableBundleUtils() {
