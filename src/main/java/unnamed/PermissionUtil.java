@@ -648,14 +648,14 @@ public class PermissionUtil {
      * [1] the message.
      */
     public static KeyValuePair4 buildPermissionTips(String permission) {
-        KeyValuePair4 keyValuePair4 = new KeyValuePair4();
+        KeyValuePair4 tips = new KeyValuePair4();
         int[] pmResourcInfoIds = PermissionConstant.permissionInfoIds.get(permission);
         if (pmResourcInfoIds != null) {
-            keyValuePair4.setKey(AppContextHolder.getResourceContext().getString(pmResourcInfoIds[0]));
-            keyValuePair4.setValue(AppContextHolder.getResourceContext().getString(pmResourcInfoIds[1]));
+            tips.setKey(AppContextHolder.getResourceContext().getString(pmResourcInfoIds[0]));
+            tips.setValue(AppContextHolder.getResourceContext().getString(pmResourcInfoIds[1]));
         }
 
-        return keyValuePair4;
+        return tips;
     }
 
     /**
@@ -771,9 +771,9 @@ public class PermissionUtil {
             HCLog.info(TAG, "showAudioPermissionSettingDialog activity is null.");
             return null;
         }
-        KeyValuePair4 keyValuePair4 = buildPermissionTips(Manifest.permission.RECORD_AUDIO);
-        String title = keyValuePair4.getKey();
-        String content = keyValuePair4.getValue();
+        KeyValuePair4 tips = buildPermissionTips(Manifest.permission.RECORD_AUDIO);
+        String title = tips.getKey();
+        String content = tips.getValue();
         if (!isOpenSystemSettingDialog) {
             title = String.format(Locale.getDefault(), AppContextHolder.getResourceContext()
                             .getString(R.string.hwmconf_system_permission_dialog_title),
