@@ -14,11 +14,11 @@ public interface PermissionRequester {
     /**
      * request Permission
      *
-     * @param obj     object
+     * @param target  object
      * @param code    code
      * @param permissions permissions
      */
-    void requestPermissions(Object obj, int code, String... permissions);
+    void requestPermissions(Object target, int code, String... permissions);
 
     /**
      * handler request permission callback
