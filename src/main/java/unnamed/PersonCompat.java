@@ -89,8 +89,8 @@ public class PersonCompat {
      * booleans read as false.
      */
     public static PersonCompat fromBundle(Bundle bundle) {
-        Bundle bundle2 = bundle.getBundle("icon");
-        return new Builder().setName(bundle.getCharSequence("name")).setIcon(bundle2 != null ? IconCompat.createFromBundle(bundle2) : null).setUri(bundle.getString("uri")).setKey(bundle.getString("key")).setBot(bundle.getBoolean("isBot")).setImportant(bundle.getBoolean("isImportant")).build();
+        Bundle iconBundle = bundle.getBundle("icon");
+        return new Builder().setName(bundle.getCharSequence("name")).setIcon(iconBundle != null ? IconCompat.createFromBundle(iconBundle) : null).setUri(bundle.getString("uri")).setKey(bundle.getString("key")).setBot(bundle.getBoolean("isBot")).setImportant(bundle.getBoolean("isImportant")).build();
     }
 
     public static PersonCompat fromPerson(Person person) {
