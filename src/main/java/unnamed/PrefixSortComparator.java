@@ -9,26 +9,26 @@ import java.util.Comparator;
 public class PrefixSortComparator implements Comparator<CountryCodeItem> {
 
     @Override
-    public int compare(CountryCodeItem obj1, CountryCodeItem obj2) {
-        if (obj1 == null && obj2 == null){
+    public int compare(CountryCodeItem first, CountryCodeItem second) {
+        if (first == null && second == null){
             return 0;
-        }else if (obj1 == null)
+        }else if (first == null)
         {
             return 1;
-        }else if (obj2 == null)
+        }else if (second == null)
         {
             return -1;
-        }else if (obj1.indexLetter.equals(obj2.indexLetter))
+        }else if (first.indexLetter.equals(second.indexLetter))
         {
             return 0;
         }else {
             // "@" 排在最前，"#" 排在最后
-            if ((obj1.indexLetter.equals("@") || obj2.indexLetter.equals("#"))) {
+            if ((first.indexLetter.equals("@") || second.indexLetter.equals("#"))) {
                 return -1;
-            } else if (obj1.indexLetter.equals("#") || obj2.indexLetter.equals("@")) {
+            } else if (first.indexLetter.equals("#") || second.indexLetter.equals("@")) {
                 return 1;
             } else {
-                return obj1.indexLetter.compareTo(obj2.indexLetter);
+                return first.indexLetter.compareTo(second.indexLetter);
             }
         }
     }
