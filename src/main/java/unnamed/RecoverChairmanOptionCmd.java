@@ -8,8 +8,8 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
  */
 public class RecoverChairmanOptionCmd extends BaseOption {
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
+    public void execute(Object value) {
+        super.execute(value);
         // The mediator does nothing when there is no current controller, though the base execute
         // always runs first.
         mSession.recoverChairman();
