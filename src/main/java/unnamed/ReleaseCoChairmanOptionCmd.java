@@ -16,10 +16,10 @@ public class ReleaseCoChairmanOptionCmd extends BaseOption {
     }
 
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
-        if (obj instanceof ConfUserInfo) {
-            ConfUserInfo userInfo = (ConfUserInfo) obj;
+    public void execute(Object attendee) {
+        super.execute(attendee);
+        if (attendee instanceof ConfUserInfo) {
+            ConfUserInfo userInfo = (ConfUserInfo) attendee;
             boolean isAssign = false;
             mSession.setCoChairman(userInfo.getCombinedId(), isAssign);
         }
