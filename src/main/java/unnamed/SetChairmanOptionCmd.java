@@ -8,10 +8,10 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
  */
 public class SetChairmanOptionCmd extends BaseOption {
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
-        if (obj instanceof ConfUserInfo) {
-            mSession.transferChairman((ConfUserInfo) obj);
+    public void execute(Object attendee) {
+        super.execute(attendee);
+        if (attendee instanceof ConfUserInfo) {
+            mSession.transferChairman((ConfUserInfo) attendee);
         }
     }
 
