@@ -114,8 +114,8 @@ public class RunnableQueueThread2 extends Thread {
         }
     }
 
-    public static boolean setRunning(RunnableQueueThread2 runnableQueueThread2, boolean running) {
-        runnableQueueThread2.running = running;
+    public static boolean setRunning(RunnableQueueThread2 thread, boolean running) {
+        thread.running = running;
         return running;
     }
 
