@@ -10,9 +10,9 @@ public interface SortedOrderedMap extends IterableMap {
 
     Object lastKey();
 
-    Object nextKey(Object obj);
+    Object nextKey(Object key);
 
     OrderedMapIterator orderedMapIterator();
 
-    Object previousKey(Object obj);
+    Object previousKey(Object key);
 }
