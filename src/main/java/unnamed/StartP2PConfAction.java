@@ -201,25 +201,25 @@ public class StartP2PConfAction {
         }
         CallParamBase meetingInfo = this.meetingParam.getMeetingInfo();
         if (meetingInfo != null) {
-            AttendeeBaseInfo attendeeBaseInfo2 = new AttendeeBaseInfo();
-            attendeeBaseInfo2.setThirdAccount(meetingInfo.getThirdAccount());
-            attendeeBaseInfo2.setIsMute(false);
-            attendeeBaseInfo2.setName(meetingInfo.getName());
-            attendeeBaseInfo2.setAliasCN(meetingInfo.getAliasCn());
-            attendeeBaseInfo2.setAliasEN(meetingInfo.getAliasEn());
-            attendeeBaseInfo2.setNumber(meetingInfo.getNumber());
-            attendeeBaseInfo2.setRole(ConfRole.ROLE_ATTENDEE);
+            AttendeeBaseInfo peerInfo = new AttendeeBaseInfo();
+            peerInfo.setThirdAccount(meetingInfo.getThirdAccount());
+            peerInfo.setIsMute(false);
+            peerInfo.setName(meetingInfo.getName());
+            peerInfo.setAliasCN(meetingInfo.getAliasCn());
+            peerInfo.setAliasEN(meetingInfo.getAliasEn());
+            peerInfo.setNumber(meetingInfo.getNumber());
+            peerInfo.setRole(ConfRole.ROLE_ATTENDEE);
             // The peer's number doubles as its SMS target.
-            attendeeBaseInfo2.setSms(meetingInfo.getNumber());
-            attendeeBaseInfo2.setType(getAttendeeType(meetingInfo));
-            attendeeBaseInfo2.setIsSelf(false);
-            attendeeBaseInfo2.setIsAutoInvite(true);
+            peerInfo.setSms(meetingInfo.getNumber());
+            peerInfo.setType(getAttendeeType(meetingInfo));
+            peerInfo.setIsSelf(false);
+            peerInfo.setIsAutoInvite(true);
             // Only a CallParam carries a user UUID.
             if (meetingInfo instanceof CallParam) {
-                attendeeBaseInfo2.setUserUuid(((CallParam) meetingInfo).getUserUuid());
+                peerInfo.setUserUuid(((CallParam) meetingInfo).getUserUuid());
             }
-            attendeeBaseInfo2.setExtendedField(meetingInfo.getExtendedField());
-            arrayList.add(attendeeBaseInfo2);
+            peerInfo.setExtendedField(meetingInfo.getExtendedField());
+            arrayList.add(peerInfo);
         }
         return arrayList;
     }
