@@ -8,10 +8,10 @@ import com.huawei.cloudservice.mediaserviceui.conference.optioncmd.AttendeeOptio
  */
 public class StopShareOptionCmd extends BaseOption {
     @Override
-    public void execute(Object obj) {
-        super.execute(obj);
-        if (obj instanceof ConfUserInfo) {
-            mSession.stopUserShare(((ConfUserInfo) obj).getCombinedId());
+    public void execute(Object attendee) {
+        super.execute(attendee);
+        if (attendee instanceof ConfUserInfo) {
+            mSession.stopUserShare(((ConfUserInfo) attendee).getCombinedId());
         }
     }
 
