@@ -116,17 +116,17 @@ public class StringUtils3 {
         if (string.isEmpty()) {
             return "*";
         }
-        String string2 = StringUtils3.filterAlphanumeric(string);
-        if (string2.isEmpty()) {
+        String filtered = StringUtils3.filterAlphanumeric(string);
+        if (filtered.isEmpty()) {
             return "*";
         }
-        char c = string2.charAt(0);
+        char c = filtered.charAt(0);
         // Only a CJK first character goes through the GBK lookup; a letter or digit is returned as
         // is, case kept.
         if (c >= '\u4e00' && c <= '\u9fa5') {
             return String.valueOf(StringUtils3.getCharInitial(c).charValue());
         }
-        return string2.substring(0, 1);
+        return filtered.substring(0, 1);
     }
 
     public static String urlDecode(String string) {
