@@ -134,9 +134,9 @@ public class TextAppearanceHolder {
                 }
             } catch (UnsupportedOperationException | Resources.NotFoundException unused) {
             } catch (Exception unused2) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("Error loading font ");
-                sb2.append(this.fontFamily);
+                StringBuilder message = new StringBuilder();
+                message.append("Error loading font ");
+                message.append(this.fontFamily);
             }
         }
         applyTypeface();
@@ -188,9 +188,9 @@ public class TextAppearanceHolder {
             this.fontLoaded = true;
             typefaceCallback.onFontRetrievalFailed(1);
         } catch (Exception unused2) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("Error loading font ");
-            sb2.append(this.fontFamily);
+            StringBuilder message = new StringBuilder();
+            message.append("Error loading font ");
+            message.append(this.fontFamily);
             this.fontLoaded = true;
             typefaceCallback.onFontRetrievalFailed(-3);
         }
