@@ -50,8 +50,8 @@ public class ThemeUtils {
     /**
      * A stateful list supplies its disabled-state color, falling back to the list's default color.
      */
-    public static int resolveDisabledColor(Context context, int i) {
-        ColorStateList resolveColorStateList = resolveColorStateList(context, i);
+    public static int resolveDisabledColor(Context context, int attr) {
+        ColorStateList resolveColorStateList = resolveColorStateList(context, attr);
         if (resolveColorStateList != null && resolveColorStateList.isStateful()) {
             return resolveColorStateList.getColorForState(DISABLED_STATE_SET, resolveColorStateList.getDefaultColor());
         }
@@ -59,12 +59,12 @@ public class ThemeUtils {
         TypedValue typedValue = getTypedValue();
         context.getTheme().resolveAttribute(16842803, typedValue, true);
         // The theme value is read as a float factor applied to the color's alpha.
-        return resolveColorWithAlpha(context, i, typedValue.getFloat());
+        return resolveColorWithAlpha(context, attr, typedValue.getFloat());
     }
 
-    public static int resolveColor(Context context, int i) {
+    public static int resolveColor(Context context, int attr) {
         int[] attrs = ONE_INT_ARRAY;
-        attrs[0] = i;
+        attrs[0] = attr;
         StyledAttributes obtainWithSet = StyledAttributes.obtainWithSet(context, null, attrs);
         try {
             return obtainWithSet.getColor(0, 0);
@@ -90,15 +90,15 @@ public class ThemeUtils {
         return typedValue2;
     }
 
-    public static int resolveColorWithAlpha(Context context, int i, float f) {
-        int resolveColor = resolveColor(context, i);
+    public static int resolveColorWithAlpha(Context context, int attr, float alphaFactor) {
+        int resolveColor = resolveColor(context, attr);
         // Scales the existing alpha: alpha 255 with factor 0.5 gives round(127.5) = 128.
-        return ColorSpaceUtils.withAlpha(resolveColor, Math.round(((float) Color.alpha(resolveColor)) * f));
+        return ColorSpaceUtils.withAlpha(resolveColor, Math.round(((float) Color.alpha(resolveColor)) * alphaFactor));
     }
 
-    public static ColorStateList resolveColorStateList(Context context, int i) {
+    public static ColorStateList resolveColorStateList(Context context, int attr) {
         int[] attrs = ONE_INT_ARRAY;
-        attrs[0] = i;
+        attrs[0] = attr;
         StyledAttributes obtainWithSet = StyledAttributes.obtainWithSet(context, null, attrs);
         try {
             return obtainWithSet.getColorStateList(0);
