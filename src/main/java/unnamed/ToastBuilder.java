@@ -99,13 +99,13 @@ public class ToastBuilder {
             return;
         }
         try {
-            Field field = Toast.class.getDeclaredField("mTN");
-            field.setAccessible(true);
-            Field field2 = field.getType().getDeclaredField("mHandler");
-            field2.setAccessible(true);
-            Object o = field.get(toast);
-            Handler handler = (Handler) field2.get(o);
-            field2.set(o, new ToastHandlerWrapper(handler));
+            Field tnField = Toast.class.getDeclaredField("mTN");
+            tnField.setAccessible(true);
+            Field handlerField = tnField.getType().getDeclaredField("mHandler");
+            handlerField.setAccessible(true);
+            Object tn = tnField.get(toast);
+            Handler handler = (Handler) handlerField.get(tn);
+            handlerField.set(tn, new ToastHandlerWrapper(handler));
         } catch (Exception e) {
             HCLog.info("ToastUtil", "toast hook handler exception = " + e.toString());
         }
