@@ -287,9 +287,9 @@ public class TrackingManager2 {
 
         // if send join fail. we should send performance immediately.
         if (pageCode == ReportDataCo.PAGE_CODE.PAGE_JOIN_FAILED) {
-            String content2 = buildPerfReport();
-            if (content2 != null)
-                postReport(content2);
+            String perfContent = buildPerfReport();
+            if (perfContent != null)
+                postReport(perfContent);
         }
     }
 
