@@ -131,7 +131,7 @@ public final class UnmodifiableEntrySet extends SetDecorator implements Unmodifi
 		}
 
 		@Override
-		public Object setValue(Object obj) {
+		public Object setValue(Object value) {
 			throw new UnsupportedOperationException();
 		}
 	}
