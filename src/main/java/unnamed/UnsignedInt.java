@@ -24,8 +24,8 @@ public final class UnsignedInt implements Comparable {
         return toUnsignedString(this.value);
     }
 
-    private UnsignedInt(int i) {
-        this.value = i;
+    private UnsignedInt(int bits) {
+        this.value = bits;
     }
 
     public static final class Companion {
@@ -41,8 +41,8 @@ public final class UnsignedInt implements Comparable {
         return new UnsignedInt(v);
     }
 
-    public static int unwrap(int arg1) {
-        return arg1;
+    public static int unwrap(int bits) {
+        return bits;
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class UnsignedInt implements Comparable {
         return Integer.compareUnsigned(getValue(), otherValue);
     }
 
-    public static boolean equalsValue(int a2, Object obj) {
-        if (!(obj instanceof UnsignedInt) || a2 != ((UnsignedInt) obj).getValue()) {
+    public static boolean equalsValue(int bits, Object other) {
+        if (!(other instanceof UnsignedInt) || bits != ((UnsignedInt) other).getValue()) {
             return false;
         }
         return true;
@@ -62,14 +62,14 @@ public final class UnsignedInt implements Comparable {
     /**
      * The hash is the raw bits, which matches equals comparing raw values.
      */
-    public static int hashOf(int a2) {
-        return a2;
+    public static int hashOf(int bits) {
+        return bits;
     }
 
-    public static String toUnsignedString(int a2) {
+    public static String toUnsignedString(int bits) {
         // Widening and then masking with 2^32-1 gives the unsigned value, e.g. -1 prints as
         // 4294967295.
-        return String.valueOf(((long) a2) & 4294967295L);
+        return String.valueOf(((long) bits) & 4294967295L);
     }
 
     public final int getValue() {
