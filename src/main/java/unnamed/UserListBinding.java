@@ -128,18 +128,18 @@ public class UserListBinding extends ConfMainBinding {
             if (viewModel != null) {
                 // read viewModel::onInviteClick
                 viewModelAndroidViewViewOnClic = (this.clickListenerC == null) ? (this.clickListenerC = new RightClickListener()) : this.clickListenerC;
-                RightClickListener value = viewModelAndroidViewViewOnClic;
-                viewModelAndroidViewViewOnClic = value.bind(viewModel);
+                RightClickListener inviteListener = viewModelAndroidViewViewOnClic;
+                viewModelAndroidViewViewOnClic = inviteListener.bind(viewModel);
 
                 // read viewModel::onCancelClick
                 viewModelOnSearchCancelClick = (this.clickListenerA == null) ? (this.clickListenerA = new SearchCancelListener()) : this.clickListenerA;
-                SearchCancelListener value1 = viewModelOnSearchCancelClick;
-                viewModelOnSearchCancelClick = value1.bind(viewModel);
+                SearchCancelListener cancelListener = viewModelOnSearchCancelClick;
+                viewModelOnSearchCancelClick = cancelListener.bind(viewModel);
 
                 // read viewModel::onShareClick
                 viewModelOnShareClick = (this.clickListenerB == null) ? (this.clickListenerB = new TitleShareListener()) : this.clickListenerB;
-                TitleShareListener value2 = viewModelOnShareClick;
-                viewModelOnShareClick = value2.bind(viewModel);
+                TitleShareListener shareListener = viewModelOnShareClick;
+                viewModelOnShareClick = shareListener.bind(viewModel);
             }
         }
         if ((dirtyFlags & 3L) != 0) {
@@ -164,8 +164,8 @@ public class UserListBinding extends ConfMainBinding {
         }
 
         @Override
-        public void onClick(View arg0) {
-            this.value.onInviteClick(arg0);
+        public void onClick(View view) {
+            this.value.onInviteClick(view);
         }
     }
 
@@ -178,8 +178,8 @@ public class UserListBinding extends ConfMainBinding {
         }
 
         @Override
-        public void onClick(View arg0) {
-            this.value.onCancelClick(arg0);
+        public void onClick(View view) {
+            this.value.onCancelClick(view);
         }
     }
 
@@ -192,8 +192,8 @@ public class UserListBinding extends ConfMainBinding {
         }
 
         @Override
-        public void onClick(View arg0) {
-            this.value.onShareClick(arg0);
+        public void onClick(View view) {
+            this.value.onShareClick(view);
         }
     }
 }
