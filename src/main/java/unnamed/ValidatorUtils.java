@@ -37,29 +37,29 @@ public class ValidatorUtils {
         Iterator iterator = entries.iterator();
         String key;
 
-        Object obj;
+        Object value;
 
         while (iterator.hasNext())
         {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 key = (String) entry.getKey();
-                obj = entry.getValue();
+                value = entry.getValue();
 
-                if(obj instanceof Msg)
+                if(value instanceof Msg)
                 {
-                        hashMap.put(key, ((Msg) obj).clone());
+                        hashMap.put(key, ((Msg) value).clone());
                 }
-                else if(obj instanceof Arg)
+                else if(value instanceof Arg)
                 {
-                        hashMap.put(key, ((Arg) obj).clone());
+                        hashMap.put(key, ((Arg) value).clone());
                 }
-                else if(obj instanceof Var)
+                else if(value instanceof Var)
                 {
-                        hashMap.put(key, ((Var) obj).clone());
+                        hashMap.put(key, ((Var) value).clone());
                 }
                 else
                 {
-                        hashMap.put(key, obj);
+                        hashMap.put(key, value);
                 }
         }
 
