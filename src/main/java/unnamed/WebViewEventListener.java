@@ -13,7 +13,7 @@ public interface WebViewEventListener {
 
     void onPageStart(WebView view, String url);
 
-    void onLoadError(WebView view, String param1, int code, String param2);
+    void onLoadError(WebView view, String url, int code, String description);
 
     void onProgressChange(WebView view, int progress);
 }
