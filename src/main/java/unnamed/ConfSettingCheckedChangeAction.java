@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitchListener5;
+import com.huawei.hwmconf.presentation.view.component.ConfSettingWaitingRoomSwitchListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
@@ -17,7 +17,7 @@ public class ConfSettingCheckedChangeAction extends AroundClosure{
         // Ignores the invoke arguments and reads those bound at construction: listener, button,
         // checked flag and call context, in that order.
         Object[] boundArgs = this.state;
-        ConfSettingSwitchListener5.applySwitchValue((ConfSettingSwitchListener5) boundArgs[0], (CompoundButton) boundArgs[1], Conversions.booleanValue(boundArgs[2]), (JoinPoint) boundArgs[3]);
+        ConfSettingWaitingRoomSwitchListener.applySwitchValue((ConfSettingWaitingRoomSwitchListener) boundArgs[0], (CompoundButton) boundArgs[1], Conversions.booleanValue(boundArgs[2]), (JoinPoint) boundArgs[3]);
         return null;
     }
 }

@@ -485,7 +485,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
         if (NativeSDK.getConfStateApi().getMeetingInfo() != null
             && NativeSDK.getConfStateApi().getMeetingInfo().getConfServerType() != ConfServerType.MCU) {
             cswitch.setChecked(item.isChecked());
-            cswitch.setOnCheckedChangeListener(new ConfSettingSwitchListener5(this, cswitch));
+            cswitch.setOnCheckedChangeListener(new ConfSettingWaitingRoomSwitchListener(this, cswitch));
             menuContainer.addView(v);
             Button questionMark = v.findViewById(R.id.conf_setting_question_mark);
             questionMark.setVisibility(View.VISIBLE);

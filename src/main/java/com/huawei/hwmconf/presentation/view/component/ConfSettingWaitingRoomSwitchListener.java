@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
  * Listener for a ConfSettingSwitch. onCheckedChanged hands the change to UiHook rather than
  * doing the work itself; applySwitchValue holds the effect.
  */
-public class ConfSettingSwitchListener5 
+public class ConfSettingWaitingRoomSwitchListener 
         implements CompoundButton.OnCheckedChangeListener {
 
     /**
@@ -25,7 +25,7 @@ public class ConfSettingSwitchListener5
 
     public final ConfSettingSwitch confSettingSwitch;
 
-    public ConfSettingSwitchListener5(ConfSetting confSetting, ConfSettingSwitch confSettingSwitch) {
+    public ConfSettingWaitingRoomSwitchListener(ConfSetting confSetting, ConfSettingSwitch confSettingSwitch) {
         this.confSetting = confSetting;
         this.confSettingSwitch = confSettingSwitch;
     }
@@ -35,7 +35,7 @@ public class ConfSettingSwitchListener5
     }
 
     public static void initJoinPoint() {
-        Factory factory = new Factory("ConfSetting.java", ConfSettingSwitchListener5.class);
+        Factory factory = new Factory("ConfSetting.java", ConfSettingWaitingRoomSwitchListener.class);
         // These strings give the listener method's name, declaring type, parameter types,
         // parameter names and return type. Keep them in step with the onCheckedChanged signature.
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCheckedChanged", "com.huawei.hwmconf.presentation.view.component.ConfSetting$5", "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 378);
@@ -44,7 +44,7 @@ public class ConfSettingSwitchListener5
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ConfSettingSwitchListener5.joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
+            JoinPoint joinPoint = Factory.makeJP(ConfSettingWaitingRoomSwitchListener.joinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
             UiHook manager = UiHook.getInstance();
             ConfSettingCheckedChangeAction action = 
                     new ConfSettingCheckedChangeAction(new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint});
@@ -59,7 +59,7 @@ public class ConfSettingSwitchListener5
     /** 
      * Body of onCheckedChanged, run through the woven advice.
      */
-    public static final void applySwitchValue(ConfSettingSwitchListener5 listener, 
+    public static final void applySwitchValue(ConfSettingWaitingRoomSwitchListener listener, 
             CompoundButton buttonView, boolean isChecked, JoinPoint jp) {
         // The switch captured at construction is passed on, not buttonView.
         ConfSetting.getListener(listener.confSetting)
