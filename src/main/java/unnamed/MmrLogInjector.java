@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.huawei.hwmsdk.applicationdi.LogPrinter3;
+import com.huawei.hwmsdk.applicationdi.HmeLogPrinter;
 
 /**
  * Holds the printer that the MMR media module writes its log through. Setting null keeps the
  * printer already in place.
  */
 public class MmrLogInjector {
-    public static LogPrinter3 printer;
+    public static HmeLogPrinter printer;
 
-    public static void setPrinter(LogPrinter3 logPrinter) {
+    public static void setPrinter(HmeLogPrinter logPrinter) {
         if (logPrinter == null) {
             return;
         }

@@ -9,7 +9,7 @@ import unnamed.ThreadManager;
  * Unlike the other HME loggers, this one logs no init line. Without a path provider, every call
  * goes to HCLog.
  */
-public class HMELogger implements LogPrinter3 {
+public class HMELogger implements HmeLogPrinter {
 
     public HMELoggerHandler hmeLoggerHandler;
 

@@ -5,7 +5,7 @@ import com.huawei.hwmlogger.HCLog;
 import unnamed.LogPathProvider;
 import unnamed.ThreadManager;
 
-public class MmrHMELogger implements LogPrinter3 {
+public class MmrHMELogger implements HmeLogPrinter {
 
     public static final String TAG = "MmrHMELogger";
 
