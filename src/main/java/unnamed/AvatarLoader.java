@@ -328,7 +328,7 @@ public class AvatarLoader {
                 boolean isRegisteredUser = param != null && param.getUserType() == UserType.USER_TYPE_REGISTERED;
                 // Compared against the cached UUID of the logged-in user. Any other account
                 // returns null for registered users.
-                if (isRegisteredUser && !account.equals(AccountManager2.getInstance(AppContextHolder.getApplication()).getUserUuid())) {
+                if (isRegisteredUser && !account.equals(LoginInfoCache.getInstance(AppContextHolder.getApplication()).getUserUuid())) {
                     HCLog.info(TAG, "registered user cannot request head of others");
                     return null;
                 }

@@ -43,7 +43,7 @@ public class CollectionDataDBImpl implements CollectionDataDBApi {
      * through onError, so subscribers only ever receive values.
      */
     private void fetchCollectionData(ObservableEmitter<String> emitter) throws Throwable {
-        AccountManager2.getInstance(application)
+        LoginInfoCache.getInstance(application)
                 .getUserUuidObservable()
                 .flatMap(this::queryCollectionConfig)
                 .subscribe(result -> emitCollectionData(emitter, result),
@@ -109,7 +109,7 @@ public class CollectionDataDBImpl implements CollectionDataDBApi {
      * error.
      */
     private void saveCollectionConfig(String collectionData, ObservableEmitter<Boolean> emitter) {
-        AccountManager2.getInstance(application)
+        LoginInfoCache.getInstance(application)
                 .getUserUuidObservable()
                 .flatMap(userUuid -> addCollectionConfig(collectionData, userUuid))
                 .subscribe(savedResult -> emitter.onNext(true), error -> emitter.onNext(false));

@@ -63,7 +63,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
      */
     private void queryConfListInternal(ObservableEmitter<ConfListDaoModel> emitter) {
 
-        AccountManager2.getInstance(mApp).getUserUuidObservable()
+        LoginInfoCache.getInstance(mApp).getUserUuidObservable()
             .flatMap(uuid -> (queryConfListRequest(uuid)))
             .subscribe(result -> {
                     HCLog.info(TAG, " queryConfList recv result ");
@@ -94,7 +94,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
      */
     private void saveConfListInternal(ConfListDaoModel confListDaoModel,
         ObservableEmitter<Boolean> emitter) {
-        AccountManager2.getInstance(mApp).getUserUuidObservable()
+        LoginInfoCache.getInstance(mApp).getUserUuidObservable()
             .flatMap(uuid -> (saveConfListRequest(confListDaoModel, uuid)))
             .subscribe(result -> {
                     HCLog.info(TAG, "saveConfList succeed.");
@@ -113,7 +113,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
     }
 
     private void deleteConfListInternal(ObservableEmitter<Boolean> emitter) {
-        AccountManager2.getInstance(mApp).getUserUuidObservable()
+        LoginInfoCache.getInstance(mApp).getUserUuidObservable()
             .flatMap(uuid -> deleteConfListRequest(uuid))
             .subscribe(result -> {
                     HCLog.info(TAG, "deleteConfList succeed.");
@@ -138,7 +138,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
      */
     private void saveCallRecordInternal(CallRecordDaoModel callRecordDaoModel,
         ObservableEmitter<Boolean> emitter) {
-        AccountManager2.getInstance(mApp).getUserUuidObservable()
+        LoginInfoCache.getInstance(mApp).getUserUuidObservable()
             .flatMap(uuid -> (saveCallRecordRequest(callRecordDaoModel, uuid)))
             .subscribe(result -> {
                     HCLog.info(TAG, "saveCallRecord succeed.");

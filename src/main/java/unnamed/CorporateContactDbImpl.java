@@ -80,7 +80,7 @@ public class CorporateContactDbImpl implements CorporateContactApi {
     }
 
     private void saveContactRemote(CorporateContactInfoModel contact, ObservableEmitter<Boolean> emitter) throws Throwable {
-        AccountManager2.getInstance(application).getUserUuidObservable()
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
                 .flatMap(userUuid -> addContactRemote(contact, userUuid))
                 .subscribe(tupResultParam -> {
                     // A "reason" key in the result means the store refused the write, and that
@@ -197,7 +197,7 @@ public class CorporateContactDbImpl implements CorporateContactApi {
         // _contactinfolist.
         JSONObject jsonObject = new JSONObject().put("_contactinfolist", jsonArray)
                 .put("_arraylen", jsonArray.length());
-        AccountManager2.getInstance(application).getUserUuidObservable()
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
                 .flatMap(userUuid -> PrivateDbClient
                         .create(application, userUuid)
                         .addContactList(jsonObject))
@@ -278,7 +278,7 @@ public class CorporateContactDbImpl implements CorporateContactApi {
      */
     public final Observable<Integer> deleteContactInfo(int type, String value) {
         HCLog.info(LOG_TAG, "[deleteCorporateContactInfo] start.");
-        return Observable.create(emitter -> AccountManager2.getInstance(application)
+        return Observable.create(emitter -> LoginInfoCache.getInstance(application)
                 .getUserUuidObservable()
                 .flatMap(userUuid -> PrivateDbClient.create(application, userUuid)
                         .delContact(type, value))
@@ -301,7 +301,7 @@ public class CorporateContactDbImpl implements CorporateContactApi {
     }
 
     private void queryContactRemote(int type, String value, ObservableEmitter<List<CorporateContactInfoModel>> emitter) throws Throwable {
-        AccountManager2.getInstance(application)
+        LoginInfoCache.getInstance(application)
                 .getUserUuidObservable()
                 .flatMap(userUuid -> PrivateDbClient.create(application, userUuid)
                         .queryContact(type, value))

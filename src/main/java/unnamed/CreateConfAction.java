@@ -102,7 +102,7 @@ public class CreateConfAction {
      */
     @SuppressLint("CheckResult")
     public final void createConfFlow(ConfParams request, ResultCallback5<BookResult> callback) {
-        AccountManager2.getInstance(AppContextHolder.getContext())
+        LoginInfoCache.getInstance(AppContextHolder.getContext())
             .getConfServerTypeObservable()
             .flatMap(attendeeType -> resolveServerType(request, attendeeType))
             .observeOn(AndroidSchedulers.mainThread())

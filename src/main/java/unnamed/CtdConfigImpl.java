@@ -76,7 +76,7 @@ public class CtdConfigImpl implements CtdConfigApi {
 
     private void queryConfigs(ObservableEmitter<CtdConfigModel> emitter) throws Throwable {
         // Query failures reach the subscriber as an error.
-        AccountManager2.getInstance(application).getUserUuidObservable()
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
                 .flatMap(this::queryUserConfig)
                 .subscribe(tupResult -> emitter.onNext(CtdConfigModel.newInstance(tupResult, application)),
                         e -> {
@@ -91,7 +91,7 @@ public class CtdConfigImpl implements CtdConfigApi {
     }
 
     private void saveConfigs(CtdConfigModel ctdConfigModel, ObservableEmitter<Boolean> emitter) throws Throwable {
-        AccountManager2.getInstance(application).getUserUuidObservable()
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
                 .flatMap(userUuid -> PrivateDbClient.create(application, userUuid)
                         .addUserConfigList(ctdConfigModel.toJsonArray()))
                 .subscribe(ret -> emitter.onNext(true),

@@ -64,7 +64,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
         // _arraylen always equals the number of entries in _contactinfolist.
         JSONObject request = new JSONObject().put("_contactinfolist", arr).put("_arraylen", arr.length());
         // Each subscription resolves the user uuid again and opens a new client for that user.
-        AccountManager2.getInstance(application).getUserUuidObservable().flatMap(userUuid -> {
+        LoginInfoCache.getInstance(application).getUserUuidObservable().flatMap(userUuid -> {
             TupPrivateDBApi client = PrivateDbClient.create(application, userUuid);
             return client.addContactList(request);
         }).subscribe(result -> {
@@ -89,7 +89,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
 
     private void queryContact2(int flag, String queryMode, ObservableEmitter<List<ExternalContactInfoModel>> subscriber)
             throws Throwable {
-        AccountManager2.getInstance(application).getUserUuidObservable().flatMap(userUuid -> {
+        LoginInfoCache.getInstance(application).getUserUuidObservable().flatMap(userUuid -> {
             // 查询外部联系人
             TupPrivateDBApi client = PrivateDbClient.create(application, userUuid);
             return client.queryContact(flag, queryMode);
@@ -167,7 +167,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
      */
     public final Observable<Integer> deleteContact(int flag, String keyValue) {
         HCLog.i(TAG, "[deleteExternalContact] start. type:" + flag + " param:" + keyValue);
-        return Observable.create(subscriber -> AccountManager2.getInstance(application).getUserUuidObservable().flatMap(userUuid -> {
+        return Observable.create(subscriber -> LoginInfoCache.getInstance(application).getUserUuidObservable().flatMap(userUuid -> {
             TupPrivateDBApi client = PrivateDbClient.create(application, userUuid);
             return client.delContact(flag, keyValue);
         }).subscribe(result -> {

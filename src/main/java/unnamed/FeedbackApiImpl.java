@@ -95,7 +95,7 @@ public class FeedbackApiImpl implements FeedbackApi {
             }
 
             final String[] zipPath = new String[1];
-            AccountManager2.getInstance(application)
+            LoginInfoCache.getInstance(application)
                     .getIsUserLoginObservable()
                     .flatMap(isLogin -> {
                         // The real account is used only when logged in and not anonymous.
@@ -1093,14 +1093,14 @@ public class FeedbackApiImpl implements FeedbackApi {
         // it also waits for the uuid. The map holds "uuid", empty when not logged in, and
         // "hasLogin" as the string "true" or "false".
         CountDownLatch latch = new CountDownLatch(1);
-        AccountManager2.getInstance(application)
+        LoginInfoCache.getInstance(application)
                 .getIsUserLoginObservable()
                 .subscribe(
                         isLoginValue -> {
                             isLogin[0] = isLoginValue;
                             if (isLoginValue) {
                                 CountDownLatch uuidLatch = new CountDownLatch(1);
-                                AccountManager2.getInstance(application).getUserUuidOrEmptyObservable()
+                                LoginInfoCache.getInstance(application).getUserUuidOrEmptyObservable()
                                         .subscribe(uuidLocal -> {
                                             uuid[0] = uuidLocal;
                                             uuidLatch.countDown();
@@ -1348,7 +1348,7 @@ public class FeedbackApiImpl implements FeedbackApi {
         // Blocks the caller until fetchLogAccountNames has filled the arrays and counted this
         // latch down.
         CountDownLatch latch = new CountDownLatch(1);
-        AccountManager2.getInstance(application)
+        LoginInfoCache.getInstance(application)
                 .getIsUserLoginObservable()
                 .subscribe(isLogin -> fetchLogAccountNames(isAnonymous, showAccountFinal, accountFinal, nickNameFinal, latch, isLogin), throwable -> HCLog.error(TAG, throwable.toString()));
         try {

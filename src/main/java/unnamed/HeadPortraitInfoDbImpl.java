@@ -41,7 +41,7 @@ public class HeadPortraitInfoDbImpl implements ObservableApi {
         // Nothing runs until subscription. Database failures and thrown errors both become a FALSE
         // value instead of onError.
         return Observable.create(e -> {
-            AccountManager2.getInstance(app).getUserUuidObservable().flatMap(
+            LoginInfoCache.getInstance(app).getUserUuidObservable().flatMap(
                     uuid -> PrivateDbClient.create(app, uuid)
                             .addAvatarTag(clientSession.getClientId(), clientSession.getRoomId(),
                                     clientSession.getAccountId(),
@@ -75,7 +75,7 @@ public class HeadPortraitInfoDbImpl implements ObservableApi {
     }
 
     private void startQuery(String[] userUuid, final String clientId, ObservableEmitter<ClientSession> e) throws Throwable {
-        AccountManager2.getInstance(app).getUserUuidObservable().flatMap(
+        LoginInfoCache.getInstance(app).getUserUuidObservable().flatMap(
                 uuid -> {
             userUuid[0] = uuid;
             return PrivateDbClient.create(app, uuid)
@@ -153,7 +153,7 @@ public class HeadPortraitInfoDbImpl implements ObservableApi {
         HCLog.i(TAG, "[deleteHeadPortraitInfo] " + StringUtil.maskByLength(clientId));
 
         return Observable.create(e -> {
-            AccountManager2.getInstance(app).getUserUuidObservable().flatMap(
+            LoginInfoCache.getInstance(app).getUserUuidObservable().flatMap(
                     uuid -> PrivateDbClient.create(app, uuid)
                             .delAvatarTag(1, clientId)).subscribe(tupResult -> {
                 HCLog.i(TAG, "[deleteHeadPortraitInfo] succeed.");

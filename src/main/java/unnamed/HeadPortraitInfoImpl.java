@@ -89,7 +89,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     @Override
     public Observable<List<ClientSession>> getAllHeadPortrait() {
         return Observable.create(emitter -> {
-            AccountManager2.getInstance(application)
+            LoginInfoCache.getInstance(application)
                     .getUserUuidObservable()
                     .subscribe(
                             userUuid -> listLocalHeadPortraits(emitter, userUuid),
@@ -117,7 +117,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     @Override
     public String getAvatarPathSyn(String uuid) {
         String filePath = "";
-        String userUuid = AccountManager2.getInstance(application).getUserUuid();
+        String userUuid = LoginInfoCache.getInstance(application).getUserUuid();
         if (TextUtils.isEmpty(userUuid)) {
             return filePath;
         }
@@ -205,7 +205,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
      * file was found.
      */
     private void getHeadPortraitLocal(String uuid, ObservableEmitter<ClientSession> emitter) throws Throwable {
-        AccountManager2.getInstance(application)
+        LoginInfoCache.getInstance(application)
                 .getUserUuidObservable()
                 .subscribe(
                         userUuid -> {
@@ -322,7 +322,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     }
 
     private Observable queryDbPortrait(String it) throws Throwable {
-        return AccountManager2.getInstance(application).getIsUserLoginObservable();
+        return LoginInfoCache.getInstance(application).getIsUserLoginObservable();
     }
 
     private ObservableSource<ClientSession> downloadPortraitWithTrace(String uuid, Observable it) throws Throwable {
@@ -434,7 +434,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                 pathServer.getPort(),
                 uuid,
                 size.getDescribe());
-        return AccountManager2.getInstance(application).getUserUuidObservable();
+        return LoginInfoCache.getInstance(application).getUserUuidObservable();
     }
 
     private ObservableSource<ClientSession> prepareLocalDownload(String[] filePathBox, String uuid, String userUuid) throws Throwable {

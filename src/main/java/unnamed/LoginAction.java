@@ -89,7 +89,7 @@ public class LoginAction extends BaseLoginAction {
         public void onSuccess(LoginPrivateResultInfo result) {
             LoginResultInfo loginInfo = new LoginResultInfo(result);
             // The account name is stored as the user id.
-            AccountManager2.getInstance(LoginAction.this.application)
+            LoginInfoCache.getInstance(LoginAction.this.application)
                     .saveLoginInfoObservable(LoginAction.this.loginParams.getAccount(), result.getIsFreeUser())
                     .subscribe(saved -> HCLog.i(LoginAction.TAG, "saveLoginInfo " + saved),
                             t -> HCLog.e(LoginAction.TAG, t.toString()));

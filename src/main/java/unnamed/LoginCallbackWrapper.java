@@ -66,7 +66,7 @@ public class LoginCallbackWrapper extends SdkCallbackAdapter<LoginPrivateResultI
         boolean isFreeUser = loginResultInfo.getIsFreeUser();
         // Saving runs asynchronously. Errors are only logged, and this method returns before the
         // save completes.
-        AccountManager2.getInstance(application)
+        LoginInfoCache.getInstance(application)
                 .saveLoginInfoObservable(uuid, isFreeUser)
                 .subscribe(b -> HCLog.info(TAG, "updateLoginCompletedResult"), t -> HCLog.error(TAG, t.toString()));
     }

@@ -111,7 +111,7 @@ public class LogoutUtil {
         // The avatar file is deleted before the uuid check, so it is removed even when -1 is
         // returned.
         FileUtil.deleteFile(filePath);
-        AccountManager2 mLoginInfoCache = AccountManager2.getInstance(AppContextHolder.getContext());
+        LoginInfoCache mLoginInfoCache = LoginInfoCache.getInstance(AppContextHolder.getContext());
 
         if (TextUtils.isEmpty(mLoginInfoCache.getUserUuid())) {
             return Observable.just(-1);

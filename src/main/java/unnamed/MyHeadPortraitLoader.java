@@ -22,7 +22,7 @@ public class MyHeadPortraitLoader {
      * Waits for the user's uuid, then downloads that user's avatar.
      */
     public Observable<ClientSession> loadMyHeadPortrait() {
-        return AccountManager2.getInstance(application).getUserUuidObservable()
+        return LoginInfoCache.getInstance(application).getUserUuidObservable()
                 .flatMap(uuid -> HeadPortraitInfoImpl.getInstance(application).downloadHeadPortrait(uuid));
     }
 }

@@ -85,7 +85,7 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
     }
 
     public final Observable<MyInfoModel> queryLocalObservable() {
-        return AccountManager2.getInstance(this.application).getUserUuidObservable().flatMap(this::queryMyInfoFromDb).map(MyInfoModel::new);
+        return LoginInfoCache.getInstance(this.application).getUserUuidObservable().flatMap(this::queryMyInfoFromDb).map(MyInfoModel::new);
     }
 
     private void loadFromServer(AtomicReference forceLoad, ObservableEmitter emitter) throws Throwable {
@@ -112,7 +112,7 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
         // Carries the SIP number from the flatMap to the map step; get(0) reads the first number
         // added.
         List<String> bindNumber = new ArrayList();
-        return AccountManager2.getInstance(this.application).getObservable().flatMap((data) -> this.requestMyInfoFromServer(bindNumber, data)).map((data) -> this.saveAndBuildInfo(bindNumber, data));
+        return LoginInfoCache.getInstance(this.application).getObservable().flatMap((data) -> this.requestMyInfoFromServer(bindNumber, data)).map((data) -> this.saveAndBuildInfo(bindNumber, data));
     }
 
     private ObservableSource<CorporateContactInfoModel> requestMyInfoFromServer(List<String> bindNumber, LoginInfoModel loginInfo) throws Throwable {

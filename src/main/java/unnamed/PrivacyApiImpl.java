@@ -147,7 +147,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         }
         // The token arrives on the sub-thread scheduler, so the request below is built off the
         // caller's thread.
-        AccountManager2.getInstance(application).getLoginTokenObservable().observeOn(
+        LoginInfoCache.getInstance(application).getLoginTokenObservable().observeOn(
             ThreadManager.getThreadHandle().getSubThreadSchedule()).subscribe((token) -> {
             String url = "https://%s:%s/v1/usg/acs/privacy/online/latestversion";
             DownloadClient request = DownloadRequestFactory.get(String.format(Locale.ENGLISH, url, serverAddress, serverPort))

@@ -48,7 +48,7 @@ public class PrivateConfigImpl implements DBPrivateConfigApi {
 
     private void deleteAllConfigs(ObservableEmitter<Boolean> emitter) throws Throwable {
         // Each uuid emitted by the login cache triggers one delete for that user and one true.
-        AccountManager2.getInstance(application).getUserUuidObservable()
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
                 .flatMap(this::deleteUserConfig)
                 .subscribe(ret -> emitter.onNext(true), e -> {
                     HCLog.e(TAG, e.toString());
@@ -65,7 +65,7 @@ public class PrivateConfigImpl implements DBPrivateConfigApi {
 
     private void queryConfigs(ObservableEmitter<PrivateConfigModel> configModelObservableEmitter) throws Throwable {
         // Query failures are logged and reach the emitter as a DBException.
-        AccountManager2.getInstance(application).getUserUuidObservable()
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
                 .flatMap(this::queryUserConfig2)
                 .subscribe(tupResult -> emitConfig(configModelObservableEmitter, tupResult),
                         e -> {
@@ -89,7 +89,7 @@ public class PrivateConfigImpl implements DBPrivateConfigApi {
     private void saveConfigs(PrivateConfigModel privateConfigModel, ObservableEmitter<Boolean> booleanObservableEmitter) throws Throwable {
         // Unlike delete and query, failures reach the subscriber as a DBException carrying only
         // the error's toString text.
-        AccountManager2.getInstance(application).getUserUuidObservable()
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
                 .flatMap(userUuid -> addUserConfigs(privateConfigModel, userUuid))
                 .subscribe(ret -> booleanObservableEmitter.onNext(true),
                         e -> booleanObservableEmitter.onError(new DBException(e.toString())));

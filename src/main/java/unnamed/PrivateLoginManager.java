@@ -63,7 +63,7 @@ public class PrivateLoginManager implements LoginApi {
                         return;
                     }
 
-                    AccountManager2.getInstance(PrivateLoginManager.this.appContext).updateLoginInfoV1(loginStateInfo);
+                    LoginInfoCache.getInstance(PrivateLoginManager.this.appContext).updateLoginInfoV1(loginStateInfo);
                     LoginStatusCache.setEnabled(loginStateInfo.getIsAnonymousConfLogin());
                     //判断是否签署隐私政策
                     String privacyVerCurrent = PreferenceUtil.getString("mjet_preferences",
@@ -267,9 +267,9 @@ public class PrivateLoginManager implements LoginApi {
             LoginStatusCache.setWeworkLogin(false);
             LoginStatusCache.setLoginData(null);
             LoginStatusCache.resetLoginState();
-            String token = AccountManager2.getInstance(this.appContext).getLoginToken();
-            String userUuid = AccountManager2.getInstance(this.appContext).getUserUuid();
-            String pushUrl = AccountManager2.getInstance(this.appContext).getServerPortObservable();
+            String token = LoginInfoCache.getInstance(this.appContext).getLoginToken();
+            String userUuid = LoginInfoCache.getInstance(this.appContext).getUserUuid();
+            String pushUrl = LoginInfoCache.getInstance(this.appContext).getServerPortObservable();
             // Push unregistration runs only when token, user UUID and account name are all
             // non-empty. Its result is only logged and does not hold back the native logout.
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userUuid) && !TextUtils.isEmpty(pushUrl)) {

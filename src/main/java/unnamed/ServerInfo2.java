@@ -58,15 +58,15 @@ public class ServerInfo2 {
             LoginSettingCache.getInstance(application).getObservable()
                     .flatMap(loginSetting -> {
                         host[0] = loginSetting.getServerAddress();
-                        return AccountManager2.getInstance(application).getServerPortObservableValue();
+                        return LoginInfoCache.getInstance(application).getServerPortObservableValue();
                     })
                     .flatMap(serverPort -> {
                         port[0] = serverPort;
-                        return AccountManager2.getInstance(application).getLoginTokenObservable();
+                        return LoginInfoCache.getInstance(application).getLoginTokenObservable();
                     })
                     .flatMap(loginToken -> {
                         token[0] = loginToken;
-                        return AccountManager2.getInstance(application).getUserUuidObservable();
+                        return LoginInfoCache.getInstance(application).getUserUuidObservable();
                     })
                     .map(serverUrl -> {
                         // serviceUrl takes the value emitted by getUserUuidObservable.

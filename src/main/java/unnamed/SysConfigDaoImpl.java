@@ -526,7 +526,7 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
     private void removeConfList(ObservableEmitter<Boolean> emitter) throws Throwable {
         // Nothing is deleted until the cache emits a uuid. Each emitted uuid triggers another
         // delete and emits another result.
-        AccountManager2.getInstance(application).getUserUuidObservable()
+        LoginInfoCache.getInstance(application).getUserUuidObservable()
                 .flatMap(this::clearConfListEntry)
                 .subscribe(result -> {
                     HCLog.i(TAG, "deleteConfList succeed.");

@@ -162,7 +162,7 @@ public class TokenAspect {
 
         // In RxJava 3 an exception thrown by the onNext consumer is routed to the error consumer,
         // so a failed resend still releases the latch.
-        return AccountManager2.getInstance(topActivity).getLoginTokenObservable()
+        return LoginInfoCache.getInstance(topActivity).getLoginTokenObservable()
                 .subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .subscribe((v) -> retryWithToken(tokenStr, request, countDownLatch, responses, successFlag, v), e -> {
                     HCLog.error("TokenAspect", e.toString());

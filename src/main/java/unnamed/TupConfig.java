@@ -48,7 +48,7 @@ public class TupConfig {
     }
 
     public static boolean canUseCamera() {
-        if (AccountManager2.getInstance(AppContextHolder.getAppContext()).getLogoutResult()) {
+        if (LoginInfoCache.getInstance(AppContextHolder.getAppContext()).getLogoutResult()) {
             return false;
         }
         return cameraAllowed;

@@ -377,7 +377,7 @@ public class UpgradeImpl implements UpgradeApi {
 
     public final Observable<String> fetchLoginUuid() {
         return Observable.create(emitter ->
-            AccountManager2.getInstance(application).getUserUuidOrEmptyObservable()
+            LoginInfoCache.getInstance(application).getUserUuidOrEmptyObservable()
                 .subscribe(uuid -> {
                     // With no logged-in uuid, the first login record with a non-empty account is
                     // used. When there are no records, "" is emitted. When every record has an

@@ -55,7 +55,7 @@ import unnamed.JoinParam;
 import unnamed.LanguageUtil;
 import unnamed.LinkJoinConfAction;
 import unnamed.LoginAction;
-import unnamed.AccountManager2;
+import unnamed.LoginInfoCache;
 import unnamed.LoginResultInfo;
 import unnamed.LoginStatusCache;
 import unnamed.MeetingPermissionInfo;
@@ -332,7 +332,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
             return;
         }
         // Read before leaving and logging out, and handed back unchanged on success.
-        StringTriple triple = AccountManager2.getInstance(AppContextHolder.getAppContext()).getAccountName();
+        StringTriple triple = LoginInfoCache.getInstance(AppContextHolder.getAppContext()).getAccountName();
         final boolean inCall = PrivateSdkApi.getCallApi().isInCall();
         final boolean inConf = NativeSDK.getConfMgrApi().isInConf();
         // The leave or end request is sent without waiting for it, and logout starts at once.

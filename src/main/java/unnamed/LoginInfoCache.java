@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements ClearableApi {
+public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements ClearableApi {
     public static final String TAG = "LoginInfoCache";
 
     public Handler handler;
@@ -59,7 +59,7 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
      * A dedicated handler thread runs the DB update tasks one at a time, off the caller's thread.
      * It is stopped in onClear.
      */
-    public AccountManager2(Application application) {
+    public LoginInfoCache(Application application) {
         super("loadLoginInfo");
         HCLog.info(TAG, " new LoginInfoCache: " + this);
         this.application = application;
@@ -349,8 +349,8 @@ public class AccountManager2 extends CachedDataSource<LoginInfoModel> implements
     /**
      * Synchronized so concurrent callers get the one instance held by ServiceLocator2.
      */
-    public static synchronized AccountManager2 getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(AccountManager2.class, application);
+    public static synchronized LoginInfoCache getInstance(Application application) {
+        return ServiceLocator2.getInstance().getService(LoginInfoCache.class, application);
     }
 
     /**
