@@ -16,7 +16,7 @@ import com.huawei.works.wemeeting.ui.PrivacyActivity;
 import androidx.core.content.ContextCompat;
 
 public class ExitConfirmDialog extends Dialog {
-    public ActionCallback2 listener;
+    public AcceptCancelCallback listener;
     public final boolean privacyMode;
 
     public ExitConfirmDialog(Context context, boolean privacyMode2) {
@@ -85,7 +85,7 @@ public class ExitConfirmDialog extends Dialog {
         }
     }
 
-    public ExitConfirmDialog setListener(ActionCallback2 actionCallback) {
+    public ExitConfirmDialog setListener(AcceptCancelCallback actionCallback) {
         this.listener = actionCallback;
         return this;
     }

@@ -23,13 +23,13 @@ import androidx.core.content.ContextCompat;
  * or cancel.
  */
 public class PrivacyDialog extends Dialog {
-    private ActionCallback2 listener;
+    private AcceptCancelCallback listener;
 
     public PrivacyDialog(Context context) {
         super(context);
     }
 
-    public PrivacyDialog setListener(ActionCallback2 listener) {
+    public PrivacyDialog setListener(AcceptCancelCallback listener) {
         this.listener = listener;
         return this;
     }

@@ -22,7 +22,7 @@ public class PrivacyConsentTest {
 
     private final StringBuilder calls = new StringBuilder();
 
-    private final ActionCallback2 callback = new ActionCallback2() {
+    private final AcceptCancelCallback callback = new AcceptCancelCallback() {
         @Override
         public void onAccept() {
             calls.append("accept ");

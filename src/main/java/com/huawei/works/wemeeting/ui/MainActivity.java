@@ -27,7 +27,7 @@ import com.huawei.works.wemeeting.widget.MeetingInfoAdapter;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ActionCallback2;
+import unnamed.AcceptCancelCallback;
 import unnamed.AlertDialogUtil;
 import unnamed.ClickThrottle;
 import unnamed.ConfJoinHelper;
@@ -609,7 +609,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * the activity and accept runs initAfterPrivacy.
      */
     public final void showPrivacyDialog(final boolean isFromJoin) {
-        new ExitConfirmDialog(this, isFromJoin).setListener(new ActionCallback2() {
+        new ExitConfirmDialog(this, isFromJoin).setListener(new AcceptCancelCallback() {
             @Override
             public void onAccept() {
                 ConfPreferences.putBoolean("privacy_update", false);
@@ -649,7 +649,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void checkPrivacyOnStart() {
         boolean shouldShowPrivacy = ConfPreferences.getBooleanOrDefault("privacy_update", true);
         if (shouldShowPrivacy) {
-            new PrivacyDialog(MainActivity.this).setListener(new ActionCallback2() {
+            new PrivacyDialog(MainActivity.this).setListener(new AcceptCancelCallback() {
                 @Override
                 public void onAccept() {
                     ConfPreferences.putBoolean("privacy_update", false);

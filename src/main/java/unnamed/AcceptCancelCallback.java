@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two-way user decision callback: accept or cancel.
  */
-public interface ActionCallback2 {
+public interface AcceptCancelCallback {
 
     void onAccept();
 
