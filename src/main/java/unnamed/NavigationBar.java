@@ -161,7 +161,7 @@ public class NavigationBar {
      * A null callback leaves any earlier listeners in place. Back runs begin(), while both the
      * sure text and the sure image run finish().
      */
-    public void setListener(final ActionCallback3 callback) {
+    public void setListener(final NavigationBarCallback callback) {
         if (callback != null) {
             backView.setOnClickListener(v -> callback.begin());
             sureText.setOnClickListener(new OnSingleClickListener() {

@@ -60,7 +60,7 @@ public class ToastHost {
         public int gravity;
         public int duration;
         public int iconRes;
-        public ActionCallback3 listener;
+        public NavigationBarCallback listener;
 
         /**
          * Replaces the shared context reference for every host built from now on.
@@ -78,7 +78,7 @@ public class ToastHost {
             return this;
         }
 
-        public ToastBuilder setListener(ActionCallback3 listener) {
+        public ToastBuilder setListener(NavigationBarCallback listener) {
             this.listener = listener;
             return this;
         }
@@ -97,7 +97,7 @@ public class ToastHost {
             return x0.message;
         }
 
-        public static ActionCallback3 getListener(ToastBuilder x0) {
+        public static NavigationBarCallback getListener(ToastBuilder x0) {
             return x0.listener;
         }
 

@@ -1,6 +1,6 @@
 package com.huawei.hwmcommonui.ui.view.activity;
 
-import unnamed.ActionCallback3;
+import unnamed.NavigationBarCallback;
 import unnamed.ActivityFinishTask;
 import org.aspectj.lang.JoinPoint;
 import unnamed.UiHook;
@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Back-button callback for the navigation bar; begin goes through the join point to
  * onBackClickImpl, and finish forwards the confirm button.
  */
-public class BackClickListener implements ActionCallback3 {
+public class BackClickListener implements NavigationBarCallback {
 
     public static JoinPoint.StaticPart onBackClickRef;
 

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ActionCallback3;
+import unnamed.NavigationBarCallback;
 import unnamed.ActivityDestroyInvocation;
 import unnamed.ActivityInvocation;
 import unnamed.ActivityTracker;
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Built during construction with this activity, so the listener must not call into the
      * activity until onCreate has run.
      */
-    public ActionCallback3 backCallback = new BackClickListener(this);
+    public NavigationBarCallback backCallback = new BackClickListener(this);
 
     /**
      * Needs setContentView to have run first: child 0 of the content frame is taken to be the

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback pair; implementers receive a begin() notification and a finish() notification.
  */
-public interface ActionCallback3 {
+public interface NavigationBarCallback {
     void begin();
 
     void finish();
