@@ -2,7 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 
-public class AnimatorHolder2 {
+public class CurrentAnimatorHolder {
     public Animator animator;
 
     public void cancelAnimator() {
