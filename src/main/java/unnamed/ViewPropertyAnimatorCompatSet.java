@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Runs its animators together and reports one start and one end for the whole group to its
  * listener.
  */
-public class AnimatorSet2 {
+public class ViewPropertyAnimatorCompatSet {
     public final ArrayList<ViewPropertyAnimatorCompat> animators;
     public final ViewPropertyAnimatorListenerAdapter listenerAdapter;
     public ViewPropertyAnimatorListener listener;
@@ -21,7 +21,7 @@ public class AnimatorSet2 {
     public long duration = -1;
     public Interpolator interpolator;
 
-    public AnimatorSet2() {
+    public ViewPropertyAnimatorCompatSet() {
         ArrayList<ViewPropertyAnimatorCompat> arrayList = new ArrayList<>();
         this.animators = arrayList;
         ViewPropertyAnimatorListenerAdapter adapter = new ViewPropertyAnimatorListenerAdapter() {
@@ -34,8 +34,8 @@ public class AnimatorSet2 {
                 // per run.
                 if (!this.started) {
                     this.started = true;
-                    if (AnimatorSet2.this.listener != null) {
-                        AnimatorSet2.this.listener.onAnimationStart(null);
+                    if (ViewPropertyAnimatorCompatSet.this.listener != null) {
+                        ViewPropertyAnimatorCompatSet.this.listener.onAnimationStart(null);
                     }
                 }
             }
@@ -45,9 +45,9 @@ public class AnimatorSet2 {
                 this.animationCount++;
                 // The group ends when the count reaches the list size. With three animators, the
                 // end is forwarded on the third end, and then counters and started are reset.
-                if (this.animationCount == AnimatorSet2.this.animators.size()) {
-                    if (AnimatorSet2.this.listener != null) {
-                        AnimatorSet2.this.listener.onAnimationEnd(null);
+                if (this.animationCount == ViewPropertyAnimatorCompatSet.this.animators.size()) {
+                    if (ViewPropertyAnimatorCompatSet.this.listener != null) {
+                        ViewPropertyAnimatorCompatSet.this.listener.onAnimationEnd(null);
                     }
                     resetState();
                 }
@@ -56,7 +56,7 @@ public class AnimatorSet2 {
             public void resetState() {
                 this.animationCount = 0;
                 this.started = false;
-                AnimatorSet2.this.reset();
+                ViewPropertyAnimatorCompatSet.this.reset();
             }
         };
         this.listenerAdapter = adapter;
@@ -66,28 +66,28 @@ public class AnimatorSet2 {
      * Settings and additions made while the set is running are ignored. The other setters and
      * addAnimator follow the same rule.
      */
-    public AnimatorSet2 setDuration(long duration2) {
+    public ViewPropertyAnimatorCompatSet setDuration(long duration2) {
         if (!this.started) {
             this.duration = duration2;
         }
         return this;
     }
 
-    public AnimatorSet2 setInterpolator(Interpolator interpolator2) {
+    public ViewPropertyAnimatorCompatSet setInterpolator(Interpolator interpolator2) {
         if (!this.started) {
             this.interpolator = interpolator2;
         }
         return this;
     }
 
-    public AnimatorSet2 setListener(ViewPropertyAnimatorListener listener) {
+    public ViewPropertyAnimatorCompatSet setListener(ViewPropertyAnimatorListener listener) {
         if (!this.started) {
             this.listener = listener;
         }
         return this;
     }
 
-    public AnimatorSet2 addAnimator(ViewPropertyAnimatorCompat animator) {
+    public ViewPropertyAnimatorCompatSet addAnimator(ViewPropertyAnimatorCompat animator) {
         if (!this.started) {
             this.animators.add(animator);
         }
@@ -95,7 +95,7 @@ public class AnimatorSet2 {
     }
 
     // The second animator starts once the first one's duration has elapsed.
-    public AnimatorSet2 playAfter(ViewPropertyAnimatorCompat first, ViewPropertyAnimatorCompat then) {
+    public ViewPropertyAnimatorCompatSet playAfter(ViewPropertyAnimatorCompat first, ViewPropertyAnimatorCompat then) {
         this.animators.add(first);
         then.setStartDelay(first.getDuration());
         this.animators.add(then);
