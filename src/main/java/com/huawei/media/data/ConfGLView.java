@@ -23,7 +23,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-import unnamed.AnnotationHandler2;
+import unnamed.MediaAnnotationHandler;
 import unnamed.ConfInstance;
 import unnamed.ConfJavaLogger;
 
@@ -55,7 +55,7 @@ public class ConfGLView extends SurfaceView implements
 
     public Conference renderer = Conference.getInstance();
 
-    public AnnotationHandler2 annoHandler = new AnnotationHandler2();
+    public MediaAnnotationHandler annoHandler = new MediaAnnotationHandler();
     public ConfInstance conf = null;
 
     public volatile int mode = MODE_NONE;

@@ -9,7 +9,7 @@ import com.huawei.media.data.Conference;
  * nothing. The annotation field starts null, so it must be set before any handler runs in a
  * handled state.
  */
-public class AnnotationHandler2 {
+public class MediaAnnotationHandler {
 
     public ConfInstance annotation = null;
     public int state = 3;
