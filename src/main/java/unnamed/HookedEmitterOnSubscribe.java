@@ -7,17 +7,17 @@ import com.huawei.hwmfoundation.hook.model.Api;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public class ApiObservable2<T> implements ObservableOnSubscribe<T> {
+public class HookedEmitterOnSubscribe<T> implements ObservableOnSubscribe<T> {
     public Api api;
     public ObservableOnSubscribe source;
 
     /**
      * Leaves api and source null, so both must be set before subscribe.
      */
-    public ApiObservable2() {
+    public HookedEmitterOnSubscribe() {
     }
 
-    public ApiObservable2(Api api, ObservableOnSubscribe source) {
+    public HookedEmitterOnSubscribe(Api api, ObservableOnSubscribe source) {
         this.api = api;
         this.source = source;
     }
