@@ -49,7 +49,7 @@ public class BufferPool {
             long startTime = System.currentTimeMillis();
             bucket.add(new FramebufferTarget(width, height, false));
             bucket.add(new FramebufferTarget(width, height, false));
-            AppLogger2.info("hme_engine_java", "create buffer time: " + (System.currentTimeMillis() - startTime));
+            VideoEngineLogger.info("hme_engine_java", "create buffer time: " + (System.currentTimeMillis() - startTime));
         }
 
         return bucket.remove(0);

@@ -87,7 +87,7 @@ public class Camera2Capture implements VideoCapture {
     }
 
     public Camera2Capture(long l) {
-        AppLogger2.info(TAG, "enter VideoCapture2Android!");
+        VideoEngineLogger.info(TAG, "enter VideoCapture2Android!");
         init();
         this.nativeHandle = l;
     }
@@ -98,7 +98,7 @@ public class Camera2Capture implements VideoCapture {
      * initCapture must have started the thread.
      */
     public int destroyCapture() {
-        AppLogger2.info(TAG, "#step#destroy");
+        VideoEngineLogger.info(TAG, "#step#destroy");
         stopBackgroundThread();
         if (previewThread != null) {
             previewThread.quit();
@@ -110,7 +110,7 @@ public class Camera2Capture implements VideoCapture {
                 captureSession = null;
             }
         } catch (IllegalStateException e) {
-            AppLogger2.info(TAG, "#step#captureSession close failed");
+            VideoEngineLogger.info(TAG, "#step#captureSession close failed");
         }
         try {
             if (cameraDevice != null) {
@@ -118,7 +118,7 @@ public class Camera2Capture implements VideoCapture {
                 cameraDevice = null;
             }
         } catch (IllegalStateException e) {
-            AppLogger2.info(TAG, "#step#mCameraDevice close failed");
+            VideoEngineLogger.info(TAG, "#step#mCameraDevice close failed");
         }
         try {
             if (imageReader != null) {
@@ -126,16 +126,16 @@ public class Camera2Capture implements VideoCapture {
                 imageReader = null;
             }
         } catch (IllegalStateException e) {
-            AppLogger2.info(TAG, "#step#release mImageReader");
+            VideoEngineLogger.info(TAG, "#step#release mImageReader");
         }
         return 0;
     }
 
     public int initCapture(int id, Context context) {
-        AppLogger2.info(TAG, "#step# allocateCamera");
+        VideoEngineLogger.info(TAG, "#step# allocateCamera");
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         if (cameraManager == null) {
-            AppLogger2.error(TAG, "get camera manager failed");
+            VideoEngineLogger.error(TAG, "get camera manager failed");
             return -1;
         }
         startBackgroundThread();
@@ -147,12 +147,12 @@ public class Camera2Capture implements VideoCapture {
             } else {
                 cameraId = Integer.toString(id);
             }
-            AppLogger2.info(TAG, "use camera: " + cameraId);
+            VideoEngineLogger.info(TAG, "use camera: " + cameraId);
             try {
                 // Holding the permit makes the later tryAcquire block until onOpened releases it.
                 cameraLock.acquire();
             } catch (InterruptedException e) {
-                AppLogger2.error(TAG, "interrupted!");
+                VideoEngineLogger.error(TAG, "interrupted!");
             }
             try {
                 cameraManager.openCamera(cameraId, deviceStateCallback, backgroundHandler);
@@ -161,21 +161,21 @@ public class Camera2Capture implements VideoCapture {
                 // back to one. On timeout cameraDevice may still be null.
                 cameraLock.tryAcquire(2000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
-                AppLogger2.error(TAG, "interrupted!");
+                VideoEngineLogger.error(TAG, "interrupted!");
             } finally {
                 cameraLock.release();
             }
         } catch (CameraAccessException e) {
-            AppLogger2.error(TAG, "CameraAccessException, maybe cameraDevice has been disconnected");
+            VideoEngineLogger.error(TAG, "CameraAccessException, maybe cameraDevice has been disconnected");
             e.printStackTrace();
         } catch (NullPointerException e) {
-            AppLogger2.error(TAG, "NULL PointerEx");
+            VideoEngineLogger.error(TAG, "NULL PointerEx");
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
-            AppLogger2.error(TAG, "Illegal argument exception");
+            VideoEngineLogger.error(TAG, "Illegal argument exception");
             e.printStackTrace();
         } catch (Exception e) {
-            AppLogger2.error(TAG, "initCapture Error!");
+            VideoEngineLogger.error(TAG, "initCapture Error!");
             e.printStackTrace();
         }
         // Returns 0 even when opening failed, because errors here are only logged.
@@ -199,14 +199,14 @@ public class Camera2Capture implements VideoCapture {
             // An existing session is reported to native again, so native gets the same signal as
             // for a new one.
             JNIBridge.msgSendCamera2(MSG_SUB_ID_CREATE_CAPTURE_SESSION, nativeHandle);
-            AppLogger2.info(TAG, "capture session exist, no need create ");
+            VideoEngineLogger.info(TAG, "capture session exist, no need create ");
             return;
         } else {
-            AppLogger2.info(TAG, "#step#capture session create");
+            VideoEngineLogger.info(TAG, "#step#capture session create");
         }
 
         if (cameraDevice == null) {
-            AppLogger2.error(TAG, "cameraDevice is null, can not create capture session");
+            VideoEngineLogger.error(TAG, "cameraDevice is null, can not create capture session");
             return;
         }
 
@@ -222,7 +222,7 @@ public class Camera2Capture implements VideoCapture {
             cameraDevice.createCaptureSession(mList, new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigured(CameraCaptureSession session) {
-                    AppLogger2.info(TAG, "#step#capture session onConfigured");
+                    VideoEngineLogger.info(TAG, "#step#capture session onConfigured");
                     if (stopRequested) {
                         session.close();
                         return;
@@ -242,14 +242,14 @@ public class Camera2Capture implements VideoCapture {
                                 captureCallback, backgroundHandler);
                     } catch (CameraAccessException | IllegalArgumentException e) {
                         e.printStackTrace();
-                        AppLogger2.error(TAG, "camera access exception!");
+                        VideoEngineLogger.error(TAG, "camera access exception!");
                     }
-                    AppLogger2.info(TAG, "setRepeatingRequest success!");
+                    VideoEngineLogger.info(TAG, "setRepeatingRequest success!");
                 }
 
                 @Override
                 public void onConfigureFailed(CameraCaptureSession session) {
-                    AppLogger2.error(TAG, "#step#capture session onConfigureFailed");
+                    VideoEngineLogger.error(TAG, "#step#capture session onConfigureFailed");
                 }
 
                 @Override
@@ -279,21 +279,21 @@ public class Camera2Capture implements VideoCapture {
         if (imageReader != null) {
             imageReader.setOnImageAvailableListener(imageListener, backgroundHandler);
         } else {
-            AppLogger2.error(TAG, "ImageReader create failed");
+            VideoEngineLogger.error(TAG, "ImageReader create failed");
         }
         localRenderer = ViERenderer.getLocalRenderer();
         if (localRenderer == null) {
-            AppLogger2.error(TAG, "LocalRenderer preview NULL");
+            VideoEngineLogger.error(TAG, "LocalRenderer preview NULL");
         }
-        AppLogger2.info(TAG, "prepareImageReader w " + width + "h " +
+        VideoEngineLogger.info(TAG, "prepareImageReader w " + width + "h " +
                 height);
     }
 
     public int startCapture(int width, int height, int fps, int scaleMode) {
-        AppLogger2.info(TAG, "#step#startCapture " + width + "x" + height);
+        VideoEngineLogger.info(TAG, "#step#startCapture " + width + "x" + height);
         // Requires initCapture to have started the background thread, otherwise it returns -1.
         if (backgroundHandler == null) {
-            AppLogger2.error(TAG, "backThreadHandler is null");
+            VideoEngineLogger.error(TAG, "backThreadHandler is null");
             return -1;
         }
         stopRequested = false;
@@ -309,11 +309,11 @@ public class Camera2Capture implements VideoCapture {
     }
 
     public int stopCapture() {
-        AppLogger2.info(TAG, "#step# stop capture");
+        VideoEngineLogger.info(TAG, "#step# stop capture");
         stopRequested = true;
 
         if (captureSession == null) {
-            AppLogger2.info(TAG, "capture session is null");
+            VideoEngineLogger.info(TAG, "capture session is null");
             return 0;
         }
 
@@ -321,19 +321,19 @@ public class Camera2Capture implements VideoCapture {
             captureSession.stopRepeating();
             captureSession.close();
             captureSession = null;
-            AppLogger2.info(TAG, "#step#after stopRepeating");
+            VideoEngineLogger.info(TAG, "#step#after stopRepeating");
 
             previewThread.quit();
-            AppLogger2.info(TAG, "#step#after previewThread quit");
+            VideoEngineLogger.info(TAG, "#step#after previewThread quit");
 
         } catch (CameraAccessException e) {
             e.printStackTrace();
-            AppLogger2.info(TAG, "#step#stopcapture exception");
+            VideoEngineLogger.info(TAG, "#step#stopcapture exception");
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            AppLogger2.info(TAG, "#step#stopcapture exception 2");
+            VideoEngineLogger.info(TAG, "#step#stopcapture exception 2");
         }
-        AppLogger2.info(TAG, "#step#after stop capture");
+        VideoEngineLogger.info(TAG, "#step#after stop capture");
         return 0;
     }
 
@@ -368,11 +368,11 @@ public class Camera2Capture implements VideoCapture {
 
     public void setDeliverFrameType(boolean deliverBuffer, boolean deliverTexture) {
         // Frames always reach native as YUV buffers from the image reader; there is no texture path.
-        AppLogger2.info(TAG, "setDeliverFrameType buffer:" + deliverBuffer + " texture:" + deliverTexture);
+        VideoEngineLogger.info(TAG, "setDeliverFrameType buffer:" + deliverBuffer + " texture:" + deliverTexture);
     }
 
     public final void startBackgroundThread() {
-        AppLogger2.info(TAG, "#step#startBackgroundThread");
+        VideoEngineLogger.info(TAG, "#step#startBackgroundThread");
         backgroundThread = new HandlerThread("CameraBackground");
         backgroundThread.start();
         Looper looper = backgroundThread.getLooper();
@@ -380,7 +380,7 @@ public class Camera2Capture implements VideoCapture {
         // then returns -1.
         if (looper == null) {
             stopBackgroundThread();
-            AppLogger2.error(TAG, "startBackgroundThread getLooper err!");
+            VideoEngineLogger.error(TAG, "startBackgroundThread getLooper err!");
         } else {
             backgroundHandler = new Handler(looper) {
                 @Override
@@ -403,7 +403,7 @@ public class Camera2Capture implements VideoCapture {
     }
 
     public final void stopBackgroundThread() {
-        AppLogger2.info(TAG, "#step#stopBackgroundThread");
+        VideoEngineLogger.info(TAG, "#step#stopBackgroundThread");
         // quitSafely lets already due messages finish, and join waits for the thread to end before
         // the handler is cleared.
         backgroundThread.quitSafely();
@@ -449,7 +449,7 @@ public class Camera2Capture implements VideoCapture {
     public CameraDevice.StateCallback deviceStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice cameraDevice) {
-            AppLogger2.info(TAG, "#step#CameraDevice onOpen");
+            VideoEngineLogger.info(TAG, "#step#CameraDevice onOpen");
             Camera2Capture.this.cameraDevice = cameraDevice;
             JNIBridge.msgSendCamera2(MSG_SUB_ID_CAMERA_OPEN, nativeHandle);
             // Releases the permit initCapture is waiting on. onDisconnected and onError do not
@@ -459,7 +459,7 @@ public class Camera2Capture implements VideoCapture {
 
         @Override
         public void onDisconnected(CameraDevice cameraDevice) {
-            AppLogger2.info(TAG, "#step#" + " CameraDevice onDisconnected");
+            VideoEngineLogger.info(TAG, "#step#" + " CameraDevice onDisconnected");
             // Clearing the device makes createCaptureSession refuse to run until the camera is
             // opened again.
             cameraDevice.close();
@@ -468,7 +468,7 @@ public class Camera2Capture implements VideoCapture {
 
         @Override
         public void onError(CameraDevice cameraDevice, int error) {
-            AppLogger2.error(TAG, "#step#" + "cameraDevice onError:" + error);
+            VideoEngineLogger.error(TAG, "#step#" + "cameraDevice onError:" + error);
             cameraDevice.close();
             Camera2Capture.this.cameraDevice = null;
         }
@@ -481,7 +481,7 @@ public class Camera2Capture implements VideoCapture {
 
 
     public int setPreviewRotation(int degree) {
-        AppLogger2.info(TAG, "#step# rotate preview: r" + degree);
+        VideoEngineLogger.info(TAG, "#step# rotate preview: r" + degree);
         return 0;
     }
 }

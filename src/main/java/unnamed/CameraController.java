@@ -24,29 +24,29 @@ public class CameraController {
      * finally block releases the lock on every path.
      */
     public int setFlashLight(boolean isOpen) {
-        AppLogger2.info(TAG, "enter OpenFlashLight:" + isOpen);
+        VideoEngineLogger.info(TAG, "enter OpenFlashLight:" + isOpen);
         cameraLock.lock();
         try {
             if (camera == null) {
-                AppLogger2.error(TAG, "Camera not initialized!!!captureID: " + captureId);
+                VideoEngineLogger.error(TAG, "Camera not initialized!!!captureID: " + captureId);
                 return -1;
             }
             Camera.Parameters parameters = camera.getParameters();
             if (true == isOpen) {
                 parameters.setFlashMode("torch");
-                AppLogger2.info(TAG, "open device FlashLight!");
+                VideoEngineLogger.info(TAG, "open device FlashLight!");
             } else {
                 parameters.setFlashMode("off");
-                AppLogger2.info(TAG, "close device FlashLight!");
+                VideoEngineLogger.info(TAG, "close device FlashLight!");
             }
             camera.setParameters(parameters);
         } catch (Exception e) {
-            AppLogger2.error(TAG, "Failed to OpenFlashLight: " + e.getMessage());
+            VideoEngineLogger.error(TAG, "Failed to OpenFlashLight: " + e.getMessage());
             return -1;
         } finally {
             cameraLock.unlock();
         }
-        AppLogger2.info(TAG, "leave OpenFlashLight");
+        VideoEngineLogger.info(TAG, "leave OpenFlashLight");
         return 0;
     }
 
@@ -63,7 +63,7 @@ public class CameraController {
             p.setPreviewSize(width, height);
             List<String> focusModes = p.getSupportedFocusModes();
             if (focusModes == null || focusModes.size() == 0) {
-                AppLogger2.info(TAG, "focusmodes is null");
+                VideoEngineLogger.info(TAG, "focusmodes is null");
             } else if (focusModes.contains("continuous-video")) {
                 p.setFocusMode("continuous-video");
             }
@@ -110,10 +110,10 @@ public class CameraController {
                         }
                     }
                 }
-                AppLogger2.info(TAG, "setCaptureFps minFps:" + minFps + " maxFps:" + maxFps);
+                VideoEngineLogger.info(TAG, "setCaptureFps minFps:" + minFps + " maxFps:" + maxFps);
                 p.setPreviewFpsRange(minFps, maxFps);
             } else {
-                AppLogger2.info(TAG, "setPreviewFrameRate(30)");
+                VideoEngineLogger.info(TAG, "setPreviewFrameRate(30)");
                 // Devices that report no ranges get a fixed 30 fps instead.
                 p.setPreviewFrameRate(30);
             }
@@ -123,20 +123,20 @@ public class CameraController {
             int currentMinFps = currentRange[0];
             int currentMaxFps = currentRange[1];
             String model = deviceModel;
-            AppLogger2.debug(TAG, "minFps:" + currentMinFps + " maxFps:" + currentMaxFps + " model:" + model);
+            VideoEngineLogger.debug(TAG, "minFps:" + currentMinFps + " maxFps:" + currentMaxFps + " model:" + model);
             // On these models, whatever range was chosen above is overridden.
             if (model.equals("XT910") || model.equals("XT928")) {
                 p.setPreviewFpsRange(5000, 20000);
             }
             camera.setParameters(p);
         } catch (Exception ex) {
-            AppLogger2.error(TAG, "[ERR] " + ex + "\n");
+            VideoEngineLogger.error(TAG, "[ERR] " + ex + "\n");
             // p is still null if getParameters itself threw. Otherwise the flattened parameters
             // are logged one key=value entry per line.
             if (p != null) {
                 String flattened = p.flatten();
                 for (String entry : flattened.split(";")) {
-                    AppLogger2.error(TAG, entry);
+                    VideoEngineLogger.error(TAG, entry);
                 }
             }
             return -1;

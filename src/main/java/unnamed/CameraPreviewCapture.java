@@ -135,7 +135,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
 
     public CameraPreviewCapture(int captureId, long context, Camera camera,
                                 VideoCaptureDeviceInfo.CaptureDeviceInfo deviceInfo) {
-        AppLogger2.info(TAG, "enter VideoCapturePreviewCallbackImpl! java version:LOG-iMedia Video BUSINESS 1.2.3.B010");
+        VideoEngineLogger.info(TAG, "enter VideoCapturePreviewCallbackImpl! java version:LOG-iMedia Video BUSINESS 1.2.3.B010");
 
         cameraLock.lock();
         try {
@@ -153,7 +153,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             // The run flag is set even when the format lookup fails; that failure is only logged.
             captureSystemRunFlag = true;
             if (pixelFormat.bitsPerPixel == -1) {
-                AppLogger2.error(TAG, "VideoCapturePreviewCallbackImpl fail! not support format:"
+                VideoEngineLogger.error(TAG, "VideoCapturePreviewCallbackImpl fail! not support format:"
                         + pixelFormatType);
             }
 
@@ -161,7 +161,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             cameraLock.unlock();
         }
 
-        AppLogger2.info(TAG, "VideoCapturePreviewCallbackImpl.java! leave VideoCapturePreviewCallbackImpl!");
+        VideoEngineLogger.info(TAG, "VideoCapturePreviewCallbackImpl.java! leave VideoCapturePreviewCallbackImpl!");
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
         try {
             // A frame that arrives after the holder's surface has gone is skipped.
             if (localPreviewHolder != null && !localPreviewHolder.getSurface().isValid()) {
-                AppLogger2.debug(TAG, "Invalid preview surface!");
+                VideoEngineLogger.debug(TAG, "Invalid preview surface!");
                 if (previewCallbackSet && null != originalFrame && null != mCamera) {
                     mCamera.addCallbackBuffer(originalFrame);
                 }
@@ -182,12 +182,12 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             // fps.
             if (previewFrameCount % 1800 == 0) {
                 previewFrameCount = 0;
-                AppLogger2.info(TAG, "preview frame length" + (null == originalFrame ? 0 : originalFrame.length));
+                VideoEngineLogger.info(TAG, "preview frame length" + (null == originalFrame ? 0 : originalFrame.length));
             }
             previewFrameCount++;
 
             if (debugLogging) {
-                AppLogger2.debug(TAG, "preview frame length " + (null == originalFrame ? 0 : originalFrame.length)
+                VideoEngineLogger.debug(TAG, "preview frame length " + (null == originalFrame ? 0 : originalFrame.length)
                         + " nativeContext=" + lastFrameTime);
             }
 
@@ -204,7 +204,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                         }
 
                         if (debugLogging) {
-                            AppLogger2.debug(TAG, "frame delivered");
+                            VideoEngineLogger.debug(TAG, "frame delivered");
                         }
 
                         // In buffer mode this hands the array back to the camera for reuse. Only
@@ -213,13 +213,13 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                             mCamera.addCallbackBuffer(originalFrame);
                         }
                     } else {
-                        AppLogger2.debug(TAG, "err! frame delivered  length "
+                        VideoEngineLogger.debug(TAG, "err! frame delivered  length "
                                 + originalFrame.length + " expectedFrameSize=" + expectedFrameSize);
                     }
                 } catch (RuntimeException var) {
                     throw var;
                 } catch (Exception var) {
-                    AppLogger2.error(TAG, "Failed in onPreviewFrame!");
+                    VideoEngineLogger.error(TAG, "Failed in onPreviewFrame!");
                 }
             }
         } finally {
@@ -249,7 +249,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             camera.setParameters(parameters);
             return 0;
         } catch (RuntimeException e) {
-            AppLogger2.error(TAG, "openAutoWhiteBalance failed: " + e.getMessage());
+            VideoEngineLogger.error(TAG, "openAutoWhiteBalance failed: " + e.getMessage());
             return -1;
         } finally {
             cameraLock.unlock();
@@ -259,18 +259,18 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
     @Override
     public void setDeliverFrameType(boolean deliverBuffer, boolean deliverTexture) {
         // Frames always reach native as buffers from the preview callback; there is no texture path.
-        AppLogger2.info(TAG, "setDeliverFrameType buffer:" + deliverBuffer + " texture:" + deliverTexture);
+        VideoEngineLogger.info(TAG, "setDeliverFrameType buffer:" + deliverBuffer + " texture:" + deliverTexture);
     }
 
     @Override
     public int setPreviewRotation(int rotation) {
-        AppLogger2.info(TAG, "SetPreviewRotation start, rotation=" + rotation);
+        VideoEngineLogger.info(TAG, "SetPreviewRotation start, rotation=" + rotation);
 
         cameraLock.lock();
 
         try {
             if (null == camera) {
-                AppLogger2.error(TAG, "Camera not initialized in SetPreviewRotation!");
+                VideoEngineLogger.error(TAG, "Camera not initialized in SetPreviewRotation!");
                 return -1;
             } else {
                 int compensation = 0;
@@ -308,7 +308,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             cameraLock.unlock();
         }
 
-        AppLogger2.info(TAG, "SetPreviewRotation end, rotation=" + rotation);
+        VideoEngineLogger.info(TAG, "SetPreviewRotation end, rotation=" + rotation);
         return 0;
     }
 
@@ -359,12 +359,12 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             String curcusMode = parameters.getFocusMode();
 
             if (curcusMode.equalsIgnoreCase("continuous-picture")) {
-                AppLogger2.debug(TAG, "Default mode is continuous-picture!");
+                VideoEngineLogger.debug(TAG, "Default mode is continuous-picture!");
             } else {
                 for (String focesMode : parameters.getSupportedFocusModes()) {
-                    AppLogger2.error(TAG, "focesMode:" + focesMode);
+                    VideoEngineLogger.error(TAG, "focesMode:" + focesMode);
                     if (focesMode.equals("continuous-picture")) {
-                        AppLogger2.info(TAG, "Support continuous-picture mode!");
+                        VideoEngineLogger.info(TAG, "Support continuous-picture mode!");
                         parameters.setFocusMode("continuous-picture");
                         break;
                     }
@@ -376,7 +376,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
     @Override
     public int startCapture(int width, int height, int maxFPS,
                             int previewImageType) {
-        AppLogger2.info(TAG, "StartCapture " + width + "x" + height + "@" + maxFPS + " previewImageType:"
+        VideoEngineLogger.info(TAG, "StartCapture " + width + "x" + height + "@" + maxFPS + " previewImageType:"
                 + previewImageType);
 
         cameraLock.lock();
@@ -395,13 +395,13 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             }
 
             if (null == camera) {
-                AppLogger2.error(TAG, "Camera not initialized camera" + captureId);
+                VideoEngineLogger.error(TAG, "Camera not initialized camera" + captureId);
                 int ret = -1;
                 return ret;
             }
 
             if (null == currentCapability) {
-                AppLogger2.error(TAG, "null == currentCapability in StartCapture!");
+                VideoEngineLogger.error(TAG, "null == currentCapability in StartCapture!");
                 return -1;
             }
 
@@ -415,14 +415,14 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             int sfCnt = sf.size();
             // The format selection below relies on this list holding at least one entry.
             if (sfCnt <= 0) {
-                AppLogger2.error(TAG, "StartCapture: suport format num: "
+                VideoEngineLogger.error(TAG, "StartCapture: suport format num: "
                         + sfCnt + "is invalid");
 
                 return -1;
             }
 
             int currentFormat = selectSupportedFormat(previewImageType, sf);
-            AppLogger2.info(TAG, "StartCapture: current format:" + currentFormat);
+            VideoEngineLogger.info(TAG, "StartCapture: current format:" + currentFormat);
             // Also fills pixelFormat for the chosen format. Its bitsPerPixel sizes the frame
             // below, so this must run before bufSize is computed.
             int checkedFormat = resolveFormat(currentFormat);
@@ -432,7 +432,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
 
             Camera.Parameters pa = camera.getParameters();
             if (null == pa) {
-                AppLogger2.error(TAG, "start capture! null == parameters!");
+                VideoEngineLogger.error(TAG, "start capture! null == parameters!");
                 int ret = -1;
                 return ret;
             }
@@ -449,15 +449,15 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             if (fpsRange != null && fpsRange.getUpperBound() > 0) {
                 pa.setPreviewFpsRange(fpsRange.getLowerBound(), fpsRange.getUpperBound());
             } else if (fps > 0) {
-                AppLogger2.info(TAG, "configFps:" + fps + ", InputFrameFps:" + frameFps);
+                VideoEngineLogger.info(TAG, "configFps:" + fps + ", InputFrameFps:" + frameFps);
                 pa.setPreviewFrameRate(fps);
             } else {
-                AppLogger2.info(TAG, "configFps <= 0");
+                VideoEngineLogger.info(TAG, "configFps <= 0");
             }
 
             enableContinuousFocus(pa);
 
-            AppLogger2.info(TAG, "StartCapture! PIXEL_FORMAT:" + pixelFormatType
+            VideoEngineLogger.info(TAG, "StartCapture! PIXEL_FORMAT:" + pixelFormatType
                     + " Config PicFormat: " + previewImageType + "current PicFormat:"
                     + checkedFormat + " pixelFormat.bitsPerPixel:" + pixelFormat.bitsPerPixel);
 
@@ -469,7 +469,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                 // display, and surfaceChanged starts the preview.
                 localPreviewHolder.addCallback(this);
             } else {
-                AppLogger2.error(TAG, "localPreview null!!");
+                VideoEngineLogger.error(TAG, "localPreview null!!");
             }
 
             // For example, at 12 bits per pixel a 640x480 frame is 640 * 480 * 12 / 8 = 460800
@@ -480,11 +480,11 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             isStartPreviewFlag = false;
             expectedFrameSize = bufSize;
 
-            AppLogger2.info(TAG, "StartCapture success!");
+            VideoEngineLogger.info(TAG, "StartCapture success!");
         } catch (RuntimeException var) {
             throw var;
         } catch (Exception var) {
-            AppLogger2.error(TAG, "Failed to start camera");
+            VideoEngineLogger.error(TAG, "Failed to start camera");
             return -2;
         } finally {
             cameraLock.unlock();
@@ -505,19 +505,19 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
 
     @Override
     public int enableBeauty(boolean isEnable, float smoothLevel, float ruddyLevel, Context context) {
-        AppLogger2.info(TAG, "enable beauty: " + isEnable);
+        VideoEngineLogger.info(TAG, "enable beauty: " + isEnable);
 
         // Returns 0 on every call after a failed check, but -1 on the call that first finds beauty
         // unsupported.
         if (beautySupportState == 0) {
-            AppLogger2.info(TAG, "System Not Support Beauty!");
+            VideoEngineLogger.info(TAG, "System Not Support Beauty!");
             return 0;
         }
 
         if (beautySupportState == -1) {
             beautySupportState = 0;
             if (!supportsBeauty(context)) {
-                AppLogger2.info(TAG, "System Not Support Beauty!");
+                VideoEngineLogger.info(TAG, "System Not Support Beauty!");
                 return -1;
             }
             beautySupportState = 1;
@@ -552,7 +552,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
 
     @Override
     public int stopCapture() {
-        AppLogger2.info(TAG, "Enter java StopCapture! isRunning:" + running);
+        VideoEngineLogger.info(TAG, "Enter java StopCapture! isRunning:" + running);
 
         cameraLock.lock();
         try {
@@ -563,7 +563,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             }
 
             if (camera == null) {
-                AppLogger2.error(TAG, "camera==null or camera flag not true in StopCapture! flag: "
+                VideoEngineLogger.error(TAG, "camera==null or camera flag not true in StopCapture! flag: "
                         + running);
                 return -1;
             } else if (running != true) {
@@ -572,7 +572,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                         localPreviewHolder.removeCallback(this);
                     }
                 } catch (Exception ex) {
-                    AppLogger2.error(TAG, "Failed to removeCallback!");
+                    VideoEngineLogger.error(TAG, "Failed to removeCallback!");
                     return -1;
                 }
             } else {
@@ -590,31 +590,31 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                 } catch (RuntimeException ex) {
                     throw ex;
                 } catch (Exception ex) {
-                    AppLogger2.error(TAG, "Failed to stop camera");
+                    VideoEngineLogger.error(TAG, "Failed to stop camera");
                     return -1;
                 }
             }
         } catch (RuntimeException var) {
-            AppLogger2.error(TAG, "stop camera RuntimeException");
+            VideoEngineLogger.error(TAG, "stop camera RuntimeException");
             throw var;
         } catch (Exception var) {
-            AppLogger2.error(TAG, "Failed to stop camera");
+            VideoEngineLogger.error(TAG, "Failed to stop camera");
             Log.e(TAG, "Message" + var.getMessage());
         } finally {
             cameraLock.unlock();
         }
 
-        AppLogger2.info(TAG, "leave java StopCapture! isRunning:" + running);
+        VideoEngineLogger.info(TAG, "leave java StopCapture! isRunning:" + running);
         return 0;
     }
 
     @Override
     public int destroyCapture() {
-        AppLogger2.info(TAG, "enter destroyCapture!");
+        VideoEngineLogger.info(TAG, "enter destroyCapture!");
         cameraLock.lock();
 
         try {
-            AppLogger2.info(TAG, "CaptureSystemRunFlag:" + captureSystemRunFlag
+            VideoEngineLogger.info(TAG, "CaptureSystemRunFlag:" + captureSystemRunFlag
                     + " isRunningFlag:" + running);
 
             if (captureSystemRunFlag) {
@@ -625,18 +625,18 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                 }
 
                 try {
-                    AppLogger2.debug(TAG, "before camera.release");
+                    VideoEngineLogger.debug(TAG, "before camera.release");
                     if (null != camera) {
                         camera.release();
                         camera = null;
                         lastFrameTime = 0;
                     } else {
-                        AppLogger2.debug(TAG, "camera already free!");
+                        VideoEngineLogger.debug(TAG, "camera already free!");
                     }
 
-                    AppLogger2.debug(TAG, "after camera.release");
+                    VideoEngineLogger.debug(TAG, "after camera.release");
                 } catch (Exception ex) {
-                    AppLogger2.error(TAG, "Failed to delete camera android! Msg: " + ex.getMessage());
+                    VideoEngineLogger.error(TAG, "Failed to delete camera android! Msg: " + ex.getMessage());
                     // The flag is cleared even when release fails, so later surface callbacks do
                     // nothing. That early return skips resetState.
                     captureSystemRunFlag = false;
@@ -647,7 +647,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             }
 
             resetState();
-            AppLogger2.info(TAG, "leave destroyCapture!");
+            VideoEngineLogger.info(TAG, "leave destroyCapture!");
         } finally {
             cameraLock.unlock();
         }
@@ -679,10 +679,10 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                                int height) {
         cameraLock.lock();
         try {
-            AppLogger2.info(TAG, "enter surfaceChanged, format=" + format + ", widht="
+            VideoEngineLogger.info(TAG, "enter surfaceChanged, format=" + format + ", widht="
                     + width + ", height=" + height);
 
-            AppLogger2.info(TAG, "isStartPreviewFlag:" + isStartPreviewFlag + " CaptureSystemRunFlag:"
+            VideoEngineLogger.info(TAG, "isStartPreviewFlag:" + isStartPreviewFlag + " CaptureSystemRunFlag:"
                     + captureSystemRunFlag);
 
             if (captureSystemRunFlag) {
@@ -691,18 +691,18 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                         // Starts the preview only once. It needs surfaceCreated to have set the
                         // buffers and display first.
                         if (!running) {
-                            AppLogger2.info(TAG, "before start preview in surfaceChanged!");
+                            VideoEngineLogger.info(TAG, "before start preview in surfaceChanged!");
                             camera.startPreview();
-                            AppLogger2.info(TAG, "after  start preview in surfaceChanged!");
+                            VideoEngineLogger.info(TAG, "after  start preview in surfaceChanged!");
 
                             running = true;
                             isStartPreviewFlag = false;
                         }
                     } else {
-                        AppLogger2.info(TAG, "capture has destory in surfaceChanged!");
+                        VideoEngineLogger.info(TAG, "capture has destory in surfaceChanged!");
                     }
                 } catch (Exception var) {
-                    AppLogger2.error(TAG, "startPreview Failed in surfaceChanged!");
+                    VideoEngineLogger.error(TAG, "startPreview Failed in surfaceChanged!");
                     if (ConstantValue.isGscTag()) {
                         Log.e(TAG, "Message" + var.getMessage());
                     }
@@ -710,10 +710,10 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                     return;
                 }
             } else {
-                AppLogger2.info(TAG, "capture system had destroy in surfaceChanged!");
+                VideoEngineLogger.info(TAG, "capture system had destroy in surfaceChanged!");
             }
 
-            AppLogger2.info(TAG, "leave surfaceChanged");
+            VideoEngineLogger.info(TAG, "leave surfaceChanged");
         } finally {
             cameraLock.unlock();
         }
@@ -724,7 +724,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
     public void surfaceCreated(SurfaceHolder holder) {
         cameraLock.lock();
         try {
-            AppLogger2.info(TAG, "enter surfaceCreated! isRunning:" + running
+            VideoEngineLogger.info(TAG, "enter surfaceCreated! isRunning:" + running
                     + " isStartPreviewFlag:" + isStartPreviewFlag + " holder:" + holder);
 
             // isStartPreviewFlag blocks a second setup until surfaceChanged has started the
@@ -735,7 +735,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                     if (running) {
                         camera.stopPreview();
                         running = false;
-                        AppLogger2.info(TAG, "stop preview!");
+                        VideoEngineLogger.info(TAG, "stop preview!");
                     }
 
                     isStartPreviewFlag = true;
@@ -745,17 +745,17 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                     configurePreviewCallback();
 
                     camera.setPreviewDisplay(holder);
-                    AppLogger2.info(TAG, "setPreviewDisplay ok!");
+                    VideoEngineLogger.info(TAG, "setPreviewDisplay ok!");
                 }
             } else {
                 if (isStartPreviewFlag == true) {
-                    AppLogger2.info(TAG, "now is starting preview, can't repeat start preview!");
+                    VideoEngineLogger.info(TAG, "now is starting preview, can't repeat start preview!");
                 } else {
-                    AppLogger2.error(TAG, "camera has destroyed in surfaceCreated");
+                    VideoEngineLogger.error(TAG, "camera has destroyed in surfaceCreated");
                 }
             }
         } catch (Throwable var) {
-            AppLogger2.error(TAG, "Exception in surfaceCreated()");
+            VideoEngineLogger.error(TAG, "Exception in surfaceCreated()");
             return;
         } finally {
             cameraLock.unlock();
@@ -769,12 +769,12 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             // ignored
         }
 
-        AppLogger2.info(TAG, "leave surfaceCreated! ");
+        VideoEngineLogger.info(TAG, "leave surfaceCreated! ");
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        AppLogger2.info(TAG, "surfaceDestroyed! "
+        VideoEngineLogger.info(TAG, "surfaceDestroyed! "
                 + "surface:" + this + " holder:" + holder);
     }
 
@@ -803,11 +803,11 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             }
 
             if (null == buffer) {
-                AppLogger2.error(TAG, "null == buffer in local setPreviewCallback!");
+                VideoEngineLogger.error(TAG, "null == buffer in local setPreviewCallback!");
                 continue;
             }
 
-            AppLogger2.debug(TAG, "start malloc buf! bufSize: " + bufSize + " i: " + i);
+            VideoEngineLogger.debug(TAG, "start malloc buf! bufSize: " + bufSize + " i: " + i);
             camera.addCallbackBuffer(buffer);
         }
     }
@@ -820,12 +820,12 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
         int checkedFormat = configuredFormat;
         PixelFormat.getPixelFormatInfo(checkedFormat, pixelFormat);
         if (pixelFormat.bitsPerPixel == -1) {
-            AppLogger2.info(TAG, "start capture! not support format:" + checkedFormat);
+            VideoEngineLogger.info(TAG, "start capture! not support format:" + checkedFormat);
             checkedFormat = ImageFormat.NV21;
 
             PixelFormat.getPixelFormatInfo(checkedFormat, pixelFormat);
             if (pixelFormat.bitsPerPixel == -1) {
-                AppLogger2.error(TAG, "start capture! not support format:NV21");
+                VideoEngineLogger.error(TAG, "start capture! not support format:NV21");
                 return 0;
             }
         }
@@ -839,22 +839,22 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
     private int selectSupportedFormat(int configuredFormat, List<Integer> sf) {
         int resultFormat = configuredFormat;
 
-        AppLogger2.debug(TAG, "checkLocalSupportedFormat: support format num:" + sf.size());
+        VideoEngineLogger.debug(TAG, "checkLocalSupportedFormat: support format num:" + sf.size());
         boolean supportFlag = false;
         for (Integer i : sf) {
-            AppLogger2.debug(TAG, "checkLocalSupportedFormat: suport format:" + i);
+            VideoEngineLogger.debug(TAG, "checkLocalSupportedFormat: suport format:" + i);
             if (i == configuredFormat) {
                 supportFlag = true;
             }
         }
 
         if (!supportFlag) {
-            AppLogger2.error(TAG, "checkLocalSupportedFormat: not support config format: "
+            VideoEngineLogger.error(TAG, "checkLocalSupportedFormat: not support config format: "
                     + configuredFormat);
             resultFormat = pixelFormatType;
             int lastFormat = resultFormat;
             for (Integer i : sf) {
-                AppLogger2.debug(TAG, "checkLocalSupportedFormat: suport format:" + i);
+                VideoEngineLogger.debug(TAG, "checkLocalSupportedFormat: suport format:" + i);
                 if (i == resultFormat) {
                     supportFlag = true;
                 }
@@ -863,7 +863,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             }
 
             if (!supportFlag) {
-                AppLogger2.error(TAG, "checkLocalSupportedFormat: not support default format: "
+                VideoEngineLogger.error(TAG, "checkLocalSupportedFormat: not support default format: "
                         + resultFormat);
                 // fall back to the last format reported by the camera
                 resultFormat = lastFormat;
@@ -874,11 +874,11 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
     }
 
     private void configurePreviewCallback() {
-        AppLogger2.info(TAG, "setPreviewCallback, sdk version:" + Build.VERSION.SDK_INT);
+        VideoEngineLogger.info(TAG, "setPreviewCallback, sdk version:" + Build.VERSION.SDK_INT);
 
         try {
             if (null == camera) {
-                AppLogger2.error(TAG, String.format(Locale.US,
+                VideoEngineLogger.error(TAG, String.format(Locale.US,
                         "Camera not initialized in setPreviewCallback!"));
             } else {
                 // This matches the expectedFrameSize formula in startCapture, so each queued
@@ -895,7 +895,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                 camera.setPreviewCallbackWithBuffer(this);
             }
         } catch (Exception var) {
-            AppLogger2.error(TAG, "Failed in setPreviewCallback!");
+            VideoEngineLogger.error(TAG, "Failed in setPreviewCallback!");
             if (ConstantValue.isGscTag()) {
                 Log.e(TAG, "Message" + var.getMessage());
             }
@@ -907,13 +907,13 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
                 .getSystemService(Context.ACTIVITY_SERVICE);
 
         if (activityManager == null) {
-            AppLogger2.error(TAG, "[Err] Get ACManager failed");
+            VideoEngineLogger.error(TAG, "[Err] Get ACManager failed");
             return false;
         }
 
         ConfigurationInfo ci = activityManager.getDeviceConfigurationInfo();
         if (ci == null) {
-            AppLogger2.error(TAG, "[Err] Get Info failed!");
+            VideoEngineLogger.error(TAG, "[Err] Get Info failed!");
             return false;
         }
 
@@ -927,7 +927,7 @@ public class CameraPreviewCapture extends CameraController implements VideoCaptu
             // If parsing fails, version stays 0 and support is reported as false.
             version = Integer.parseInt(versionString);
         } catch (Exception ex) {
-            AppLogger2.error(TAG, ex + "");
+            VideoEngineLogger.error(TAG, ex + "");
         }
 
         // Levels above 23 are accepted without checking the GL version. Level 23 also needs OpenGL

@@ -68,7 +68,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
      */
     @Override
     public int startCapture(int width, int height, int frameRate, int rotation) {
-        AppLogger2.info("hme_engine_java[CamTex]",
+        VideoEngineLogger.info("hme_engine_java[CamTex]",
                 "StartCapture width:" + width + " height:" + height + " fps:" + frameRate + " previewImageType:" + rotation);
 
         ReentrantLock cameraLock = CameraController.cameraLock;
@@ -90,7 +90,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
             currentCapability.maxFPS = frameRate;
 
             if (camera == null) {
-                AppLogger2.error("hme_engine_java[CamTex]", "Camera not initialized camera:" + captureId);
+                VideoEngineLogger.error("hme_engine_java[CamTex]", "Camera not initialized camera:" + captureId);
                 return -1;
             }
 
@@ -105,13 +105,13 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
                     camera.setPreviewTexture(surfaceTexture);
                     camera.setPreviewCallback(this);
                 } catch (Exception ex) {
-                    AppLogger2.error("hme_engine_java[CamTex]", "startCapture exception:" + ex);
+                    VideoEngineLogger.error("hme_engine_java[CamTex]", "startCapture exception:" + ex);
                     return -1;
                 }
 
                 int result = configurePreview(previewFormat, width, height, frameRate);
                 if (result != 0) {
-                    AppLogger2.error("hme_engine_java[CamTex]", "setParam err");
+                    VideoEngineLogger.error("hme_engine_java[CamTex]", "setParam err");
                     return -1;
                 }
 
@@ -122,7 +122,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
                 try {
                     camera.startPreview();
                 } catch (Exception ex) {
-                    AppLogger2.error("hme_engine_java[CamTex]", "startPreview failed:" + ex);
+                    VideoEngineLogger.error("hme_engine_java[CamTex]", "startPreview failed:" + ex);
                     return -1;
                 }
 
@@ -145,7 +145,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
         ReentrantLock cameraLock = CameraController.cameraLock;
         cameraLock.lock();
         try {
-            AppLogger2.info("hme_engine_java[CamTex]", "Enter java StopCapture! isRunning:" + running);
+            VideoEngineLogger.info("hme_engine_java[CamTex]", "Enter java StopCapture! isRunning:" + running);
             if (beautyEngine != null) {
                 beautyEngine.stopProcessing();
                 beautyEngine = null;
@@ -158,7 +158,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
                 running = false;
             }
         } catch (Exception ex) {
-            AppLogger2.error("hme_engine_java[CamTex]", "camera stop exception, " + ex);
+            VideoEngineLogger.error("hme_engine_java[CamTex]", "camera stop exception, " + ex);
             return -1;
         } finally {
             cameraLock.unlock();
@@ -176,7 +176,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
      */
     @Override
     public int setPreviewRotation(int rotation) {
-        AppLogger2.info("hme_engine_java[CamTex]", "SetPreviewRotation start, rotation=" + rotation);
+        VideoEngineLogger.info("hme_engine_java[CamTex]", "SetPreviewRotation start, rotation=" + rotation);
         ReentrantLock cameraLock = CameraController.cameraLock;
         cameraLock.lock();
         try {
@@ -184,7 +184,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
             parameters.setRotation(rotation);
             camera.setParameters(parameters);
         } catch (Exception e) {
-            AppLogger2.error("hme_engine_java[CamTex]", "SetPreviewRotation fail..");
+            VideoEngineLogger.error("hme_engine_java[CamTex]", "SetPreviewRotation fail..");
         } finally {
             cameraLock.unlock();
         }
@@ -194,11 +194,11 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
     @Override
     public int destroyCapture() {
         if (cameraLooper != null) {
-            AppLogger2.info("hme_engine_java[CamTex]", "Quit cameraProcessThread start");
+            VideoEngineLogger.info("hme_engine_java[CamTex]", "Quit cameraProcessThread start");
             // The looper is quit before the base destroy. quitSafely still runs messages that are
             // already due.
             cameraLooper.quitSafely();
-            AppLogger2.info("hme_engine_java[CamTex]", "Quit cameraProcessThread end");
+            VideoEngineLogger.info("hme_engine_java[CamTex]", "Quit cameraProcessThread end");
         }
         int result = super.destroyCapture();
 
@@ -218,11 +218,11 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
                 camera3.stopPreview();
                 camera3.startPreview();
             } else {
-                AppLogger2.info("hme_engine_java[CamTex]", "camera is unavailable!");
+                VideoEngineLogger.info("hme_engine_java[CamTex]", "camera is unavailable!");
                 return -1;
             }
         } catch (Exception ex) {
-            AppLogger2.error("hme_engine_java[CamTex]", "camera restart exception, " + ex);
+            VideoEngineLogger.error("hme_engine_java[CamTex]", "camera restart exception, " + ex);
             return -1;
         } finally {
             cameraLock.unlock();

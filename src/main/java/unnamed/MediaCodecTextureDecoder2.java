@@ -84,19 +84,19 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         this.errorCount = 0;
         this.configured = false;
         this.firstInput = true;
-        AppLogger2.info(TAG, "new MediaCodec Decoder TextureImpl");
+        VideoEngineLogger.info(TAG, "new MediaCodec Decoder TextureImpl");
     }
 
     @Override
     public int init(int codeType, SurfaceView surfaceView, int width, int height, int extra) {
-        AppLogger2.info("MediaCodecDecoderImpl", "Enter init. width " + width + "  height " + height);
+        VideoEngineLogger.info("MediaCodecDecoderImpl", "Enter init. width " + width + "  height " + height);
         try {
             // 2 MiB staging buffer that native code fills before each onFrame; a frameLength
             // beyond its capacity makes the copy in onFrame throw, counting as an error.
             this.inputBuffer = ByteBuffer.allocateDirect(2097152);
             this.outputBuffer = ByteBuffer.allocateDirect(1);
         } catch (Exception e) {
-            AppLogger2.error(TAG, "Allocate failed!");
+            VideoEngineLogger.error(TAG, "Allocate failed!");
             this.inputBuffer = null;
             this.outputBuffer = null;
             return -1;
@@ -124,7 +124,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
                 this.codec = MediaCodec.createDecoderByType("video/hevc");
             }
         } catch (Exception e) {
-            AppLogger2.error(TAG, "create decoder exception!");
+            VideoEngineLogger.error(TAG, "create decoder exception!");
             e.printStackTrace();
             return -1;
         }
@@ -143,30 +143,30 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
     public int onFrame() {
         // Frames arriving before init are ignored and reported as success.
         if (!this.started && !this.configured) {
-            AppLogger2.info(TAG, "not start!");
+            VideoEngineLogger.info(TAG, "not start!");
             return 0;
         }
         boolean invalid = false;
         if (this.frameLength <= 0 || this.frameWidth == 0 || this.frameHeight == 0) {
-            AppLogger2.error(TAG, "input error: data length=" + this.frameLength + "frame size " + this.frameWidth + "x" + this.frameHeight);
+            VideoEngineLogger.error(TAG, "input error: data length=" + this.frameLength + "frame size " + this.frameWidth + "x" + this.frameHeight);
             this.errorCount++;
             invalid = true;
         }
         // On the 31st counted error, the backlog is dropped and a key frame is requested.
         if (this.errorCount > 30) {
-            AppLogger2.info(TAG, "too much error, request key!");
+            VideoEngineLogger.info(TAG, "too much error, request key!");
             this.errorCount = 0;
             this.requestKeyFrame = true;
             this.frameQueue.clear();
         }
         // A key frame makes earlier queued frames unnecessary, so the backlog is dropped first.
         if (this.keyFrameFlag == 1) {
-            AppLogger2.info(TAG, "recv keyframe clear buffer!");
+            VideoEngineLogger.info(TAG, "recv keyframe clear buffer!");
             this.frameQueue.clear();
         }
         // Over 30 queued frames, a non-key frame is discarded and a key frame requested.
         if (this.frameQueue.size() > 30) {
-            AppLogger2.info(TAG, "too much catch data, skip data!");
+            VideoEngineLogger.info(TAG, "too much catch data, skip data!");
             if (this.keyFrameFlag != 1) {
                 this.requestKeyFrame = true;
                 invalid = true;
@@ -175,7 +175,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         if (this.requestKeyFrame) {
             this.errorCount = 0;
             this.requestKeyFrame = false;
-            AppLogger2.info(TAG, "request keyframe!");
+            VideoEngineLogger.info(TAG, "request keyframe!");
             // -100 asks the caller for a key frame and takes precedence over -1; the current frame
             // is not queued.
             return -100;
@@ -199,7 +199,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         } catch (Exception e) {
             this.errorCount++;
             e.printStackTrace();
-            AppLogger2.error(TAG, "Fail to add data to queue!");
+            VideoEngineLogger.error(TAG, "Fail to add data to queue!");
         }
         return 0;
     }
@@ -212,7 +212,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
             FrameData frameData = this.frameQueue.poll();
             ByteBuffer inputBuffer = mediaCodec.getInputBuffer(index);
             if (this.firstInput) {
-                AppLogger2.info(TAG, "first index, frame:" + frameData);
+                VideoEngineLogger.info(TAG, "first index, frame:" + frameData);
                 this.firstInput = false;
             }
             if (frameData == null || inputBuffer == null || frameData.data == null) {
@@ -224,7 +224,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         } catch (IllegalStateException e) {
             // Raised when the codec is stopped or not yet started; the frame polled for this slot
             // is lost.
-            AppLogger2.error(TAG, "decoder is not ready or stopped!");
+            VideoEngineLogger.error(TAG, "decoder is not ready or stopped!");
         }
     }
 
@@ -237,12 +237,12 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
             if (this.timestamps.get(Long.valueOf(presentationTimeUs)) != null) {
                 this.timestamps.remove(Long.valueOf(presentationTimeUs));
             } else {
-                AppLogger2.info(TAG, "no find timestamp " + presentationTimeUs);
+                VideoEngineLogger.info(TAG, "no find timestamp " + presentationTimeUs);
             }
             // Rendering to the surface triggers onFrameAvailable on the SurfaceTexture.
             this.codec.releaseOutputBuffer(index, true);
         } catch (Exception e) {
-            AppLogger2.error("MediaCodecDecoderImpl", "decode onOutputBufferAvailable failed exception = " + e.getMessage());
+            VideoEngineLogger.error("MediaCodecDecoderImpl", "decode onOutputBufferAvailable failed exception = " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -256,14 +256,14 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
     public void onOutputFormatChanged(MediaCodec mediaCodec, MediaFormat mediaFormat) {
         int integer = mediaFormat.getInteger("width");
         int integer2 = mediaFormat.getInteger("height");
-        AppLogger2.info(TAG, "Decode size changed: " + integer + "x" + integer2);
+        VideoEngineLogger.info(TAG, "Decode size changed: " + integer + "x" + integer2);
         // Native code is told the new size on every format change.
         JNIBridge.setDecodedSize(this.nativeObject, integer, integer2);
     }
 
     @Override
     public void onRunnableQueueStart() {
-        AppLogger2.info(TAG, "EGL start!");
+        VideoEngineLogger.info(TAG, "EGL start!");
         // Runs on the queue thread, so the EGL context, texture and codec setup all belong to that
         // thread.
         this.eglHelper = new EglCore(null, 1);
@@ -272,7 +272,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         this.eglHelper.makeCurrent(this.eglSurface);
         this.textureId = GlUtils.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         if (this.textureId < 0) {
-            AppLogger2.error(TAG, "fail to create OES texture!");
+            VideoEngineLogger.error(TAG, "fail to create OES texture!");
             // On failure the codec is never configured or started and started stays false.
             return;
         }
@@ -284,13 +284,13 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         Log.i(tag, "Model:" + DEVICE_MODEL);
         int flags = 0;
         if (DEVICE_MODEL.equalsIgnoreCase("HEGE-550") || DEVICE_MODEL.equalsIgnoreCase("HEGE-560")) {
-            AppLogger2.info(tag, "enable fast-output-mode for hegel");
+            VideoEngineLogger.info(tag, "enable fast-output-mode for hegel");
             // These models get configure flag value 2; PLAT-760 gets a vendor format key instead.
             flags = 2;
         }
         if (DEVICE_MODEL.equalsIgnoreCase("PLAT-760")) {
             this.format.setString("vendor.hisi.fast-output-mode", "true");
-            AppLogger2.info(TAG, "enable fast-output-mode for plato");
+            VideoEngineLogger.info(TAG, "enable fast-output-mode for plato");
         }
         this.codec.configure(this.format, this.surface, null, flags);
         this.codec.start();
@@ -299,7 +299,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         this.configured = false;
         this.requestKeyFrame = false;
         ((Buffer) this.inputBuffer).rewind();
-        AppLogger2.info(tag, "EGL start success!");
+        VideoEngineLogger.info(tag, "EGL start success!");
     }
 
     /**
@@ -336,7 +336,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         this.eglHelper.release();
         this.eglSurface = null;
         this.eglHelper = null;
-        AppLogger2.info(TAG, "EGL stop!");
+        VideoEngineLogger.info(TAG, "EGL stop!");
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
 
     @Override
     public void uninit() {
-        AppLogger2.info(TAG, "Decoder uninit");
+        VideoEngineLogger.info(TAG, "Decoder uninit");
         RunnableQueueThread runnableQueueThread = this.runnableQueue;
         if (runnableQueueThread != null) {
             runnableQueueThread.stopQueue();

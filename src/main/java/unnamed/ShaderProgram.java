@@ -40,7 +40,7 @@ public class ShaderProgram {
         GLES20.glGetShaderiv(shaderHandle, GLES20.GL_COMPILE_STATUS, shaderCompileStatus, 0);
         // Returning 0 on failure is what makes the constructor stop.
         if (shaderCompileStatus[0] == 0) {
-            AppLogger2.error(TAG, "load shader failed: " + GLES20.glGetShaderInfoLog(shaderHandle));
+            VideoEngineLogger.error(TAG, "load shader failed: " + GLES20.glGetShaderInfoLog(shaderHandle));
             GLES20.glDeleteShader(shaderHandle);
             return 0;
         }
@@ -53,7 +53,7 @@ public class ShaderProgram {
         GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, linkStatus, 0);
         // On link failure the shaders are kept, so release() still deletes them.
         if (linkStatus[0] <= 0) {
-            AppLogger2.error(TAG, "Linking program Failed:" + GLES20.glGetProgramInfoLog(programId));
+            VideoEngineLogger.error(TAG, "Linking program Failed:" + GLES20.glGetProgramInfoLog(programId));
             return false;
         }
         // After a successful link the program no longer needs separate shader objects. Deleting

@@ -28,18 +28,18 @@ public class VideoRenderNoGLESImpl implements VideoRenderNoGLES, SurfaceHolder.C
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        AppLogger2.info(TAG, "surfaceCreated");
+        VideoEngineLogger.info(TAG, "surfaceCreated");
         surfaceReady = true;
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        AppLogger2.info(TAG, "surfaceChanged " + width + "x" + height);
+        VideoEngineLogger.info(TAG, "surfaceChanged " + width + "x" + height);
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        AppLogger2.info(TAG, "surfaceDestroyed");
+        VideoEngineLogger.info(TAG, "surfaceDestroyed");
         surfaceReady = false;
     }
 }

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AppLogger2;
+import unnamed.VideoEngineLogger;
 import unnamed.BaseEncoder;
 import com.huawei.sparkmedia.video.gles.EglCore;
 
@@ -105,7 +105,7 @@ public class KirinDecoder {
      */
     public KirinDecoder(long nHandle, int outputFormat) {
         super();
-        AppLogger2.info("hme_engine_java[KirinDecoder]", "Enter KirinMediaCodecDecoder OutPutFormat: " + outputFormat);
+        VideoEngineLogger.info("hme_engine_java[KirinDecoder]", "Enter KirinMediaCodecDecoder OutPutFormat: " + outputFormat);
         nativeHandle = nHandle;
         // yuvOutput is derived from this value only once, below, so changing outputFormat later
         // does not update it. Only the value 2 turns YUV output off; 0, negative and all other

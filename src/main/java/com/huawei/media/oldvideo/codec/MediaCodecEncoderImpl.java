@@ -26,7 +26,7 @@ import java.nio.ByteBuffer;
 import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.AppLogger2;
+import unnamed.VideoEngineLogger;
 import com.huawei.sparkmedia.video.gles.EglCore;
 
 public class MediaCodecEncoderImpl implements MediaCodecEncoder {
@@ -103,13 +103,13 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
     public ReentrantLock drawLock = new ReentrantLock();
 
     public MediaCodecEncoderImpl() {
-        AppLogger2.info(TAG, "construct MediaCodec Encoder.");
+        VideoEngineLogger.info(TAG, "construct MediaCodec Encoder.");
     }
 
     @Override
     public int init(long startTimeUs, int encType, int width, int height, int bitrate,
                     int frameRate, int profile, int pNum, int dataType, int sceneMode, int userType) {
-        AppLogger2.info(TAG, "Enter init. width " + width + "  height " + height
+        VideoEngineLogger.info(TAG, "Enter init. width " + width + "  height " + height
             + " bitrate " + bitrate + " fps " + frameRate + " profile " + profile
             + " pNum " + pNum + " type " + encType + " dataType " + dataType
             + " rcType " + sceneMode + " dataChannel " + userType);
@@ -122,7 +122,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         }
 
         if (startEncThread() != 0) {
-            AppLogger2.error(TAG, "start thread failed");
+            VideoEngineLogger.error(TAG, "start thread failed");
             return -1;
         }
 
@@ -152,15 +152,15 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             return ret;
         }
 
-        AppLogger2.info(TAG, "encoderCreateVideoFormat success...");
+        VideoEngineLogger.info(TAG, "encoderCreateVideoFormat success...");
 
         // setCallback must come before configure for the codec to run asynchronously. It also
         // binds the callbacks to the fresh encThread looper.
         setAsyncCallback();
-        AppLogger2.info(TAG, "addAsyncCallback success...");
+        VideoEngineLogger.info(TAG, "addAsyncCallback success...");
 
         codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        AppLogger2.info(TAG, "configure flag encode success");
+        VideoEngineLogger.info(TAG, "configure flag encode success");
         if (this.dataType == DataType.DATA_TEXTURE) {
             // createInputSurface is only valid between configure and start. The draw thread must
             // exist, and its handler must be ready, before the first onTextureMsg posts to it.
@@ -168,16 +168,16 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             drawThread = new DrawThread(inputSurface);
             drawThread.start();
             drawThread.awaitReady();
-            AppLogger2.info(TAG, "DrawThread start success");
+            VideoEngineLogger.info(TAG, "DrawThread start success");
         }
         codec.start();
-        AppLogger2.info(TAG, "encoder start success");
+        VideoEngineLogger.info(TAG, "encoder start success");
         started = true;
         return 0;
     }
 
     public void setAsyncCallback() {
-        AppLogger2.info(TAG, "Enter addAsyncCallback.");
+        VideoEngineLogger.info(TAG, "Enter addAsyncCallback.");
         MediaCodec.Callback callback = new MediaCodec.Callback() {
             @Override
             public void onInputBufferAvailable(MediaCodec mc, int inputBufferId) {
@@ -212,7 +212,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                     if (getCodec(MediaCodecEncoderImpl.this) != null) {
                         ByteBuffer outBuf = getCodec(MediaCodecEncoderImpl.this).getOutputBuffer(outputBufferId);
                         if (info.flags == MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
-                            AppLogger2.debug(TAG, "outputBuffer is BUFFER_FLAG_CODEC_CONFIG...");
+                            VideoEngineLogger.debug(TAG, "outputBuffer is BUFFER_FLAG_CODEC_CONFIG...");
                             getOutputBufferField(MediaCodecEncoderImpl.this).put(outBuf);
                             getCodec(MediaCodecEncoderImpl.this).releaseOutputBuffer(outputBufferId, false);
                         } else {
@@ -221,7 +221,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                             // height are refreshed only here. Other frames report the last key
                             // frame's size, or 0 before the first key frame.
                             if (info.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
-                                AppLogger2.debug(TAG, "outputBuffer isKeyFrame...");
+                                VideoEngineLogger.debug(TAG, "outputBuffer isKeyFrame...");
                                 sync = true;
                                 MediaFormat mf = getCodec(MediaCodecEncoderImpl.this).getOutputFormat(outputBufferId);
                                 setOutputWidth(MediaCodecEncoderImpl.this, mf.getInteger(MediaFormat.KEY_WIDTH));
@@ -241,7 +241,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                         }
                     }
                 } catch (Exception e) {
-                    AppLogger2.error(TAG, "configure or start failed");
+                    VideoEngineLogger.error(TAG, "configure or start failed");
                     e.printStackTrace();
                     getOutputBufferField(MediaCodecEncoderImpl.this).rewind();
                     try {
@@ -280,7 +280,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                 try {
                     codec.stop();
                 } catch (IllegalStateException ex) {
-                    AppLogger2.error(TAG, "mediacodec stop failed");
+                    VideoEngineLogger.error(TAG, "mediacodec stop failed");
                 }
                 codec.release();
                 codec = null;
@@ -291,7 +291,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             }
         } catch (IllegalStateException ex) {
             ex.printStackTrace();
-            AppLogger2.error(TAG, "mediacodec resource be destroyed illegally!");
+            VideoEngineLogger.error(TAG, "mediacodec resource be destroyed illegally!");
         } finally {
             outputLock.unlock();
         }
@@ -300,7 +300,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         if (drawThread == null) {
             return;
         }
-        AppLogger2.error(TAG, " destroyThread start");
+        VideoEngineLogger.error(TAG, " destroyThread start");
         // drawLock keeps onTextureMsg from posting to a handler whose thread is quitting.
         // drawThread is cleared only after the join.
         drawLock.lock();
@@ -313,7 +313,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                 } catch (InterruptedException ie) {
                     throw new RuntimeException("join was interrupted", ie);
                 } finally {
-                    AppLogger2.error(TAG, " destroyThread end");
+                    VideoEngineLogger.error(TAG, " destroyThread end");
                 }
             }
         } finally {
@@ -336,7 +336,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
 
             outputBuffer = ByteBuffer.allocateDirect(OUTPUT_BUFFER_SIZE);
         } catch (Exception except) {
-            AppLogger2.error(TAG, "Allocate buffer failed");
+            VideoEngineLogger.error(TAG, "Allocate buffer failed");
             inputBuffer = null;
             frameBytes = null;
             return -1;
@@ -369,7 +369,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             try {
                 codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC); // h264 encoder
             } catch (IOException except) {
-                AppLogger2.error(TAG, "reinit. createEncoderByType failed");
+                VideoEngineLogger.error(TAG, "reinit. createEncoderByType failed");
                 except.printStackTrace();
                 return -1;
             }
@@ -378,19 +378,19 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             format.setInteger(MediaFormat.KEY_BIT_RATE, bitrate * FRAME_RATE_SCALE);
             if (sceneMode == VT_MODE) {
                 format.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
-                AppLogger2.info(TAG, "encoder VBR");
+                VideoEngineLogger.info(TAG, "encoder VBR");
             } else {
                 format.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR);
             }
         } else if (encType == EncType.TYPE_H265) {
-            AppLogger2.info(TAG, "encoder is hevc");
+            VideoEngineLogger.info(TAG, "encoder is hevc");
             format = MediaFormat.createVideoFormat(MIME_H265, configWidth, configHeight);
             format.setInteger(MediaFormat.KEY_PROFILE, MediaCodecInfo.CodecProfileLevel.HEVCProfileMain);
             format.setInteger(MediaFormat.KEY_LEVEL, MediaCodecInfo.CodecProfileLevel.HEVCMainTierLevel1);
             try {
                 codec = MediaCodec.createEncoderByType(MIME_H265); // H265 encoder
             } catch (IOException except) {
-                AppLogger2.error(TAG, "reinit. createEncoderByType failed. err " + except);
+                VideoEngineLogger.error(TAG, "reinit. createEncoderByType failed. err " + except);
                 except.printStackTrace();
                 return -1;
             }
@@ -408,12 +408,12 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             // userType equal to VT_MODE selects scene mode 7; any other value selects 1.
             if (userType == VT_MODE) {
                 format.setInteger("vendor.hisi.SceneMode", 7);
-                AppLogger2.info(TAG, "encoder SceneMode 7");
+                VideoEngineLogger.info(TAG, "encoder SceneMode 7");
             } else {
                 format.setInteger("vendor.hisi.SceneMode", 1);
             }
             format.setInteger("vendor.hisi.NoneRefFrameNum", pNum);
-            AppLogger2.info(TAG, "vendor.hisi.NoneRefFrameN codecPNum " + pNum);
+            VideoEngineLogger.info(TAG, "vendor.hisi.NoneRefFrameN codecPNum " + pNum);
         }
         format.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
         if (dataType == DataType.DATA_TEXTURE) {
@@ -431,14 +431,14 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
     @Override
     public int onFrame() {
         if (!started) {
-            AppLogger2.debug(TAG, "onFrame not start yet");
+            VideoEngineLogger.debug(TAG, "onFrame not start yet");
             return 0;
         }
 
         // The sync-frame request is applied to the codec before this frame is queued, so it can
         // affect this frame.
         if (forceKeyFrame != 0) {
-            AppLogger2.debug(TAG, "onFrame enc key frame");
+            VideoEngineLogger.debug(TAG, "onFrame enc key frame");
             Bundle params = new Bundle();
             params.putInt(MediaCodec.PARAMETER_KEY_REQUEST_SYNC_FRAME, 0);
             codec.setParameters(params);
@@ -454,7 +454,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         try {
             // With no free codec buffer the frame is not queued and -1 is returned.
             if (freeInputIndexes.size() == 0) {
-                AppLogger2.error("MediaCodecEncoderImpl","onFrame indexList size = 0");
+                VideoEngineLogger.error("MediaCodecEncoderImpl","onFrame indexList size = 0");
                 return -1;
             }
             // Indexes are taken oldest first. If one is rejected with IllegalStateException the
@@ -471,9 +471,9 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                     codec.queueInputBuffer(inputBufferId, 0, frameSize, frameTimestamp, 0);
                     return 0;
                 } catch (IllegalStateException e) {
-                    AppLogger2.error("MediaCodecEncoderImpl","onFrame catch exception");
+                    VideoEngineLogger.error("MediaCodecEncoderImpl","onFrame catch exception");
                     if (freeInputIndexes.size() <= 0) {
-                        AppLogger2.error("MediaCodecEncoderImpl","onFrame indexList is empty");
+                        VideoEngineLogger.error("MediaCodecEncoderImpl","onFrame indexList is empty");
                         return -1;
                     }
                 }
@@ -488,12 +488,12 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
     public int onTextureMsg(EGLContext eglContext, int textureId, boolean oesTexture,
                             int rotation) {
         if (!this.started) {
-            AppLogger2.info(TAG, "onTextureMsg not start yet");
+            VideoEngineLogger.info(TAG, "onTextureMsg not start yet");
             return 0;
         }
 
         if (forceKeyFrame != 0) {
-            AppLogger2.info(TAG, "onFrame enc key frame");
+            VideoEngineLogger.info(TAG, "onFrame enc key frame");
             Bundle params = new Bundle();
             params.putInt(MediaCodec.PARAMETER_KEY_REQUEST_SYNC_FRAME, 0);
             codec.setParameters(params);
@@ -509,7 +509,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                 }
                 return 0;
             }
-            AppLogger2.error(TAG, "onTextureMsg mDrawerThread is null...");
+            VideoEngineLogger.error(TAG, "onTextureMsg mDrawerThread is null...");
             return -1;
         } finally {
             drawLock.unlock();
@@ -553,7 +553,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         // start, then a new draw thread is bound to it.
         inputSurface = codec.createInputSurface();
         codec.start();
-        AppLogger2.error(TAG, "reinit DrawThread start");
+        VideoEngineLogger.error(TAG, "reinit DrawThread start");
         drawLock.lock();
         try {
             drawThread = new DrawThread(inputSurface);
@@ -563,13 +563,13 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             drawLock.unlock();
         }
 
-        AppLogger2.info(TAG, "reinit DrawThread start success");
+        VideoEngineLogger.info(TAG, "reinit DrawThread start success");
     }
 
     @Override
     public int reinit(int encType, int width, int height, int bitrate, int frameRate, int profile,
                       int pNum, int dataType, int sceneMode, int userType) {
-        AppLogger2.info(TAG, "Enter reinit. width " + width + "  height " + height
+        VideoEngineLogger.info(TAG, "Enter reinit. width " + width + "  height " + height
             + " bitrate " + bitrate + " fps " + frameRate + " profile " + profile
             + " pNum " + pNum + " dataType " + dataType + " rcType " + sceneMode
             + " dataChannel " + userType);
@@ -584,7 +584,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         // only the codec and threads are rebuilt.
         releaseCodec();
         if (startEncThread() != 0) {
-            AppLogger2.error(TAG, "start thread failed");
+            VideoEngineLogger.error(TAG, "start thread failed");
             return -1;
         }
         ret = configureFormat(pNum, sceneMode, userType);
@@ -600,7 +600,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                 restartStreamEncoder();
             }
         } catch (Exception e) {
-            AppLogger2.error(TAG, "configure or start failed");
+            VideoEngineLogger.error(TAG, "configure or start failed");
             started = false;
             e.printStackTrace();
             return -1;
@@ -616,7 +616,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         } else if (encType == 1) {
             this.encType = EncType.TYPE_H265;
         } else {
-            AppLogger2.error(TAG, "EncType error !");
+            VideoEngineLogger.error(TAG, "EncType error !");
             return -1;
         }
 
@@ -636,7 +636,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         this.frameRate = frameRate;
         this.profile = profile;
         this.refFrameCount = pNum;
-        AppLogger2.info(TAG, "mCodePNum :" + this.refFrameCount);
+        VideoEngineLogger.info(TAG, "mCodePNum :" + this.refFrameCount);
 
         return 0;
     }
@@ -677,7 +677,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             }
         }
         if (codecInfo == null) {
-            AppLogger2.error(TAG, "[ERR] codecInfo is null");
+            VideoEngineLogger.error(TAG, "[ERR] codecInfo is null");
             return -1;
         }
         // Get the color formats supported by this codec
@@ -706,7 +706,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
      * looper exists and returns null only if the thread is no longer alive.
      */
     public final int startEncThread() {
-        AppLogger2.info(TAG, "start encDataCallbackProcThread");
+        VideoEngineLogger.info(TAG, "start encDataCallbackProcThread");
         encThread = new HandlerThread("encDataCallbackProcThread");
         encThread.start();
 
@@ -714,7 +714,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
 
         if (l == null) {
             stopEncThread();
-            AppLogger2.error(TAG, "encDataCallbackProcThread getLooper err!");
+            VideoEngineLogger.error(TAG, "encDataCallbackProcThread getLooper err!");
             return -1;
         }
 
@@ -727,7 +727,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
      * no callback thread exists.
      */
     public final void stopEncThread() {
-        AppLogger2.info(TAG, "stop encDataCallbackProcThread");
+        VideoEngineLogger.info(TAG, "stop encDataCallbackProcThread");
         if (encThread == null) {
             return;
         }
@@ -743,7 +743,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
 
     @Override
     public void uninit() {
-        AppLogger2.info(TAG, "Enter uninit");
+        VideoEngineLogger.info(TAG, "Enter uninit");
         releaseCodec();
     }
 
@@ -814,7 +814,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
             // with a log.
             DrawThread thread = mWeakDrawerThread.get();
             if (thread == null) {
-                AppLogger2.error(TAG, "TextureToSurfaceHandler.handleMessage: weak ref is null");
+                VideoEngineLogger.error(TAG, "TextureToSurfaceHandler.handleMessage: weak ref is null");
                 return;
             }
             switch (what) {
@@ -855,10 +855,10 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
 
         public final void setupEgl(boolean oesTexture) {
             if (surface == null || eglContext == null) {
-                AppLogger2.error(TAG, "EGLCreated fail...");
+                VideoEngineLogger.error(TAG, "EGLCreated fail...");
                 return;
             }
-            AppLogger2.info(TAG, "EGLCreated start..., isOes:" + oesTexture);
+            VideoEngineLogger.info(TAG, "EGLCreated start..., isOes:" + oesTexture);
             String fs = null;
             if (oesTexture) {
                 fs = "#extension GL_OES_EGL_image_external : require\n" +
@@ -892,7 +892,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
         public final void drawFrame(EGLContext eglCtx, int texId, boolean oesTexture,
                                     int texWidth, int texHeight, int rotation, long ts) {
             if (eglCtx == null) {
-                AppLogger2.error(TAG, "processTexture eglContext is null");
+                VideoEngineLogger.error(TAG, "processTexture eglContext is null");
                 return;
             }
             eglContext = eglCtx;
@@ -927,7 +927,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
                     frameCount * 1000000000 / TEXTURE_FRAME_RATE);
                 frameCount++;
             } else {
-                AppLogger2.error(TAG, "mDrawer is null...");
+                VideoEngineLogger.error(TAG, "mDrawer is null...");
             }
         }
 
@@ -983,7 +983,7 @@ public class MediaCodecEncoderImpl implements MediaCodecEncoder {
 
             // Run the message loop until quit is requested
             Looper.loop();
-            AppLogger2.debug(TAG, "looper quit");
+            VideoEngineLogger.debug(TAG, "looper quit");
             // EGL objects are released on the thread that made them current, after the loop exits.
             teardownEgl();
             synchronized (lock) {

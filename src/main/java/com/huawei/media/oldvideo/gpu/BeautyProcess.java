@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import java.nio.ByteBuffer;
 
-import unnamed.AppLogger2;
+import unnamed.VideoEngineLogger;
 import unnamed.FilterLifecycle;
 import unnamed.PixelReadBuffer;
 import unnamed.GlTextures;
@@ -43,7 +43,7 @@ public class BeautyProcess extends GlVideoProcessor implements FilterLifecycle {
 
     @Override
     public void onCreateFilters() {
-        AppLogger2.info("hme_engine_java[BP]", "onCreateFilters:" + outputWidth + "x" + outputHeight);
+        VideoEngineLogger.info("hme_engine_java[BP]", "onCreateFilters:" + outputWidth + "x" + outputHeight);
         filterChain = new FilterChain(outputWidth, outputHeight);
         filterChain.addFilter(new SkinBeautyFilter());
         filterChain.addFilter(new PackedI420Filter());
@@ -62,14 +62,14 @@ public class BeautyProcess extends GlVideoProcessor implements FilterLifecycle {
         // GL_VERSION containing "OpenGL ES 2" switches onFilterProcessEnd to synchronous pixel
         // reads.
         if (GLES20.glGetString(GLES20.GL_VERSION).contains("OpenGL ES 2")) {
-            AppLogger2.info("hme_engine_java[BP]", "onCreateFilters not support opengl 3.");
+            VideoEngineLogger.info("hme_engine_java[BP]", "onCreateFilters not support opengl 3.");
             supportsGl3 = false;
         }
     }
 
     @Override
     public void onDestroyFilters() {
-        AppLogger2.info("hme_engine_java[BP]", "onDestroyFilters" + errorCount);
+        VideoEngineLogger.info("hme_engine_java[BP]", "onDestroyFilters" + errorCount);
         if (textureIds[0] >= 0) {
             GLES20.glDeleteTextures(1, textureIds, 0);
         }
@@ -113,7 +113,7 @@ public class BeautyProcess extends GlVideoProcessor implements FilterLifecycle {
                 result.get(nv21Buffer, 0, len);
             } catch (Exception e) {
                 errorCount += 1;
-                AppLogger2.error("hme_engine_java[BP]", "get buffer err, errcount " + errorCount);
+                VideoEngineLogger.error("hme_engine_java[BP]", "get buffer err, errcount " + errorCount);
                 return;
             }
 
@@ -129,7 +129,7 @@ public class BeautyProcess extends GlVideoProcessor implements FilterLifecycle {
 
     @Override
     public void onResettingFilters() {
-        AppLogger2.info("hme_engine_java[BP]", "onResettingFilters");
+        VideoEngineLogger.info("hme_engine_java[BP]", "onResettingFilters");
         onDestroyFilters();
         onCreateFilters();
     }

@@ -12,7 +12,7 @@ import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import unnamed.AppLogger2;
+import unnamed.VideoEngineLogger;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.PixelReadBuffer;
 import unnamed.RunnableQueueThread;
@@ -124,7 +124,7 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
      */
     public void postTask(Runnable task) {
         if (null == taskQueue) {
-            AppLogger2.error(TAG, "task queue is NULL!");
+            VideoEngineLogger.error(TAG, "task queue is NULL!");
             return;
         }
         taskQueue.enqueue(task);
@@ -198,7 +198,7 @@ public class GLCameraProcess implements RunnableQueueThread.QueueListener, GLFil
      */
     public final void buildFilterChain() {
         if (width == 0 || height == 0) {
-            AppLogger2.error(TAG, "width or height is error!");
+            VideoEngineLogger.error(TAG, "width or height is error!");
             return;
         }
 

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.AppLogger2;
+import unnamed.VideoEngineLogger;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.FilterLifecycle;
 import unnamed.GlUtil2;
@@ -39,7 +39,7 @@ public class GlVideoProcessor implements RunnableQueueThread.QueueListener, GLFi
 
   /* before start the size is stored directly; afterwards it is applied on the queue and a size change resets processing */
   public void configureOutput(final int width, final int height){
-    AppLogger2.info(TAG, "config output as "+width+"x"+height);
+    VideoEngineLogger.info(TAG, "config output as "+width+"x"+height);
     lock.lock();
     try{
       if(!started){
@@ -87,15 +87,15 @@ public class GlVideoProcessor implements RunnableQueueThread.QueueListener, GLFi
   }
 
   public void resetProcessing(){
-    AppLogger2.info(TAG, "enter reset Processing.");
+    VideoEngineLogger.info(TAG, "enter reset Processing.");
     lock.lock();
     try{
       if(!started){
-        AppLogger2.info(TAG, "not started, can not reset");
+        VideoEngineLogger.info(TAG, "not started, can not reset");
         return;
       }
       if(runnableQueue == null){
-            AppLogger2.error(TAG, "runnableQueue is null!");
+            VideoEngineLogger.error(TAG, "runnableQueue is null!");
         return;
       }
       // Marking ready and notifying the listener happen on the queue, after any work posted
@@ -111,7 +111,7 @@ public class GlVideoProcessor implements RunnableQueueThread.QueueListener, GLFi
     }
     finally {
       lock.unlock();
-      AppLogger2.info(TAG, "leave reset Processing.");
+      VideoEngineLogger.info(TAG, "leave reset Processing.");
     }
   }
 
@@ -120,11 +120,11 @@ public class GlVideoProcessor implements RunnableQueueThread.QueueListener, GLFi
     try{
       // Work posted while stopped is dropped, not kept.
       if(!started){
-        AppLogger2.info(TAG, "not started!");
+        VideoEngineLogger.info(TAG, "not started!");
         return;
       }
       if(runnableQueue == null){
-        AppLogger2.error(TAG, "runnableQueue is null!");
+        VideoEngineLogger.error(TAG, "runnableQueue is null!");
         return;
       }
       runnableQueue.enqueue(runnable);
@@ -140,13 +140,13 @@ public class GlVideoProcessor implements RunnableQueueThread.QueueListener, GLFi
   }
 
   public void startProcessing(){
-    AppLogger2.info(TAG, "enter start Processing.");
+    VideoEngineLogger.info(TAG, "enter start Processing.");
     lock.lock();
     try{
       // A second start does nothing. A new queue thread with this object as callback is made only
       // when stopped.
       if(started){
-        AppLogger2.info(TAG, "already started!");
+        VideoEngineLogger.info(TAG, "already started!");
         return;
       }
 
@@ -158,45 +158,45 @@ public class GlVideoProcessor implements RunnableQueueThread.QueueListener, GLFi
     }
     finally {
       lock.unlock();
-      AppLogger2.info(TAG, "leave start Processing.");
+      VideoEngineLogger.info(TAG, "leave start Processing.");
     }
 
   }
 
   public void stopProcessing(){
-    AppLogger2.info(TAG, "enter stop Processing.");
+    VideoEngineLogger.info(TAG, "enter stop Processing.");
     lock.lock();
     try{
       if(!started){
-        AppLogger2.info(TAG, "already stopped!");
+        VideoEngineLogger.info(TAG, "already stopped!");
         return;
       }
       // Cleared first so postRunnable rejects new work even if stopQueue throws. The queue is
       // nulled either way, so a later start creates a fresh one.
       started = false;
       if(runnableQueue == null){
-            AppLogger2.error(TAG, "runnableQueue is null!");
+            VideoEngineLogger.error(TAG, "runnableQueue is null!");
         return;
       }
 
       try {
         runnableQueue.stopQueue();
       } catch (Exception e) {
-            AppLogger2.error(TAG, "fail to stop RunnableQueue!");
+            VideoEngineLogger.error(TAG, "fail to stop RunnableQueue!");
       } finally {
         runnableQueue = null;
       }
     }
     finally {
       lock.unlock();
-      AppLogger2.info(TAG, "leave stop Processing.");
+      VideoEngineLogger.info(TAG, "leave stop Processing.");
     }
 
   }
 
   @Override
   public void onRunnableQueueStart(){
-    AppLogger2.info(TAG, "enter onRunnableQueueStart");
+    VideoEngineLogger.info(TAG, "enter onRunnableQueueStart");
     eglCore = new EglCore(eglContext, 0);
     // The 1x1 offscreen surface exists only so the context can be made current, since drawing goes
     // to framebuffers.
@@ -212,12 +212,12 @@ public class GlVideoProcessor implements RunnableQueueThread.QueueListener, GLFi
       listener.onCreateFilters();
     }
 
-    AppLogger2.info(TAG, "leave onRunnableQueueStart");
+    VideoEngineLogger.info(TAG, "leave onRunnableQueueStart");
   }
 
   @Override
   public void onRunnableQueueStop(){
-    AppLogger2.info(TAG, "enter onRunnableQueueStop");
+    VideoEngineLogger.info(TAG, "enter onRunnableQueueStop");
     // Filters are destroyed before EGL is released, while their GL objects can still be deleted.
     if(listener != null){
       listener.onDestroyFilters();
@@ -236,7 +236,7 @@ public class GlVideoProcessor implements RunnableQueueThread.QueueListener, GLFi
       eglCore = null;
     }
 
-    AppLogger2.info(TAG, "leave onRunnableQueueStop");
+    VideoEngineLogger.info(TAG, "leave onRunnableQueueStop");
   }
 
   public boolean isReady() {

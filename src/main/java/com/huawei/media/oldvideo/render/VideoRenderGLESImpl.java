@@ -14,7 +14,7 @@ import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 import java.nio.FloatBuffer;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.AppLogger2;
+import unnamed.VideoEngineLogger;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlUtil2;
 import unnamed.RunnableQueueThread;
@@ -96,7 +96,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         super(context);
         SurfaceHolder holder = this.getHolder();
         holder.addCallback(this);
-        AppLogger2.info(logTag, "create video render(GLES), holder=" + holder);
+        VideoEngineLogger.info(logTag, "create video render(GLES), holder=" + holder);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         }
 
         private void initEgl(EGLContext eglContext) {
-            AppLogger2.info(logTag, "initialize EGL begin eglContext=" + eglContext);
+            VideoEngineLogger.info(logTag, "initialize EGL begin eglContext=" + eglContext);
             releaseEgl();
             this.eglContext = eglContext;
             try {
@@ -185,14 +185,14 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger2.error(logTag, "initialize EGL failed: " + e);
+                VideoEngineLogger.error(logTag, "initialize EGL failed: " + e);
                 return;
             }
-            AppLogger2.info(logTag, "initialize EGL success!");
+            VideoEngineLogger.info(logTag, "initialize EGL success!");
         }
 
         private void releaseEgl() {
-            AppLogger2.info(logTag, "shutdown EGL start");
+            VideoEngineLogger.info(logTag, "shutdown EGL start");
             // The renderer is destroyed while the EGL context is still current, so it can free its
             // GL objects before the context is detached.
             if (renderer != null) {
@@ -209,7 +209,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 eglHelper.release();
                 eglHelper = null;
             }
-            AppLogger2.info(logTag, "shutdown EGL end");
+            VideoEngineLogger.info(logTag, "shutdown EGL end");
         }
 
         /**
@@ -506,7 +506,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        AppLogger2.info(logTag, "enter surfaceCreated holder=" + holder);
+        VideoEngineLogger.info(logTag, "enter surfaceCreated holder=" + holder);
         // This is set before the renderer exists, so native draws are allowed as soon as the queue
         // runs.
         surfaceReady = true;
@@ -522,19 +522,19 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 // the one set up when the queue starts.
                 renderer.postDraw(nativeRendererFactory, frameInfo);
             } else {
-                AppLogger2.error(logTag, "surfaceHolder.getSurface() is invalid");
+                VideoEngineLogger.error(logTag, "surfaceHolder.getSurface() is invalid");
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             renderLock.unlock();
         }
-        AppLogger2.info(logTag, "leave surfaceCreated holder=" + holder);
+        VideoEngineLogger.info(logTag, "leave surfaceCreated holder=" + holder);
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        AppLogger2.info(logTag, "enter surfaceChanged w=" + width + ",h=" + height + ",holder=" + holder);
+        VideoEngineLogger.info(logTag, "enter surfaceChanged w=" + width + ",h=" + height + ",holder=" + holder);
         renderLock.lock();
         try {
             if (renderer != null) {
@@ -543,29 +543,29 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         } finally {
             renderLock.unlock();
         }
-        AppLogger2.info(logTag, "leave surfaceChanged.");
+        VideoEngineLogger.info(logTag, "leave surfaceChanged.");
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        AppLogger2.info(logTag, "enter surfaceDestroyed holder=" + holder);
+        VideoEngineLogger.info(logTag, "enter surfaceDestroyed holder=" + holder);
         // This is cleared before the thread is stopped, so any native draw still queued does
         // nothing.
         surfaceReady = false;
         renderLock.lock();
         try {
             if (renderer != null) {
-                AppLogger2.info(logTag, "stop renderThread begin");
+                VideoEngineLogger.info(logTag, "stop renderThread begin");
                 renderer.stop();
                 renderer = null;
-                AppLogger2.info(logTag, "stop renderThread end");
+                VideoEngineLogger.info(logTag, "stop renderThread end");
             }
 
         } finally {
             renderLock.unlock();
         }
 
-        AppLogger2.info(logTag, "leave surfaceDestroyed holder=" + holder);
+        VideoEngineLogger.info(logTag, "leave surfaceDestroyed holder=" + holder);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.huawei.media.video.VideoCaptureDeviceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLogger2;
+import unnamed.VideoEngineLogger;
 
 /**
  * Capture devices as the legacy android.hardware.Camera API lists them: one spec per camera index,
@@ -76,7 +76,7 @@ public class Camera1DeviceInfo implements VideoCaptureDeviceInfo {
                     device.capabilities[i].videoRawType = -1;
                 }
             } catch (RuntimeException e) {
-                AppLogger2.error(TAG, "get camera parameters failed: " + e.getMessage());
+                VideoEngineLogger.error(TAG, "get camera parameters failed: " + e.getMessage());
                 return new CaptureCapabilityAndroid[0];
             } finally {
                 if (camera != null) {
@@ -104,14 +104,14 @@ public class Camera1DeviceInfo implements VideoCaptureDeviceInfo {
     public VideoCapture allocateCamera(int id, long context, int index, String deviceUniqueId) {
         CaptureDeviceSpec device = findDevice(deviceUniqueId);
         if (device == null) {
-            AppLogger2.error(TAG, "allocateCamera unknown device " + deviceUniqueId);
+            VideoEngineLogger.error(TAG, "allocateCamera unknown device " + deviceUniqueId);
             return null;
         }
         Camera camera;
         try {
             camera = Camera.open(device.deviceIndex);
         } catch (RuntimeException e) {
-            AppLogger2.error(TAG, "open camera failed: " + e.getMessage());
+            VideoEngineLogger.error(TAG, "open camera failed: " + e.getMessage());
             return null;
         }
         com.huawei.media.oldvideo.VideoCaptureDeviceInfo.CaptureDeviceInfo capMap =
@@ -141,7 +141,7 @@ public class Camera1DeviceInfo implements VideoCaptureDeviceInfo {
      */
     @Override
     public int addAndroidVideoCaptureDevice(int id, int frontFacing, int index, int orientation) {
-        AppLogger2.error(TAG, "addAndroidVideoCaptureDevice not supported with Camera1: " + id);
+        VideoEngineLogger.error(TAG, "addAndroidVideoCaptureDevice not supported with Camera1: " + id);
         return -1;
     }
 }

@@ -10,7 +10,7 @@ import com.huawei.media.video.MediaCodecDecoder;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import unnamed.AppLogger2;
+import unnamed.VideoEngineLogger;
 
 /**
  * Decodes AVC or HEVC with MediaCodec into memory: native code fills inputBuffer and calls onFrame;
@@ -32,7 +32,7 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
 
     @Override
     public int init(int codecType, SurfaceView surfaceView, int width, int height, int displayMode) {
-        AppLogger2.info(TAG, "Enter init. width " + width + "  height " + height);
+        VideoEngineLogger.info(TAG, "Enter init. width " + width + "  height " + height);
         // 0 selects AVC; every other value selects HEVC.
         String mime = codecType == 0 ? "video/avc" : "video/hevc";
         try {
@@ -42,7 +42,7 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
             codec.configure(MediaFormat.createVideoFormat(mime, width, height), null, null, 0);
             codec.start();
         } catch (Exception e) {
-            AppLogger2.error(TAG, "create decoder exception! " + e.getMessage());
+            VideoEngineLogger.error(TAG, "create decoder exception! " + e.getMessage());
             uninit();
             return -1;
         }
@@ -69,17 +69,17 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
     @Override
     public int onFrame() {
         if (!started) {
-            AppLogger2.info(TAG, "not start!");
+            VideoEngineLogger.info(TAG, "not start!");
             return 0;
         }
         if (frameLength <= 0 || frameLength > inputBuffer.capacity()) {
-            AppLogger2.error(TAG, "input error: data length=" + frameLength);
+            VideoEngineLogger.error(TAG, "input error: data length=" + frameLength);
             return -1;
         }
         try {
             int inIndex = codec.dequeueInputBuffer(DEQUEUE_TIMEOUT_US);
             if (inIndex < 0) {
-                AppLogger2.error(TAG, "no input buffer, skip frame");
+                VideoEngineLogger.error(TAG, "no input buffer, skip frame");
                 return -1;
             }
             ByteBuffer in = codec.getInputBuffer(inIndex);
@@ -89,7 +89,7 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
             codec.queueInputBuffer(inIndex, 0, frameLength, frameTimestamp, keyFrameFlag == 1 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
             drainOutput();
         } catch (IllegalStateException e) {
-            AppLogger2.error(TAG, "decode failed: " + e.getMessage());
+            VideoEngineLogger.error(TAG, "decode failed: " + e.getMessage());
             return -1;
         }
         return 0;
@@ -110,7 +110,7 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
                 sliceHeight = format.containsKey(MediaFormat.KEY_SLICE_HEIGHT)
                         ? format.getInteger(MediaFormat.KEY_SLICE_HEIGHT) : height;
                 colorFormat = format.getInteger(MediaFormat.KEY_COLOR_FORMAT);
-                AppLogger2.info(TAG, "Decode size changed: " + width + "x" + height);
+                VideoEngineLogger.info(TAG, "Decode size changed: " + width + "x" + height);
                 JNIBridge.setDecodedSize(nativeObject, width, height);
             } else if (outIndex >= 0) {
                 ByteBuffer out = codec.getOutputBuffer(outIndex);
@@ -155,13 +155,13 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
 
     @Override
     public void uninit() {
-        AppLogger2.info(TAG, "Decoder uninit");
+        VideoEngineLogger.info(TAG, "Decoder uninit");
         started = false;
         if (codec != null) {
             try {
                 codec.stop();
             } catch (IllegalStateException e) {
-                AppLogger2.error(TAG, "stop failed: " + e.getMessage());
+                VideoEngineLogger.error(TAG, "stop failed: " + e.getMessage());
             }
             codec.release();
             codec = null;

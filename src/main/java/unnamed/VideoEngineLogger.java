@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志工具
  */
-public class AppLogger2 {
+public class VideoEngineLogger {
 
     /**
      * A static, process-wide delegate shared by every caller.
@@ -14,7 +14,7 @@ public class AppLogger2 {
     
     public static void setLogger(Logger2 delegate) {
         // Passing null restores a fresh AndroidLogger rather than leaving the delegate null.
-        AppLogger2.delegate = delegate == null ? new AndroidLogger() : delegate;
+        VideoEngineLogger.delegate = delegate == null ? new AndroidLogger() : delegate;
     }
 
     public static void debug(String tag, String msg) {
