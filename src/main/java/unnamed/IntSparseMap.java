@@ -30,11 +30,11 @@ public class IntSparseMap<E> implements Cloneable {
      */
     public IntSparseMap(int initialCapacity) {
         if (initialCapacity == 0) {
-            this.keys = ArrayUtils2.EMPTY_INTS;
-            this.values = ArrayUtils2.EMPTY_OBJECTS;
+            this.keys = ContainerHelpers.EMPTY_INTS;
+            this.values = ContainerHelpers.EMPTY_OBJECTS;
             return;
         }
-        int idx = ArrayUtils2.idealIntArraySize(initialCapacity);
+        int idx = ContainerHelpers.idealIntArraySize(initialCapacity);
         this.keys = new int[idx];
         this.values = new Object[idx];
     }
@@ -58,7 +58,7 @@ public class IntSparseMap<E> implements Cloneable {
 
         int pos = this.count;
         if (pos >= this.keys.length) {
-            int n = ArrayUtils2.idealIntArraySize(pos + 1);
+            int n = ContainerHelpers.idealIntArraySize(pos + 1);
             int[] nkeys = new int[n];
             Object[] nvalues = new Object[n];
             System.arraycopy(this.keys, 0, nkeys, 0, this.keys.length);
@@ -102,7 +102,7 @@ public class IntSparseMap<E> implements Cloneable {
     public E getOrDefault(int key, E valueIfKeyNotFound) {
         Object v;
         // Only the first count keys are searched, and a tombstoned key reads as absent.
-        int i = ArrayUtils2.binarySearchInts(this.keys, this.count, key);
+        int i = ContainerHelpers.binarySearchInts(this.keys, this.count, key);
         if (i < 0 || (v = this.values[i]) == TOMBSTONE) {
             return valueIfKeyNotFound;
         }
@@ -137,7 +137,7 @@ public class IntSparseMap<E> implements Cloneable {
     }
 
     public void insert(int key, E value) {
-        int s = ArrayUtils2.binarySearchInts(this.keys, this.count, key);
+        int s = ContainerHelpers.binarySearchInts(this.keys, this.count, key);
         if (s >= 0) {
             this.values[s] = value;
         } else {
@@ -154,11 +154,11 @@ public class IntSparseMap<E> implements Cloneable {
             if (this.gcPending && this.count >= this.keys.length) {
                 this.compact();
                 // Compaction shifts entries, so the insertion point must be found again.
-                ns = ~ArrayUtils2.binarySearchInts(this.keys, this.count, key);
+                ns = ~ContainerHelpers.binarySearchInts(this.keys, this.count, key);
             }
 
             if (this.count >= this.keys.length) {
-                int n = ArrayUtils2.idealIntArraySize(this.count + 1);
+                int n = ContainerHelpers.idealIntArraySize(this.count + 1);
                 int[] nkeys = new int[n];
                 Object[] nvalues = new Object[n];
                 System.arraycopy(this.keys, 0, nkeys, 0, this.keys.length);

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ArrayUtils2 {
+public class ContainerHelpers {
     public static final int[] EMPTY_INTS = new int[0];
     public static final long[] EMPTY_LONGS = new long[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
 
-    private ArrayUtils2() {
+    private ContainerHelpers() {
     }
 
     /**
