@@ -13,7 +13,7 @@ import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
  */
 public class AttendeeMapper {
 
-    public AttendeeBaseInfo map(AttendeeInfo2 attendee) {
+    public AttendeeBaseInfo map(LegacyAttendeeInfo attendee) {
         if (attendee == null) {
             return null;
         }
@@ -29,7 +29,7 @@ public class AttendeeMapper {
         return info;
     }
 
-    public AttendeeBaseInfo mapToBaseInfo(AttendeeInfo2 attendee) {
+    public AttendeeBaseInfo mapToBaseInfo(LegacyAttendeeInfo attendee) {
         return map(attendee);
     }
 }

@@ -44,7 +44,7 @@ public class ConfParams {
      * attendee list
      */
     @Deprecated
-    public List<AttendeeInfo2> legacyParticipants;
+    public List<LegacyAttendeeInfo> legacyParticipants;
 
     /**
      * conf type
@@ -196,7 +196,7 @@ public class ConfParams {
      * Kept apart from participants, and nothing in this class keeps the two lists in step.
      */
     @Deprecated
-    public List<AttendeeInfo2> getLegacyParticipants() {
+    public List<LegacyAttendeeInfo> getLegacyParticipants() {
         return legacyParticipants;
     }
 

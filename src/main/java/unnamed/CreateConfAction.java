@@ -288,7 +288,7 @@ public class CreateConfAction {
 
         if (bookRequest.getLegacyParticipants() != null) {
             attendees.clear();
-            for (AttendeeInfo2 attendee : bookRequest.getLegacyParticipants()) {
+            for (LegacyAttendeeInfo attendee : bookRequest.getLegacyParticipants()) {
                 AttendeeBaseInfo cnfAttendeeBaseInfo = mapper.map(attendee);
                 if (cnfAttendeeBaseInfo != null) {
                     attendees.add(cnfAttendeeBaseInfo);

@@ -56,7 +56,7 @@ public class CreateConfParamMapper {
         List<AttendeeBaseInfo> attendeeInfos = new ArrayList<>();
         AttendeeMapper attendeeMapper = new AttendeeMapper();
         if (createConf.getLegacyParticipants() != null) {
-            for (AttendeeInfo2 participants : createConf.getLegacyParticipants()) {
+            for (LegacyAttendeeInfo participants : createConf.getLegacyParticipants()) {
                 AttendeeBaseInfo baseInfo = attendeeMapper.mapToBaseInfo(participants);
                 if (baseInfo != null) {
                     attendeeInfos.add(baseInfo);

@@ -6,7 +6,7 @@ import com.huawei.conflogic.HwmConfRole;
 /**
  * Role and type are stored as their index values, not as the enum objects.
  */
-public class AttendeeInfo2 {
+public class LegacyAttendeeInfo {
 
     public int sortKey;
 
@@ -39,7 +39,7 @@ public class AttendeeInfo2 {
     /**
      * All strings stay null and all ints stay 0.
      */
-    public AttendeeInfo2() {
+    public LegacyAttendeeInfo() {
         //默认构造方法
     }
 
@@ -47,7 +47,7 @@ public class AttendeeInfo2 {
      * role and type must be non-null because their indices are read here. uuid and displayName are
      * left null by this constructor.
      */
-    public AttendeeInfo2(int sortKey, int sortOrder, String phone, String email, String number, String account, HwmConfRole role,
+    public LegacyAttendeeInfo(int sortKey, int sortOrder, String phone, String email, String number, String account, HwmConfRole role,
                          HwmAttendeeType type, String nickname, String avatarUrl, String deviceId, String token) {
         this.sortKey = sortKey;
         this.sortOrder = sortOrder;
