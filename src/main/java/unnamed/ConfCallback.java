@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds a typed success result on top of BaseCallback2.
+ * Adds a typed success result on top of BaseSdkCallback.
  */
-public interface ConfCallback<T> extends BaseCallback2 {
+public interface ConfCallback<T> extends BaseSdkCallback {
     /**
      * 返回成功回调
      * @param result 成功结果

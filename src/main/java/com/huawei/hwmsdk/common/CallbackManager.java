@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseCallback2;
+import unnamed.BaseSdkCallback;
 import unnamed.MainThreadExecutor;
 
 /**
@@ -38,7 +38,7 @@ public class CallbackManager {
      * The map is concurrent, but the LinkedList values are changed only inside the synchronized
      * methods below.
      */
-    public final Map<String, List<BaseCallback2>> callBacks = new ConcurrentHashMap<>();
+    public final Map<String, List<BaseSdkCallback>> callBacks = new ConcurrentHashMap<>();
 
     public static synchronized CallbackManager getInstance() {
         return instance;
@@ -140,7 +140,7 @@ public class CallbackManager {
             int result = jsonDatas.optInt("result");
 
             if (WHITE_LIST.contains(function)) {
-                BaseCallback2 callback = getHeadCallback(function);
+                BaseSdkCallback callback = getHeadCallback(function);
 
                 if (null == callback) {
                     HCLog.warning(TAG, "callWithResult callback is null");
@@ -151,12 +151,12 @@ public class CallbackManager {
             } else {
                 // The list is copied and cleared under the lock. Each callback fires at most once,
                 // and callbacks added during this loop wait for the next result.
-                List<BaseCallback2> callbacks = getCallbacksAndClear(function);
+                List<BaseSdkCallback> callbacks = getCallbacksAndClear(function);
                 if (null == callbacks) {
                     HCLog.info(TAG, "callWithResult callbackList null");
                     return;
                 }
-                for (BaseCallback2 data : callbacks) {
+                for (BaseSdkCallback data : callbacks) {
                     handleCallWithTwoSuccessResult(function, preCall, aftCall, jsonDatas, result, data);
                 }
             }
@@ -181,7 +181,7 @@ public class CallbackManager {
 
             if (WHITE_LIST.contains(function)) {
 
-                BaseCallback2 callback = getHeadCallback(function);
+                BaseSdkCallback callback = getHeadCallback(function);
 
                 if (null == callback) {
                     HCLog.warning(TAG, "callbackSuccess callback is null");
@@ -194,13 +194,13 @@ public class CallbackManager {
 
             } else {
 
-                List<BaseCallback2> callbacks = getCallbacksAndClear(function);
+                List<BaseSdkCallback> callbacks = getCallbacksAndClear(function);
 
                 if (null == callbacks) {
                     HCLog.info(TAG, "callbackSuccess callbackList null");
                     return;
                 }
-                for (BaseCallback2 callback : callbacks) {
+                for (BaseSdkCallback callback : callbacks) {
                     handleCallbackFailed(function, preCall, jsonData, callback);
                 }
             }
@@ -225,7 +225,7 @@ public class CallbackManager {
             int result = jsonData.optInt("result");
 
             if (WHITE_LIST.contains(function)) {
-                BaseCallback2 callback = getHeadCallback(function);
+                BaseSdkCallback callback = getHeadCallback(function);
 
                 if (null == callback) {
                     HCLog.warning(TAG, "callbackFailed callback is null");
@@ -235,14 +235,14 @@ public class CallbackManager {
                 // removed but never notified, and aftCall is never run on this path.
                 handleCallbackFailed(function, datas, preCall, jsonData, result, callback);
             } else {
-                List<BaseCallback2> callbacks = getCallbacksAndClear(function);
+                List<BaseSdkCallback> callbacks = getCallbacksAndClear(function);
 
                 if (null == callbacks) {
                     HCLog.info(TAG, "callbackFailed callbackList null");
                     return;
                 }
 
-                for (BaseCallback2 callback : callbacks) {
+                for (BaseSdkCallback callback : callbacks) {
                     handleCallbackFailed(function, datas, preCall, jsonData, result, callback);
                 }
             }
@@ -266,7 +266,7 @@ public class CallbackManager {
             JSONObject data = new JSONObject(result);
             int resultNumber = data.optInt("result");
             if (WHITE_LIST.contains(function)) {
-                BaseCallback2 callback = getHeadCallback(function);
+                BaseSdkCallback callback = getHeadCallback(function);
 
                 if (null == callback) {
                     HCLog.warning(TAG, "callbackWithTwoSuccessResult callback is null");
@@ -277,12 +277,12 @@ public class CallbackManager {
                 // method returns.
                 handleCallWithTwoSuccessResult(function, data, resultNumber, callback);
             } else {
-                List<BaseCallback2> callbacks = getCallbacksAndClear(function);
+                List<BaseSdkCallback> callbacks = getCallbacksAndClear(function);
                 if (null == callbacks) {
                     HCLog.info(TAG, "callbackWithTwoSuccessResult callbackList null");
                     return;
                 }
-                for (BaseCallback2 callback : callbacks) {
+                for (BaseSdkCallback callback : callbacks) {
                     handleCallWithTwoSuccessResult(function, data, resultNumber, callback);
                 }
             }
@@ -296,11 +296,11 @@ public class CallbackManager {
      * A null callback is ignored. A callback equal to one already listed is not added twice. A
      * null function makes ConcurrentHashMap throw NullPointerException.
      */
-    public synchronized void putCallback(String function, BaseCallback2 callback) {
+    public synchronized void putCallback(String function, BaseSdkCallback callback) {
         if (callback == null) {
             return;
         }
-        List<BaseCallback2> callbacks = callBacks.get(function);
+        List<BaseSdkCallback> callbacks = callBacks.get(function);
         if (null == callbacks) {
             callbacks = new LinkedList<>();
             callBacks.put(function, callbacks);
@@ -317,11 +317,11 @@ public class CallbackManager {
      * Removes and returns the oldest callback, or null when the key is missing or its list is
      * empty.
      */
-    public final synchronized BaseCallback2 getHeadCallback(String function) {
-        List<BaseCallback2> callbacks = callBacks.get(function);
+    public final synchronized BaseSdkCallback getHeadCallback(String function) {
+        List<BaseSdkCallback> callbacks = callBacks.get(function);
 
         if (callbacks != null && callbacks.size() > 0) {
-            BaseCallback2 callback = callbacks.get(0);
+            BaseSdkCallback callback = callbacks.get(0);
             callbacks.remove(0);
 
             return callback;
@@ -334,10 +334,10 @@ public class CallbackManager {
      * Returns a snapshot and empties the stored list but keeps the key. Null only when the key was
      * never registered or was dropped by removeCallbacks.
      */
-    public final synchronized List<BaseCallback2> getCallbacksAndClear(String function) {
-        List<BaseCallback2> callbacks = callBacks.get(function);
+    public final synchronized List<BaseSdkCallback> getCallbacksAndClear(String function) {
+        List<BaseSdkCallback> callbacks = callBacks.get(function);
         if (null != callbacks) {
-            List<BaseCallback2> result = new LinkedList<>(callbacks);
+            List<BaseSdkCallback> result = new LinkedList<>(callbacks);
             callbacks.clear();
             return result;
         }
@@ -348,13 +348,13 @@ public class CallbackManager {
     /**
      * Removes the first equal instance. A missing key or null argument only logs.
      */
-    public synchronized void removeCallback(BaseCallback2 callback, String function) {
+    public synchronized void removeCallback(BaseSdkCallback callback, String function) {
         if (callback == null || function == null || !callBacks.containsKey(function)) {
             HCLog.info(TAG, "removeCallback callback null or no key found");
             return;
         }
 
-        List<BaseCallback2> callbacks = callBacks.get(function);
+        List<BaseSdkCallback> callbacks = callBacks.get(function);
         if (null != callbacks) {
             callbacks.remove(callback);
         }
@@ -374,7 +374,7 @@ public class CallbackManager {
     }
 
     public final void handleCallbackFailed(String function, String datas, ActionRunnable preCall, JSONObject jsonData, int result,
-        BaseCallback2 callback) {
+        BaseSdkCallback callback) {
         // Callbacks of any other type are silently skipped. preCall receives the raw JSON string,
         // not a parsed object.
         if (callback instanceof SdkCallbackWithErrorData) {
@@ -391,7 +391,7 @@ public class CallbackManager {
      * 以成功数据回调带错误数据的回调对象
      */
     public final void handleCallbackFailed(String function, ActionRunnable preCall, JSONObject jsonData,
-        BaseCallback2 data) {
+        BaseSdkCallback data) {
         // Delivers onSuccess despite the method name. resultData is built once and shared by
         // preCall and the callback.
         if (!(data instanceof SdkCallbackWithErrorData)) {
@@ -407,7 +407,7 @@ public class CallbackManager {
     }
 
     public final void handleCallWithTwoSuccessResult(final String function, ActionRunnable preCall, ActionRunnable aftCall,
-        JSONObject jsonDatas, int result, BaseCallback2 data) {
+        JSONObject jsonDatas, int result, BaseSdkCallback data) {
         // Order is preCall, onSuccess, then aftCall, and only on SUCCESS. On failure neither hook
         // runs.
         if (!(data instanceof SdkCallback)) {
@@ -430,7 +430,7 @@ public class CallbackManager {
     }
 
     public final void handleCallWithTwoSuccessResult(final String function, final JSONObject jsonDatas, final int result,
-        BaseCallback2 data) {
+        BaseSdkCallback data) {
         // Only SdkCallbackWithTwoSuccessData receivers are notified, on the main thread. preCall
         // and aftCall are not used.
         if (!(data instanceof SdkCallbackWithTwoSuccessData)) {

@@ -2,14 +2,14 @@ package com.huawei.hwmsdk.common;
 
 import com.huawei.hwmsdk.enums.SDKERR;
 
-import unnamed.BaseCallback2;
+import unnamed.BaseSdkCallback;
 
 /**
  * callback 接口
  *
  */
 
-public interface SdkCallbackWithTwoSuccessData<T, U> extends BaseCallback2 {
+public interface SdkCallbackWithTwoSuccessData<T, U> extends BaseSdkCallback {
     /**
      * 成功
      *

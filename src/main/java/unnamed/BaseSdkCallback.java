@@ -5,5 +5,5 @@ package unnamed;
  * SdkCallbackWithErrorData, SdkCallbackWithTwoSuccessData ...). CallbackManager keeps them by
  * function name and casts each one to its own kind when the result arrives.
  */
-public interface BaseCallback2 {
+public interface BaseSdkCallback {
 }
