@@ -4,7 +4,7 @@ package unnamed;
  * Sharing-state notice (events 2121 and 2126). DataConfHandler reads the action, which tells
  * whether annotation is allowed on the share.
  */
-public class AsMessage2121 extends BaseResponse2 {
+public class AsMessage2121 extends DataConfExtendMsg {
     public long action = 0;
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ByteArrayCallback extends BaseResponse2 {
+public class ByteArrayCallback extends DataConfExtendMsg {
     public byte[] data;
 
     public ByteArrayCallback() {

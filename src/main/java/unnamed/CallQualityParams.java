@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CallQualityParams extends BaseResponse2 {
+public class CallQualityParams extends DataConfExtendMsg {
     public double floatParam1;
     public long param1;
     public long param2;

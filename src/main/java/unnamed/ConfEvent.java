@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A native data-conference event: its type and its two numeric parameters. Any extended data
- * comes separately as a BaseResponse2 parsed by ConfInstance.
+ * comes separately as a DataConfExtendMsg parsed by ConfInstance.
  */
 public class ConfEvent {
     public final int msgId;

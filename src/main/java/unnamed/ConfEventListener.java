@@ -4,5 +4,5 @@ public interface ConfEventListener {
     /**
      * Receives a conference event along with its response object.
      */
-    void onEvent(ConfEvent ev, BaseResponse2 response);
+    void onEvent(ConfEvent ev, DataConfExtendMsg response);
 }

@@ -395,7 +395,7 @@ public class ConfInstance implements DataCallback{
     public void onDataReceived(int msgType, int lParam1, long lParam2, String ptStrXML, byte[] pData) {
         ConfEvent msgEvent = new ConfEvent(msgType, lParam1, lParam2);
 
-        BaseResponse2 message = createMessage(msgType, lParam1, lParam2, ptStrXML, pData);
+        DataConfExtendMsg message = createMessage(msgType, lParam1, lParam2, ptStrXML, pData);
 
         if (null != listener) {
             // message is null for any msgType that createMessage does not map, so listeners must
@@ -409,8 +409,8 @@ public class ConfInstance implements DataCallback{
      * types share one parser: 1109 to 1111, 1008 and 1025, 2121 and 2126, 2801 and 2802. Unlisted
      * types return null and are not parsed.
      */
-    public final BaseResponse2 createMessage(int msgType, int lParam1, long lParam2, String ptStrXML, byte[] pData) {
-        BaseResponse2 baseMessage = null;
+    public final DataConfExtendMsg createMessage(int msgType, int lParam1, long lParam2, String ptStrXML, byte[] pData) {
+        DataConfExtendMsg baseMessage = null;
         switch (msgType) {
             case 1109:
             case 1110:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfMessage extends BaseResponse2 {
+public class ConfMessage extends DataConfExtendMsg {
 
     public long fromUserId = 0;
     public long msgType = 0;

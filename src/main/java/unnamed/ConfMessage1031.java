@@ -4,7 +4,7 @@ package unnamed;
  * Component-load notice (event 1031). DataConfHandler reads the type to spot the extended screen
  * share.
  */
-public class ConfMessage1031 extends BaseResponse2 {
+public class ConfMessage1031 extends DataConfExtendMsg {
     public int type = 0;
 
     @Override

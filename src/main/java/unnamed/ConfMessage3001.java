@@ -4,7 +4,7 @@ package unnamed;
  * Track-log notice (event 3001): a track id from the XML and the log text as the binary payload,
  * which ConfInstance sets before parsing.
  */
-public class ConfMessage3001 extends BaseResponse2 {
+public class ConfMessage3001 extends DataConfExtendMsg {
     public long trackId = 0;
     public byte[] payload = null;
 

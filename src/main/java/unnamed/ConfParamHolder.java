@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the conf param name and payload from the last notification that parsed.
  */
-public class ConfParamHolder extends BaseResponse2 {
+public class ConfParamHolder extends DataConfExtendMsg {
     public String confParamName = null;
 
     public byte[] data = null;

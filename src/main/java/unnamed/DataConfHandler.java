@@ -682,7 +682,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	 * 数据会议通知方法
 	 */
 	@Override
-	public void onEvent(final ConfEvent msg, final BaseResponse2 extendMsg) {
+	public void onEvent(final ConfEvent msg, final DataConfExtendMsg extendMsg) {
 		// Handling is posted to ConfMessageDispatcher, so state changes happen on the dispatcher's
 		// thread rather than the caller's.
 		ConfMessageDispatcher.getInstance().post(new Runnable() {
@@ -697,7 +697,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	 * Share and whiteboard ids are tried first; anything they do not claim goes to dispatchMsg.
 	 * Without a listener both paths drop the message.
 	 */
-	public final void handleMsg(ConfEvent msg, BaseResponse2 extendMsg) {
+	public final void handleMsg(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		if (msg == null) {
 			HCLog.info(TAG, "msg is null.");
 			return;
@@ -708,7 +708,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		dispatchMsg(msg, extendMsg);
 	}
 
-	public final boolean handleShareMsg(ConfEvent msg, BaseResponse2 extendMsg) {
+	public final boolean handleShareMsg(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		if (shareListener == null) {
 			HCLog.info(TAG, "confNotification is null, return");
 			return false;
@@ -719,7 +719,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		return handleWbEvent(msg, extendMsg);
 	}
 
-	public final boolean handleAsMsg(ConfEvent msg, BaseResponse2 extendMsg) {
+	public final boolean handleAsMsg(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		switch (msg.getMsgId()) {
 			case 2111: // COMPT_MSG_AS_ON_SCREEN_DATA
 				onScreenData();
@@ -824,7 +824,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		}
 	}
 
-	public boolean handleWbEvent(ConfEvent msg, BaseResponse2 extendMsg) {
+	public boolean handleWbEvent(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		switch (msg.getMsgId()) {
 			case 2801: // COMPT_MSG_WB_ON_DOC_NEW
 				handleWbOnDocNew(msg, extendMsg);
@@ -863,7 +863,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	 * value2 is the component type and value1 == 0 marks it loaded. Type 2 sets the AS flag and
 	 * notifies the listener; types 512 and 1024 set the whiteboard flag.
 	 */
-	public final void handleComponentLoad(ConfEvent msg, BaseResponse2 extendMsg) {
+	public final void handleComponentLoad(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		HCLog.info(TAG, "CONF_MSG_ON_COMPONENT_LOAD value1: " + msg.getValue1() + " value2: " + msg.getValue2());
 		handRegAndInitAnno((int) msg.getValue2());
 		if (msg.getValue2() == 2L) {
@@ -1004,7 +1004,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	 * Ignored unless the payload is a MessageResponse. Then only user type 0, or user id
 	 * 0xFFFFFFFD, is processed.
 	 */
-	public final void handleTokenMsg(BaseResponse2 extendMsg) {
+	public final void handleTokenMsg(DataConfExtendMsg extendMsg) {
 		if (extendMsg == null) {
 			HCLog.info(TAG, " handleTokenMsg extendMsg is null.");
 			return;
@@ -1138,7 +1138,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	 * passed as null while no desktop share has started. Other prop types go to
 	 * onDataConfGetParamNotify.
 	 */
-	public final void handleAsCodecParam(BaseResponse2 extendMsg) {
+	public final void handleAsCodecParam(DataConfExtendMsg extendMsg) {
 		if (!(extendMsg instanceof CallQualityParams)) {
 			return;
 		}
@@ -1158,7 +1158,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	 * Both dispatchers run for every message. Their ids do not overlap, so each message reaches at
 	 * most one handler.
 	 */
-	public final void dispatchPrimaryMsg(ConfEvent msg, BaseResponse2 extendMsg) {
+	public final void dispatchPrimaryMsg(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		if (msg.getMsgId() == 2160) {
 			handleAsCodecParam(extendMsg);
 		} else if (msg.getMsgId() == 1031) {
@@ -1178,7 +1178,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		}
 	}
 
-	public final void dispatchSecondaryMsg(ConfEvent msg, BaseResponse2 extendMsg) {
+	public final void dispatchSecondaryMsg(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		if (msg.getMsgId() == 1002) {
 			handleConferenceTerminate();
 		} else if (msg.getMsgId() == 1003) {
@@ -1200,7 +1200,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		}
 	}
 
-	public final void dispatchMsg(ConfEvent msg, BaseResponse2 extendMsg) {
+	public final void dispatchMsg(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		if (shareListener == null) {
 			HCLog.info(TAG, "confNotification is null, return");
 			return;
@@ -1337,7 +1337,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	 * Only UC_COMPONENT_STATUS_UPDATE payloads change state. A status or component of 0 is
 	 * ignored.
 	 */
-	public final void handleUpdateMsg(BaseResponse2 extendMsg) {
+	public final void handleUpdateMsg(DataConfExtendMsg extendMsg) {
 		if (extendMsg == null) {
 			HCLog.info(TAG, " handleMsgUpdate extendMsg is null.");
 			return;
@@ -1443,14 +1443,14 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		});
 	}
 
-	public final void handleUserEnter(ConfEvent msg, BaseResponse2 extendMsg) {
+	public final void handleUserEnter(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		if (extendMsg instanceof ConfUserInfo2) {
 			ConfUserInfo2 confExtendUserInfo = (ConfUserInfo2) extendMsg;
 			HCLog.info(TAG, "CONF_MSG_USER_ON_ENTER_IND userid : " + confExtendUserInfo.getUserId());
 		}
 	}
 
-	public final void handleUserLeave(ConfEvent msg, BaseResponse2 extendMsg) {
+	public final void handleUserLeave(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		if (extendMsg instanceof ConfUserInfo2) {
 			ConfUserInfo2 confExtendUserInfo = (ConfUserInfo2) extendMsg;
 			HCLog.info(TAG, "CONF_MSG_USER_ON_LEAVE_IND userId: " + confExtendUserInfo.getUserId());
@@ -1582,7 +1582,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		shareListener.onDisconnect();
 	}
 
-	public final void handleTrackLog(BaseResponse2 extendMsg) {
+	public final void handleTrackLog(DataConfExtendMsg extendMsg) {
 		if (extendMsg instanceof ConfMessage3001) {
 			ConfMessage3001 confExtendTrackLogMsg = (ConfMessage3001) extendMsg;
 			// The payload is decoded with the platform default charset.
@@ -2164,7 +2164,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	 * getEnd is used as the user id and getStart as the doc id. Only this client's documents are
 	 * handled. The previous document is deleted first, so at most one is current.
 	 */
-	public final void handleWbOnDocNew(ConfEvent msg, BaseResponse2 extendMsg) {
+	public final void handleWbOnDocNew(ConfEvent msg, DataConfExtendMsg extendMsg) {
 		HCLog.info(TAG, "COMPT_MSG_WB_ON_DOC_NEW docID: " + msg.getValue1());
 		if (!(extendMsg instanceof FileInfoParser)) {
 			HCLog.error(TAG, "COMPT_MSG_WB_ON_DOC_NEW: confExtendMsg is not a instance of ConfExtendDsDocInfoMsg");

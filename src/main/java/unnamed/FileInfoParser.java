@@ -4,7 +4,7 @@ package unnamed;
  * 根据uri 取出文件信息的 接口返回类型类
  *
  */
-public class FileInfoParser extends BaseResponse2 {
+public class FileInfoParser extends DataConfExtendMsg {
     public String fileName;
     /**
      * start and end stay 0 unless set through the setters; parse never touches them.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 解析图片的宽高
  */
-public class ImageSizeParser extends BaseResponse2 {
+public class ImageSizeParser extends DataConfExtendMsg {
     public int width = 0;
     public int height = 0;
 

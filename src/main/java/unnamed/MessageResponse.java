@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MessageResponse extends BaseResponse2 {
+public class MessageResponse extends DataConfExtendMsg {
     public int msgType = 0;
     public int tokenType = 0;
     public int userId = 0;

@@ -4,7 +4,7 @@ package unnamed;
  * A data-conference notice whose fields no handler reads yet: it keeps what the event brought, the XML text and a
  * copy of the binary payload.
  */
-public class RawConfMessage extends BaseResponse2 {
+public class RawConfMessage extends DataConfExtendMsg {
     public String xml;
 
     public byte[] payload;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * UserIdResponseHandler
  */
-public class UserIdResponseHandler extends BaseResponse2 {
+public class UserIdResponseHandler extends DataConfExtendMsg {
     public long userId = 0;
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * Reads the maximum voice speak uses from a local configuration file.
  *
  */
-public class VoiceSpeakConfigLoader extends BaseResponse2 {
+public class VoiceSpeakConfigLoader extends DataConfExtendMsg {
     public String maxVoiceSpeakUses;
 
     /**

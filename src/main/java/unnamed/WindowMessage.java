@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WindowMessage extends BaseResponse2 {
+public class WindowMessage extends DataConfExtendMsg {
     public long lParam = 0;
     public long msgType = 0;
     public long wParam = 0;
