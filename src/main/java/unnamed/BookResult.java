@@ -12,7 +12,7 @@ import com.huawei.hwmsdk.model.result.MeetingInfo;
  * book callbacks see it. The guest password and link are what an invitation shows; a webinar
  * also has the audience's.
  */
-public class BookResult extends BaseModel2 {
+public class BookResult extends BaseConfModel {
 
     /**
      * The running meeting this result was built from, null for a booked one.

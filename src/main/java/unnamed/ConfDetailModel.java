@@ -21,7 +21,7 @@ import java.util.List;
  * Conference detail as held by the presentation layer, built from an SDK ConfDetail by
  * fromConfDetail.
  */
-public class ConfDetailModel extends BaseModel2 {
+public class ConfDetailModel extends BaseConfModel {
     public static final String TAG = "ConfDetailModel";
 
     public List<AttendeeModel> attendees;

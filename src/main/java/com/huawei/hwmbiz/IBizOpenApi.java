@@ -31,7 +31,7 @@ import unnamed.AttendeeModel;
 import unnamed.ConfDetailModel;
 import unnamed.BookResult;
 import unnamed.FailureCallback;
-import unnamed.BaseModel2;
+import unnamed.BaseConfModel;
 import unnamed.InviteeModel;
 import unnamed.MeetingParamsBuilder;
 import unnamed.TextSpan;
@@ -44,7 +44,7 @@ import unnamed.UserProfile;
  * return SDKERR report their result as soon as they return.
  */
 public interface IBizOpenApi extends UnClearableApi {
-    List<BaseModel2> getConfList();
+    List<BaseConfModel> getConfList();
 
     void getConfDetail(String confId, FailureCallback<ConfDetailModel> failureCallback);
 

@@ -85,7 +85,7 @@ import unnamed.AttendeeListState;
 import unnamed.AttendeeModel;
 import unnamed.AppContextHolder;
 import unnamed.ActivityTracker;
-import unnamed.BaseModel2;
+import unnamed.BaseConfModel;
 import unnamed.BizApiRegistry;
 import unnamed.BookConfAction;
 import unnamed.BookConfParam;
@@ -919,8 +919,8 @@ public class BizOpenApiImpl implements IBizOpenApi {
     }
 
     @Override
-    public List<BaseModel2> getConfList() {
-        return BaseModel2.fromConfListInfo(NativeSDK.getConfMgrApi().getConfListInfo());
+    public List<BaseConfModel> getConfList() {
+        return BaseConfModel.fromConfListInfo(NativeSDK.getConfMgrApi().getConfListInfo());
     }
 
     @Override

@@ -59,7 +59,7 @@ import java.util.stream.Collectors;
 
 import host.DecodingBitmapFactory;
 import standin.Engine;
-import unnamed.BaseModel2;
+import unnamed.BaseConfModel;
 import unnamed.BookConfParam;
 import unnamed.AttendeeModel;
 import unnamed.BookResult;
@@ -263,7 +263,7 @@ public class BizOpenApiImplTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<BaseModel2> list = api.getConfList();
+        List<BaseConfModel> list = api.getConfList();
         assertEquals(List.of(confId + " Planning"), List.of(list.get(0).getConfId() + " " + list.get(0).getConfSubject()));
         assertEquals("Planning", details.get(0).getConfSubject());
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Basic conference data as held by the presentation layer: ids, subject, passwords, join links,
  * times and the scheduler. ConfDetailModel and BookResult add to it.
  */
-public class BaseModel2 {
+public class BaseConfModel {
 
     public String confId;
 
@@ -60,8 +60,8 @@ public class BaseModel2 {
     /**
      * One model per list item, the fields matched by name; a null list gives an empty list.
      */
-    public static List<BaseModel2> fromConfListInfo(List<ConfListItem> items) {
-        List<BaseModel2> models = new ArrayList<>();
+    public static List<BaseConfModel> fromConfListInfo(List<ConfListItem> items) {
+        List<BaseConfModel> models = new ArrayList<>();
         if (items == null) {
             return models;
         }
@@ -70,7 +70,7 @@ public class BaseModel2 {
                 // The item's media type is an enum, this model's a number (21 video, 17 audio), as in BookResult.
                 com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(JsonUtils.toJson(item)).getAsJsonObject();
                 json.remove("mediaType");
-                BaseModel2 model = JsonUtils.fromJson(json.toString(), BaseModel2.class);
+                BaseConfModel model = JsonUtils.fromJson(json.toString(), BaseConfModel.class);
                 model.setMediaType(item.getMediaType() == com.huawei.hwmsdk.enums.ConfMediaType.CONF_MEDIA_VIDEO ? 21 : 17);
                 models.add(model);
             }
