@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * devices. It registers a conference-state callback while building its view, and release() removes
  * it.
  */
-public class AutoMutePopupWindow extends BasePopupWindow2 {
+public class AutoMutePopupWindow extends BaseFullScreenPopupWindow {
     public boolean fetchMeetingState;
 
     public String logTag = "ConfSetting";

@@ -22,7 +22,7 @@ import com.huawei.hwmsdk.R;
  * Full-screen popup sized to the activity's real display minus the navigation bar. Subclasses
  * supply onPrepareShow and the exit animation.
  */
-public abstract class BasePopupWindow2 extends PopupWindow {
+public abstract class BaseFullScreenPopupWindow extends PopupWindow {
     public static final String TAG = "nx";
     public boolean dismissed = false;
     public Animation alphaEnterAnim;
@@ -33,7 +33,7 @@ public abstract class BasePopupWindow2 extends PopupWindow {
     public OrientationEventListener orientationListener;
     public int orientation = 0;
 
-    public BasePopupWindow2(Context context) {
+    public BaseFullScreenPopupWindow(Context context) {
         super(context);
         this.context = context;
         init();
