@@ -77,7 +77,7 @@ public class CastUtils {
         if (obj instanceof Function110) {
             return 1;
         }
-        if (obj instanceof BiFunction2) {
+        if (obj instanceof TwoArgFunction) {
             return 2;
         }
         if (obj instanceof TriFunction) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 带两个参数并返回 R 类型结果的函数
  * */
-public interface BiFunction2 <P1, P2, R> extends TypedResult<R> {
+public interface TwoArgFunction <P1, P2, R> extends TypedResult<R> {
 
 	/**
 	 * R is the same result type declared through TypedResult.
