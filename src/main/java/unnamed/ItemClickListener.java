@@ -42,7 +42,7 @@ public class ItemClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             UiHook.getInstance()
-                    .invokeWithLog(new BindViewTask2(new Object[] {
+                    .invokeWithLog(new ChatItemClickTask(new Object[] {
                             this,
                             v,
                             joinPoint }).linkClosureAndJoinPoint(69648));

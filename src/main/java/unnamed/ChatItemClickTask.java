@@ -4,9 +4,9 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class BindViewTask2 extends AroundClosure
+public class ChatItemClickTask extends AroundClosure
 {
-    public BindViewTask2(Object[] objArr) {
+    public ChatItemClickTask(Object[] objArr) {
         super(objArr);
     }
 
