@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * args must be exactly [handler, view, join point], in that order.
  */
-public class BindViewTask3 extends AroundClosure{
-    public BindViewTask3(Object[] args) {
+public class ViewClickTask extends AroundClosure{
+    public ViewClickTask(Object[] args) {
 
         super(args);
     }
