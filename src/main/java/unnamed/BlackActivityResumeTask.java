@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
  * Runs BlackActivity's advised body with the activity from state[0] and the join point from
  * state[1].
  */
-public class BlackActivityTask2 extends AroundClosure {
-    public BlackActivityTask2(Object[] state) {
+public class BlackActivityResumeTask extends AroundClosure {
+    public BlackActivityResumeTask(Object[] state) {
         super(state);
     }
 
