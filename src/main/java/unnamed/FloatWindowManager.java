@@ -90,7 +90,7 @@ public class FloatWindowManager {
     /**
      * 共享遮罩
      */
-    private BooleanFlag2 screenShareMask = new BooleanFlag2(false);
+    private ScreenShareMaskFlag screenShareMask = new ScreenShareMaskFlag(false);
 
     private FloatWindowManager() {
         EventBus.getDefault().register(this);
@@ -824,7 +824,7 @@ public class FloatWindowManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscribeScreenShareMaskEvent(BooleanFlag2 screenShareMask) {
+    public void subscribeScreenShareMaskEvent(ScreenShareMaskFlag screenShareMask) {
         if (null == screenShareMask) {
             return;
         }

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppContextHolder;
 import unnamed.AudioShareHelper;
-import unnamed.BooleanFlag2;
+import unnamed.ScreenShareMaskFlag;
 import unnamed.ClickThrottle;
 import unnamed.FloatWindowManager;
 import unnamed.LanguageChangeEvent;
@@ -185,7 +185,7 @@ public class ScreenShareMaskView extends FrameLayout {
             EventBus.getDefault().register(this);
         }
         // 通知共享界面显示状态，状态为true
-        EventBus.getDefault().post(new BooleanFlag2(true));
+        EventBus.getDefault().post(new ScreenShareMaskFlag(true));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ScreenShareMaskView extends FrameLayout {
         AudioShareHelper.getInstance().removeListener(shareStateListener);
         EventBus.getDefault().unregister(this);
         // 通知共享界面显示状态，状态为false
-        EventBus.getDefault().post(new BooleanFlag2(false));
+        EventBus.getDefault().post(new ScreenShareMaskFlag(false));
     }
 
     @SuppressLint("CheckResult")

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Immutable. The value is fixed at construction.
  */
-public class BooleanFlag2 {
+public class ScreenShareMaskFlag {
     public final boolean enabled;
 
-    public BooleanFlag2(boolean enabled) {
+    public ScreenShareMaskFlag(boolean enabled) {
         this.enabled = enabled;
     }
 
