@@ -1633,7 +1633,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 			if (!wasSharingBeforeLeave) {
 				wasSharingBeforeLeave = ScreenShareManager.getInstance().isScreenSharing();
 			}
-			EventBus.getDefault().post(new BooleanHolder2(wasSharingBeforeLeave));
+			EventBus.getDefault().post(new DataConfReconnectHolder(wasSharingBeforeLeave));
 			HCLog.info(TAG, "mIsShare:" + wasSharingBeforeLeave);
 			if (NativeSDK.getConfShareApi().getSharingInfo().getIsSharing()) {
 				NativeSDK.getConfShareApi().stopShare();

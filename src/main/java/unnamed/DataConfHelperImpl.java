@@ -322,7 +322,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberReconnectDataConf(BooleanHolder2 reconnectState) {
+    public void subscriberReconnectDataConf(DataConfReconnectHolder reconnectState) {
         // Suppresses the next leave-while-receiving dialog
         HCLog.info(TAG, "reconnectDataConfState");
         reconnecting = true;

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * boolean data holder
  */
-public class BooleanHolder2 {
+public class DataConfReconnectHolder {
     /**
      * Public and mutable, so any code holding the box can change the value after construction.
      */
     public boolean value;
 
-    public BooleanHolder2(boolean value) {
+    public DataConfReconnectHolder(boolean value) {
         this.value = value;
     }
 
