@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.BaseDialog;
-import unnamed.BooleanState2;
+import unnamed.BreakoutListWindowState;
 import unnamed.BizApiRegistry;
 import unnamed.ConfUI;
 import unnamed.CallStateManager;
@@ -2005,7 +2005,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
     /** The breakout tips, tapped, ask for the list of rooms; the list, when done, asks to close it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscribeBreakoutListEvent(BooleanState2 event) {
+    public void subscribeBreakoutListEvent(BreakoutListWindowState event) {
         showBreakoutListWindow(event.enabled);
     }
 

@@ -29,7 +29,7 @@ import com.huawei.hwmsdk.model.result.MoveBreakoutConfAttendeeInfo;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppContextHolder;
-import unnamed.BooleanState2;
+import unnamed.BreakoutListWindowState;
 import unnamed.BreakoutTipHolder;
 import unnamed.BreakoutTipModeHolder;
 import unnamed.ConfMediaState;
@@ -565,10 +565,10 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
      * 重置分会相关状态
      */
     private void resetBreakoutState() {
-        // Closes both the confirm dialog and the top tip, then posts BooleanState2(false).
+        // Closes both the confirm dialog and the top tip, then posts BreakoutListWindowState(false).
         dismissDialog();
         clearTopDialogCallbacks();
-        EventBus.getDefault().post(new BooleanState2(false));
+        EventBus.getDefault().post(new BreakoutListWindowState(false));
     }
 
     public void dismissDialog() {

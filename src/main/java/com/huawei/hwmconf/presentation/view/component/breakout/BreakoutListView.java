@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppContextHolder;
 import unnamed.AttendeeIdentity;
-import unnamed.BooleanState2;
+import unnamed.BreakoutListWindowState;
 import unnamed.BreakoutUpdateAttendeeMapEvent;
 import unnamed.ChatMessageExtInfo;
 import unnamed.ConfUIState;
@@ -395,7 +395,7 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
      */
     public void dismiss() {
         HCLog.info(TAG, "call dismiss");
-        EventBus.getDefault().post(new BooleanState2(false));
+        EventBus.getDefault().post(new BreakoutListWindowState(false));
     }
 
     public void sendMessage(String sendMsg) {
@@ -453,7 +453,7 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
     }
 
     private void hideBreakoutList() {
-        EventBus.getDefault().post(new BooleanState2(false));
+        EventBus.getDefault().post(new BreakoutListWindowState(false));
     }
 
     private final ConfStateNotifyCallback stateCallback = new ConfStateNotifyCallback() {

@@ -10,7 +10,7 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.model.result.MoveBreakoutConfAttendeeInfo;
 
-import unnamed.BooleanState2;
+import unnamed.BreakoutListWindowState;
 import unnamed.BreakoutTipHolder;
 import unnamed.ConfUIState;
 import org.greenrobot.eventbus.EventBus;
@@ -205,7 +205,7 @@ public class BreakoutMainConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLa
     }
 
     public final void postBreakoutEvent() {
-        // All three click handlers above end here and post the same BooleanState2(true).
-        EventBus.getDefault().post(new BooleanState2(true));
+        // All three click handlers above end here and post the same BreakoutListWindowState(true).
+        EventBus.getDefault().post(new BreakoutListWindowState(true));
     }
 }

@@ -21,7 +21,7 @@ import com.huawei.hwmsdk.model.result.MoveBreakoutConfAttendeeInfo;
 
 import unnamed.AppContextHolder;
 import unnamed.BaseDialog;
-import unnamed.BooleanState2;
+import unnamed.BreakoutListWindowState;
 import unnamed.BreakoutTipModeHolder;
 import unnamed.ConfUIState;
 import unnamed.DialogBuilder3;
@@ -285,7 +285,7 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
     }
 
     public final void postBackToMainConfEvent() {
-        BooleanState2 bundleData = new BooleanState2(true);
+        BreakoutListWindowState bundleData = new BreakoutListWindowState(true);
         EventBus.getDefault().post(bundleData);
     }
 
