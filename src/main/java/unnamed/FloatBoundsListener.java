@@ -4,7 +4,7 @@ package unnamed;
  * Listener interface for observers who want to be notified about rectangle bounds changes.
  *
  */
-public interface BoundsListener2 {
+public interface FloatBoundsListener {
     /**
      * Called when the source's rectangle has changed
      *
