@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.BreakoutBubbleTipTask2;
+import unnamed.CancelClickTask;
 import unnamed.DialogButtonConfig;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
@@ -38,7 +38,7 @@ public class CancelClickListener implements DialogButtonConfig.ButtonClickListen
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, new Object[]{d, button, Conversions.intObject(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, d, button, Conversions.intObject(index), joinPoint};
-            hook.invokeWithLog(new BreakoutBubbleTipTask2(args).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new CancelClickTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -9,7 +9,7 @@ import com.huawei.hwmconf.presentation.view.component.breakout.CancelClickListen
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutBubbleTipTask2 extends AroundClosure {
+public class CancelClickTask extends AroundClosure {
 
     // Forwards the stored arguments to the click handler
     @Override
@@ -22,7 +22,7 @@ public class BreakoutBubbleTipTask2 extends AroundClosure {
     }
 
 
-    public BreakoutBubbleTipTask2(Object[] objs) {
+    public CancelClickTask(Object[] objs) {
         super(objs);
     }
 
