@@ -9,9 +9,9 @@ import com.huawei.hwmconf.presentation.view.component.breakout.EndBreakoutCancel
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class BreakoutDialogTask2 extends AroundClosure
+public class EndBreakoutCancelTask extends AroundClosure
 {
-    public BreakoutDialogTask2(Object[] objArr) {
+    public EndBreakoutCancelTask(Object[] objArr) {
         super(objArr);
     }
 
