@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Exclude properties from binding.
  */
-public class PropertyExclusion implements Callback2 {
+public class PropertyExclusion implements PropertyMapperCallback {
     /**
      * Exclude the class property from binding
      */

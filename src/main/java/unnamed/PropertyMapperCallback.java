@@ -2,7 +2,7 @@ package unnamed;
 
 import java.beans.IntrospectionException;
 
-public interface Callback2 {
+public interface PropertyMapperCallback {
 	/**
 	 * Lets the caller set up the mapper; introspection failures reach the caller.
 	 */
