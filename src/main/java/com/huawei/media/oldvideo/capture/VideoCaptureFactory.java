@@ -7,7 +7,7 @@ import com.huawei.media.video.VideoCapture;
 import com.huawei.media.oldvideo.VideoCaptureDeviceInfo;
 
 import unnamed.Camera2Capture;
-import unnamed.CameraTextureCapture2;
+import unnamed.OldVideoCameraTextureCapture;
 import unnamed.CameraPreviewCapture;
 
 public class VideoCaptureFactory {
@@ -25,13 +25,13 @@ public class VideoCaptureFactory {
     public static VideoCapture createCapture(CaptureType type, final int id,
                                              long context, Camera deviceRef, VideoCaptureDeviceInfo.CaptureDeviceInfo capMap) {
         if (type == CaptureType.CAP_SURFACETEXTURE) {
-            return new CameraTextureCapture2(
+            return new OldVideoCameraTextureCapture(
                     id,
                     context,
                     deviceRef,
                     capMap);
         } else if (type == CaptureType.CAP_DUMMY_TEXTURE) {
-            return new CameraTextureCapture2(
+            return new OldVideoCameraTextureCapture(
                     id,
                     context,
                     deviceRef,
@@ -55,7 +55,7 @@ public class VideoCaptureFactory {
                                                        VideoCaptureDeviceInfo.CaptureDeviceInfo capMap,
                                                        Looper looper) {
         if (type == CaptureType.CAP_DUMMY_TEXTURE) {
-            return new CameraTextureCapture2(
+            return new OldVideoCameraTextureCapture(
                     id,
                     context,
                     deviceRef,

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Feeds camera preview into a SurfaceTexture and takes frames through this object's preview
  * callback. Every camera call runs under the shared CameraController.cameraLock.
  */
-public class CameraTextureCapture2 extends CameraPreviewCapture {
+public class OldVideoCameraTextureCapture extends CameraPreviewCapture {
     public Camera camera3;
     public Looper cameraLooper = null;
     public int previewFormat = 17;
@@ -24,7 +24,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
     /**
      * With no looper given, destroyCapture has no thread to quit.
      */
-    public CameraTextureCapture2(int captureId, long frameCount, Camera camera,
+    public OldVideoCameraTextureCapture(int captureId, long frameCount, Camera camera,
             VideoCaptureDeviceInfo.CaptureDeviceInfo device) {
         super(captureId, frameCount, camera, device);
         cameraLooper = null;
@@ -37,7 +37,7 @@ public class CameraTextureCapture2 extends CameraPreviewCapture {
      * @param looper
      *            looper of the camera process thread, quit in destroyCapture
      */
-    public CameraTextureCapture2(int captureId, long frameCount, Camera camera,
+    public OldVideoCameraTextureCapture(int captureId, long frameCount, Camera camera,
             VideoCaptureDeviceInfo.CaptureDeviceInfo device, Looper looper) {
         super(captureId, frameCount, camera, device);
         camera3 = camera;
