@@ -28,7 +28,7 @@ public interface ConfChatApi {
 
     long getChannelLastMsgId(String channelId);
 
-    List<ChannelInfo2> getMessageList();
+    List<ChatChannelInfo> getMessageList();
 
     void queryChatMessage(ChatMessageQueryInfo queryInfo, EventListener callback);
 

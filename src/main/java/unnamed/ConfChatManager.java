@@ -396,14 +396,14 @@ public final class ConfChatManager implements ConfChatApi {
     }
 
     @Override
-    public List<ChannelInfo2> getMessageList() {
-        List<ChannelInfo2> list = new ArrayList<ChannelInfo2>();
+    public List<ChatChannelInfo> getMessageList() {
+        List<ChatChannelInfo> list = new ArrayList<ChatChannelInfo>();
         Map<Long, ChannelInfo> map = ImClient.getInstance().getChannelInfoMap();
         Intrinsics.checkNotNullExpressionValue(map, "getInstance().channelInfoMap");
         for (Map.Entry<Long, ChannelInfo> entry : map.entrySet()) {
             Long key = entry.getKey();
             ChannelInfo value = entry.getValue();
-            ChannelInfo2 info = new ChannelInfo2(String.valueOf(key));
+            ChatChannelInfo info = new ChatChannelInfo(String.valueOf(key));
 
             info.setRetryCount(value.getRetryCount());
             info.setPageSize(value.getPageSize());

@@ -224,13 +224,13 @@ public final class ConfChatManager2 implements ConfChatApi {
     }
 
     @Override //  unnamed.ConfChatApi
-    public List<ChannelInfo2> getMessageList() {
-        ArrayList<ChannelInfo2> channelList = new ArrayList<>();
+    public List<ChatChannelInfo> getMessageList() {
+        ArrayList<ChatChannelInfo> channelList = new ArrayList<>();
         Map<String, ChannelState> channelInfoMap = this.channelManager.getChannelInfoMap();
         for (Map.Entry<String, ChannelState> entry : channelInfoMap.entrySet()) {
             String key = entry.getKey();
             ChannelState value = entry.getValue();
-            ChannelInfo2 channelInfo2 = new ChannelInfo2(key);
+            ChatChannelInfo channelInfo2 = new ChatChannelInfo(key);
             channelInfo2.setLatestMsgId(value.getLatestMsgId());
             channelInfo2.setUnreadCount(value.getUnreadCount());
             channelInfo2.setBroadcast(value.getChannelType() == CIMChannelType.BROADCAST_CHANNEL);

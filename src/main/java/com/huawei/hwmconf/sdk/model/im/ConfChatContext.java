@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import unnamed.ChannelInfo2;
+import unnamed.ChatChannelInfo;
 import unnamed.ChatMessageExtInfo;
 import unnamed.ChatMessageQueryInfo;
 import unnamed.ConfChatApi;
@@ -238,7 +238,7 @@ public final class ConfChatContext implements NotifyListener {
         }
     }
 
-    public final List<ChannelInfo2> getMessageList() {
+    public final List<ChatChannelInfo> getMessageList() {
         if (confChat != null) {
             return confChat.getMessageList();
         }

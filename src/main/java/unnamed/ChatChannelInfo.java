@@ -5,7 +5,7 @@ package unnamed;
  * side knows of it (latest message, unread count, broadcast or not, or, for the RTM client, its
  * retry count, page size and whether a query is pending).
  */
-public class ChannelInfo2 {
+public class ChatChannelInfo {
     public final String channelId;
 
     public String latestMsgId;
@@ -20,7 +20,7 @@ public class ChannelInfo2 {
 
     public boolean pending;
 
-    public ChannelInfo2(String channelId) {
+    public ChatChannelInfo(String channelId) {
         this.channelId = channelId;
     }
 
