@@ -18,10 +18,10 @@ public final class ExpandableStateHelper {
     public boolean mExpanded = false;
 
     /**
-     * The argument is cast to View, so whatever implements Checkable2 here must also be a View
+     * The argument is cast to View, so whatever implements ExpandableWidget here must also be a View
      * subclass, or construction throws ClassCastException.
      */
-    public ExpandableStateHelper(Checkable2 view) {
+    public ExpandableStateHelper(ExpandableWidget view) {
         mView = (View) view;
     }
 

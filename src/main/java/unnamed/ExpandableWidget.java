@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Implementations report whether they are currently active.
  */
-public interface Checkable2 {
+public interface ExpandableWidget {
     boolean isActive();
 }
