@@ -36,7 +36,7 @@ public class ButtonClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ButtonClickListener.onClickPointcut, this, this, view);
             UiHook uiHook = UiHook.getInstance();
-            uiHook.invokeWithLog(new ClickDispatchWork2(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            uiHook.invokeWithLog(new ButtonClickWork(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * The closure of a dialog button's click: it runs ButtonClickListener's click body with the stored
  * listener, view and join point, in that order.
  */
-public class ClickDispatchWork2 extends AroundClosure {
-    public ClickDispatchWork2(Object[] state) {
+public class ButtonClickWork extends AroundClosure {
+    public ButtonClickWork(Object[] state) {
         super(state);
     }
 
