@@ -10,11 +10,11 @@ import com.huawei.hwmsdk.model.result.AcceptConfResultInfo;
 
 public class AcceptConfCallback implements RemindableSdkCallback<AcceptConfResultInfo> {
 
-    private final ConfActivity2 activity;
+    private final ConfHelperImpl activity;
 
     private final boolean autoAccept;
 
-    public AcceptConfCallback(ConfActivity2 activity, boolean autoAccept) {
+    public AcceptConfCallback(ConfHelperImpl activity, boolean autoAccept) {
         this.activity = activity;
         this.autoAccept = autoAccept;
     }
@@ -26,7 +26,7 @@ public class AcceptConfCallback implements RemindableSdkCallback<AcceptConfResul
 
     @Override
     public void onSuccess(AcceptConfResultInfo result) {
-        HCLog.info(ConfActivity2.TAG, " acceptConf Success ");
+        HCLog.info(ConfHelperImpl.TAG, " acceptConf Success ");
         // This runs before the view check, so the render manager is initialised even without an
         // in-meeting view.
         activity.initRenderManager();

@@ -15,7 +15,7 @@ public class ActivityResultInvocation extends AroundClosure {
 
             @Override
             public Object run(Object[] objArray) {
-                ConfActivity2.applyReturnConfInitData((ConfActivity2) this.state[0], (Intent) this.state[1], (JoinPoint) this.state[2]);
+                ConfHelperImpl.applyReturnConfInitData((ConfHelperImpl) this.state[0], (Intent) this.state[1], (JoinPoint) this.state[2]);
                 return null;
             }
         }

@@ -404,7 +404,7 @@ public interface ConfMeetingView extends MeetingView {
 
     void showBreakoutListWindow(boolean isShow);
 
-    // The in-meeting presenter's (ConfActivity2's) calls on the screen.
+    // The in-meeting presenter's (ConfHelperImpl's) calls on the screen.
     void setConfConnected(boolean connected);
 
     void setVideoLayoutEnabled(boolean enabled);

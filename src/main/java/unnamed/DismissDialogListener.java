@@ -8,9 +8,9 @@ import android.widget.Button;
  */
 public class DismissDialogListener implements DialogButtonConfig.ButtonClickListener {
 
-    private final ConfActivity2 activity;
+    private final ConfHelperImpl activity;
 
-    public DismissDialogListener(ConfActivity2 activity) {
+    public DismissDialogListener(ConfHelperImpl activity) {
         this.activity = activity;
     }
 

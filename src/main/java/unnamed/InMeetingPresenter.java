@@ -114,7 +114,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
      * The screen's meeting-state presenter: the engine's meeting, join-status, waiting-room and device
      * notifications, and each join's start data.
      */
-    public final ConfActivity2 confPresenter;
+    public final ConfHelperImpl confPresenter;
 
     /**
      * Last camera rotation sent to the SDK, in degrees; -1 before the first one.
@@ -136,7 +136,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         recordHelper.onStart();
         ConfigurationDispatcher.getInstance().addListener(recordHelper);
 
-        this.confPresenter = new ConfActivity2(activity);
+        this.confPresenter = new ConfHelperImpl(activity);
         this.deviceHelper = new DeviceHelperImpl(activity);
         deviceHelper.stopVideo(); // attaches its callbacks
 
@@ -198,7 +198,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
         } else if (ConfRouter.actionReturnToConf.equals(action)) {
             presenter.confPresenter.returnConfInitData(intent);
             presenter.waitingRoomHelper.onConfInitDataReturned();
-        } else if (ConfActivity2.isLiveRelatedAction(intent)) {
+        } else if (ConfHelperImpl.isLiveRelatedAction(intent)) {
             presenter.confPresenter.joinConfInitData(intent);
         }
     }

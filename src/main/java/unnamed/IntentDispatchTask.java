@@ -20,9 +20,9 @@ public class IntentDispatchTask extends AroundClosure {
 
     @Override
     public Object run(Object[] arguments) {
-        // a_5 must hold, in this order, a ConfActivity2, an Intent and a JoinPoint. Anything else fails
+        // a_5 must hold, in this order, a ConfHelperImpl, an Intent and a JoinPoint. Anything else fails
         // with ClassCastException.
-        ConfActivity2.applyStartConfInitData((ConfActivity2) this.state[0], (Intent) this.state[1],
+        ConfHelperImpl.applyStartConfInitData((ConfHelperImpl) this.state[0], (Intent) this.state[1],
                 (JoinPoint) this.state[2]);
         return null;
     }

@@ -8,11 +8,11 @@ import com.huawei.hwmlogger.HCLog;
 
 public class JoinFailFeedbackListener implements DialogButtonConfig.ButtonClickListener {
 
-    private final ConfActivity2 activity;
+    private final ConfHelperImpl activity;
 
     private final String content;
 
-    public JoinFailFeedbackListener(ConfActivity2 activity, String content) {
+    public JoinFailFeedbackListener(ConfHelperImpl activity, String content) {
         this.activity = activity;
         this.content = content;
     }
@@ -24,7 +24,7 @@ public class JoinFailFeedbackListener implements DialogButtonConfig.ButtonClickL
         activity.dismissAndExit(alertDialog);
         BizApiRegistry.getFeedbackApi()
                 .submitQuickFeedback(FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL, content)
-                .subscribe(result -> HCLog.info(ConfActivity2.TAG, "submitQuickFeedback"),
-                        throwable -> HCLog.error(ConfActivity2.TAG, throwable.toString()));
+                .subscribe(result -> HCLog.info(ConfHelperImpl.TAG, "submitQuickFeedback"),
+                        throwable -> HCLog.error(ConfHelperImpl.TAG, throwable.toString()));
     }
 }

@@ -4,18 +4,18 @@ import com.huawei.hwmsdk.R;
 
 public class MeetingDurationUpdater implements Runnable {
 
-    private final ConfActivity2 activity;
+    private final ConfHelperImpl activity;
 
     private final boolean autoAccept;
 
-    public MeetingDurationUpdater(ConfActivity2 activity, boolean autoAccept) {
+    public MeetingDurationUpdater(ConfHelperImpl activity, boolean autoAccept) {
         this.activity = activity;
         this.autoAccept = autoAccept;
     }
 
     @Override
     public void run() {
-        // The flag ConfActivity2 passes is whether the meeting is a video one; only audio meetings
+        // The flag ConfHelperImpl passes is whether the meeting is a video one; only audio meetings
         // show the call duration text.
         boolean isMuteAndExit = autoAccept;
         if (activity.inMeetingView != null && !isMuteAndExit) {

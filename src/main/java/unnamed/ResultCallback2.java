@@ -4,5 +4,5 @@ package unnamed;
  * Callback receiving a meeting view together with its in-meeting presenter.
  */
 public interface ResultCallback2 {
-    void onResult(ConfMeetingView confMeetingView, ConfActivity2 inMeetingPresenter);
+    void onResult(ConfMeetingView confMeetingView, ConfHelperImpl inMeetingPresenter);
 }

@@ -4,14 +4,14 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * 转移主持人后离会: runs ConfActivity2's transfer-chair route inside the timing aspect.
+ * 转移主持人后离会: runs ConfHelperImpl's transfer-chair route inside the timing aspect.
  */
 public class TransferChairClosure extends AroundClosure {
 
     /**
      * TransferChairClosure
      *
-     * @param args the ConfActivity2 and the JoinPoint, in this order
+     * @param args the ConfHelperImpl and the JoinPoint, in this order
      */
     public TransferChairClosure(Object[] args) {
         super(args);
@@ -19,7 +19,7 @@ public class TransferChairClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] arguments) {
-        ConfActivity2.goRouteTransferChairParticipant((ConfActivity2) this.state[0], (JoinPoint) this.state[1]);
+        ConfHelperImpl.goRouteTransferChairParticipant((ConfHelperImpl) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

@@ -98,7 +98,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 会议帮助类
  */
-public class ConfActivity2 implements EventCallback {
+public class ConfHelperImpl implements EventCallback {
     public static JoinPoint.StaticPart startConfInitJoinPoint;
     public static JoinPoint.StaticPart transferChairJoinPoint;
     public static JoinPoint.StaticPart returnConfInitJoinPoint;
@@ -317,17 +317,17 @@ public class ConfActivity2 implements EventCallback {
     static {
         // Runs before TAG is assigned; initJoinPoints does not read TAG.
         initJoinPoints();
-        TAG = ConfActivity2.class.getSimpleName();
+        TAG = ConfHelperImpl.class.getSimpleName();
     }
 
-    public ConfActivity2(ConfMeetingView inMeetingView) {
+    public ConfHelperImpl(ConfMeetingView inMeetingView) {
         this.inMeetingView = inMeetingView;
         inMeetingHelper = new ConfStateViewNotifier(this.inMeetingView);
         confAcceptor = (view, presenter) -> onInMeetingViewReady(view, presenter);
     }
 
     // 切面织入后的 goRouterTransferChairParticipant 方法体
-    public static final void goRouteTransferChairParticipant(ConfActivity2 confActivity, JoinPoint joinPoint) {
+    public static final void goRouteTransferChairParticipant(ConfHelperImpl confActivity, JoinPoint joinPoint) {
         HCLog.info(TAG, "goRouter TransferChairParticipant");
         ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=transferchairparticipant");
     }
@@ -408,7 +408,7 @@ public class ConfActivity2 implements EventCallback {
     }
 
     // 切面织入后的 returnConfInitData 方法体
-    public static final void applyReturnConfInitData(ConfActivity2 activity, Intent intent,
+    public static final void applyReturnConfInitData(ConfHelperImpl activity, Intent intent,
         JoinPoint joinPoint) {
         HCLog.info(TAG, " returnConfInitData ");
         if (activity.inMeetingView == null) {
@@ -501,7 +501,7 @@ public class ConfActivity2 implements EventCallback {
     }
 
     // 切面织入后的 startConfInitData 方法体
-    public static final void applyStartConfInitData(ConfActivity2 activity, Intent intent,
+    public static final void applyStartConfInitData(ConfHelperImpl activity, Intent intent,
         JoinPoint joinPoint) {
         // Cleared before any early return so a failed start leaves no stale P2P waiting state. It
         // is set again below only for P2P.
@@ -662,7 +662,7 @@ public class ConfActivity2 implements EventCallback {
         }
     }
 
-    private void onInMeetingViewReady(ConfMeetingView view, ConfActivity2 presenter) {
+    private void onInMeetingViewReady(ConfMeetingView view, ConfHelperImpl presenter) {
         // Dispatches 900002 before either leave dialog appears. ConfUI.isUseLeaveDialog chooses
         // between the button dialog and the pop window.
         ConfMessageDispatcher.getInstance().dispatch(900002, null);
@@ -2422,7 +2422,7 @@ public class ConfActivity2 implements EventCallback {
      * Must run before any wrapper method builds a join point from these static fields.
      */
     public static void initJoinPoints() {
-        Factory factory = new Factory("ConfHelperImpl.java", ConfActivity2.class);
+        Factory factory = new Factory("ConfHelperImpl.java", ConfHelperImpl.class);
         transferChairJoinPoint = factory.makeSJP("method-execution",
             factory.makeMethodSig("2", "goRouterTransferChairParticipant",
                 "com.huawei.hwmconf.presentation.interactor.ConfHelperImpl", "", "", "", "void"), 483);
