@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * In-meeting chat over one IM type. ConfChatContext keeps one implementation per type
- * (ConfChatManager, ConfChatManager2) and forwards to the one the meeting uses.
+ * (ConfChatManager, CimConfChatManager) and forwards to the one the meeting uses.
  */
 public interface ConfChatApi {
     void joinChatChannel(MeetingInfo meetingInfo);

@@ -31,7 +31,7 @@ import unnamed.ChatMessageExtInfo;
 import unnamed.ChatMessageQueryInfo;
 import unnamed.ConfChatApi;
 import unnamed.ConfChatManager;
-import unnamed.ConfChatManager2;
+import unnamed.CimConfChatManager;
 import unnamed.EventListener;
 import unnamed.MainThreadExecutor;
 import unnamed.NotifyListener;
@@ -66,7 +66,7 @@ public final class ConfChatContext implements NotifyListener {
         {
             // Both managers are single instances kept for the life of this context and reused on
             // every backend switch.
-            put(ConfIMType.CONF_IM_TYPE_CIM, new ConfChatManager2());
+            put(ConfIMType.CONF_IM_TYPE_CIM, new CimConfChatManager());
             put(ConfIMType.CONF_IM_TYPE_RTM, new ConfChatManager());
         }
     };
@@ -309,8 +309,8 @@ public final class ConfChatContext implements NotifyListener {
     }
 
     public final ConfIMType getConfIMType() {
-        // Only ConfChatManager2 maps to CIM; a null backend is reported as RTM.
-        ConfIMType type = (confChat instanceof ConfChatManager2) ?
+        // Only CimConfChatManager maps to CIM; a null backend is reported as RTM.
+        ConfIMType type = (confChat instanceof CimConfChatManager) ?
                 ConfIMType.CONF_IM_TYPE_CIM : ConfIMType.CONF_IM_TYPE_RTM;
         return type;
     }

@@ -39,9 +39,9 @@ import java.util.Map;
 /**
  * 会议内聊天管理类
  */
-public final class ConfChatManager2 implements ConfChatApi {
+public final class CimConfChatManager implements ConfChatApi {
     public static final Companion Companion = new Companion();
-    public static final String TAG = ConfChatManager2.class.getSimpleName();
+    public static final String TAG = CimConfChatManager.class.getSimpleName();
 
 
     /**
@@ -83,7 +83,7 @@ public final class ConfChatManager2 implements ConfChatApi {
         public void onLoginPrivateStateInfoChanged(LoginPrivateStateInfo loginStatusInfo) {
             if (loginStatusInfo.getLoginState() == LoginState.LOGIN_STATUS_LOGINED) {
                 HCLog.info(TAG, " onLoginPrivateStateInfoChanged, LoginState.LOGIN_STATUS_LOGINED");
-                ConfChatManager2 confChatManager = ConfChatManager2.this;
+                CimConfChatManager confChatManager = CimConfChatManager.this;
                 String uuid = loginStatusInfo.getUuid();
                 confChatManager.loginUuid = uuid;
                 notifyChannels();
@@ -108,17 +108,17 @@ public final class ConfChatManager2 implements ConfChatApi {
         @Override
         public void onChatMessageRefreshNotify(LatestChatMessageInfo info) {
             HCLog.info(TAG, " onChatMessageRefreshNotify, msgId:" + info.getLatestMsgId());
-            ConfChatManager2.this.channelManager.setLatestMsgId(info);
+            CimConfChatManager.this.channelManager.setLatestMsgId(info);
             List<ConfMessageInfo> messageList = info.getMessageList();
             int size = messageList != null ? messageList.size() : 0;
             if (size > 0) {
                 for (ConfMessageInfo confMessageInfo : info.getMessageList()) {
-                    NotifyListener notifyListener = ConfChatManager2.this.chatListener;
+                    NotifyListener notifyListener = CimConfChatManager.this.chatListener;
                     if (notifyListener != null) {
                         notifyListener.onEvent(confMessageInfo);
                     }
                 }
-                ChannelInfoRegistry channelInfoRegistry = ConfChatManager2.this.channelManager;
+                ChannelInfoRegistry channelInfoRegistry = CimConfChatManager.this.channelManager;
                 String channelId = info.getChannelId();
                 channelInfoRegistry.addUnreadCount(channelId, size);
             } else {
@@ -183,10 +183,10 @@ public final class ConfChatManager2 implements ConfChatApi {
     public static final class SendChatMessageCallback implements SdkCallback<SendChatMessageResultInfo> {
         public final EventListener callback;
         public final String clientMsgId;
-        public final ConfChatManager2 chatManager;
+        public final CimConfChatManager chatManager;
         public final String channelId;
 
-        public SendChatMessageCallback(EventListener eventListener, String clientMsgId, ConfChatManager2 conmanager, String channel) {
+        public SendChatMessageCallback(EventListener eventListener, String clientMsgId, CimConfChatManager conmanager, String channel) {
             this.callback = eventListener;
             this.clientMsgId = clientMsgId;
             this.chatManager = conmanager;
@@ -214,7 +214,7 @@ public final class ConfChatManager2 implements ConfChatApi {
     /**
      * The client type comes from the enum's toString, or is "" when none is set.
      */
-    public ConfChatManager2() {
+    public CimConfChatManager() {
         String clientTypeName;
         Enum<?> clientType2 = SdkPreInit.getInstance().getClientType();
         if (clientType2 == null || (clientTypeName = clientType2.toString()) == null) {
@@ -359,7 +359,7 @@ public final class ConfChatManager2 implements ConfChatApi {
      * A null message info or client id gives "" as the id the result is reported under. When conf
      * control is down, the SDK is never called and the WSS-start error is reported instead.
      */
-    public static final void sendChatMessageTask(ChatMessageExtInfo chatMsgInfo, ConfChatManager2 chatManager, EventListener callback) {
+    public static final void sendChatMessageTask(ChatMessageExtInfo chatMsgInfo, CimConfChatManager chatManager, EventListener callback) {
         ConfMessageInfo msgInfo = chatMsgInfo.getMsgInfo();
         String clientMsgId = msgInfo != null ? msgInfo.getClientMsgId() : null;
         if (clientMsgId == null) {
