@@ -173,7 +173,7 @@ public class CallManager {
      * Without the user's own info this reports failure and leaves the state untouched. calleeInfo
      * must not be null, since its getters are called.
      */
-    public void createConf(boolean videoCall, CalleeInfo calleeInfo, ConfCreateCallback2 callback) {
+    public void createConf(boolean videoCall, CalleeInfo calleeInfo, CallCreateResultCallback callback) {
         W3ContactV3 myselfInfo = ConferenceJoiner.getInstance().getMyselfInfo();
         if (myselfInfo == null) {
             LogUI.logDebug(TAG, "createConf myselfInfo == null");
@@ -215,7 +215,7 @@ public class CallManager {
      * A null response or empty data counts as failure. On success the callback runs before the
      * subject is logged.
      */
-    public final void onCreateSuccess(BaseResponse<CreateConfResponse> response, ConfCreateCallback2 callback) {
+    public final void onCreateSuccess(BaseResponse<CreateConfResponse> response, CallCreateResultCallback callback) {
         String tag = TAG;
         LogUI.logWarning(tag, "createSuccess");
         if (response == null || response.getData() == null) {
@@ -237,7 +237,7 @@ public class CallManager {
      * there are at most two attempts.
      */
     public final void postCreateConf(final String requestId, final CreateConfReq createConfReq,
-                                final int retryCount, final ConfCreateCallback2 callback) {
+                                final int retryCount, final CallCreateResultCallback callback) {
         ServiceRegistry.getInstance().getConferenceService2()
                 .createConference(requestId, createConfReq)
                 .setListener(new ResponseCallback2<BaseResponse<BaseResponse<CreateConfResponse>>>() {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CallManager;
 import unnamed.CollectionUtil;
-import unnamed.ConfCreateCallback2;
+import unnamed.CallCreateResultCallback;
 import unnamed.ConferenceJoiner;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;
@@ -28,7 +28,7 @@ import unnamed.TokenTaskScheduler;
 import unnamed.ToastUtil;
 import unnamed.ViewIds;
 
-public class WiseP2pActivity extends BaseTranslucentActivity implements ConfCreateCallback2 {
+public class WiseP2pActivity extends BaseTranslucentActivity implements CallCreateResultCallback {
     public View loadingView;
 
     public boolean isVideo;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.huawei.cloudservice.mediaserviceui.conference.bean.CreateConfResponse;
 
-public interface ConfCreateCallback2 {
+public interface CallCreateResultCallback {
     /**
      * Gives the creation outcome together with the response object.
      */
