@@ -62,7 +62,7 @@ import unnamed.UiHook;
 import unnamed.AvatarLoader;
 import unnamed.HeadPortraitUtil;
 import unnamed.BizApiRegistry;
-import unnamed.ConfEventListener2;
+import unnamed.ContactDetailView;
 import unnamed.ContactDetailAction;
 import unnamed.ContactInfoCache;
 import unnamed.ContactUtil;
@@ -98,7 +98,7 @@ import org.aspectj.runtime.reflect.Factory;
  * 联系人、用户信息界面
  */
 @CloudlinkRouter("cloudlink://hwmeeting/ContactDetailActivity")
-public class ContactDetailActivity extends BaseActivity implements View.OnClickListener, ConfEventListener2 {
+public class ContactDetailActivity extends BaseActivity implements View.OnClickListener, ContactDetailView {
 
     /**
      * Extra key for the contact. initParams reads it, and openEditContact writes the same key, so

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no methods to BaseJoinConfView.
  */
-public interface ConfEventListener2 extends BaseJoinConfView {
+public interface ContactDetailView extends BaseJoinConfView {
 }
