@@ -32,7 +32,7 @@ public class ClientOptions {
     /**
      * Null until setListener is called; getListener returns the same reference.
      */
-    public ConfEventListener3 listener;
+    public ConfNotifyListener listener;
     /**
      * Null until setStateHandler is called; the state hooks below then do nothing.
      */
@@ -49,7 +49,7 @@ public class ClientOptions {
         return null;
     }
 
-    public ConfEventListener3 getListener() {
+    public ConfNotifyListener getListener() {
         return listener;
     }
 
@@ -138,7 +138,7 @@ public class ClientOptions {
         return this;
     }
 
-    public ClientOptions setListener(ConfEventListener3 listener) {
+    public ClientOptions setListener(ConfNotifyListener listener) {
         this.listener = listener;
         return this;
     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Conference listener that logs events, records booked meetings in call history and reports poor
  * audio quality.
  */
-public class ConfNotifyHandler implements ConfEventListener3 {
+public class ConfNotifyHandler implements ConfNotifyListener {
 
     public long lastMoment = 0;
 

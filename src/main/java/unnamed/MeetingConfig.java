@@ -116,7 +116,7 @@ public class MeetingConfig implements Cloneable {
     public Boolean initOnAppStart; //是否app启动就初始化
 
     @ConfigField(name = "notifyHandler")
-    public ConfEventListener3 notifyHandler;
+    public ConfNotifyListener notifyHandler;
     @ConfigField(name = "needConfChat")
     public Boolean needConfChat;
     @ConfigField(name = "needScreenShare")
@@ -661,7 +661,7 @@ public class MeetingConfig implements Cloneable {
         this.initOnAppStart = initOnAppStart;
     }
 
-    public MeetingConfig setNotifyHandler(ConfEventListener3 notifyHandler) {
+    public MeetingConfig setNotifyHandler(ConfNotifyListener notifyHandler) {
         this.notifyHandler = notifyHandler;
         return this;
     }
@@ -693,7 +693,7 @@ public class MeetingConfig implements Cloneable {
         return this;
     }
 
-    public ConfEventListener3 getNotifyHandler() {
+    public ConfNotifyListener getNotifyHandler() {
         return notifyHandler;
     }
 

@@ -8,7 +8,7 @@ import com.huawei.hwmsdk.model.result.PoorNetWorkQualityInfo;
 /**
  * Conference event callbacks. Implementers must provide every method, deprecated ones included.
  */
-public interface ConfEventListener3
+public interface ConfNotifyListener
 {
     void onAudioQualityNotify(AudioQualityInfo audioQualityInfo);
 
