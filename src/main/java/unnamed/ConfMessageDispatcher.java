@@ -50,7 +50,7 @@ public class ConfMessageDispatcher {
                 continue;
             }
 
-            ConfMessage2 cMsg = new ConfMessage2(listener, event.intValue(), payload);
+            QueuedConfMessage cMsg = new QueuedConfMessage(listener, event.intValue(), payload);
             Message message = Message.obtain();
             message.obj = cMsg;
 

@@ -14,10 +14,10 @@ public class MainThreadEventHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Messages with what == 2 are ignored. Every other message must carry a ConfMessage2 in
+        // Messages with what == 2 are ignored. Every other message must carry a QueuedConfMessage in
         // obj.
         if (msg.what != 2) {
-            ConfMessage2 eventMore = (ConfMessage2) msg.obj;
+            QueuedConfMessage eventMore = (QueuedConfMessage) msg.obj;
             try {
                 eventMore.subscriber.onEvent(eventMore.event, eventMore.args);
             } catch (RuntimeException e) {
