@@ -7,8 +7,8 @@ import com.huawei.hwmconf.presentation.view.component.SwitchStateListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
-public class ConfSettingCheckedTask2 extends AroundClosure {
-    public ConfSettingCheckedTask2(Object[] args) {
+public class SwitchStateCheckedTask extends AroundClosure {
+    public SwitchStateCheckedTask(Object[] args) {
         super(args);
     }
 
