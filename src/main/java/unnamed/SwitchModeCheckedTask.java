@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 import com.huawei.hwmconf.presentation.view.component.SwitchModeListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingSwitchTask2 extends AroundClosure {
-    public ConfSettingSwitchTask2(Object[] objArr) {
+public class SwitchModeCheckedTask extends AroundClosure {
+    public SwitchModeCheckedTask(Object[] objArr) {
         super(objArr);
     }
 
