@@ -7,9 +7,9 @@ import android.widget.CompoundButton;
 import com.huawei.hwmconf.presentation.view.component.SwitchCheckRefreshListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ConfSettingTask2 extends AroundClosure {
+public class SwitchCheckRefreshTask extends AroundClosure {
     
-    public ConfSettingTask2(Object[] args) {
+    public SwitchCheckRefreshTask(Object[] args) {
         super(args);
     }
 
