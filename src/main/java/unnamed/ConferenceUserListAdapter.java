@@ -48,7 +48,7 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
     public ConferenceUserListAdapter(List<ConfUserInfo> data, boolean voiceReplaceMode) {
         // isVideoConference is fixed here and true only when conference info exists with media
         // type 0; a later change of media type does not reach an existing adapter.
-        super(new ConfUserDiffCallback2());
+        super(new ConfUserStateDiffCallback());
         submitList(data);
         isVoiceReplaceMode = voiceReplaceMode;
         conferenceManager = ConferenceDataManager.getInstance();

@@ -123,9 +123,9 @@ public class PrivateSelectAdapter extends ListAdapter<ConfUserInfo, PrivateSelec
     }
 
     public PrivateSelectAdapter(List<ConfUserInfo> userInfoList, boolean isSelfPresenter) {
-        // ConfUserDiffCallback2 decides how later submitted lists are diffed against the current
+        // ConfUserStateDiffCallback decides how later submitted lists are diffed against the current
         // one.
-        super(new ConfUserDiffCallback2());
+        super(new ConfUserStateDiffCallback());
         submitList(userInfoList);
         confService = ConferenceDataManager.getInstance();
         privateInfoSource = confService.getMessageView();

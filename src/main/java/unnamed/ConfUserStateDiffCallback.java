@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.huawei.cloudservice.mediasdk.conference.entry.ConfUserInfo;
 
-public class ConfUserDiffCallback2 extends DiffUtil.ItemCallback<ConfUserInfo> {
+public class ConfUserStateDiffCallback extends DiffUtil.ItemCallback<ConfUserInfo> {
     @Override
     public boolean areItemsTheSame(ConfUserInfo oldItem, ConfUserInfo newItem) {
         return TextUtils.equals(oldItem.getCombinedId(), newItem.getCombinedId());
