@@ -415,7 +415,7 @@ public class ConfInstance implements DataCallback{
             case 1109:
             case 1110:
             case 1111:
-                ConfUserInfo2 confUserInfo2 = new ConfUserInfo2();
+                ConfExtendUserInfo confUserInfo2 = new ConfExtendUserInfo();
                 confUserInfo2.setJoinFlag(lParam1);
                 // The cast keeps only the low 32 bits of lParam2. A value of 0x1_0000_0002 arrives
                 // as 2. FileInfoParser below keeps the full long.

@@ -1444,15 +1444,15 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 	}
 
 	public final void handleUserEnter(ConfEvent msg, DataConfExtendMsg extendMsg) {
-		if (extendMsg instanceof ConfUserInfo2) {
-			ConfUserInfo2 confExtendUserInfo = (ConfUserInfo2) extendMsg;
+		if (extendMsg instanceof ConfExtendUserInfo) {
+			ConfExtendUserInfo confExtendUserInfo = (ConfExtendUserInfo) extendMsg;
 			HCLog.info(TAG, "CONF_MSG_USER_ON_ENTER_IND userid : " + confExtendUserInfo.getUserId());
 		}
 	}
 
 	public final void handleUserLeave(ConfEvent msg, DataConfExtendMsg extendMsg) {
-		if (extendMsg instanceof ConfUserInfo2) {
-			ConfUserInfo2 confExtendUserInfo = (ConfUserInfo2) extendMsg;
+		if (extendMsg instanceof ConfExtendUserInfo) {
+			ConfExtendUserInfo confExtendUserInfo = (ConfExtendUserInfo) extendMsg;
 			HCLog.info(TAG, "CONF_MSG_USER_ON_LEAVE_IND userId: " + confExtendUserInfo.getUserId());
 			// Clears the sharer only when the leaving user is the sharer, after closing their
 			// desktop view.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfUserInfo2 extends DataConfExtendMsg {
+public class ConfExtendUserInfo extends DataConfExtendMsg {
 
     public long userId = 0;
     public int deviceType = 0;
