@@ -21,7 +21,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.bean.WebinarQueryConfer
  * is wrapped unchanged in a WrappedRequest. Arguments pass straight through with no null or empty
  * checks at this layer.
  */
-public class ConferenceApiImpl implements ConferenceService2 {
+public class ConferenceApiImpl implements ConferenceApi {
 
     @Override
     public TaskBuilder<BaseResponse<RtmToken>> fetchRtmToken(RtmTokenReq body) {

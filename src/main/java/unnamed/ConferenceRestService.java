@@ -26,7 +26,7 @@ import retrofit2.http.Query;
 
 /**
  * The conference REST endpoints as a retrofit interface; ConfServiceLocator builds it and
- * ConferenceApiImpl wraps each ApiCall for the TaskBuilder side (ConferenceService2). Paths are
+ * ConferenceApiImpl wraps each ApiCall for the TaskBuilder side (ConferenceApi). Paths are
  * relative to the locator's base URL. The spare-host variants are the second address the callers
  * try when the first answer carries no data.
  */

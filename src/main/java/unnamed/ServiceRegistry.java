@@ -20,7 +20,7 @@ public class ServiceRegistry {
     public FileStorage fileStorage;
     public LocaleInfo localeInfo;
     public ItemInfo itemInfo;
-    public ConferenceService2 conferenceService2;
+    public ConferenceApi conferenceService2;
     public AnimatorProvider animatorProvider;
     public PlatformService platformService;
     public PermissionRequester permissionRequester;
@@ -167,7 +167,7 @@ public class ServiceRegistry {
         return this.itemInfo;
     }
 
-    public ConferenceService2 getConferenceService2() {
+    public ConferenceApi getConferenceService2() {
         if (this.conferenceService2 == null) {
             this.conferenceService2 = new ConferenceApiImpl();
         }

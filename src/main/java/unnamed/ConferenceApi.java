@@ -18,7 +18,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.bean.WebinarQueryConfer
 /**
  * Conference endpoints. Each method returns a TaskBuilder typed by the response body it decodes.
  */
-public interface ConferenceService2 {
+public interface ConferenceApi {
     TaskBuilder<BaseResponse<String>> fetchAgcToken(String conferenceId, AgcTokenReq request);
 
     /**
