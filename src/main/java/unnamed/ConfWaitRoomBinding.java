@@ -18,7 +18,7 @@ import com.huawei.uikit.hwtextview.widget.HwTextView;
  * views come by their binding_N tags. The back icon shrinks the meeting to the floating window,
  * the end button leaves and the close icon switches the mic.
  */
-public class ConfWaitRoomBinding extends ControllerUiBinding2 {
+public class ConfWaitRoomBinding extends BaseAudioWaitingBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public final BindingFlags dirty = new BindingFlags(this, 2L, this::requestRebind);

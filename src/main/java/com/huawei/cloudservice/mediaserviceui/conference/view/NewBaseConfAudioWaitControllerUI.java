@@ -15,7 +15,7 @@ import unnamed.DataBindingUtil;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceJoiner;
 import unnamed.SessionManager;
-import unnamed.ControllerUiBinding2;
+import unnamed.BaseAudioWaitingBinding;
 import unnamed.DimenRes;
 import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
@@ -24,7 +24,7 @@ import unnamed.StringResourceIds;
 public class NewBaseConfAudioWaitControllerUI extends BaseControllerUI {
     public static final String TAG9 = "NewBaseConfAudioWaitControllerUI";
 
-    public final ControllerUiBinding2 binding;
+    public final BaseAudioWaitingBinding binding;
 
     public NewBaseConfAudioWaitControllerUI(Context context) {
         this(context, null);

@@ -16,7 +16,7 @@ import com.huawei.uikit.hwtextview.widget.HwTextView;
  * Abstract binding base: holds the layout's views as final fields plus the controllerUI variable;
  * the concrete binding implements setControllerUI.
  */
-public abstract class ControllerUiBinding2 extends ViewDataBinding {
+public abstract class BaseAudioWaitingBinding extends ViewDataBinding {
     //fields
     public final ImageView backIcon;
     public final RoundedButton endButton;
@@ -42,7 +42,7 @@ public abstract class ControllerUiBinding2 extends ViewDataBinding {
      * tipsText and tvTitle becomes subtitleText. Reordering arguments changes which view each
      * field refers to.
      */
-    public ControllerUiBinding2(Object bindingComponent, View root, int localFieldCount, ImageView button, RoundedButton btn, View line, ImageView icon, LinearLayout layout, LinearLayout ll, RelativeLayout rl, RelativeLayout rlr, TextView txt, TextView tvDuration, TextView tvTitle, TextView tv, TextView tv2, HwTextView desc, ImageView image) {
+    public BaseAudioWaitingBinding(Object bindingComponent, View root, int localFieldCount, ImageView button, RoundedButton btn, View line, ImageView icon, LinearLayout layout, LinearLayout ll, RelativeLayout rl, RelativeLayout rlr, TextView txt, TextView tvDuration, TextView tvTitle, TextView tv, TextView tv2, HwTextView desc, ImageView image) {
         super(bindingComponent, root, localFieldCount);
         //fields
         this.backIcon = button;
