@@ -2,7 +2,7 @@ package unnamed;
 
 import com.huawei.works.wemeeting.R;
 
-public class AppIconProvider implements CountProvider2 {
+public class AppIconProvider implements NotificationIconProvider {
     @Override
     public int count() {
         // Despite the method name, this returns the app icon's mipmap resource id.

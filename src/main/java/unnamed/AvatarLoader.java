@@ -89,7 +89,7 @@ public class AvatarLoader {
 
     public static BitmapLoader avatarLoader;
 
-    public static CountProvider2 notificationIdProvider;
+    public static NotificationIconProvider notificationIdProvider;
 
     public static CallerPermission callerPermission;
 
@@ -200,9 +200,9 @@ public class AvatarLoader {
      * The default provider reports -1 on every call until one is set through
      * setNotificationIdProvider.
      */
-    public static synchronized CountProvider2 getNotificationIdProvider() {
+    public static synchronized NotificationIconProvider getNotificationIdProvider() {
         if (notificationIdProvider == null) {
-            notificationIdProvider = new CountProvider2() {
+            notificationIdProvider = new NotificationIconProvider() {
                 @Override
                 public int count() {
                     return -1;
@@ -943,7 +943,7 @@ public class AvatarLoader {
         return viewStyler;
     }
 
-    public static synchronized void setNotificationIdProvider(CountProvider2 msgIdProvider) {
+    public static synchronized void setNotificationIdProvider(NotificationIconProvider msgIdProvider) {
         notificationIdProvider = msgIdProvider;
     }
 

@@ -51,7 +51,7 @@ public class MeetingConfig implements Cloneable {
     @Deprecated
     public BitmapLoader queryContactInfoStrategy;
     @ConfigField(name = "notificationStrategy")
-    public CountProvider2 notificationStrategy;
+    public NotificationIconProvider notificationStrategy;
     @ConfigField(name = "shareHandle")
     public ShareItemProvider shareHandle;
     @ConfigField(name = "inComingHandle")
@@ -261,7 +261,7 @@ public class MeetingConfig implements Cloneable {
         return pushApi;
     }
 
-    public CountProvider2 getNotificationStrategy() {
+    public NotificationIconProvider getNotificationStrategy() {
         return notificationStrategy;
     }
 
@@ -619,7 +619,7 @@ public class MeetingConfig implements Cloneable {
         return this;
     }
 
-    public MeetingConfig setNotificationStrategy(CountProvider2 notificationStrategy) {
+    public MeetingConfig setNotificationStrategy(NotificationIconProvider notificationStrategy) {
         this.notificationStrategy = notificationStrategy;
         return this;
     }

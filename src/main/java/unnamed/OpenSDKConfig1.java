@@ -25,7 +25,7 @@ public class OpenSDKConfig1 implements Cloneable {
     public boolean sandboxEnabled = false;
     public AudioConfig audioConfig;
     @FieldName(name = "notificationStrategy")
-    public CountProvider2 notificationStrategy;
+    public NotificationIconProvider notificationStrategy;
     /**
      * The annotated name lacks the trailing r of the field name; renaming the field leaves the
      * annotated name as it is.
@@ -87,7 +87,7 @@ public class OpenSDKConfig1 implements Cloneable {
         return this;
     }
 
-    public OpenSDKConfig1 setNotificationStrategy(CountProvider2 notificationStrategy) {
+    public OpenSDKConfig1 setNotificationStrategy(NotificationIconProvider notificationStrategy) {
         this.notificationStrategy = notificationStrategy;
         return this;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single-method source of a count; implementations decide what is counted.
  */
-public interface CountProvider2 {
+public interface NotificationIconProvider {
 
     /**
      * 获取数量
