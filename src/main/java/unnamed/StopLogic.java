@@ -8,7 +8,7 @@ import androidx.constraintlayout.core.motion.utils.StopLogicEngine;
  * Delegates every call to one active segment, which starts as the rational segment. Each setter
  * switches the active segment before configuring it.
  */
-public class CurveInterpolator2 extends BaseInterpolator {
+public class StopLogic extends BaseInterpolator {
 
 
     public StopLogicEngine rationalSegment = new StopLogicEngine();
