@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.res.strings.ConfStringRes;
 import app.core.conf.data.util.ContextHolder;
-import unnamed.DateUtils2;
+import unnamed.DateFormatUtils;
 import unnamed.ConfUI;
 import shared.lib.conf.core.adapter.AttendeeAdapter;
 import core.base.conf.ui.presentation.component.ConfEditOnClickClosure;
@@ -513,10 +513,10 @@ public class ConfEdit extends FrameLayout implements View.OnClickListener
     public void setConfStartTime(String showText) {
         // The text must match "yyyy-MM-dd HH:mm". It is shown again in the hwmconf_date_format_two
         // pattern.
-        Date date = DateUtils2.parseDate(showText, "yyyy-MM-dd HH:mm");
+        Date date = DateFormatUtils.parseDate(showText, "yyyy-MM-dd HH:mm");
         String timeFormat = ContextHolder.getContext().getString(ConfStringRes.hwmconf_date_format_two);
         if (startTimeText != null) {
-            startTimeText.setText(DateUtils2.formatDate(date, timeFormat));
+            startTimeText.setText(DateFormatUtils.formatDate(date, timeFormat));
         }
     }
 

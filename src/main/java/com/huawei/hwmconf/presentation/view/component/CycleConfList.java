@@ -22,7 +22,7 @@ import client.core.conf.view.time.TimeUtils;
 import app.core.conf.ui.adapter.ConfListAdapter;
 import app.core.conf.logic.type.ConfTypeFactory;
 import app.core.conf.data.util.ContextHolder;
-import unnamed.DateUtils2;
+import unnamed.DateFormatUtils;
 import unnamed.EventTracker;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
@@ -216,7 +216,7 @@ public class CycleConfList extends FrameLayout implements View.OnClickListener, 
 
         List<PopWindowItem> popWindowItems = new ArrayList<>();
 
-        if (DateUtils2.formatDate(TimeUtils.parse(confDetailModel.getSubConfParam().get(subConfIndex).getStartTime()),
+        if (DateFormatUtils.formatDate(TimeUtils.parse(confDetailModel.getSubConfParam().get(subConfIndex).getStartTime()),
                 "yyyy-MM-dd HH:mm") != null && confDetailModel.getConfStateType() != ConfState.CONF_STATE_GOING
                 || subConfIndex != 0) {
             PopWindowItem popEdit = new PopWindowItem(getContext(), ContextHolder.get().getString(ConfStringRes.hwmconf_edit_conf));

@@ -50,7 +50,7 @@ import unnamed.ErrorMsgHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EditDialog;
 import unnamed.ConfMessageDispatcher;
-import unnamed.DateUtils2;
+import unnamed.DateFormatUtils;
 import unnamed.LoginFeedbackEvent;
 import unnamed.MyInfoCache;
 import org.aspectj.lang.JoinPoint;
@@ -247,7 +247,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             // startTimeStamp is in seconds and Date takes milliseconds, so it is multiplied by
             // 1000; for example, 3600 becomes 3,600,000 ms.
             Date date = new Date(startTimeStamp * 1000);
-            String startTime = DateUtils2.formatDate(date, "yyyy/MM/dd HH:mm");
+            String startTime = DateFormatUtils.formatDate(date, "yyyy/MM/dd HH:mm");
             if (startTimeTextView != null) {
                 startTimeTextView.setText(" " + startTime);
             }
@@ -259,7 +259,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
                 // and a lead of 15, guests may start at 36000 - 15 * 60 = 35100, which is also
                 // multiplied by 1000 before formatting.
                 long canJoinTimeStamp = startTimeStamp - guestWaitingBeforeConfInfo.getAllowGuestStartConfTime() * 60;
-                String canJoinTime = DateUtils2.formatDate(new Date(canJoinTimeStamp * 1000), "yyyy/MM/dd HH:mm");
+                String canJoinTime = DateFormatUtils.formatDate(new Date(canJoinTimeStamp * 1000), "yyyy/MM/dd HH:mm");
                 if (canJoinTimeTextView != null) {
                     canJoinTimeTextView.setText(" " + canJoinTime);
                 }

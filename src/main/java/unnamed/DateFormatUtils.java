@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class DateUtils2 {
+public class DateFormatUtils {
 
     /**
      * A day below 1 rolls back into the previous month because Calendar is lenient by default. For
