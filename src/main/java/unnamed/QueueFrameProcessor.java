@@ -41,7 +41,7 @@ public class QueueFrameProcessor extends Thread {
 
     @Override
     public void run() {
-        // The only way out of this loop is the DefaultConfig2 sentinel. An interrupt is logged and
+        // The only way out of this loop is the StopFrame sentinel. An interrupt is logged and
         // the loop carries on with a null frame, so interrupting does not stop the thread.
         while (true) {
             MediaFrameBase base = null;
@@ -51,7 +51,7 @@ public class QueueFrameProcessor extends Thread {
                 HCLog.error("ProcessFrameWithQueue", " InterruptedException error: " + e.toString());
             }
             // The sentinel is checked before processing. Frames queued after it are never handled.
-            if (base instanceof DefaultConfig2) {
+            if (base instanceof StopFrame) {
                 Thread thread = Thread.currentThread();
                 HCLog.info("ProcessFrameWithQueue", " stop ProcessFrameWithQueue thread " + thread.getName());
                 return;

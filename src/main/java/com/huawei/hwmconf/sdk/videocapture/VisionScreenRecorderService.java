@@ -60,7 +60,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import unnamed.AppContextHolder;
 import unnamed.BitmapUtil;
 import unnamed.ConfShareUtil;
-import unnamed.DefaultConfig2;
+import unnamed.StopFrame;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer;
 import unnamed.FrameRateCounter;
@@ -579,9 +579,9 @@ public class VisionScreenRecorderService extends Service {
         if (frameProcessThread != null) {
             name = frameProcessThread.getName();
             frameQueue.clear();
-            // After the clear, the DefaultConfig2 frame is the only entry left in the queue for
+            // After the clear, the StopFrame frame is the only entry left in the queue for
             // the processor thread.
-            putFrame(new DefaultConfig2());
+            putFrame(new StopFrame());
             frameProcessThread = null;
         }
         if (frameDetectionThread != null) {

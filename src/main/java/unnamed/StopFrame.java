@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds nothing to MediaFrameBase and serves only as a separate type.
  */
-public class DefaultConfig2 extends MediaFrameBase {
+public class StopFrame extends MediaFrameBase {
 }
