@@ -401,7 +401,7 @@ public class ConferenceJoiner {
      */
     public final void queryConferenceByCode(final String confId, final String confCode, final IConferenceCallback callback) {
         // Produces e.g. "Android&1.2.3".
-        String userAgent = "Android" + '&' + DeviceUtils2.getAppVersionName(getContext());
+        String userAgent = "Android" + '&' + MediaUiDeviceUtils.getAppVersionName(getContext());
         ServiceRegistry.getInstance().getConferenceService2().queryWebinarByCode(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
                         new WebinarQueryConferenceReq(confId, confCode))
                 .setListener(new RequestCallback<QueryByCodeRes>() {
@@ -462,7 +462,7 @@ public class ConferenceJoiner {
         // on this request.
         this.isSpareHostUsed = true;
 
-        String userAgent = "Android" + '&' + DeviceUtils2.getAppVersionName(getContext());
+        String userAgent = "Android" + '&' + MediaUiDeviceUtils.getAppVersionName(getContext());
         //使用queryByCodeAnonymous做会议json接口交互
         ServiceRegistry.getInstance().getConferenceService2().queryWebinarByInviteCode(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
                         anonymousWebinarReq)

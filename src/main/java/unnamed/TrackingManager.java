@@ -187,7 +187,7 @@ public class TrackingManager {
             // value.
             jsonObject.put("meetingtype", getMeetingType());
             jsonObject.put("nettype", NetworkUtil.getNetworkType(AppContextProvider.getInstance().getContext()));
-            jsonObject.put("clientip", DeviceUtils2.getWifiIpAddress(AppContextProvider.getInstance().getContext()));
+            jsonObject.put("clientip", MediaUiDeviceUtils.getWifiIpAddress(AppContextProvider.getInstance().getContext()));
         } catch (JSONException e) {
             Logger.e("TrackingManager", e.getMessage());
         }
@@ -219,7 +219,7 @@ public class TrackingManager {
             jsonObject.put("iaccess", "");
             jsonObject.put("meetingtype", getMeetingType());
             jsonObject.put("nettype", NetworkUtil.getNetworkType(AppContextProvider.getInstance().getContext()));
-            jsonObject.put("clientip", DeviceUtils2.getWifiIpAddress(AppContextProvider.getInstance().getContext()));
+            jsonObject.put("clientip", MediaUiDeviceUtils.getWifiIpAddress(AppContextProvider.getInstance().getContext()));
         } catch (JSONException e) {
             Logger.e("TrackingManager", e.getMessage());
         }
@@ -283,7 +283,7 @@ public class TrackingManager {
             // status as an int.
             jsonObject.put("status", result ? "start" : "disabled");
             jsonObject.put("nettype", NetworkUtil.getNetworkType(AppContextProvider.getInstance().getContext()));
-            jsonObject.put("clientip", DeviceUtils2.getWifiIpAddress(AppContextProvider.getInstance().getContext()));
+            jsonObject.put("clientip", MediaUiDeviceUtils.getWifiIpAddress(AppContextProvider.getInstance().getContext()));
         } catch (JSONException e) {
             Logger.e("TrackingManager", e.getMessage());
         }
@@ -725,11 +725,11 @@ public class TrackingManager {
             // "" when there is no conference, so "meetingid" is still present in that case.
             jsonObject.put("meetingid", conferenceId);
             jsonObject.put("userId", userId);
-            jsonObject.put("version", DeviceUtils2.getAppVersionName(AppContextProvider.getInstance().getContext()));
+            jsonObject.put("version", MediaUiDeviceUtils.getAppVersionName(AppContextProvider.getInstance().getContext()));
             jsonObject.put("sdkVersion", ApkUtil.getSdkVersionName());
-            jsonObject.put("os", DeviceUtils2.getOsVersion());
-            jsonObject.put("devicetype", DeviceUtils2.getDeviceModel());
-            jsonObject.put("devicename", DeviceUtils2.getDevice());
+            jsonObject.put("os", MediaUiDeviceUtils.getOsVersion());
+            jsonObject.put("devicetype", MediaUiDeviceUtils.getDeviceModel());
+            jsonObject.put("devicename", MediaUiDeviceUtils.getDevice());
             jsonObject.put("clienttype", "welink-android");
             // Set when the payload is built, which can differ from startTime and from when the
             // action happened.

@@ -19,7 +19,7 @@ import java.util.Enumeration;
  * 获取设备相关信息的工具类.
  *
  */
-public class DeviceUtils2 {
+public class MediaUiDeviceUtils {
     /**
      * Falls back to "*" when the package lookup throws NameNotFoundException, so callers get the
      * placeholder instead of an exception.
@@ -157,5 +157,5 @@ public class DeviceUtils2 {
     /**
      * Not instantiable; every member is static.
      */
-    private DeviceUtils2() { }
+    private MediaUiDeviceUtils() { }
 }
