@@ -3,8 +3,8 @@ package unnamed;
 import org.aspectj.runtime.internal.AroundClosure;
 import android.view.View;
 
-public class DialogActionTask2 extends AroundClosure {
-    public DialogActionTask2(Object[] state) {
+public class ButtonClickTask extends AroundClosure {
+    public ButtonClickTask(Object[] state) {
         super(state);
     }
 
