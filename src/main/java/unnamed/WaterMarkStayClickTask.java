@@ -7,9 +7,9 @@ import android.widget.Button;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
-public class DialogActionTask3 extends AroundClosure {
+public class WaterMarkStayClickTask extends AroundClosure {
 
-    public DialogActionTask3(Object[] paramArgs) {
+    public WaterMarkStayClickTask(Object[] paramArgs) {
         super(paramArgs);
     }
 
