@@ -316,7 +316,7 @@ public abstract class BaseJoinConfPresenter {
             dialog.dismiss();
             dialog = null;
         }
-        dialog = new DialogBuilder2(view.getActivity())
+        dialog = new EditDialogBuilder(view.getActivity())
             .setTitle(title)
             .setHint(hint)
             .setTitleColor(R.color.hwmconf_dialog_title_gray)
@@ -349,7 +349,7 @@ public abstract class BaseJoinConfPresenter {
     }
 
     /**
-     * The cast holds because DialogBuilder2 builds the dialog passed to this listener.
+     * The cast holds because EditDialogBuilder builds the dialog passed to this listener.
      */
     private void onPwdDialogPositive(Dialog dialog, Button button, int which) {
         joinConfWithDialogPassword((EditDialog) dialog);

@@ -497,7 +497,7 @@ public class ConfJoinHelper {
      * to 16 characters in password mode. Cancel is the negative button and confirm the positive.
      */
     public static void showJoinPwdDialog(Activity activity, String str, String str2, String str3, DialogButtonConfig.ButtonClickListener buttonClickListener, DialogButtonConfig.ButtonClickListener buttonClickListener2) {
-        DialogBuilder2 dialogBuilder2 = new DialogBuilder2(activity).setTitle(str).setTitleColor(R.color.hwmconf_dialog_title_gray).setTitleSize(R.dimen.hwmconf_sp_20).setTitleStyle(1).setTitlePadding(0, 0, 0, 0).setInputMaxLength(16).setInputType(4).setHint(str2).setTip(str3).setPasswordMode().setInputTextSize(18).addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str), R.style.hwmconf_ClBtnTransBgGrayTxt, -1, buttonClickListener).addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), -1, -1, buttonClickListener2).setCancelable(true);
+        EditDialogBuilder dialogBuilder2 = new EditDialogBuilder(activity).setTitle(str).setTitleColor(R.color.hwmconf_dialog_title_gray).setTitleSize(R.dimen.hwmconf_sp_20).setTitleStyle(1).setTitlePadding(0, 0, 0, 0).setInputMaxLength(16).setInputType(4).setHint(str2).setTip(str3).setPasswordMode().setInputTextSize(18).addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_cancle_btn_str), R.style.hwmconf_ClBtnTransBgGrayTxt, -1, buttonClickListener).addButton(AppContextHolder.getContext().getString(R.string.hwmconf_dialog_confirm_btn_str), -1, -1, buttonClickListener2).setCancelable(true);
         if (!TextUtils.isEmpty(str3)) {
             dialogBuilder2.setTipTextSize(R.dimen.hwmconf_sp_12).setTip(str3).setTipVisibility(0);
         }

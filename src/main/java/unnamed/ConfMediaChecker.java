@@ -96,9 +96,9 @@ public final class ConfMediaChecker {
      * confirm button that hands the entered name to the listener. The caller sets the input rule
      * and text and shows it.
      */
-    public static DialogBuilder2 createNicknameDialog(DialogButtonConfig.ButtonClickListener listener,
+    public static EditDialogBuilder createNicknameDialog(DialogButtonConfig.ButtonClickListener listener,
             Activity activity) {
-        return new DialogBuilder2(activity)
+        return new EditDialogBuilder(activity)
                 .setTitle(activity.getString(R.string.hwmconf_joinconf_your_new_nickname))
                 .setInputType(64)
                 .setHint(activity.getString(R.string.hwmconf_change_nick_name_hint_new_name))

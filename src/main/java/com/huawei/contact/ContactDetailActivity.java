@@ -54,7 +54,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DialogBuilder2;
+import unnamed.EditDialogBuilder;
 import unnamed.AnalyticsReporter;
 import unnamed.ActivityManager2;
 import unnamed.AppContextHolder;
@@ -701,7 +701,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
      * Description: 弹窗提示
      */
     public final void showTipDialog(String msg) {
-        new DialogBuilder2(this)
+        new EditDialogBuilder(this)
                 .setMessage(msg)
                 .setMessageGravity(17)
                 .addButton(
@@ -870,7 +870,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void confirmCancelCollect() {
-        new DialogBuilder2(this)
+        new EditDialogBuilder(this)
                 .setMessage(AppContextHolder.getResources().getString(R.string.hwmconf_contact_detail_sure_cancel_collect))
                 .setMessageGravity(17)
                 .addButton(
@@ -968,7 +968,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             HCLog.error(logTag, "contact detail model is null!");
             return;
         }
-        new DialogBuilder2(this)
+        new EditDialogBuilder(this)
                 .setMessage(AppContextHolder.getResources().getString(R.string.hwmconf_contact_detail_call_delete_contact))
                 .setMessageGravity(17)
                 .addButton(

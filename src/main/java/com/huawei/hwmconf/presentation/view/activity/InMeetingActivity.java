@@ -108,7 +108,7 @@ import unnamed.ConfUI;
 import org.aspectj.runtime.internal.Conversions;
 import unnamed.DensityUtil;
 import unnamed.EventbusHandle;
-import unnamed.DialogBuilder2;
+import unnamed.EditDialogBuilder;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
 import org.greenrobot.eventbus.EventBus;
@@ -190,7 +190,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
      * or off.
      */
     public OrientationEventListener orientationListener;
-    public DialogBuilder2 dialogController;
+    public EditDialogBuilder dialogController;
     public ConfTips confTips;
     public BottomChatTips bottomChatTips;
     public BottomTips bottomTips;

@@ -35,7 +35,7 @@ import unnamed.AvatarLoader;
 import unnamed.ConfAttendeeView;
 import unnamed.ConfViewBase;
 import unnamed.ConfUiConfig;
-import unnamed.DialogBuilder2;
+import unnamed.EditDialogBuilder;
 import unnamed.DialogButtonConfig;
 import unnamed.EmptyPagerListener;
 import unnamed.ConfMessageDispatcher;
@@ -68,7 +68,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ConfAttendeeV
 
     public ParticipantAdapter participantAdapter;
 
-    public DialogBuilder2 dialogBuilder;
+    public EditDialogBuilder dialogBuilder;
 
     static {
         // Must run before any instance handles a click, because onClick and onItemClicked build
@@ -322,7 +322,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ConfAttendeeV
             dialogBuilder.dismiss();
             dialogBuilder = null;
         }
-        dialogBuilder = new DialogBuilder2(getActivity());
+        dialogBuilder = new EditDialogBuilder(getActivity());
         return false;
     }
 
@@ -536,7 +536,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ConfAttendeeV
             dialogBuilder.dismiss();
             dialogBuilder = null;
         }
-        dialogBuilder = new DialogBuilder2(getActivity());
+        dialogBuilder = new EditDialogBuilder(getActivity());
         // In landscape the system bars are hidden below, so both buttons use listeners that show
         // the bars again before acting.
         dialogBuilder

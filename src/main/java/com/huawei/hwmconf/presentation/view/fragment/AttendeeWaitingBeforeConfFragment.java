@@ -44,7 +44,7 @@ import unnamed.AttendeeWaitingInvoker;
 import unnamed.AvatarLoader;
 import unnamed.CallStateManager;
 import unnamed.ConfUiConfig;
-import unnamed.DialogBuilder2;
+import unnamed.EditDialogBuilder;
 import unnamed.DialogButtonConfig;
 import unnamed.ErrorMsgHelper;
 import org.greenrobot.eventbus.EventBus;
@@ -315,7 +315,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
             this.dialog.dismiss();
             this.dialog = null;
         }
-        this.dialog = new DialogBuilder2(getContext())
+        this.dialog = new EditDialogBuilder(getContext())
                 .setTitle(titleStr)
                 .setMessage(messageStr)
                 .setTitleColor(R.color.hwmconf_dialog_title_gray)

@@ -37,7 +37,7 @@ import unnamed.AudiencePresenter;
 import unnamed.AudienceView;
 import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUI;
-import unnamed.DialogBuilder2;
+import unnamed.EditDialogBuilder;
 import unnamed.DialogButtonConfig;
 import org.greenrobot.eventbus.EventBus;
 import org.aspectj.runtime.reflect.Factory;
@@ -55,7 +55,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
     public RelativeLayout attendeeLayout;
     public LinearLayout bottomArea;
     public AudienceAdapter attendeeAdapter;
-    public DialogBuilder2 renameDialog;
+    public EditDialogBuilder renameDialog;
     public SearchLayout searchLayout;
     public View searchEmptyView;
     public AudiencePresenter presenter;
@@ -341,7 +341,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
             renameDialog.dismiss();
             renameDialog = null;
         }
-        renameDialog = new DialogBuilder2(getActivity());
+        renameDialog = new EditDialogBuilder(getActivity());
         renameDialog.setTitle(AppContextHolder.getContext().getString(R.string.hwmconf_joinconf_your_new_nickname))
                 .setTitleGravity(Gravity.CENTER)
                 .setTitleColor(R.color.hwmconf_dialog_title_gray)

@@ -49,7 +49,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.MuteAllToolbarItem;
 import unnamed.NickNameUtil;
 import unnamed.EditDialog;
-import unnamed.DialogBuilder2;
+import unnamed.EditDialogBuilder;
 import unnamed.ParticipantAdapter;
 import unnamed.BookResult;
 import org.aspectj.lang.JoinPoint;
@@ -121,7 +121,7 @@ public class GuestFragment extends ParticipantBaseFragment
      * At most one builder is live at a time. The rename dialog and the confirm dialog both dismiss
      * the previous builder before creating a new one.
      */
-    public DialogBuilder2 editDialog;
+    public EditDialogBuilder editDialog;
 
     static {
         initJoinPoints();
@@ -447,7 +447,7 @@ public class GuestFragment extends ParticipantBaseFragment
             editDialog.dismiss();
             editDialog = null;
         }
-        editDialog = new DialogBuilder2(getActivity());
+        editDialog = new EditDialogBuilder(getActivity());
         // New names are capped at 64 characters.
         editDialog.setInputMaxLength(64)
                 .setHint(AppContextHolder.getContext().getString(R.string.hwmconf_change_nick_name_hint_new_name))
@@ -664,7 +664,7 @@ public class GuestFragment extends ParticipantBaseFragment
             editDialog = null;
         }
 
-        editDialog = new DialogBuilder2(getActivity());
+        editDialog = new EditDialogBuilder(getActivity());
         return false;
     }
 

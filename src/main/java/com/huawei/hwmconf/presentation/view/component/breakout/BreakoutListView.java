@@ -45,7 +45,7 @@ import unnamed.ChatMessageExtInfo;
 import unnamed.ConfUIState;
 import unnamed.ConfUiModeHolder;
 import unnamed.DensityUtil;
-import unnamed.DialogBuilder2;
+import unnamed.EditDialogBuilder;
 import unnamed.ImChatManager;
 import unnamed.LandscapeLayout;
 import org.greenrobot.eventbus.Subscribe;
@@ -235,7 +235,7 @@ public class BreakoutListView extends FrameLayout implements View.OnClickListene
 
     private void showSendMessageDialog() {
         HCLog.info(TAG, "userclick sendMsg");
-        DialogBuilder2 builder = new DialogBuilder2(getContext());
+        EditDialogBuilder builder = new EditDialogBuilder(getContext());
         builder.setTitle(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_send_message))
                 .setTitleGravity(Gravity.CENTER)
                 .setTitleColor(R.color.hwmconf_dialog_title_gray)

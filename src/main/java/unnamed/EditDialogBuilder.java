@@ -18,25 +18,25 @@ import java.util.function.Predicate;
  * returns this; build and show hand out the dialog, which is also what the button listeners
  * receive.
  */
-public class DialogBuilder2 {
+public class EditDialogBuilder {
     public final Context context;
 
     public final EditDialog dialog;
 
     private Predicate<String> inputRule;
 
-    public DialogBuilder2(Context context) {
+    public EditDialogBuilder(Context context) {
         this.context = context;
         this.dialog = new EditDialog(context, false, null);
     }
 
-    public DialogBuilder2 setTitle(String title) {
+    public EditDialogBuilder setTitle(String title) {
         dialog.setTitleText(title);
         dialog.setTitleVisibility(View.VISIBLE);
         return this;
     }
 
-    public DialogBuilder2 setTitleColor(int colorResId) {
+    public EditDialogBuilder setTitleColor(int colorResId) {
         dialog.setTitleColor(colorResId);
         return this;
     }
@@ -44,12 +44,12 @@ public class DialogBuilder2 {
     /**
      * textSize is a dimension resource id.
      */
-    public DialogBuilder2 setTitleSize(int textSize) {
+    public EditDialogBuilder setTitleSize(int textSize) {
         dialog.setTitleTextSize2(textSize);
         return this;
     }
 
-    public DialogBuilder2 setTitleGravity(int gravity) {
+    public EditDialogBuilder setTitleGravity(int gravity) {
         dialog.setTitleGravity2(gravity);
         return this;
     }
@@ -57,7 +57,7 @@ public class DialogBuilder2 {
     /**
      * style is a Typeface style, e.g. Typeface.BOLD (1).
      */
-    public DialogBuilder2 setTitleStyle(int style) {
+    public EditDialogBuilder setTitleStyle(int style) {
         dialog.titleView2.setTypeface(Typeface.defaultFromStyle(style));
         return this;
     }
@@ -65,18 +65,18 @@ public class DialogBuilder2 {
     /**
      * In pixels, as EditDialog.setTitleMargins takes them.
      */
-    public DialogBuilder2 setTitlePadding(int left, int top, int right, int bottom) {
+    public EditDialogBuilder setTitlePadding(int left, int top, int right, int bottom) {
         dialog.setTitleMargins(left, top, right, bottom);
         return this;
     }
 
-    public DialogBuilder2 setMessage(String message) {
+    public EditDialogBuilder setMessage(String message) {
         dialog.messageView2.setText(message);
         dialog.messageView2.setVisibility(View.VISIBLE);
         return this;
     }
 
-    public DialogBuilder2 setMessageGravity(int gravity) {
+    public EditDialogBuilder setMessageGravity(int gravity) {
         dialog.messageView2.setGravity(gravity);
         return this;
     }
@@ -84,7 +84,7 @@ public class DialogBuilder2 {
     /**
      * In dp.
      */
-    public DialogBuilder2 setMessagePadding(int left, int top, int right, int bottom) {
+    public EditDialogBuilder setMessagePadding(int left, int top, int right, int bottom) {
         dialog.messageView2.setPadding(DensityUtil.dpToPx(left), DensityUtil.dpToPx(top),
                 DensityUtil.dpToPx(right), DensityUtil.dpToPx(bottom));
         return this;
@@ -93,7 +93,7 @@ public class DialogBuilder2 {
     /**
      * In sp.
      */
-    public DialogBuilder2 setMessageTextSize(int sp) {
+    public EditDialogBuilder setMessageTextSize(int sp) {
         dialog.messageView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         return this;
     }
@@ -101,7 +101,7 @@ public class DialogBuilder2 {
     /**
      * The tip row stays hidden until setTipVisibility shows it.
      */
-    public DialogBuilder2 setTip(String tip) {
+    public EditDialogBuilder setTip(String tip) {
         dialog.setAlertText(tip);
         return this;
     }
@@ -109,12 +109,12 @@ public class DialogBuilder2 {
     /**
      * textSize is a dimension resource id.
      */
-    public DialogBuilder2 setTipTextSize(int textSize) {
+    public EditDialogBuilder setTipTextSize(int textSize) {
         dialog.setAlertTextSize(textSize);
         return this;
     }
 
-    public DialogBuilder2 setTipVisibility(int visibility) {
+    public EditDialogBuilder setTipVisibility(int visibility) {
         dialog.setAlertVisibility(visibility);
         return this;
     }
@@ -122,7 +122,7 @@ public class DialogBuilder2 {
     /**
      * In dp.
      */
-    public DialogBuilder2 setTipTopMargin(int topMargin) {
+    public EditDialogBuilder setTipTopMargin(int topMargin) {
         if (dialog.alertLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dialog.alertLayout.getLayoutParams();
             params.topMargin = DensityUtil.dpToPx(topMargin);
@@ -131,22 +131,22 @@ public class DialogBuilder2 {
         return this;
     }
 
-    public DialogBuilder2 setTipMaxLines(int maxLines) {
+    public EditDialogBuilder setTipMaxLines(int maxLines) {
         dialog.alertView.setMaxLines(maxLines);
         return this;
     }
 
-    public DialogBuilder2 setHint(String hint) {
+    public EditDialogBuilder setHint(String hint) {
         dialog.setInputHint(hint);
         return this;
     }
 
-    public DialogBuilder2 setInputType(int inputType) {
+    public EditDialogBuilder setInputType(int inputType) {
         dialog.setInputType2(inputType);
         return this;
     }
 
-    public DialogBuilder2 setInputMaxLength(int maxLength) {
+    public EditDialogBuilder setInputMaxLength(int maxLength) {
         dialog.setMaxLength(maxLength);
         return this;
     }
@@ -154,7 +154,7 @@ public class DialogBuilder2 {
     /**
      * The input gets the show/hide toggle of a password field.
      */
-    public DialogBuilder2 setPasswordMode() {
+    public EditDialogBuilder setPasswordMode() {
         dialog.setPasswordToggle(true);
         return this;
     }
@@ -162,12 +162,12 @@ public class DialogBuilder2 {
     /**
      * In sp.
      */
-    public DialogBuilder2 setInputTextSize(int sp) {
+    public EditDialogBuilder setInputTextSize(int sp) {
         dialog.editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         return this;
     }
 
-    public DialogBuilder2 setInputGravity(int gravity) {
+    public EditDialogBuilder setInputGravity(int gravity) {
         dialog.editText.setGravity(gravity);
         return this;
     }
@@ -175,7 +175,7 @@ public class DialogBuilder2 {
     /**
      * Top margin of the input, in dp.
      */
-    public DialogBuilder2 setInputMargin(int margin) {
+    public EditDialogBuilder setInputMargin(int margin) {
         if (dialog.editText.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dialog.editText.getLayoutParams();
             params.topMargin = DensityUtil.dpToPx(margin);
@@ -184,12 +184,12 @@ public class DialogBuilder2 {
         return this;
     }
 
-    public DialogBuilder2 setInputVisibility(int visibility) {
+    public EditDialogBuilder setInputVisibility(int visibility) {
         dialog.editText.setVisibility(visibility);
         return this;
     }
 
-    public DialogBuilder2 setInputText(String text) {
+    public EditDialogBuilder setInputText(String text) {
         dialog.setInputText(text);
         return this;
     }
@@ -198,7 +198,7 @@ public class DialogBuilder2 {
      * Limits the input to maxLength characters; the confirm button (the last one added) is
      * enabled only while rule accepts the text.
      */
-    public DialogBuilder2 setInputRule(int maxLength, Predicate<String> rule) {
+    public EditDialogBuilder setInputRule(int maxLength, Predicate<String> rule) {
         dialog.setMaxLength(maxLength);
         inputRule = rule;
         dialog.editText.addTextChangedListener(new TextWatcher() {
@@ -218,12 +218,12 @@ public class DialogBuilder2 {
         return this;
     }
 
-    public DialogBuilder2 setCheckBox(String text, boolean checked) {
+    public EditDialogBuilder setCheckBox(String text, boolean checked) {
         dialog.addCheckBox(text, checked);
         return this;
     }
 
-    public DialogBuilder2 setSuggestions(List<String> suggestions, ItemCallback callback) {
+    public EditDialogBuilder setSuggestions(List<String> suggestions, ItemCallback callback) {
         dialog.setSuggestions(suggestions, callback);
         return this;
     }
@@ -231,7 +231,7 @@ public class DialogBuilder2 {
     /**
      * The message is shown in the aligned message view.
      */
-    public DialogBuilder2 setAlignedMode() {
+    public EditDialogBuilder setAlignedMode() {
         dialog.alignedMode = true;
         return this;
     }
@@ -239,17 +239,17 @@ public class DialogBuilder2 {
     /**
      * When set, a button click does not close the dialog; the listener decides.
      */
-    public DialogBuilder2 setKeepOpen(boolean keepOpen) {
+    public EditDialogBuilder setKeepOpen(boolean keepOpen) {
         dialog.setKeepOpen(keepOpen);
         return this;
     }
 
-    public DialogBuilder2 setCancelable(boolean cancelable) {
+    public EditDialogBuilder setCancelable(boolean cancelable) {
         dialog.setCancelable(cancelable);
         return this;
     }
 
-    public DialogBuilder2 setCanceledOnTouchOutside(boolean cancel) {
+    public EditDialogBuilder setCanceledOnTouchOutside(boolean cancel) {
         dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
@@ -258,7 +258,7 @@ public class DialogBuilder2 {
      * style is a button style resource and id the button's view id; -1 picks the default for
      * either. The first button goes left, the second (the confirm button) right.
      */
-    public DialogBuilder2 addButton(String text, int style, int id, DialogButtonConfig.ButtonClickListener listener) {
+    public EditDialogBuilder addButton(String text, int style, int id, DialogButtonConfig.ButtonClickListener listener) {
         dialog.addButton(text, style, id, listener::onClick);
         return this;
     }
