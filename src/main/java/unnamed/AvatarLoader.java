@@ -287,7 +287,7 @@ public class AvatarLoader {
         Activity confUiActivity = (Activity) context;
         // Showing a dialog on a finishing Activity would fail, so nothing is built in that case.
         if (confUiActivity != null && !confUiActivity.isFinishing()) {
-            return new DialogBuilder3(context)
+            return new NormalDialogBuilder(context)
                     .setTitle(strTitle)
                     .setMessage(strMessage)
                     .setWindowFlags(14)
@@ -723,7 +723,7 @@ public class AvatarLoader {
     public static Dialog createConfirmDialog(String strTitle, String strMessage, String strPositiveButton,
             DialogButtonConfig.ButtonClickListener positiveButtonClickListener,
             String strNegativeButton, DialogButtonConfig.ButtonClickListener negativeButtonClickListener, Activity context) {
-        DialogBuilder3 builder;
+        NormalDialogBuilder builder;
 
         if (StringUtil.isNullOrEmptyText(strTitle)
                 && StringUtil.isNullOrEmptyText(strMessage)) {
@@ -739,7 +739,7 @@ public class AvatarLoader {
         if (positiveButtonClickListener == null) {
             positiveButtonClickListener = new DismissConfirmListener();
         }
-        builder = new DialogBuilder3(context);
+        builder = new NormalDialogBuilder(context);
         if(!TextUtils.isEmpty(strTitle)){
             builder.setTitle(strTitle);
             builder.setWindowFlags(14);
@@ -770,7 +770,7 @@ public class AvatarLoader {
                                                      DialogButtonConfig.ButtonClickListener positiveButtonClickListener,
                                                      String strNegativeButton, DialogButtonConfig.ButtonClickListener negativeButtonClickListener,
                                                      DialogButtonConfig.ViewCallback closeClickListener, Activity context) {
-        DialogBuilder3 builder;
+        NormalDialogBuilder builder;
 
         if (context.isFinishing()) {
             return null;
@@ -782,7 +782,7 @@ public class AvatarLoader {
         if (positiveButtonClickListener == null) {
             positiveButtonClickListener = new DismissCloseListener();
         }
-        builder = new DialogBuilder3(context);
+        builder = new NormalDialogBuilder(context);
         if(!TextUtils.isEmpty(strTitle)){
             builder.setTitle(strTitle);
             builder.setWindowFlags(14);
@@ -1339,7 +1339,7 @@ public class AvatarLoader {
             listener = new DismissCancelListener();
         }
         if (!((Activity) context).isFinishing()) {
-            return new DialogBuilder3(context)
+            return new NormalDialogBuilder(context)
                     .setTitle(strTitle)
                     .setMessage(strMessage)
                     .setCancelable(cancelable)

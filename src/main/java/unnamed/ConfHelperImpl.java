@@ -1462,7 +1462,7 @@ public class ConfHelperImpl implements EventCallback {
         String dlgTitle;
         if (isSelfHost) {
             dlgTitle = AppContextHolder.getResources().getString(R.string.hwmconf_lang_native_leave_or_end_conf);
-            new DialogBuilder3(inMeetingView.getActivity())
+            new NormalDialogBuilder(inMeetingView.getActivity())
                 .setTitle(dlgTitle).setWindowFlags(14).setCancelable(true).setCanceledOnTouchOutside(true)
                 .addButton(AppContextHolder.getResources().getString(R.string.hwmconf_pop_item_leave_conf),
                     R.style.hwmconf_style_bg_remote_conrtol_dialog_button,
@@ -1473,7 +1473,7 @@ public class ConfHelperImpl implements EventCallback {
                 .show();
         } else {
             dlgTitle = AppContextHolder.getResources().getString(R.string.hwmconf_pop_title_leave_conf_other);
-            new DialogBuilder3(inMeetingView.getActivity())
+            new NormalDialogBuilder(inMeetingView.getActivity())
                 .setTitle(dlgTitle).setWindowFlags(14).setCancelable(true).setCanceledOnTouchOutside(true)
                 .addButton(AppContextHolder.getResources().getString(R.string.hwmconf_mine_cancel),
                     R.style.hwmconf_style_bg_remote_conrtol_dialog_button,

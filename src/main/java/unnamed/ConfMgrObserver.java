@@ -263,7 +263,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                 HCLog.e(TAG, "no activity exists now");
                 return;
             }
-            new DialogBuilder3(activity)
+            new NormalDialogBuilder(activity)
                     .setMessage(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_host_ended_meeting), confEndInfo.getOtherHost())).setCancelable(false).setCanceledOnTouchOutside(false)
                     .setButtonWithDefaults(AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know),
                             (dialog, button, index) -> dialog.dismiss())

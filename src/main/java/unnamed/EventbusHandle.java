@@ -379,7 +379,7 @@ public class EventbusHandle {
             return;
         }
         Activity topActivity = ActivityTracker.getInstance().getTopActivity();
-        new DialogBuilder3(topActivity)
+        new NormalDialogBuilder(topActivity)
                 .setMessage(message.getMessage())
                 .setIconResId(17)
                 .setCancelable(false)

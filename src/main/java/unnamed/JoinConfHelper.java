@@ -105,7 +105,7 @@ public class JoinConfHelper {
                joinConfWithEndConflictConf(param);
             }).showDialog();
          } else {
-            (new DialogBuilder3(ActivityTracker.getInstance().getResumeActivity())).setMessage(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_vmr_meeting_is_progress), conflictInfo.getConflictConfOwnerName())).setCancelable(false).setCanceledOnTouchOutside(false).setIconResId(17).setButtonWithDefaults(AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know), (dialog, button, index) -> {
+            (new NormalDialogBuilder(ActivityTracker.getInstance().getResumeActivity())).setMessage(String.format(AppContextHolder.getContext().getString(R.string.hwmconf_vmr_meeting_is_progress), conflictInfo.getConflictConfOwnerName())).setCancelable(false).setCanceledOnTouchOutside(false).setIconResId(17).setButtonWithDefaults(AppContextHolder.getContext().getString(R.string.hwmconf_conflict_i_know), (dialog, button, index) -> {
                dialog.dismiss();
                ConfUiConfig.getInstance().clearConfUiResource();
                EventBus.getDefault().post(new SdkResult(SDKERR.CMS_ONLINE_CONF_IN_COMMUNAL, ""));
@@ -182,7 +182,7 @@ public class JoinConfHelper {
       }
 
       if (Constants.restrictedErrors.contains(sdkerr)) {
-         (new DialogBuilder3(ActivityTracker.getInstance().getTopActivity())).setMessage(message).setCancelable(true).setCanceledOnTouchOutside(true).setButtonWithDefaults(AppContextHolder.getContext().getString(R.string.hwmconf_foundation_permission_dialog_confirm_string), (dialog, button, index) -> {
+         (new NormalDialogBuilder(ActivityTracker.getInstance().getTopActivity())).setMessage(message).setCancelable(true).setCanceledOnTouchOutside(true).setButtonWithDefaults(AppContextHolder.getContext().getString(R.string.hwmconf_foundation_permission_dialog_confirm_string), (dialog, button, index) -> {
             dialog.dismiss();
          }).show();
       } else {

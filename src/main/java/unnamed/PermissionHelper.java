@@ -34,7 +34,7 @@ public class PermissionHelper {
         // template.
         String message = activity.getString(R.string.permission_go_setting,
                 activity.getString(module));
-        new DialogBuilder3(activity)
+        new NormalDialogBuilder(activity)
                 .setMessage(message)
                 .setButtonWithColor(activity.getString(us.zoom.androidlib.R.string.zm_btn_cancel),
                         R.style.hwmconf_ClBtnGrayNoBg, PermissionHelper::onCancelClick)

@@ -7,7 +7,7 @@ import app.core.conf.data.util.ContextHolder;
 import com.huawei.hwmsdk.R;
 
 import unnamed.ConfCallback;
-import unnamed.DialogBuilder3;
+import unnamed.NormalDialogBuilder;
 
 /**
  * The conference screens' message dialogs: MODEL_CONFIRM has one OK button, MODEL_CHOOSE a cancel
@@ -25,7 +25,7 @@ public final class ConfDialogUtil {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        DialogBuilder3 builder = new DialogBuilder3(activity).setMessage(content);
+        NormalDialogBuilder builder = new NormalDialogBuilder(activity).setMessage(content);
         if (model == MODEL_CHOOSE) {
             builder.addButton(ContextHolder.getResContext().getString(R.string.hwmconf_app_cancel),
                 R.style.hwmconf_ClBtnGrayNoBg, (dialog, button, index) -> {

@@ -34,7 +34,7 @@ import com.belrozo.videobox.sdk.l;
 import java.lang.reflect.Field;
 
 import unnamed.DeviceUtils;
-import unnamed.DialogBuilder3;
+import unnamed.NormalDialogBuilder;
 import unnamed.TrackingManager2;
 import unnamed.PermissionHelper;
 import unnamed.MeetingNetworkMonitor;
@@ -196,7 +196,7 @@ public class BleHeadsetUtilExt extends BroadcastReceiver {
         }
     };
 
-    public DialogBuilder3 dialogBuilder = null;
+    public NormalDialogBuilder dialogBuilder = null;
 
     private void dismissPermissionDialog(Dialog dialog, Button button, int which) {
         dialog.dismiss();
@@ -677,7 +677,7 @@ public class BleHeadsetUtilExt extends BroadcastReceiver {
     public final void showPermissionDialog(Activity activity, int permissionId) {
         // The permission name is formatted into the go-to-settings message.
         String message = activity.getString(R.string.permission_go_setting, activity.getString(permissionId));
-        dialogBuilder = new DialogBuilder3(activity);
+        dialogBuilder = new NormalDialogBuilder(activity);
         dialogBuilder.setMessage(message)
                 .setButtonWithColor(activity.getString(R.string.zm_btn_cancel), R.style.hwmconf_ClBtnGrayNoBg, this::dismissPermissionDialog)
                 .setButtonWithDefaults(activity.getString(R.string.go_setting),

@@ -34,7 +34,7 @@ import unnamed.BizApiRegistry;
 import unnamed.BookResult;
 import unnamed.ConfShareUtils;
 import unnamed.ConfUI;
-import unnamed.DialogBuilder3;
+import unnamed.NormalDialogBuilder;
 import unnamed.DialogButtonConfig;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GlobalLoadingBuilder;
@@ -724,7 +724,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
 
     @Override
     public void showShareCallback(DialogButtonConfig.ButtonClickListener listener) {
-        DialogBuilder3 builder = new DialogBuilder3(this);
+        NormalDialogBuilder builder = new NormalDialogBuilder(this);
         builder
                 .setMessage(AppContextHolder.getResources().getString(R.string.hwmconf_create_enterprise_tip))
                 .setMessageResId(R.color.hwmconf_color_gray_333333) // 设置字体颜色

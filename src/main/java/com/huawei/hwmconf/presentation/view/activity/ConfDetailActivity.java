@@ -22,7 +22,7 @@ import app.core.res.strings.ConfStringRes;
 import unnamed.DensityUtil;
 import unnamed.DialogClickListener;
 import unnamed.CheckBoxDialog;
-import unnamed.DialogBuilder3;
+import unnamed.NormalDialogBuilder;
 import unnamed.PopItemClickListener;
 import unnamed.PopWindowBuilder;
 
@@ -277,7 +277,7 @@ public class ConfDetailActivity extends ConfBaseActivity implements ConfDetailVi
             showAlertDialog(title, message, getString(ConfStringRes.hwmconf_dialog_cancle_btn_str), null,
                 getString(ConfStringRes.hwmconf_dialog_confirm_btn_str), dialogClickListener);
         } else {
-            new DialogBuilder3(this).setTitle(title).setMessage(message + "\n" + content)
+            new NormalDialogBuilder(this).setTitle(title).setMessage(message + "\n" + content)
                 .addButton(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_dialog_cancle_btn_str),
                     ConfStyleRes.hwmconf_ClBtnTransBgGrayTxt, (dialog, button, index) -> dialog.dismiss())
                 .addButton(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_dialog_confirm_btn_str), -1,

@@ -16,7 +16,7 @@ import lib.conf.resources.ConfAnimRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import lib.conf.resources.ConfStyleRes;
-import unnamed.DialogBuilder3;
+import unnamed.NormalDialogBuilder;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.view.component.InviteMaxHub;
@@ -103,7 +103,7 @@ public class InviteMaxHubActivity extends ConfBaseActivity implements InviteMaxH
     public void onBackPressed() {
         // Back does not leave directly. Only the confirm button leaves the paired conference, and
         // cancel just closes the dialog.
-        DialogBuilder3 builder = new DialogBuilder3(this).setMessage(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_leave_pair_confirm));
+        NormalDialogBuilder builder = new NormalDialogBuilder(this).setMessage(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_leave_pair_confirm));
         builder.dialog.setMessageGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         builder.addButton(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_app_cancel), ConfStyleRes.hwmconf_ClBtnGrayNoBg,
                         (confirmDialog, confirmButton, which) ->

@@ -24,7 +24,7 @@ import lib.conf.resources.ConfDrawableRes;
 import app.core.res.ConfIdRes;
 import app.core.res.ConfLayoutRes;
 import lib.conf.resources.ConfStyleRes;
-import unnamed.DialogBuilder3;
+import unnamed.NormalDialogBuilder;
 import unnamed.ToastBuilder;
 
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
@@ -213,7 +213,7 @@ public class RecordOperateComponent extends LinearLayout implements
                             ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_tips_other_end_record),
                             creatorName);
                 }
-                new DialogBuilder3(activity)
+                new NormalDialogBuilder(activity)
                         .setTitle(ContextHolder.getAppContext().getString(ConfStringRes.hwmconf_title_end_record))
                         .setWindowFlags(14)
                         .setMessage(endRecordTip)

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.DialogBuilder3;
+import unnamed.NormalDialogBuilder;
 import unnamed.AppContextHolder;
 import unnamed.AvatarLoader;
 import unnamed.BooleanState;
@@ -182,17 +182,17 @@ public class BreakOutConfHelper {
         return !TextUtils.isEmpty(getSelfBreakoutId());
     }
 
-    public static DialogBuilder3 createAskHostToJoinDialog(Context mContext,
+    public static NormalDialogBuilder createAskHostToJoinDialog(Context mContext,
                                                                DialogButtonConfig.ButtonClickListener cancelListener,
                                                                DialogButtonConfig.ButtonClickListener joinListener) {
         String message = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_ask_host_to_join);
-        DialogBuilder3.DialogParams cancelBtnParams = new DialogBuilder3.DialogParams();
+        NormalDialogBuilder.DialogParams cancelBtnParams = new NormalDialogBuilder.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_cancel_btn;
         cancelBtnParams.style = R.style.hwmconf_ClBtnGrayNoBg;
         cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text);
         cancelBtnParams.listener = cancelListener;
 
-        DialogBuilder3.DialogParams okBtnParams = new DialogBuilder3.DialogParams();
+        NormalDialogBuilder.DialogParams okBtnParams = new NormalDialogBuilder.DialogParams();
         okBtnParams.buttonId = R.id.hwmconf_breakout_confirm_dialog_attendee_invite_host_btn;
         okBtnParams.style = R.style.hwmconf_ClBtnBlueNoBg;
         okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_invite_host);
@@ -227,10 +227,10 @@ public class BreakOutConfHelper {
      * Both cancel options are turned off, so the dialog is meant to close only through one of its
      * two buttons.
      */
-    public static DialogBuilder3 createConfirmDialog(Context mContent, String message,
-                                                         DialogBuilder3.DialogParams cancelBtnParams,
-                                                         DialogBuilder3.DialogParams okBtnParams) {
-        return new DialogBuilder3(mContent)
+    public static NormalDialogBuilder createConfirmDialog(Context mContent, String message,
+                                                         NormalDialogBuilder.DialogParams cancelBtnParams,
+                                                         NormalDialogBuilder.DialogParams okBtnParams) {
+        return new NormalDialogBuilder(mContent)
                 .setMessage(message)
                 .setTitleResId(16)
                 .setIconResId(17)
@@ -243,10 +243,10 @@ public class BreakOutConfHelper {
     /**
      * Same as createConfirmDialog, but with a title and window flags added.
      */
-    public static DialogBuilder3 createConfirmDialogWithTitle(Context mContent, String title, String message,
-                                                                  DialogBuilder3.DialogParams cancelBtnParams,
-                                                                  DialogBuilder3.DialogParams okBtnParams) {
-        return new DialogBuilder3(mContent)
+    public static NormalDialogBuilder createConfirmDialogWithTitle(Context mContent, String title, String message,
+                                                                  NormalDialogBuilder.DialogParams cancelBtnParams,
+                                                                  NormalDialogBuilder.DialogParams okBtnParams) {
+        return new NormalDialogBuilder(mContent)
                 .setMessage(message)
                 .setTitle(title)
                 .setWindowFlags(20)
@@ -262,7 +262,7 @@ public class BreakOutConfHelper {
      * The message names the countdown only when getStopCountdownSeconds is above zero; otherwise
      * the plain text is shown. Example: a 60-second countdown formats 60 into the second string.
      */
-    public static DialogBuilder3 createEndBreakoutDialog(Context mContext,
+    public static NormalDialogBuilder createEndBreakoutDialog(Context mContext,
                                                              DialogButtonConfig.ButtonClickListener cancelListener,
                                                              DialogButtonConfig.ButtonClickListener okListener) {
         String title = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end);
@@ -272,13 +272,13 @@ public class BreakOutConfHelper {
             message = String.format(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_confirm_end_2), countdown);
         }
 
-        DialogBuilder3.DialogParams cancelBtnParams = new DialogBuilder3.DialogParams();
+        NormalDialogBuilder.DialogParams cancelBtnParams = new NormalDialogBuilder.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_end_breakout_confirm_dialog_cancel_btn;
         cancelBtnParams.style = R.style.hwmconf_ClBtnGrayNoBg;
         cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text);
         cancelBtnParams.listener = cancelListener;
 
-        DialogBuilder3.DialogParams okBtnParams = new DialogBuilder3.DialogParams();
+        NormalDialogBuilder.DialogParams okBtnParams = new NormalDialogBuilder.DialogParams();
         okBtnParams.buttonId = R.id.hwmconf_end_breakout_confirm_dialog_ok_btn;
         okBtnParams.style = R.style.hwmconf_ClBtnBlueNoBg;
         okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_finish);
@@ -316,21 +316,21 @@ public class BreakOutConfHelper {
             HCLog.error(LOG_TAG, "get BreakoutPureSettingInfo null");
         }
 
-        DialogBuilder3.DialogParams cancelBtnParams = new DialogBuilder3.DialogParams();
+        NormalDialogBuilder.DialogParams cancelBtnParams = new NormalDialogBuilder.DialogParams();
         cancelBtnParams.buttonId = R.id.hwmconf_finish_breakout_confirm_dialog_keep_btn;
         cancelBtnParams.style = R.style.hwmconf_ClBtnGrayNoBg;
         cancelBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_open);
         // Keep only closes the dialog. Close stops the rooms without posting a countdown.
         cancelBtnParams.listener = new KeepOnClickListener();
 
-        DialogBuilder3.DialogParams okBtnParams = new DialogBuilder3.DialogParams();
+        NormalDialogBuilder.DialogParams okBtnParams = new NormalDialogBuilder.DialogParams();
         okBtnParams.buttonId = R.id.hwmconf_finish_breakout_confirm_dialog_close_btn;
         okBtnParams.style = R.style.hwmconf_ClBtnBlueNoBg;
         okBtnParams.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_close_now);
         okBtnParams.listener = new CloseBreakoutClickListener();
 
         String message = String.format(AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_time_to_close), actionTime);
-        DialogBuilder3 builder = createConfirmDialog(AppContextHolder.getAppContext(),
+        NormalDialogBuilder builder = createConfirmDialog(AppContextHolder.getAppContext(),
                 message, cancelBtnParams, okBtnParams);
 
         // Showing the dialog and storing it happen under the lock, so dismissCountdownDialog sees

@@ -37,7 +37,7 @@ import unnamed.ConfMeetingView;
 import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUIState;
 import unnamed.ConfUiConfig;
-import unnamed.DialogBuilder3;
+import unnamed.NormalDialogBuilder;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
 import org.greenrobot.eventbus.EventBus;
@@ -486,7 +486,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
         }
     }
 
-    protected void showConfDialog(DialogBuilder3 builder) {
+    protected void showConfDialog(NormalDialogBuilder builder) {
         // Closes any previous confirm dialog so that only one is held. The activity registers the
         // new dialog when it is a BaseActivity.
         dismissDialog();
@@ -532,19 +532,19 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
         showJoinDialog(conf.getBreakoutID(), breakoutName, message, buildCancelButton());
     }
 
-    protected void showJoinDialog(String breakoutId, String breakoutName, String message, DialogBuilder3.DialogParams leftBtnParam) {
+    protected void showJoinDialog(String breakoutId, String breakoutName, String message, NormalDialogBuilder.DialogParams leftBtnParam) {
         // The right button always joins the given room. The left button comes from the caller.
-        DialogBuilder3.DialogParams rightBtnParam = new DialogBuilder3.DialogParams();
+        NormalDialogBuilder.DialogParams rightBtnParam = new NormalDialogBuilder.DialogParams();
         rightBtnParam.backgroundColor = R.id.hwmconf_breakout_confirm_dialog_join_btn;
         rightBtnParam.textColor = R.style.hwmconf_ClBtnBlueNoBg;
         rightBtnParam.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_join);
         rightBtnParam.listener = new JoinSubConfClickListener(this, breakoutId, breakoutName);
-        DialogBuilder3 builder = BreakOutConfHelper.createConfirmDialog(getContext(), message, leftBtnParam, rightBtnParam);
+        NormalDialogBuilder builder = BreakOutConfHelper.createConfirmDialog(getContext(), message, leftBtnParam, rightBtnParam);
         showConfDialog(builder);
     }
 
-    private DialogBuilder3.DialogParams buildLaterButton() {
-        DialogBuilder3.DialogParams leftBtnParam = new DialogBuilder3.DialogParams();
+    private NormalDialogBuilder.DialogParams buildLaterButton() {
+        NormalDialogBuilder.DialogParams leftBtnParam = new NormalDialogBuilder.DialogParams();
         leftBtnParam.backgroundColor = R.id.hwmconf_breakout_confirm_dialog_wait_btn;
         leftBtnParam.textColor = R.style.hwmconf_ClBtnGrayNoBg;
         leftBtnParam.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_later);
@@ -552,8 +552,8 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
         return leftBtnParam;
     }
 
-    protected DialogBuilder3.DialogParams buildCancelButton() {
-        DialogBuilder3.DialogParams leftBtnParam = new DialogBuilder3.DialogParams();
+    protected NormalDialogBuilder.DialogParams buildCancelButton() {
+        NormalDialogBuilder.DialogParams leftBtnParam = new NormalDialogBuilder.DialogParams();
         leftBtnParam.backgroundColor = R.id.hwmconf_breakout_confirm_dialog_cancel_btn;
         leftBtnParam.textColor = R.style.hwmconf_ClBtnGrayNoBg;
         leftBtnParam.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_cancel_text);

@@ -24,7 +24,7 @@ import unnamed.BaseDialog;
 import unnamed.BreakoutListWindowState;
 import unnamed.BreakoutTipModeHolder;
 import unnamed.ConfUIState;
-import unnamed.DialogBuilder3;
+import unnamed.NormalDialogBuilder;
 import unnamed.DialogButtonConfig;
 import unnamed.ToastBuilder;
 
@@ -272,7 +272,7 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
     public final void showInviteHostDialog() {
         DialogButtonConfig.ButtonClickListener cancelClick = new InviteHostCancelClickListener(this);
         DialogButtonConfig.ButtonClickListener clickListener = new InviteHostClickListener(this);
-        DialogBuilder3 dialog = BreakOutConfHelper.createAskHostToJoinDialog(getContext(), cancelClick, clickListener);
+        NormalDialogBuilder dialog = BreakOutConfHelper.createAskHostToJoinDialog(getContext(), cancelClick, clickListener);
         showConfDialog(dialog);
     }
 
@@ -348,13 +348,13 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
         DialogButtonConfig.ButtonClickListener laterClickListener = new LaterClickListener(this);
         DialogButtonConfig.ButtonClickListener backClickListener = new BackToMainConfClickListener(this);
 
-        DialogBuilder3.DialogParams cancelParam = new DialogBuilder3.DialogParams();
+        NormalDialogBuilder.DialogParams cancelParam = new NormalDialogBuilder.DialogParams();
         cancelParam.backgroundColor = R.id.hwmconf_breakout_confirm_finish_dialog_wait_btn;
         cancelParam.textColor = R.style.hwmconf_ClBtnGrayNoBg;
         cancelParam.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_later);
         cancelParam.listener = laterClickListener;
 
-        DialogBuilder3.DialogParams okParam = new DialogBuilder3.DialogParams();
+        NormalDialogBuilder.DialogParams okParam = new NormalDialogBuilder.DialogParams();
         okParam.backgroundColor = R.id.hwmconf_breakout_confirm_finish_dialog_ok_btn;
         okParam.textColor = R.style.hwmconf_ClBtnBlueNoBg;
         okParam.text = AppContextHolder.getAppContext().getString(R.string.hwmconf_breakoutrooms_return_to_mainroom);
@@ -362,7 +362,7 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
 
         // The dialog cannot be dismissed by back or an outside touch. It only closes through its
         // two buttons or when the countdown runs out.
-        DialogBuilder3 finishDialog = new DialogBuilder3(getContext())
+        NormalDialogBuilder finishDialog = new NormalDialogBuilder(getContext())
                 .setMessage(message)
                 .setTitleResId(14)
                 .setIconResId(Gravity.CENTER)

@@ -12,10 +12,10 @@ import android.widget.Button;
  * Fluent wrapper around a BaseDialog; show() requires a title or message and skips finishing
  * activities.
  */
-public class DialogBuilder3 {
+public class NormalDialogBuilder {
     public BaseDialog dialog;
 
-    public DialogBuilder3(Context context) {
+    public NormalDialogBuilder(Context context) {
         dialog = new BaseDialog(context);
     }
 
@@ -68,7 +68,7 @@ public class DialogBuilder3 {
         this.dialog.setKeepOpen(false);
     }
 
-    public DialogBuilder3 setParams(DialogParams params) {
+    public NormalDialogBuilder setParams(DialogParams params) {
         setButton(params.text, params.textColor, params.backgroundColor, params.listener);
         // Empty text adds no button. Otherwise the new button is the last one added; it takes the
         // caller's view id and text style.
@@ -88,20 +88,20 @@ public class DialogBuilder3 {
     /**
      * 按钮
      */
-    public DialogBuilder3 setButton(String buttonName, int textColor,int backgroundResId,
+    public NormalDialogBuilder setButton(String buttonName, int textColor,int backgroundResId,
                                     DialogButtonConfig.ButtonClickListener buttonClickListener){
         dialog.addButton(buttonName, textColor,backgroundResId, buttonClickListener == null ? null : buttonClickListener::onClick);
         return this;
     }
 
-    public DialogBuilder3 setButtonWithColor(String buttonName, int textColor,
+    public NormalDialogBuilder setButtonWithColor(String buttonName, int textColor,
                                     DialogButtonConfig.ButtonClickListener buttonClickListener){
         // -1 is passed for the background; setButtonWithDefaults passes -1 for both color and
         // background.
         return setButton(buttonName, textColor, -1, buttonClickListener);
     }
 
-    public DialogBuilder3 setButtonWithDefaults(String buttonName,
+    public NormalDialogBuilder setButtonWithDefaults(String buttonName,
                                     DialogButtonConfig.ButtonClickListener buttonClickListener){
         return setButton(buttonName, -1, -1, buttonClickListener);
     }
@@ -109,7 +109,7 @@ public class DialogBuilder3 {
     /**
      * A button in the given text style, with the default colour and background.
      */
-    public DialogBuilder3 addButton(String buttonName, int style,
+    public NormalDialogBuilder addButton(String buttonName, int style,
                                     DialogButtonConfig.ButtonClickListener buttonClickListener) {
         DialogParams params = new DialogParams();
         params.text = buttonName;
@@ -123,12 +123,12 @@ public class DialogBuilder3 {
     /**
      * dialog是否可取消
      */
-    public DialogBuilder3 setCancelable(boolean flag) {
+    public NormalDialogBuilder setCancelable(boolean flag) {
         dialog.setCancelable(flag);
         return this;
     }
 
-    public DialogBuilder3 setCanceledOnTouchOutside(boolean flag) {
+    public NormalDialogBuilder setCanceledOnTouchOutside(boolean flag) {
         dialog.setCanceledOnTouchOutside(flag);
         return this;
     }
@@ -136,7 +136,7 @@ public class DialogBuilder3 {
     /**
      * Forwards to setCloseButton.
      */
-    public DialogBuilder3 setItem(int resId, DialogButtonConfig.ViewCallback callback) {
+    public NormalDialogBuilder setItem(int resId, DialogButtonConfig.ViewCallback callback) {
         dialog.setCloseButton(resId, callback);
         return this;
     }
@@ -144,45 +144,45 @@ public class DialogBuilder3 {
     /**
      * Forwards to setCountDown.
      */
-    public DialogBuilder3 setTimeout(long time, BaseDialog.DismissCallback callback) {
+    public NormalDialogBuilder setTimeout(long time, BaseDialog.DismissCallback callback) {
         dialog.setCountDown(time, callback);
         return this;
     }
 
-    public DialogBuilder3 setMessage(String message) {
+    public NormalDialogBuilder setMessage(String message) {
         dialog.setMessage(message);
         return this;
     }
 
-    public DialogBuilder3 setMessageResId(int resId) {
+    public NormalDialogBuilder setMessageResId(int resId) {
         // Forwards the value to setMessageColor.
         dialog.setMessageColor(resId);
         return this;
     }
 
-    public DialogBuilder3 setIconResId(int resId) {
+    public NormalDialogBuilder setIconResId(int resId) {
         // Forwards the value to setMessageGravity.
         dialog.setMessageGravity(resId);
         return this;
     }
 
-    public DialogBuilder3 setTitleResId(int resId) {
+    public NormalDialogBuilder setTitleResId(int resId) {
         // Forwards the value to setMessageTextSize.
         dialog.setMessageTextSize(resId);
         return this;
     }
 
-    public DialogBuilder3 setTitle(String title) {
+    public NormalDialogBuilder setTitle(String title) {
         dialog.setTitle(title);
         return this;
     }
 
-    public DialogBuilder3 setLayoutResId(int resId) {//title gravity
+    public NormalDialogBuilder setLayoutResId(int resId) {//title gravity
         dialog.setTitleGravity(resId);
         return this;
     }
 
-    public DialogBuilder3 setWindowFlags(int flag) {//title text size
+    public NormalDialogBuilder setWindowFlags(int flag) {//title text size
         dialog.setTitleTextSize(flag);
         return this;
     }
