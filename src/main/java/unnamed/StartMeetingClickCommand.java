@@ -9,9 +9,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Deferred call to StartMeetingClickListener.onClick with five packed arguments.
  */
-public class DialogButtonCommand2 extends AroundClosure {
+public class StartMeetingClickCommand extends AroundClosure {
 
-    public DialogButtonCommand2(Object[] objectArr) {
+    public StartMeetingClickCommand(Object[] objectArr) {
         super(objectArr);
     }
 
