@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
 
-public class DialogButtonInvoker2 extends AroundClosure {
-    public DialogButtonInvoker2(Object[] args) {
+public class WaterMarkCancelInvoker extends AroundClosure {
+    public WaterMarkCancelInvoker(Object[] args) {
         super(args);
     }
 
