@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import com.huawei.hwmconf.presentation.view.component.breakout.InviteHostClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogButtonTask2 extends AroundClosure {
+public class InviteHostClickTask extends AroundClosure {
 
-    public DialogButtonTask2(@NonNull Object[] args){
+    public InviteHostClickTask(@NonNull Object[] args){
         super(args);
     }
 
