@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import android.app.Dialog;
 import android.widget.Button;
 
-public class DialogButtonTask3 extends AroundClosure {
-    public DialogButtonTask3(Object[] state) {
+public class DialogButtonConfigClickTask extends AroundClosure {
+    public DialogButtonConfigClickTask(Object[] state) {
         super(state);
     }
 
