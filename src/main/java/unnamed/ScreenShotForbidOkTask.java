@@ -7,8 +7,8 @@ import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogButtonTask4 extends AroundClosure {
-    public DialogButtonTask4(Object[] args) {
+public class ScreenShotForbidOkTask extends AroundClosure {
+    public ScreenShotForbidOkTask(Object[] args) {
         super(args);
     }
 
