@@ -7,8 +7,8 @@ import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogButtonTask5 extends AroundClosure {
-    public DialogButtonTask5(Object[] args) {
+public class SwitchToConfClickTask extends AroundClosure {
+    public SwitchToConfClickTask(Object[] args) {
         super(args);
     }
 
