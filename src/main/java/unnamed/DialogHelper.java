@@ -33,7 +33,7 @@ public class DialogHelper implements DialogButtonConfig.ButtonClickListener {
             JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{dialog, btn, Conversions.intObject(index)});
             UiHook hook = UiHook.getInstance();
             Object[] args = {this, dialog, btn, Conversions.intObject(index), clickJoinPoint};
-            hook.invokeWithLog(new DialogClickTask2(args).linkClosureAndJoinPoint(69648));
+            hook.invokeWithLog(new DialogCloseClickTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.widget.Button;
 import org.aspectj.lang.JoinPoint;
 
-public class DialogClickTask2 extends AroundClosure {
-    public DialogClickTask2(Object[] args) {
+public class DialogCloseClickTask extends AroundClosure {
+    public DialogCloseClickTask(Object[] args) {
         super(args);
     }
 
