@@ -992,7 +992,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
 
                     reportCloseForbiddenScreenshots("Close");
                 }
-            }, new DialogCloseListener2(this, item));
+            }, new ScreenShotForbidCloseListener(this, item));
     }
 
     public final void showOpenForbidScreenShotsDialog(ConfSettingSwitch item) {

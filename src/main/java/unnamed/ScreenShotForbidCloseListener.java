@@ -8,11 +8,11 @@ import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 /**
  * Close action on the forbidden-screenshots dialog.
  */
-public class DialogCloseListener2 implements DialogButtonConfig.ViewCallback {
+public class ScreenShotForbidCloseListener implements DialogButtonConfig.ViewCallback {
     private final ConfSettingPresenter presenter;
     private final ConfSettingSwitch confSwitch;
 
-    public DialogCloseListener2(ConfSettingPresenter presenter, ConfSettingSwitch confSwitch) {
+    public ScreenShotForbidCloseListener(ConfSettingPresenter presenter, ConfSettingSwitch confSwitch) {
         this.presenter = presenter;
         this.confSwitch = confSwitch;
     }
