@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * construction; mViewModel is assigned through setModel.
  */
 public abstract class ListPanelBinding extends ViewDataBinding {
-    public DialogController2 mViewModel;
+    public SetHostDialogController mViewModel;
     public final ImageView clearMemSearch;
     public final RecyclerView contactRv;
     public final RelativeLayout layoutRoot;
@@ -24,7 +24,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     public final TextView noResultInfo;
     public final EditText searchEdittext;
 
-    public abstract void setModel(DialogController2 model);
+    public abstract void setModel(SetHostDialogController model);
 
     /**
      * Views map to fields in parameter order: the first TextView is memSearchCancel and the second

@@ -48,7 +48,7 @@ public class SetHostLayoutBinding extends ListPanelBinding {
     }
 
     @Override
-    public void setModel(DialogController2 presenter) {
+    public void setModel(SetHostDialogController presenter) {
         this.mViewModel = presenter;
         synchronized (this) {
             // Bit 1 marks the presenter as changed.
@@ -73,7 +73,7 @@ public class SetHostLayoutBinding extends ListPanelBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DialogController2 presenter = this.mViewModel;
+        SetHostDialogController presenter = this.mViewModel;
         // A null presenter gives a null listener, which removes the image's click handler.
         if ((dirtyFlags & 3) == 0 || presenter == null) {
             presenterClickListener = null;
@@ -92,14 +92,14 @@ public class SetHostLayoutBinding extends ListPanelBinding {
     }
 
     public static class PresenterClickListener implements View.OnClickListener {
-        public DialogController2 value;
+        public SetHostDialogController value;
 
         @Override
         public void onClick(View view) {
             this.value.attachView(view);
         }
 
-        public PresenterClickListener setValue(DialogController2 presenter) {
+        public PresenterClickListener setValue(SetHostDialogController presenter) {
             this.value = presenter;
             // Returns null for a null presenter, so the caller sets no click handler.
             if (presenter == null) {

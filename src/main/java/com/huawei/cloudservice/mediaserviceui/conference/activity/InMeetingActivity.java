@@ -122,7 +122,7 @@ import unnamed.RingtonePlayer;
 import unnamed.ScreenUtils2;
 import unnamed.ServiceRegistry;
 import unnamed.SessionManager;
-import unnamed.DialogController2;
+import unnamed.SetHostDialogController;
 import unnamed.ShowableDialog;
 import unnamed.StatusBarUtils;
 import unnamed.StringResourceIds;
@@ -166,7 +166,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   public PrivateChatView privateChatFragment;
   public BroadcasterFragment broadcasterFragment;
   public AttendeesDelegate pageAdapter;
-  public DialogController2 searchSetHostFragment;
+  public SetHostDialogController searchSetHostFragment;
   public ControllerUiSwitcher controllerUi;
   public ViewPager2 viewPager;
   public FrameLayout contentContainer;
@@ -1172,7 +1172,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       }
       searchSetHostFragment.show(getSupportFragmentManager(), TAG2);
     } else {
-      DialogController2 setHostDialog = searchSetHostFragment;
+      SetHostDialogController setHostDialog = searchSetHostFragment;
       if (setHostDialog != null) {
         setHostDialog.dismiss();
       }

@@ -26,13 +26,13 @@ import unnamed.SimpleTextWatcher;
 import unnamed.DataBindingUtil;
 import unnamed.ConferenceDataManager;
 import unnamed.LayoutRes;
-import unnamed.DialogController2;
+import unnamed.SetHostDialogController;
 
 /**
  * Searchable list of host and co-host users. Tapping an entry asks the host controller to make
  * that user host.
  */
-public class SearchSetHostFragment extends BaseDialogFragment implements DialogController2 {
+public class SearchSetHostFragment extends BaseDialogFragment implements SetHostDialogController {
     public InMeetingMediator hostManager;
     public TextView clearButton;
     public EditText searchInput;

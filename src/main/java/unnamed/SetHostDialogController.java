@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-public interface DialogController2 {
+public interface SetHostDialogController {
 
     void dismiss();
 
