@@ -1429,43 +1429,43 @@ public class ConferenceDataManager {
 
         switch (initial) {
             case "a":
-                drawable = DrawableRes3.name_a;
+                drawable = MediaUiDrawableRes.name_a;
                 break;
             case "b":
-                drawable = DrawableRes3.name_b;
+                drawable = MediaUiDrawableRes.name_b;
                 break;
             case "c":
-                drawable = DrawableRes3.name_c;
+                drawable = MediaUiDrawableRes.name_c;
                 break;
             case "d":
-                drawable = DrawableRes3.name_d;
+                drawable = MediaUiDrawableRes.name_d;
                 break;
             case "e":
-                drawable = DrawableRes3.name_e;
+                drawable = MediaUiDrawableRes.name_e;
                 break;
             case "f":
-                drawable = DrawableRes3.name_f;
+                drawable = MediaUiDrawableRes.name_f;
                 break;
             case "g":
-                drawable = DrawableRes3.name_g;
+                drawable = MediaUiDrawableRes.name_g;
                 break;
             case "h":
-                drawable = DrawableRes3.name_h;
+                drawable = MediaUiDrawableRes.name_h;
                 break;
             case "i":
-                drawable = DrawableRes3.name_i;
+                drawable = MediaUiDrawableRes.name_i;
                 break;
             case "j":
-                drawable = DrawableRes3.name_j;
+                drawable = MediaUiDrawableRes.name_j;
                 break;
             case "k":
-                drawable = DrawableRes3.name_k;
+                drawable = MediaUiDrawableRes.name_k;
                 break;
             case "l":
-                drawable = DrawableRes3.name_l;
+                drawable = MediaUiDrawableRes.name_l;
                 break;
             case "m":
-                drawable = DrawableRes3.name_m;
+                drawable = MediaUiDrawableRes.name_m;
                 break;
         }
 
@@ -1537,46 +1537,46 @@ public class ConferenceDataManager {
     public void setDefaultAvatar(ImageView imageView, String banner) {
         switch (banner) {
             case "n":
-                imageView.setImageResource(DrawableRes3.name_n);
+                imageView.setImageResource(MediaUiDrawableRes.name_n);
                 break;
             case "o":
-                imageView.setImageResource(DrawableRes3.name_o);
+                imageView.setImageResource(MediaUiDrawableRes.name_o);
                 break;
             case "p":
-                imageView.setImageResource(DrawableRes3.name_p);
+                imageView.setImageResource(MediaUiDrawableRes.name_p);
                 break;
             case "q":
-                imageView.setImageResource(DrawableRes3.name_q);
+                imageView.setImageResource(MediaUiDrawableRes.name_q);
                 break;
             case "r":
-                imageView.setImageResource(DrawableRes3.name_r);
+                imageView.setImageResource(MediaUiDrawableRes.name_r);
                 break;
             case "s":
-                imageView.setImageResource(DrawableRes3.name_s);
+                imageView.setImageResource(MediaUiDrawableRes.name_s);
                 break;
             case "t":
-                imageView.setImageResource(DrawableRes3.name_t);
+                imageView.setImageResource(MediaUiDrawableRes.name_t);
                 break;
             case "u":
-                imageView.setImageResource(DrawableRes3.name_u);
+                imageView.setImageResource(MediaUiDrawableRes.name_u);
                 break;
             case "v":
-                imageView.setImageResource(DrawableRes3.name_v);
+                imageView.setImageResource(MediaUiDrawableRes.name_v);
                 break;
             case "w":
-                imageView.setImageResource(DrawableRes3.name_w);
+                imageView.setImageResource(MediaUiDrawableRes.name_w);
                 break;
             case "x":
-                imageView.setImageResource(DrawableRes3.name_x);
+                imageView.setImageResource(MediaUiDrawableRes.name_x);
                 break;
             case "y":
-                imageView.setImageResource(DrawableRes3.name_y);
+                imageView.setImageResource(MediaUiDrawableRes.name_y);
                 break;
             case "z":
-                imageView.setImageResource(DrawableRes3.name_z);
+                imageView.setImageResource(MediaUiDrawableRes.name_z);
                 break;
             default:
-                imageView.setImageResource(DrawableRes3.wise_name_default);
+                imageView.setImageResource(MediaUiDrawableRes.wise_name_default);
         }
     }
 

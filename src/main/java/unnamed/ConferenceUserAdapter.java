@@ -91,7 +91,7 @@ public class ConferenceUserAdapter extends ListAdapter<ConfUserInfo, ConferenceU
         // holder may carry a previous tint.
         if (TextUtils.isEmpty(userName)) {
             userName = context.getResources().getString(StringResourceIds.conf_joiner_title_and_num, position + 1);
-            holder.getBinding().avatarImage.setImageResource(DrawableRes3.sns_ic_del_avatar_green);
+            holder.getBinding().avatarImage.setImageResource(MediaUiDrawableRes.sns_ic_del_avatar_green);
             holder.getBinding().avatarImage.setColorFilter(null);
         } else {
             // Lowercasing with Locale.ENGLISH keeps the avatar letter independent of the device

@@ -264,7 +264,7 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
         }
 
         if (userInfo.getTerminalType() == 5) {
-            holder.attendeeIcon.setImageResource(DrawableRes3.pstn_icon);
+            holder.attendeeIcon.setImageResource(MediaUiDrawableRes.pstn_icon);
             holder.attendeeIcon.setColorFilter(null);
         } else {
             // Locale.ENGLISH keeps lowercasing independent of the device locale, so for example
@@ -287,7 +287,7 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
             if (userInfo.isEnableMic()) {
                 holder.micStateIcon.setImageResource(VoiceLevelIcons.getUserListIcon(userInfo.getCurVolume()));
             } else {
-                holder.micStateIcon.setImageResource(DrawableRes3.user_list_mic_mute);
+                holder.micStateIcon.setImageResource(MediaUiDrawableRes.user_list_mic_mute);
             }
         } else {
             holder.micStateIcon.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
         holder.voiceReplaceButton.setVisibility(View.GONE);
 
         if (userInfo.getState() == 2) {
-            holder.micStateIcon.setImageResource(DrawableRes3.ic_call_fall);
+            holder.micStateIcon.setImageResource(MediaUiDrawableRes.ic_call_fall);
             holder.handUpIcon.setVisibility(View.GONE);
             holder.shareStateIcon.setVisibility(View.GONE);
             holder.cameraStateIcon.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
             if (userInfo.isEnableMic()) {
                 holder.micStateIcon.setImageResource(VoiceLevelIcons.getUserListIcon(userInfo.getCurVolume()));
             } else {
-                holder.micStateIcon.setImageResource(DrawableRes3.user_list_mic_mute);
+                holder.micStateIcon.setImageResource(MediaUiDrawableRes.user_list_mic_mute);
             }
             if (userInfo.isRaiseHanded()) {
                 holder.handUpIcon.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
             if (isVideoConference) {
                 holder.cameraStateIcon.setVisibility(View.VISIBLE);
                 holder.cameraStateIcon.setImageResource(
-                    userInfo.isEnableCamera() ? DrawableRes3.user_list_cam_open : DrawableRes3.user_list_cam_close);
+                    userInfo.isEnableCamera() ? MediaUiDrawableRes.user_list_cam_open : MediaUiDrawableRes.user_list_cam_close);
             } else {
                 holder.cameraStateIcon.setVisibility(View.GONE);
             }
@@ -347,20 +347,20 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
         int terminalType = userInfo.getTerminalType();
         switch (terminalType) {
             case 1:
-                typeDrawable = DrawableRes3.wise_ostype_pc;
+                typeDrawable = MediaUiDrawableRes.wise_ostype_pc;
                 break;
             case 2:
-                typeDrawable = DrawableRes3.wise_ostype_pad;
+                typeDrawable = MediaUiDrawableRes.wise_ostype_pad;
                 break;
             case 3:
             case 4:
-                typeDrawable = DrawableRes3.wise_ostype_tv;
+                typeDrawable = MediaUiDrawableRes.wise_ostype_tv;
                 break;
             case 6:
-                typeDrawable = DrawableRes3.wise_ostype_web;
+                typeDrawable = MediaUiDrawableRes.wise_ostype_web;
                 break;
             default:
-                typeDrawable = DrawableRes3.wise_ostype_phone;
+                typeDrawable = MediaUiDrawableRes.wise_ostype_phone;
                 break;
         }
         holder.osTypeIcon.setImageResource(typeDrawable);
@@ -417,7 +417,7 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
                 holder.micStateIcon.setImageResource(
                     VoiceLevelIcons.getUserListIcon(userInfo.getCurVolume()));
             } else {
-                holder.micStateIcon.setImageResource(DrawableRes3.user_list_mic_mute);
+                holder.micStateIcon.setImageResource(MediaUiDrawableRes.user_list_mic_mute);
             }
         }
     }

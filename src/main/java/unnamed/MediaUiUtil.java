@@ -40,7 +40,7 @@ public class MediaUiUtil {
      */
     public static HwShareConfig createShareConfig(String notifyName, String buttonString, String notifyDesc) {
         HwShareConfig hwShareConfig = new HwShareConfig();
-        hwShareConfig.setNotifyIcon(DrawableRes3.link_now_icon_u);
+        hwShareConfig.setNotifyIcon(MediaUiDrawableRes.link_now_icon_u);
         hwShareConfig.setNotifyName(notifyName);
         hwShareConfig.setButtonString(buttonString);
         AnimatorHolder animatorHolder = NotificationHelper2.channelConfig;

@@ -2,20 +2,20 @@ package unnamed;
 
 public class VoiceLevelIcons {
     public static final int[] userListVoiceIcons = new int[]{
-            DrawableRes3.user_list_voice_fill,
-            DrawableRes3.user_list_voice_1,
-            DrawableRes3.user_list_voice_2,
-            DrawableRes3.user_list_voice_3,
-            DrawableRes3.user_list_voice_4,
-            DrawableRes3.user_list_voice_5
+            MediaUiDrawableRes.user_list_voice_fill,
+            MediaUiDrawableRes.user_list_voice_1,
+            MediaUiDrawableRes.user_list_voice_2,
+            MediaUiDrawableRes.user_list_voice_3,
+            MediaUiDrawableRes.user_list_voice_4,
+            MediaUiDrawableRes.user_list_voice_5
     };
     public static final int[] wiseVolumeIcons = new int[]{
-            DrawableRes3.wise_ic_mic_on,
-            DrawableRes3.wise_conf_volume1,
-            DrawableRes3.wise_conf_volume2,
-            DrawableRes3.wise_conf_volume3,
-            DrawableRes3.wise_conf_volume4,
-            DrawableRes3.wise_conf_volume5
+            MediaUiDrawableRes.wise_ic_mic_on,
+            MediaUiDrawableRes.wise_conf_volume1,
+            MediaUiDrawableRes.wise_conf_volume2,
+            MediaUiDrawableRes.wise_conf_volume3,
+            MediaUiDrawableRes.wise_conf_volume4,
+            MediaUiDrawableRes.wise_conf_volume5
     };
 
     /**

@@ -27,7 +27,7 @@ import unnamed.ConferenceDataManager;
 import unnamed.ConferenceJoiner;
 import unnamed.DensityUtil;
 import unnamed.DimenRes;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.InMeetingMediator;
 import unnamed.LayoutRes;
 import unnamed.PreconfRes;
@@ -438,8 +438,8 @@ public class ConferenceInfoPopup extends PopupWindow {
         if (rootView == null || anchorView == null || !anchorView.isAttachedToWindow()) {
             return;
         }
-        int bgResId = isLandscape ? DrawableRes3.wise_shape_conf_info_vertical
-                : DrawableRes3.wise_shape_conf_info_horizontial;
+        int bgResId = isLandscape ? MediaUiDrawableRes.wise_shape_conf_info_vertical
+                : MediaUiDrawableRes.wise_shape_conf_info_horizontial;
         rootView.setBackgroundResource(bgResId);
         // 根据方向调整边距
         int horizontalPadding = (int) context.getResources().getDimension(DimenRes.conference_dp_12);

@@ -47,7 +47,7 @@ import unnamed.ConferenceDialogManager;
 import unnamed.RoundedBackgroundSpan;
 import unnamed.DimenRes;
 import unnamed.LayoutRes;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -129,7 +129,7 @@ public class DanMuViewLinear extends FrameLayout {
             } else if (messageBean.getMsgType() == 2) {
                 int iconSize = context.getResources().getDimensionPixelSize(DimenRes.conference_dp_12);
                 int iconPadding = context.getResources().getDimensionPixelSize(DimenRes.conf_dp_2);
-                Drawable drawable = ContextCompat.getDrawable(context, DrawableRes3.arrow_right);
+                Drawable drawable = ContextCompat.getDrawable(context, MediaUiDrawableRes.arrow_right);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, iconSize, iconSize); // 设置图标的大小
                     v.setCompoundDrawables(null, null, drawable, null); // 在右侧放置图标
@@ -264,7 +264,7 @@ public class DanMuViewLinear extends FrameLayout {
             textView.setTextColor(Color.WHITE);
             textView.setMaxLines(3);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            textView.setBackgroundResource(DrawableRes3.wise_shape_bg_danmu);
+            textView.setBackgroundResource(MediaUiDrawableRes.wise_shape_bg_danmu);
             textView.setGravity(Gravity.CENTER_VERTICAL);
             int leftPadding = DeviceUtil.dpToPx(context, 8);
             int topPadding = DeviceUtil.dpToPx(context, 7);

@@ -96,7 +96,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogController;
 import unnamed.DimenRes;
 import unnamed.DismissableDialog;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.ErrorHandlerImpl;
 import unnamed.ErrorMessageUtil;
 import unnamed.ImCallManager;
@@ -1838,7 +1838,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     ImageView lockView = lockLayout.findViewById(ViewIds.iv_lock);
     View lockBgView = lockLayout.findViewById(ViewIds.cv_lock_bg);
     if (isAddLock) {
-      lockView.setImageResource(DrawableRes3.welinkmeeting_conf_locked);
+      lockView.setImageResource(MediaUiDrawableRes.welinkmeeting_conf_locked);
       lockLayout.setOnClickListener(view -> toggleLockView(lockBgView, view));
       switchControllerVisibility();
       // Same 5000 ms auto-hide as toggleLockView; a new locked overlay starts with its background

@@ -72,7 +72,7 @@ import unnamed.ConferenceLauncher;
 import unnamed.ConferenceUserView;
 import unnamed.DimenRes;
 import unnamed.DismissableDialog;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.DrawableResIds;
 import unnamed.ErrorHandlerImpl;
 import unnamed.FloatingVideoHelper;
@@ -2643,7 +2643,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         // A null or empty name falls back to the default avatar image.
         if (TextUtils.isEmpty(name))
         {
-            avatarView.setImageResource(DrawableRes3.wise_name_default);
+            avatarView.setImageResource(MediaUiDrawableRes.wise_name_default);
             avatarView.setColorFilter(null);
             return;
         }

@@ -14,7 +14,7 @@ import com.huawei.cloudservice.mediasdk.conference.bean.ConferenceInfo;
 import unnamed.ConferenceControllerBinding;
 import unnamed.ConferenceDataManager;
 import unnamed.SessionManager;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.LayoutRes;
 import unnamed.DataBindingUtil;
 
@@ -68,9 +68,9 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
         // present.
         SessionManager.getInstance().setAudioOn(isOpen);
         if (isOpen) {
-            binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting));
+            binding.shareIcon.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_voice_before_meeting));
         } else {
-            binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
+            binding.shareIcon.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_voice_before_meeting_close));
         }
         if (conferenceController != null) {
             conferenceController.setMicState(isOpen, false);
@@ -89,14 +89,14 @@ public class BaseConfAudioWaitControllerUI extends BaseControllerUI {
         // With no controller or media session the icon shows muted, but the stored audio setting
         // is left as is.
         if (conferenceController == null || conferenceController.getConference() == null) {
-            binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
+            binding.shareIcon.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_voice_before_meeting_close));
             return;
         }
 
         if (SessionManager.getInstance().isAudioOn()) {
-            binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting));
+            binding.shareIcon.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_voice_before_meeting));
         } else {
-            binding.shareIcon.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
+            binding.shareIcon.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_voice_before_meeting_close));
         }
         conferenceController.setMicState(SessionManager.getInstance().isAudioOn(), false);
     }

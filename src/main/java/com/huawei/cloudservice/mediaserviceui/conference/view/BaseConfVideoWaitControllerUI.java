@@ -26,7 +26,7 @@ import unnamed.ConferenceControlBinding;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceDialogManager;
 import unnamed.SessionManager;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.LayoutRes;
 import unnamed.PermissionCallback2;
 import unnamed.Refreshable;
@@ -129,7 +129,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
             ensureCameraPermission();
         } else {
             // 关闭摄像头的动作
-            binding.cameraImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_video_before_meeting_close));
+            binding.cameraImage.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_video_before_meeting_close));
             conferenceController.stopPreview();
             // Cleared so that the next startVideo starts the preview again.
             previewStarted = false;
@@ -156,9 +156,9 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         // Stored before the controller call, so the setting holds even without a controller.
         SessionManager.getInstance().setAudioOn(isOpen);
         if (isOpen) {
-            binding.shareImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting));
+            binding.shareImage.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_voice_before_meeting));
         } else {
-            binding.shareImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
+            binding.shareImage.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_voice_before_meeting_close));
         }
         if (conferenceController != null) {
             conferenceController.setMicState(isOpen, false);
@@ -300,7 +300,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
     }
 
     public final void startVideo() {
-        binding.cameraImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_video_before_meeting));
+        binding.cameraImage.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_video_before_meeting));
         if (previewService == null) {
             previewService = MediaServiceFactory.getInstance().getPreviewService(getContext());
         }
@@ -374,14 +374,14 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         } else {
             conferenceController.stopPreview();
             previewStarted = false;
-            binding.cameraImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_video_before_meeting_close));
+            binding.cameraImage.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_video_before_meeting_close));
             previewView.setVisibility(View.GONE);
             binding.audioPanel.setVisibility(View.GONE);
         }
         if (SessionManager.getInstance().isAudioOn()) {
-            binding.shareImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting));
+            binding.shareImage.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_voice_before_meeting));
         } else {
-            binding.shareImage.setImageDrawable(getResources().getDrawable(DrawableRes3.conf_ic_voice_before_meeting_close));
+            binding.shareImage.setImageDrawable(getResources().getDrawable(MediaUiDrawableRes.conf_ic_voice_before_meeting_close));
         }
         // Pushes the stored camera, direction and audio settings to the controller, so the session
         // matches the icons.

@@ -49,7 +49,7 @@ import unnamed.ConferenceDataManager;
 import unnamed.ConfSharingUtil;
 import unnamed.TrackingManager;
 import unnamed.DensityUtil;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.DrawableResIds;
 import unnamed.ImCallManager;
 import unnamed.InMeetingMediator;
@@ -510,7 +510,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         if (shareIcon != null) {
             // Precedence: while sharing, show the close icon even if sharing is banned. Otherwise
             // show the ban icon, then the open icon.
-            int share = sharing ? DrawableRes3.wise_ic_share_close : shareBanned ? DrawableRes3.wise_ic_share_ban : DrawableRes3.wise_ic_share_open;
+            int share = sharing ? MediaUiDrawableRes.wise_ic_share_close : shareBanned ? MediaUiDrawableRes.wise_ic_share_ban : MediaUiDrawableRes.wise_ic_share_open;
             shareIcon.setImageResource(share);
         }
     }
@@ -826,7 +826,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
     public final void setEarpieceLocked() {
         if (speakerModeIcon != null) {
             speakerMode = 2;
-            speakerModeIcon.setImageResource(DrawableRes3.wise_earpiece);
+            speakerModeIcon.setImageResource(MediaUiDrawableRes.wise_earpiece);
             speakerModeIcon.setEnabled(false);
 
             if (speakerModeText != null) {
@@ -843,9 +843,9 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             Logger.i(TAG, "change to earphone mode");
 
             if (this instanceof ConfVideoControllerUI) {
-                speakerModeIcon.setImageResource(DrawableRes3.wise_video_earpiece);
+                speakerModeIcon.setImageResource(MediaUiDrawableRes.wise_video_earpiece);
             } else {
-                speakerModeIcon.setImageResource(DrawableRes3.wise_earpiece);
+                speakerModeIcon.setImageResource(MediaUiDrawableRes.wise_earpiece);
             }
 
             boolean enable = true;
@@ -873,7 +873,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
             Logger.i(TAG, "change to speaker mode");
 
             if (this instanceof ConfVideoControllerUI) {
-                speakerModeIcon.setImageResource(DrawableRes3.wise_ic_public_sound);
+                speakerModeIcon.setImageResource(MediaUiDrawableRes.wise_ic_public_sound);
             } else {
                 speakerModeIcon.setImageResource(DrawableResIds.wise_ic_public_sound);
             }
@@ -924,7 +924,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
         Logger.d(TAG, "onBluetoothConnected");
         if (speakerModeIcon != null) {
             speakerMode = 3;
-            speakerModeIcon.setImageResource(DrawableRes3.conf_ic_public_bluetooth);
+            speakerModeIcon.setImageResource(MediaUiDrawableRes.conf_ic_public_bluetooth);
             speakerModeIcon.setEnabled(false);
 
             syncPhoneToMusic();

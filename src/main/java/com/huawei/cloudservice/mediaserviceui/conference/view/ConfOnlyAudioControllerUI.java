@@ -10,7 +10,7 @@ import com.huawei.cloudservice.mediaserviceui.receiver.HeadsetReceiver;
 import unnamed.ColorRes;
 import unnamed.ConfOnlyAudioControllerBinding;
 import unnamed.ConferenceDataManager;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.LayoutIds;
 import unnamed.SessionManager;
 import unnamed.StringResourceIds;
@@ -106,10 +106,10 @@ public class ConfOnlyAudioControllerUI extends BaseControllerUI {
         if (isOpened) {
             nameText.setText(StringResourceIds.conf_onlyaudio_stoptalk);
             subtitleText.setText(StringResourceIds.conf_onlyaudio_has_open);
-            moreIcon.setImageResource(DrawableRes3.conf_ic_voice_in_meeting);
+            moreIcon.setImageResource(MediaUiDrawableRes.conf_ic_voice_in_meeting);
             subtitleText.setTextColor(ContextCompat.getColor(context, ColorRes.appgallery_text_color_primary_inverse));
             nameText.setTextColor(ContextCompat.getColor(context, ColorRes.appgallery_text_color_primary_inverse));
-            nameText.setBackgroundResource(DrawableRes3.onlyaudio_clicksilence_oval_shape);
+            nameText.setBackgroundResource(MediaUiDrawableRes.onlyaudio_clicksilence_oval_shape);
             moreIcon.setAlpha(0.9f);
             attendeeCountText.setText(StringResourceIds.conf_microphone);
             attendeeCountText.setTextColor(ContextCompat.getColor(context, ColorRes.appgallery_text_color_primary_inverse));
@@ -120,11 +120,11 @@ public class ConfOnlyAudioControllerUI extends BaseControllerUI {
                 // the microphone, and the button uses the all-silence shape.
                 nameText.setText(StringResourceIds.conf_onlyaudio_starttalk);
                 attendeeCountText.setText(StringResourceIds.conf_onlyaudio_all_silence);
-                moreIcon.setImageResource(DrawableRes3.ic_driving_mode_sound_off);
+                moreIcon.setImageResource(MediaUiDrawableRes.ic_driving_mode_sound_off);
                 moreIcon.setAlpha(0.4f);
                 subtitleText.setText(StringResourceIds.conf_onlyaudio_has_close);
                 subtitleText.setTextColor(ContextCompat.getColor(context, ColorRes.emui_text_tertiary_inverse));
-                nameText.setBackgroundResource(DrawableRes3.onlyaudio_clicksilence_oval_allsilence_shape);
+                nameText.setBackgroundResource(MediaUiDrawableRes.onlyaudio_clicksilence_oval_allsilence_shape);
                 nameText.setTextColor(ContextCompat.getColor(context, ColorRes.emui_text_tertiary_inverse));
                 attendeeCountText.setTextColor(ContextCompat.getColor(context, ColorRes.appgallery_text_color_primary_inverse));
             } else {
@@ -134,10 +134,10 @@ public class ConfOnlyAudioControllerUI extends BaseControllerUI {
                 subtitleText.setTextColor(ContextCompat.getColor(context, ColorRes.emui_text_tertiary_inverse));
                 nameText.setTextColor(ContextCompat.getColor(context, ColorRes.appgallery_text_color_primary_inverse));
                 nameText.setText(StringResourceIds.conf_onlyaudio_starttalk);
-                moreIcon.setImageResource(DrawableRes3.conf_ic_vioce_in_meeting_close);
+                moreIcon.setImageResource(MediaUiDrawableRes.conf_ic_vioce_in_meeting_close);
                 moreIcon.setAlpha(0.4f);
                 attendeeCountText.setText(StringResourceIds.conf_microphone);
-                nameText.setBackgroundResource(DrawableRes3.onlyaudio_clicksilence_oval_grey_shape);
+                nameText.setBackgroundResource(MediaUiDrawableRes.onlyaudio_clicksilence_oval_grey_shape);
                 attendeeCountText.setTextColor(ContextCompat.getColor(context, ColorRes.emui_text_tertiary_inverse));
             }
         }

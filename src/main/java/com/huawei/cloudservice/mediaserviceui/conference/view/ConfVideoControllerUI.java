@@ -35,7 +35,7 @@ import unnamed.ConferenceDialogManager;
 import unnamed.ConferenceJoiner;
 import unnamed.ConfVideoControllerBindingBase;
 import unnamed.DimenIds;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.KeyValueStore;
 import unnamed.LayoutIds;
 import unnamed.ResourceHelper;
@@ -208,26 +208,26 @@ public class ConfVideoControllerUI extends BaseControllerUI {
      * setBounds() first or it draws with empty bounds.
      */
     public final void setupIconDrawables() {
-        Drawable moreIcon = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_title_more);
+        Drawable moreIcon = ContextCompat.getDrawable(getContext(), MediaUiDrawableRes.wise_ic_title_more);
         int cornerRadius = getResources().getDimensionPixelSize(DimenIds.conference_dp_12);
         moreIcon.setBounds(0, 0, cornerRadius, cornerRadius);
         topicText.setCompoundDrawables(null, null, moreIcon, null);
 
         int iconSize = getResources().getDimensionPixelSize(DimenIds.conference_dp_24);
 
-        Drawable micDrawable = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_selector_conf_mic);
+        Drawable micDrawable = ContextCompat.getDrawable(getContext(), MediaUiDrawableRes.wise_selector_conf_mic);
         micDrawable.setBounds(0, 0, iconSize, iconSize);
         controllerBinding.micToggle.setCompoundDrawables(null, micDrawable, null, null);
 
-        Drawable handDrawable = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_hand);
+        Drawable handDrawable = ContextCompat.getDrawable(getContext(), MediaUiDrawableRes.wise_ic_hand);
         handDrawable.setBounds(0, 0, iconSize, iconSize);
         controllerBinding.handUpText.setCompoundDrawables(null, handDrawable, null, null);
 
-        Drawable chatDrawable = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_chat_no_bg);
+        Drawable chatDrawable = ContextCompat.getDrawable(getContext(), MediaUiDrawableRes.wise_ic_chat_no_bg);
         chatDrawable.setBounds(0, 0, iconSize, iconSize);
         controllerBinding.chatText.setCompoundDrawables(null, chatDrawable, null, null);
 
-        Drawable moreBtnDrawable = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_more_horiz);
+        Drawable moreBtnDrawable = ContextCompat.getDrawable(getContext(), MediaUiDrawableRes.wise_ic_more_horiz);
         moreBtnDrawable.setBounds(0, 0, iconSize, iconSize);
         controllerBinding.moreButton.setCompoundDrawables(null, moreBtnDrawable, null, null);
     }
@@ -601,9 +601,9 @@ public class ConfVideoControllerUI extends BaseControllerUI {
             return;
         }
         if (isOpen) {
-            controllerBinding.cameraIcon.setImageResource(DrawableRes3.wise_ic_cam_on);
+            controllerBinding.cameraIcon.setImageResource(MediaUiDrawableRes.wise_ic_cam_on);
         } else {
-            controllerBinding.cameraIcon.setImageResource(DrawableRes3.wise_ic_cam_off);
+            controllerBinding.cameraIcon.setImageResource(MediaUiDrawableRes.wise_ic_cam_off);
         }
     }
 
@@ -613,7 +613,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
             ? StringResourceIds.audience_has_allowed
             : StringResourceIds.audience_has_paused);
         pauseIcon.setImageResource(
-            status ? DrawableRes3.wise_ic_pause : DrawableRes3.wise_ic_unpause);
+            status ? MediaUiDrawableRes.wise_ic_pause : MediaUiDrawableRes.wise_ic_unpause);
     }
 
     @Override
@@ -635,11 +635,11 @@ public class ConfVideoControllerUI extends BaseControllerUI {
     @Override
     public void showCameraOpenState(boolean isOpen) {
         if (isOpen) {
-            muteIcon.setImageResource(DrawableRes3.wise_ic_mic_on);
-            videoIcon.setImageResource(DrawableRes3.wise_ic_mic_on);
+            muteIcon.setImageResource(MediaUiDrawableRes.wise_ic_mic_on);
+            videoIcon.setImageResource(MediaUiDrawableRes.wise_ic_mic_on);
         } else {
-            muteIcon.setImageResource(DrawableRes3.wise_ic_mic_off);
-            videoIcon.setImageResource(DrawableRes3.wise_ic_mic_off);
+            muteIcon.setImageResource(MediaUiDrawableRes.wise_ic_mic_off);
+            videoIcon.setImageResource(MediaUiDrawableRes.wise_ic_mic_off);
         }
 
         micToggle.setSelected(isOpen);
@@ -765,7 +765,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         chatParams.leftMargin = dp12Padding;
         chatButtonLayout.setLayoutParams(chatParams);
 
-        orientationImage.setImageResource(DrawableRes3.webinar_orientation_port);
+        orientationImage.setImageResource(MediaUiDrawableRes.webinar_orientation_port);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) orientationImage.getLayoutParams();
         params.rightMargin = dp12Padding;
@@ -784,7 +784,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         chatParams.leftMargin = dp40Padding;
         chatButtonLayout.setLayoutParams(chatParams);
 
-        orientationImage.setImageResource(DrawableRes3.webinar_orientation_land);
+        orientationImage.setImageResource(MediaUiDrawableRes.webinar_orientation_land);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) orientationImage.getLayoutParams();
         params.rightMargin = dp40Padding;
@@ -813,9 +813,9 @@ public class ConfVideoControllerUI extends BaseControllerUI {
             return;
         }
         if (isPortrait) {
-            controllerBinding.moreContainer.setBackgroundResource(DrawableRes3.wise_shape_more_pop);
+            controllerBinding.moreContainer.setBackgroundResource(MediaUiDrawableRes.wise_shape_more_pop);
         } else if (ConferenceDataManager.getInstance().isInWebinarSession()) {
-            controllerBinding.moreContainer.setBackgroundResource(DrawableRes3.wise_wait_shape_more_pop);
+            controllerBinding.moreContainer.setBackgroundResource(MediaUiDrawableRes.wise_wait_shape_more_pop);
         }
     }
 
@@ -912,7 +912,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
         ConfUserInfo selfConfUserInfo = confManager.getSelfConfUserInfo();
 
         int iconSize = getResources().getDimensionPixelSize(DimenIds.conference_dp_24);
-        Drawable handDrawable = ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_hand);
+        Drawable handDrawable = ContextCompat.getDrawable(getContext(), MediaUiDrawableRes.wise_ic_hand);
         handDrawable.setBounds(0, 0, iconSize, iconSize);
         if (selfConfUserInfo != null && selfConfUserInfo.isRaiseHanded()) {
             handUpText.setCompoundDrawables(null, handDrawable, null, null);
@@ -925,7 +925,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
                 && ConferenceDataManager.getInstance().isInWebinarSession();
             if (isFob) {
                 Drawable forbidDrawable =
-                    ContextCompat.getDrawable(getContext(), DrawableRes3.wise_ic_hand_forbid);
+                    ContextCompat.getDrawable(getContext(), MediaUiDrawableRes.wise_ic_hand_forbid);
                 forbidDrawable.setBounds(0, 0, iconSize, iconSize);
                 handUpText.setCompoundDrawables(null, forbidDrawable, null, null);
             } else {
@@ -994,7 +994,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
             if (!isShow) {
                 videoIcon.setVisibility(View.VISIBLE);
                 boolean isOn = SessionManager.getInstance().isAudioOn();
-                videoIcon.setImageResource(isOn ? DrawableRes3.wise_ic_mic_on : DrawableRes3.wise_ic_mic_off);
+                videoIcon.setImageResource(isOn ? MediaUiDrawableRes.wise_ic_mic_on : MediaUiDrawableRes.wise_ic_mic_off);
             } else {
                 videoIcon.setVisibility(View.GONE);
             }

@@ -40,7 +40,7 @@ import unnamed.WisePreviewBinding;
 import unnamed.LayoutRes;
 import unnamed.ScreenUtils2;
 import unnamed.PreconfRes;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 
 /**
  * Pre-join preview screen. It shows the front camera on a SurfaceView, holds the mic, speaker and
@@ -103,13 +103,13 @@ public class WisePreviewController extends FrameLayout implements WisePreviewCli
     private void setSpeakerMode(int audioMode) {
         switch (audioMode) {
             case 2:
-                binding.speakerIcon.setImageResource(DrawableRes3.wise_earpiece);
+                binding.speakerIcon.setImageResource(MediaUiDrawableRes.wise_earpiece);
                 binding.speakerLayout.setEnabled(false);
                 binding.speakerIcon.setEnabled(false);
                 binding.speakerText.setText(StringResourceIds.conf_earpiece);
                 break;
             case 3:
-                binding.speakerIcon.setImageResource(DrawableRes3.conf_ic_public_bluetooth);
+                binding.speakerIcon.setImageResource(MediaUiDrawableRes.conf_ic_public_bluetooth);
                 binding.speakerLayout.setEnabled(false);
                 binding.speakerIcon.setEnabled(false);
                 binding.speakerText.setText(StringResourceIds.conf_bluetooth);

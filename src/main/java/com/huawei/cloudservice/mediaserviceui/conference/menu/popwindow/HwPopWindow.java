@@ -15,7 +15,7 @@ import com.huawei.cloudservice.mediaserviceui.utils.LogUI;
 
 import java.util.ArrayList;
 
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.LayoutRes;
 import unnamed.MenuItem3;
 import unnamed.ViewIds;
@@ -84,14 +84,14 @@ public class HwPopWindow implements AdapterView.OnItemClickListener {
             int count = getCount();
             if (position == 0) {
                 if (position == --count) {
-                    convertView.setBackgroundResource(DrawableRes3.crossuikit_sub_menu_round_selector);
+                    convertView.setBackgroundResource(MediaUiDrawableRes.crossuikit_sub_menu_round_selector);
                 } else {
-                    convertView.setBackgroundResource(DrawableRes3.crossuikit_sub_menu_top_selector);
+                    convertView.setBackgroundResource(MediaUiDrawableRes.crossuikit_sub_menu_top_selector);
                 }
             } else if (position == --count) {
-                convertView.setBackgroundResource(DrawableRes3.crossuikit_sub_menu_bottom_selector);
+                convertView.setBackgroundResource(MediaUiDrawableRes.crossuikit_sub_menu_bottom_selector);
             } else {
-                convertView.setBackgroundResource(DrawableRes3.crossuikit_sub_menu_normal_selector);
+                convertView.setBackgroundResource(MediaUiDrawableRes.crossuikit_sub_menu_normal_selector);
             }
         }
 

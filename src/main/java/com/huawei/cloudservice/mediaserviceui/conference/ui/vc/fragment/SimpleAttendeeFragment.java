@@ -37,7 +37,7 @@ import unnamed.ConferenceDataManager;
 import unnamed.ControllerUiSwitcher;
 import unnamed.DensityUtil;
 import unnamed.DimenRes;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.LayoutRes;
 import unnamed.MediaUiUtil;
 import unnamed.ScreenUtils2;
@@ -274,7 +274,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
         ImageView headIcon = sharingView.findViewById(ViewIds.iv_head_icon);
         if (TextUtils.isEmpty(displayName)) {
             headIcon.setColorFilter(null);
-            headIcon.setImageResource(DrawableRes3.wise_name_default);
+            headIcon.setImageResource(MediaUiDrawableRes.wise_name_default);
             return;
         }
         String firstLetter = displayName.substring(0, 1).toLowerCase(Locale.ENGLISH);
@@ -287,7 +287,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
         String nickName = confManager.getSelfName();
         if (TextUtils.isEmpty(nickName)) {
             minorDefaultImage.setColorFilter(null);
-            minorDefaultImage.setImageResource(DrawableRes3.wise_name_default);
+            minorDefaultImage.setImageResource(MediaUiDrawableRes.wise_name_default);
             return;
         }
         String firstLetter = nickName.substring(0, 1).toLowerCase(Locale.ENGLISH);
@@ -916,7 +916,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
             if (TextUtils.isEmpty(displayName)) {
                 this.nameText.setVisibility(View.GONE);
                 this.majorDefaultImage.setColorFilter(null);
-                this.majorDefaultImage.setImageResource(DrawableRes3.wise_name_default);
+                this.majorDefaultImage.setImageResource(MediaUiDrawableRes.wise_name_default);
             } else {
                 this.nameText.setText(displayName);
                 this.nameText.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ import unnamed.Callback;
 import unnamed.ControllerUiSwitcher;
 import unnamed.DensityUtil;
 import unnamed.DimenRes;
-import unnamed.DrawableRes3;
+import unnamed.MediaUiDrawableRes;
 import unnamed.GestureScaleViewBinder;
 import unnamed.LayoutRes;
 import unnamed.MajorVideoTracker;
@@ -283,9 +283,9 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
         if (TextUtils.isEmpty(userName)) {
             // Removes any color filter left on the views from a previous name.
             bigAvatarView.setColorFilter(null);
-            bigAvatarView.setImageResource(DrawableRes3.wise_name_default);
+            bigAvatarView.setImageResource(MediaUiDrawableRes.wise_name_default);
             smallAvatarView.setColorFilter(null);
-            smallAvatarView.setImageResource(DrawableRes3.wise_name_default);
+            smallAvatarView.setImageResource(MediaUiDrawableRes.wise_name_default);
             return;
         }
         // Locale.ENGLISH keeps the lowercasing independent of the device locale; under Turkish,

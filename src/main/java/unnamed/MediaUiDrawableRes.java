@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * The drawable resources of the second conference UI under the names its screens use (R.drawable).
  */
-public final class DrawableRes3 {
+public final class MediaUiDrawableRes {
     public static final int arrow_right = R.drawable.arrow_right;
     public static final int conf_ic_public_bluetooth = R.drawable.conf_ic_public_bluetooth;
     public static final int conf_ic_video_before_meeting = R.drawable.conf_ic_video_before_meeting;
