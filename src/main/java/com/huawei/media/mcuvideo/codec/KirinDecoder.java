@@ -26,7 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
-import unnamed.EglFrameBuffer2;
+import unnamed.McuEglFrameBuffer;
 import unnamed.GlUtil2;
 import unnamed.LogHelper2;
 import unnamed.ObservedState;
@@ -38,7 +38,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     public MediaCodec codec = null;
     public MediaFormat format = null;
     public FrameRenderer previewRenderer;
-    public EglFrameBuffer2 frameBuffer;
+    public McuEglFrameBuffer frameBuffer;
     public EGLSurface pbufferSurface;
     public volatile Surface outputSurface = null;
     public volatile ViECustomSurfaceView surfaceView = null;
@@ -375,7 +375,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             frameListeners.add(previewRenderer);
         }
         shaderProgram = new GlProgram(new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT));
-        frameBuffer = new EglFrameBuffer2(1920, 1080, true);
+        frameBuffer = new McuEglFrameBuffer(1920, 1080, true);
         textureId = shaderProgram.program.getTextureId();
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setDefaultBufferSize(1920, 1080);

@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
-import unnamed.EglFrameBuffer2;
+import unnamed.McuEglFrameBuffer;
 import unnamed.ObservedState;
 import unnamed.SizedPanel;
 import unnamed.SurfaceOutput;
@@ -80,8 +80,8 @@ public class KirinEncoder extends ObservedState{
     public int droppedFrames = 0;
     public int queuedFrames = 0;
 
-    public EglFrameBuffer2 inputQueue = null;
-    public EglFrameBuffer2 outputQueue = null;
+    public McuEglFrameBuffer inputQueue = null;
+    public McuEglFrameBuffer outputQueue = null;
     public boolean keyFrameRequested = false;
     public int encodeMode = 1;
     public int frameRate = 30;

@@ -7,7 +7,7 @@ import android.util.Log;
  * Offscreen target with a colour texture and a depth texture attached. It must be built, used and
  * released on a thread with a current GL context.
  */
-public class EglFrameBuffer2 {
+public class McuEglFrameBuffer {
     public static int colorIndex = 0;
     public static int depthIndex = 1;
 
@@ -17,7 +17,7 @@ public class EglFrameBuffer2 {
     public int[] textures; //colour texture and depth texture
     public int framebufferId; // frameBuffer id
 
-    public EglFrameBuffer2(int width, int height, boolean useMipmap) {
+    public McuEglFrameBuffer(int width, int height, boolean useMipmap) {
         this.width = width;
         this.height = height;
         this.useMipmap = useMipmap;
