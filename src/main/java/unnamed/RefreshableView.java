@@ -5,7 +5,7 @@ import com.huawei.sparkmedia.video.gles.EglCore;
 /**
  * An offscreen (pbuffer) EGL surface of the size given here; refresh releases it.
  */
-public class RefreshableView extends EglWindowSurface2 {
+public class RefreshableView extends EglSurfaceBase {
     public RefreshableView(EglCore eGLCore, int width, int height) {
         super(eGLCore);
         createPbufferSurface(width, height);

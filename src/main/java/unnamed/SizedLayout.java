@@ -6,7 +6,7 @@ import com.huawei.sparkmedia.video.gles.EglCore;
  * Applies a given size right after construction.
  */
 
-public class SizedLayout extends EglWindowSurface2 {
+public class SizedLayout extends EglSurfaceBase {
     /**
      * Constructor.
      *

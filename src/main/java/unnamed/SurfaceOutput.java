@@ -5,7 +5,7 @@ import com.huawei.sparkmedia.video.gles.EglCore;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-public class SurfaceOutput extends EglWindowSurface2 {
+public class SurfaceOutput extends EglSurfaceBase {
     public Surface surface2;
     public boolean releaseSurface;
 

@@ -11,7 +11,7 @@ import com.huawei.sparkmedia.video.gles.EglCore;
  * Render target backed by a {@link Surface} or a {@link SurfaceTexture}.
  */
 
-public class SurfaceRenderer extends EglWindowSurface2 {
+public class SurfaceRenderer extends EglSurfaceBase {
     public Surface surface;
     public boolean releaseOnClose;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 /**
  * 类：egl窗口数据
  */
-public class EglWindowSurface2 {
+public class EglSurfaceBase {
     //egl管理对象
     public EglCore egl;
 
@@ -26,7 +26,7 @@ public class EglWindowSurface2 {
      * 初始化
      * @param egl egl管理对象
      */
-    public EglWindowSurface2(EglCore egl) {
+    public EglSurfaceBase(EglCore egl) {
         this.egl = egl;
     }
 
