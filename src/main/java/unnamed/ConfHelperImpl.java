@@ -1904,7 +1904,7 @@ public class ConfHelperImpl implements EventCallback {
             }
         }));
         // Posted sticky right after the request is issued, before its result arrives.
-        EventBus.getDefault().postSticky(new EmptyMarker2());
+        EventBus.getDefault().postSticky(new LeaveConfMarker());
     }
 
     /**
@@ -2391,7 +2391,7 @@ public class ConfHelperImpl implements EventCallback {
             }
         }));
         // Posted as in leaveConf, independent of the result.
-        EventBus.getDefault().postSticky(new EmptyMarker2());
+        EventBus.getDefault().postSticky(new LeaveConfMarker());
     }
 
     public final void showErrorTip(int code, String errorDesc) {

@@ -36,7 +36,7 @@ import unnamed.BizApiRegistry;
 import unnamed.ConfRouter;
 import unnamed.ConfUiConfig;
 import unnamed.EditTextTouchUtils;
-import unnamed.EmptyMarker2;
+import unnamed.LeaveConfMarker;
 import org.aspectj.runtime.reflect.Factory;
 import unnamed.ForegroundServiceHelper;
 import unnamed.InMeetingBasePresenter;
@@ -128,7 +128,7 @@ public class TransferChairParticipantActivity extends InMeetingBaseActivity
             }
         });
         // This runs right after leaveConf is requested, without waiting for either callback.
-        EventBus.getDefault().post(new EmptyMarker2());
+        EventBus.getDefault().post(new LeaveConfMarker());
     }
 
     /**

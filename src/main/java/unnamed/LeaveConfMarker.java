@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Has no members; it carries no state or behaviour of its own.
  */
-public class EmptyMarker2 {}
+public class LeaveConfMarker {}
