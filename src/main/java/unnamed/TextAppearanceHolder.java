@@ -217,8 +217,8 @@ public class TextAppearanceHolder {
     }
 
     public final boolean hasFontResource(Context context) {
-        // With FeatureFlags2 enabled, fonts are always treated as cached and loaded synchronously.
-        if (FeatureFlags2.isEnabled()) {
+        // With TextAppearanceConfig enabled, fonts are always treated as cached and loaded synchronously.
+        if (TextAppearanceConfig.isEnabled()) {
             return true;
         }
         int appearanceResId = this.fontResId;

@@ -1,7 +1,7 @@
 package unnamed;
 
 @Deprecated
-public class FeatureFlags2 {
+public class TextAppearanceConfig {
     /**
      * Process-wide switch read by isEnabled. It is false until something sets it.
      */
