@@ -1042,7 +1042,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
                     2000);
         }
         ConfUiConfig.getInstance().setJoinTime(System.currentTimeMillis());
-        EventBus.getDefault().post(new FlagHolder4(true));
+        EventBus.getDefault().post(new BreakoutConfDisabledHolder(true));
         HCLog.info(TAG, "post BreakoutConfDisabledEvent");
         Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (activity instanceof InMeetingBaseActivity) {
@@ -1068,7 +1068,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
             HCLog.info(TAG, "JOIN_STATUS_INCONF finish CurActivity : " + activity.getClass().getSimpleName());
             activity.finish();
         }
-        EventBus.getDefault().post(new FlagHolder4(false));
+        EventBus.getDefault().post(new BreakoutConfDisabledHolder(false));
         HCLog.info(TAG, "post cancel BreakoutConfDisabledEvent");
         int focusIndex = VideoRenderManager.getInstance().getLocalIndex();
         VideoRenderManager.getInstance().updateVideoWindow(1,

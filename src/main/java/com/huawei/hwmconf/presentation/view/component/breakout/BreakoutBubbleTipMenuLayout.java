@@ -41,7 +41,7 @@ import unnamed.NormalDialogBuilder;
 import unnamed.DialogButtonConfig;
 import unnamed.DialogConfig;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FlagHolder4;
+import unnamed.BreakoutConfDisabledHolder;
 import unnamed.InMeetingFinishEvent;
 import unnamed.IntHolder2;
 import unnamed.NameValuePair;
@@ -201,7 +201,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscribeBreakoutConfDisabledEvent(FlagHolder4 event) {
+    public void subscribeBreakoutConfDisabledEvent(BreakoutConfDisabledHolder event) {
         if (event == null) {
             return;
         }

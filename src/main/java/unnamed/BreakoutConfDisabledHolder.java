@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Holds one boolean in a public mutable field that callers may change after construction.
  */
-public class FlagHolder4 {
+public class BreakoutConfDisabledHolder {
 
     public boolean enabled;
 
-    public FlagHolder4(boolean enabled) {
+    public BreakoutConfDisabledHolder(boolean enabled) {
         this.enabled = enabled;
     }
 
