@@ -155,6 +155,6 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
     public void onDataChanging(MyInfoModel data) {
         HCLog.i(myInfoCacheTag, "EventBus post update MyInfoCache.");
         EventBus.getDefault().postSticky(new BooleanState(true));
-        EventBus.getDefault().postSticky(new FlagHolder5(true));
+        EventBus.getDefault().postSticky(new MyInfoUpdatedHolder(true));
     }
 }

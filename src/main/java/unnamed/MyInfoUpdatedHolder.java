@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Mutable boolean box that can be shared and updated by reference.
  */
-public class FlagHolder5 {
+public class MyInfoUpdatedHolder {
 
     public boolean flag;
 
-    public FlagHolder5(boolean flag) {
+    public MyInfoUpdatedHolder(boolean flag) {
         this.flag = flag;
     }
 
