@@ -250,7 +250,7 @@ public abstract class BaseJoinConfPresenter {
                 // Posted sticky so that subscribers registering after this call still receive it.
                 EventBus.getDefault().postSticky(new UsgTokenError(""));
             } else {
-                EventBus.getDefault().post(new FlagHolder6(true));
+                EventBus.getDefault().post(new JoinConfFailedHolder(true));
                 String conflictMsg = ErrorMessageFactory.getMessageForError(errorCode);
                 // These two codes replace whatever message the factory mapped.
                 if ((errorCode == SDKERR.CMS_CONF_LINK_LOGIN_LOCKED)) {
@@ -344,7 +344,7 @@ public abstract class BaseJoinConfPresenter {
      */
     private void onRetryWithAudioConfirm(Dialog dialog, Button button, int which) {
         view.setJoinBtnEnable(true);
-        EventBus.getDefault().post(new FlagHolder6(true));
+        EventBus.getDefault().post(new JoinConfFailedHolder(true));
         dialog.dismiss();
     }
 

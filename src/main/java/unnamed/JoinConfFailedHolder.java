@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Mutable boolean wrapper; enabled is public and can change after construction.
  */
-public class FlagHolder6 {
+public class JoinConfFailedHolder {
     public boolean enabled;
 
-    public FlagHolder6(boolean enabled) {
+    public JoinConfFailedHolder(boolean enabled) {
         this.enabled = enabled;
     }
 }
