@@ -2211,7 +2211,7 @@ public class ConfHelperImpl implements EventCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberGeneralWatchSelfEvent(FlagHolder7 event) {
+    public void subscriberGeneralWatchSelfEvent(CameraStateHolder event) {
         if (inMeetingView != null && ActivityTracker.getInstance().getCurrentActivity() instanceof InMeetingActivity) {
             inMeetingView.getCurrentFragment().startMultiStreamScanRequest();
         }

@@ -26,7 +26,7 @@ public class LocalWindowListener implements VideoStatusView {
      */
     @Override
     public void onDeviceStatusChanged(DeviceStatus deviceStatus) {
-        EventBus.getDefault().post(new FlagHolder7(deviceStatus == DeviceStatus.DEVICE_ON));
+        EventBus.getDefault().post(new CameraStateHolder(deviceStatus == DeviceStatus.DEVICE_ON));
     }
 
     @Override

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Immutable holder for one boolean fixed at construction.
  */
-public class FlagHolder7 {
+public class CameraStateHolder {
 
 	public final boolean enabled;
 
-	public FlagHolder7(boolean enabled) {
+	public CameraStateHolder(boolean enabled) {
 		this.enabled = enabled;
 	}
 
