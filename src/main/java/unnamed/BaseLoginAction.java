@@ -72,7 +72,7 @@ public abstract class BaseLoginAction {
      */
     public final Object subscriber = new Object() {
         @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-        public void subscriberUsgState(FlagHolder8 ev) {
+        public void subscriberUsgState(UsgStateHolder ev) {
             // A disabled state is ignored, so the pending timeout keeps running.
             if (ev.getEnabled()) {
                 usgReady = true;

@@ -769,7 +769,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
                         loginData.confServerType != LoginConfServerType.LOGIN_CONF_SERVER_TYPE_MCU);
         getData().setCallEnable(callEnable);
         EventBus.getDefault().postSticky(new EnabledState(callEnable));
-        EventBus.getDefault().postSticky(new FlagHolder8(loginData.loginStatus == 2));
+        EventBus.getDefault().postSticky(new UsgStateHolder(loginData.loginStatus == 2));
         HCLog.info(TAG, " updateLoginInfo isCallEnable\uff1a " + loginData.isCallEnable +
                 "; confServerType:" + loginData.confServerType + "; loginStatus:" + loginData.loginStatus);
         if (!TextUtils.isEmpty(loginData.authServerAddr)) {

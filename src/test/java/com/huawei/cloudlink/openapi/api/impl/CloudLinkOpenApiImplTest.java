@@ -56,7 +56,7 @@ import unnamed.BookResult;
 import unnamed.ConfJoinHelper;
 import unnamed.ConfParams;
 import unnamed.FailureCallback;
-import unnamed.FlagHolder8;
+import unnamed.UsgStateHolder;
 import unnamed.JoinPairConfParam;
 import unnamed.LoginResultInfo;
 import unnamed.LoginSettingCache;
@@ -140,7 +140,7 @@ public class CloudLinkOpenApiImplTest {
     /** The account's usable state is there before the login's answer: the caller gets the user, once. */
     @Test
     public void loginAnswersWithTheUserWhenTheAccountStateCameFirst() throws InterruptedException {
-        EventBus.getDefault().postSticky(new FlagHolder8(true));
+        EventBus.getDefault().postSticky(new UsgStateHolder(true));
         api.login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), record());
         TestMeeting.settle(() -> !results.isEmpty() && SdkInitializer2.isLoggedIn());
         settle();
@@ -151,10 +151,10 @@ public class CloudLinkOpenApiImplTest {
     /** The account's usable state does not come within 10 s of the login's answer: the caller gets the timeout. */
     @Test
     public void loginTimesOutWhenTheAccountStateDoesNotCome() {
-        EventBus.getDefault().removeStickyEvent(FlagHolder8.class);
+        EventBus.getDefault().removeStickyEvent(UsgStateHolder.class);
         Object lostOnTheWay = new Object() {
             @Subscribe(priority = 1)
-            public void drop(FlagHolder8 state) {
+            public void drop(UsgStateHolder state) {
                 EventBus.getDefault().cancelEventDelivery(state);
             }
         };

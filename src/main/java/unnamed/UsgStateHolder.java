@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Immutable holder for one flag fixed at construction.
  */
-public class FlagHolder8 {
+public class UsgStateHolder {
     public final boolean enabled;
 
-    public FlagHolder8(boolean enabled) {
+    public UsgStateHolder(boolean enabled) {
         this.enabled = enabled;
     }
 
