@@ -480,7 +480,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
         printDebugInfo(loginData.uuid);
         HCLog.info(TAG, " updateInfoData debugInfoPrint finished");
         if (loginData.isCallEnable) {
-            EventBus.getDefault().postSticky(new FlagHolder9(true));
+            EventBus.getDefault().postSticky(new CallEnabledHolder(true));
         }
         return "";
     }
