@@ -8,7 +8,7 @@ public class AppendableUtilsKt {
      * A transform takes priority. Otherwise null and CharSequence values are appended directly, a
      * Character as one char, and anything else through String.valueOf.
      */
-    public static final <T> void appendElement(Appendable appendable, T element, Function110<? super T, ? extends CharSequence> transform) throws IOException {
+    public static final <T> void appendElement(Appendable appendable, T element, OneArgFunction<? super T, ? extends CharSequence> transform) throws IOException {
         Intrinsics.checkNotNullParameter(appendable, "<this>");
         if (transform != null) {
             appendable.append(transform.invoke(element));

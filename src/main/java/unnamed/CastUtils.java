@@ -74,7 +74,7 @@ public class CastUtils {
         if (obj instanceof NoArgFunction) {
             return 0;
         }
-        if (obj instanceof Function110) {
+        if (obj instanceof OneArgFunction) {
             return 1;
         }
         if (obj instanceof TwoArgFunction) {

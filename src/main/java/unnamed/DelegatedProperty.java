@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty;
 /**
  * A property read from a receiver of type T, giving a value of type V.
  */
-public interface DelegatedProperty<T, V> extends KProperty<V>, Function110<T, V> {
+public interface DelegatedProperty<T, V> extends KProperty<V>, OneArgFunction<T, V> {
     /**
      * The getter is itself a function from receiver T to value V.
      */
@@ -13,6 +13,6 @@ public interface DelegatedProperty<T, V> extends KProperty<V>, Function110<T, V>
 
     Object getDelegate(T thisRef);
 
-    public interface DelegatedGetter<T, V> extends KProperty.Getter<V>, Function110<T, V> {
+    public interface DelegatedGetter<T, V> extends KProperty.Getter<V>, OneArgFunction<T, V> {
     }
 }

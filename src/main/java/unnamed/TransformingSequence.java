@@ -12,20 +12,20 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  */
 public final class TransformingSequence<T, R> implements TypedIterable<R> {
     public final TypedIterable<T> source;
-    public final Function110<T, R> transformer;
+    public final OneArgFunction<T, R> transformer;
 
-    public TransformingSequence(TypedIterable<? extends T> sequence, Function110<? super T, ? extends R> transformer) {
+    public TransformingSequence(TypedIterable<? extends T> sequence, OneArgFunction<? super T, ? extends R> transformer) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.source = (TypedIterable<T>) sequence;
-        this.transformer = (Function110<T, R>) transformer;
+        this.transformer = (OneArgFunction<T, R>) transformer;
     }
 
     public static final TypedIterable getSource(TransformingSequence sequence) {
         return sequence.source;
     }
 
-    public static final Function110 getTransformer(TransformingSequence sequence) {
+    public static final OneArgFunction getTransformer(TransformingSequence sequence) {
         return sequence.transformer;
     }
 
