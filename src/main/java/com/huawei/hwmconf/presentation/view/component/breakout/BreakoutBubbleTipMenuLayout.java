@@ -43,7 +43,7 @@ import unnamed.DialogConfig;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BreakoutConfDisabledHolder;
 import unnamed.InMeetingFinishEvent;
-import unnamed.IntHolder2;
+import unnamed.BreakoutRoomFinishedHolder;
 import unnamed.NameValuePair;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.AttendeeNameUtil;
@@ -291,7 +291,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberBreakoutRoomFinishedMsgEvent(IntHolder2 event) {
+    public void subscriberBreakoutRoomFinishedMsgEvent(BreakoutRoomFinishedHolder event) {
         if (event == null) {
             return;
         }
