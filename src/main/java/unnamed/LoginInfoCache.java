@@ -669,7 +669,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
             HCLog.info(TAG, "serverUri empty" + loginData.authServerAddr);
         }
         if (loginData.authServerPort > 0) {
-            EventBus.getDefault().postSticky(new IntValueHolder2(loginData.authServerPort));
+            EventBus.getDefault().postSticky(new ServerPortHolder(loginData.authServerPort));
         } else {
             HCLog.info(TAG, "serverPort empty" + loginData.authServerPort);
         }
@@ -834,7 +834,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
     public final void waitForServerPort(ObservableEmitter<Integer> emitter) {
         final Object subscriber = new Object() {
             @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-            public void subscriberServerPortState(IntValueHolder2 state) {
+            public void subscriberServerPortState(ServerPortHolder state) {
                 HCLog.info(TAG, "subscriberServerPortState");
                 if (state != null) {
                     try {

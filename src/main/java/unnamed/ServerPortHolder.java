@@ -4,7 +4,7 @@ package unnamed;
  * int类型持有类。
  *
  */
-public class IntValueHolder2 {
+public class ServerPortHolder {
     /**
      * int类型值。
      */
@@ -15,7 +15,7 @@ public class IntValueHolder2 {
      *
      * @param initValue       int类型初始值。
      */
-    public IntValueHolder2(int initValue) {
+    public ServerPortHolder(int initValue) {
         this.value = initValue;
     }
 }
