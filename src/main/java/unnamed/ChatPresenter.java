@@ -24,7 +24,7 @@ import com.huawei.hwmsdk.model.result.WaitingRoomManagerList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatPresenter implements ItemChangeListener2 {
+public class ChatPresenter implements ChatTargetChangeListener {
     public static final String TAG = "ChatPresenter";
 
     public ChatView chatView;

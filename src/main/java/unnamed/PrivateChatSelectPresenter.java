@@ -22,7 +22,7 @@ import java.util.List;
  * Holds the view weakly. attachView registers with conference state and the private chat manager,
  * and clear removes both, so every attach needs a matching clear.
  */
-public class PrivateChatSelectPresenter extends WeakReferenceHolder<CallbackListener> implements ItemChangeListener2 {
+public class PrivateChatSelectPresenter extends WeakReferenceHolder<CallbackListener> implements ChatTargetChangeListener {
     private static final String TAG = "PrivateChatSelectPresenter";
 
     public final ConfStateNotifyCallback confStateCallback = new ConfStateNotifyCallback() {

@@ -19,7 +19,7 @@ public class PrivateChatTargetModel {
 
     public final AttendeeIdentity waitingRoomAllStaffTarget = createTarget(-3);
 
-    public final CopyOnWriteArrayList<ItemChangeListener2> listeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<ChatTargetChangeListener> listeners = new CopyOnWriteArrayList<>();
 
     public volatile AttendeeIdentity currentTarget = everyoneTarget;
 
@@ -67,18 +67,18 @@ public class PrivateChatTargetModel {
         if (oldTarget == null ? newTarget == null : oldTarget.equals(newTarget)) {
             return;
         }
-        for (ItemChangeListener2 listener : listeners) {
+        for (ChatTargetChangeListener listener : listeners) {
             listener.onChanged(oldTarget, newTarget);
         }
     }
 
-    public void addListener(ItemChangeListener2 listener) {
+    public void addListener(ChatTargetChangeListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void removeListener(ItemChangeListener2 listener) {
+    public void removeListener(ChatTargetChangeListener listener) {
         listeners.remove(listener);
     }
 }

@@ -20,7 +20,7 @@ import unnamed.AttendeeTypeChecker;
 import unnamed.ConfRoleUtil;
 import unnamed.ConfUiConfig;
 import unnamed.ImChatManager;
-import unnamed.ItemChangeListener2;
+import unnamed.ChatTargetChangeListener;
 import unnamed.PrivateChatTargetModel;
 import unnamed.WaitingRoomAttendeeFinder;
 
@@ -251,7 +251,7 @@ public enum PrivateChatManager {
     /**
      * 添加观察者，私聊目标改变后，会通知所有的观察者
      */
-    public void addObserver(ItemChangeListener2 observer) {
+    public void addObserver(ChatTargetChangeListener observer) {
         privateChatTargetModel.addListener(observer);
     }
 
@@ -490,7 +490,7 @@ public enum PrivateChatManager {
         privateChatTargetModel.setTarget(attendeeInfo);
     }
 
-    public void removeObserver(ItemChangeListener2 observer) {
+    public void removeObserver(ChatTargetChangeListener observer) {
         privateChatTargetModel.removeListener(observer);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Attendee change listener.
  */
-public interface ItemChangeListener2 {
+public interface ChatTargetChangeListener {
     /**
      * Attendee change callback.
      *
