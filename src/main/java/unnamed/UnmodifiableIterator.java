@@ -4,10 +4,10 @@ import org.apache.commons.collections.Unmodifiable;
 
 import java.util.Iterator;
 
-public final class IteratorWrapper2 implements Iterator, Unmodifiable {
+public final class UnmodifiableIterator implements Iterator, Unmodifiable {
     public Iterator delegate;
 
-    private IteratorWrapper2(Iterator delegate) {
+    private UnmodifiableIterator(Iterator delegate) {
         this.delegate = delegate;
     }
 
@@ -22,7 +22,7 @@ public final class IteratorWrapper2 implements Iterator, Unmodifiable {
         if (delegate instanceof Unmodifiable) {
             return delegate;
         }
-        return new IteratorWrapper2(delegate);
+        return new UnmodifiableIterator(delegate);
     }
 
     @Override
