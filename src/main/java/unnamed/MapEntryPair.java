@@ -12,7 +12,7 @@ public final class MapEntryPair extends AbstractMapEntry {
         super(k, v);
     }
 
-    public MapEntryPair(KeyValuePair2 pair) {
+    public MapEntryPair(KeyValue pair) {
         super(pair.getKey(), pair.getValue());
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Key and value are untyped, so callers must cast both.
  */
-public interface KeyValuePair2 {
+public interface KeyValue {
 
     Object getKey();
 
