@@ -647,8 +647,8 @@ public class PermissionUtil {
      * With no entry for the permission, the pair is returned empty. Info ids [0] is the title and
      * [1] the message.
      */
-    public static KeyValuePair4 buildPermissionTips(String permission) {
-        KeyValuePair4 tips = new KeyValuePair4();
+    public static PermissionTips buildPermissionTips(String permission) {
+        PermissionTips tips = new PermissionTips();
         int[] pmResourcInfoIds = PermissionConstant.permissionInfoIds.get(permission);
         if (pmResourcInfoIds != null) {
             tips.setKey(AppContextHolder.getResourceContext().getString(pmResourcInfoIds[0]));
@@ -663,7 +663,7 @@ public class PermissionUtil {
      * after 500 ms.
      */
     public static PermissionDialog createPermissionDialog(Activity activity, String permission) {
-        KeyValuePair4 helpTips = buildPermissionTips(permission);
+        PermissionTips helpTips = buildPermissionTips(permission);
 
         PermissionDialog dialog = new PermissionDialog(activity);
         dialog.setTitle(helpTips.getKey());
@@ -771,7 +771,7 @@ public class PermissionUtil {
             HCLog.info(TAG, "showAudioPermissionSettingDialog activity is null.");
             return null;
         }
-        KeyValuePair4 tips = buildPermissionTips(Manifest.permission.RECORD_AUDIO);
+        PermissionTips tips = buildPermissionTips(Manifest.permission.RECORD_AUDIO);
         String title = tips.getKey();
         String content = tips.getValue();
         if (!isOpenSystemSettingDialog) {

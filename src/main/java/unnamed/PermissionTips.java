@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Mutable pair; both fields start null and setters accept any value.
  */
-public class KeyValuePair4 {
+public class PermissionTips {
    public String key;
    public String value;
 
