@@ -821,7 +821,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberUpdateHeadPortrait(KeyValuePair5 value) {
+    public void subscriberUpdateHeadPortrait(HeadPortraitPath value) {
         updateVideoAvatarInfo();
     }
 

@@ -375,7 +375,7 @@ public class DataPresenter extends BaseFragmentPresenter implements EventCallbac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberUpdateHeadPortrait(KeyValuePair5 updateHead) {
+    public void subscriberUpdateHeadPortrait(HeadPortraitPath updateHead) {
         showRemoteAvatar(false);
     }
 

@@ -649,7 +649,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                             }
 
                             EventBus.getDefault()
-                                    .post(new KeyValuePair5(uuid, path));
+                                    .post(new HeadPortraitPath(uuid, path));
                             emitter.onNext(path);
                         },
                         throwable -> {

@@ -26,7 +26,7 @@ public class HeadPortraitUtil {
     /**
      * Returns null when the path is empty or decoding fails. Bitmaps are sampled for 240x240.
      */
-    public static Bitmap loadAvatarBitmap(KeyValuePair5 key) {
+    public static Bitmap loadAvatarBitmap(HeadPortraitPath key) {
         String val = key.getValue();
         if (StringUtil.isNullOrEmptyText(val)) {
             HCLog.info(TAG, "download avatar path is null.");

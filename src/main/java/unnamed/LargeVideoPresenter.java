@@ -1110,7 +1110,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements EventC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberUpdateHeadPortrait(final KeyValuePair5 pair) {
+    public void subscriberUpdateHeadPortrait(final HeadPortraitPath pair) {
         HCLog.info(TAG, "refresh avatar in large fragment");
         if (mLargeVideoView != null) {
             mLargeVideoView.refreshLayout();

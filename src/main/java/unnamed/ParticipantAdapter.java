@@ -965,7 +965,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             avatarView.setImageDrawable(AvatarDrawableFactory.createDrawableFor(info));
             return false;
         }
-        avatarView.setImageBitmap(HeadPortraitUtil.loadAvatarBitmap(new KeyValuePair5(avatarPath)));
+        avatarView.setImageBitmap(HeadPortraitUtil.loadAvatarBitmap(new HeadPortraitPath(avatarPath)));
         // The cached bitmap is already shown. True tells bindAvatar a download for this key was
         // already started.
         return pendingAvatarKeys.contains(avatarKey);

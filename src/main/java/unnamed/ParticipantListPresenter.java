@@ -103,7 +103,7 @@ public class ParticipantListPresenter<T extends ConfViewBase> {
         if (TextUtils.isEmpty(headPortraitPath)) {
             applyDefaultAvatar(attendee, participantItem, avatarRes);
         } else {
-            Bitmap bitmap = HeadPortraitUtil.loadAvatarBitmap(new KeyValuePair5(headPortraitPath));
+            Bitmap bitmap = HeadPortraitUtil.loadAvatarBitmap(new HeadPortraitPath(headPortraitPath));
             if (bitmap == null) {
                 HCLog.info(TAG, "setDefaultHeadPortrait bitmap is null");
                 applyDefaultAvatar(attendee, participantItem, avatarRes);

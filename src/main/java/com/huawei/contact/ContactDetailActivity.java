@@ -77,7 +77,7 @@ import unnamed.ExternalConfDialogUtil;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.IdGenerator;
 import unnamed.JsonUtils;
-import unnamed.KeyValuePair5;
+import unnamed.HeadPortraitPath;
 import unnamed.BookResult;
 import unnamed.MyInfoCache;
 import unnamed.OnSelectionListener;
@@ -1343,7 +1343,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberUpdateHeadPortrait(KeyValuePair5 keyValuePair) {
+    public void subscriberUpdateHeadPortrait(HeadPortraitPath keyValuePair) {
         Bitmap bitmap = HeadPortraitUtil.loadAvatarBitmap(keyValuePair);
         // A null bitmap leaves the current avatar and header as they are.
         if (bitmap != null) {

@@ -67,7 +67,7 @@ import unnamed.CorporateContactInfoImpl;
 import unnamed.ExternalContactInfoImpl;
 import unnamed.FailureCallback;
 import unnamed.JsonUtils;
-import unnamed.KeyValuePair5;
+import unnamed.HeadPortraitPath;
 import unnamed.MyInfoCache;
 import unnamed.NamedItem2;
 import unnamed.PermissionCallback;
@@ -1421,7 +1421,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
      * @param event 头像更新事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberUpdateHeadPortrait(KeyValuePair5 event) {
+    public void subscriberUpdateHeadPortrait(HeadPortraitPath event) {
         // The event content is not read; both lists are simply redrawn.
         HCLog.info(LOG_TAG, "update avatar in contact search page");
         if (mineAdapter != null) {

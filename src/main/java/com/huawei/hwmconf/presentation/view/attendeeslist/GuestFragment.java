@@ -41,7 +41,7 @@ import unnamed.EmptyPagerListener;
 import unnamed.ConfMessageDispatcher;
 import unnamed.EditDialog;
 import org.aspectj.lang.JoinPoint;
-import unnamed.KeyValuePair5;
+import unnamed.HeadPortraitPath;
 import unnamed.BookResult;
 import unnamed.MenuItem2;
 import unnamed.NickNameUtil;
@@ -710,7 +710,7 @@ public class GuestFragment extends BaseAttendeeFragment implements ConfAttendeeV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberUpdateHeadPortrait(KeyValuePair5 keyValuePair) {
+    public void subscriberUpdateHeadPortrait(HeadPortraitPath keyValuePair) {
         // Any portrait update redraws the whole list, not just the row that changed.
         getAttendeeAdapter().notifyDataSetChanged();
     }

@@ -42,7 +42,7 @@ import unnamed.DialogButtonConfig;
 import org.greenrobot.eventbus.EventBus;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
-import unnamed.KeyValuePair5;
+import unnamed.HeadPortraitPath;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastBuilder;
 
@@ -391,7 +391,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements
      * Runs on the main thread and rebinds every row so that new head portraits appear.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberUpdateHeadPortrait(KeyValuePair5 keyValuePair) {
+    public void subscriberUpdateHeadPortrait(HeadPortraitPath keyValuePair) {
         if(attendeeAdapter != null) {
             attendeeAdapter.notifyDataSetChanged();
         }

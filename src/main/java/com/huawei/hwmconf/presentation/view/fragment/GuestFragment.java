@@ -58,7 +58,7 @@ import unnamed.AppContextHolder;
 import unnamed.AudienceLogSource;
 import unnamed.ConfMenuHandler;
 import unnamed.ConfUI;
-import unnamed.KeyValuePair5;
+import unnamed.HeadPortraitPath;
 import unnamed.MenuItem2;
 import unnamed.AnalyticsReporter;
 import unnamed.DialogButtonConfig;
@@ -903,7 +903,7 @@ public class GuestFragment extends ParticipantBaseFragment
      * Delivered on the main thread. Any avatar change redraws every row.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberUpdateHeadPortrait(KeyValuePair5 event) {
+    public void subscriberUpdateHeadPortrait(HeadPortraitPath event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

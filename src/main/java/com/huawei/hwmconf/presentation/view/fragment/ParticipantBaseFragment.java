@@ -38,7 +38,7 @@ import unnamed.ConfViewBase;
 import unnamed.FailureCallback;
 import unnamed.HeadPortraitInfoImpl;
 import unnamed.HeadPortraitUtil;
-import unnamed.KeyValuePair5;
+import unnamed.HeadPortraitPath;
 import unnamed.OnPopItemClickListener;
 import unnamed.PopupLayout;
 import unnamed.ThemeColorPicker;
@@ -103,7 +103,7 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
      * open, is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberPortraitState(KeyValuePair5 portraitUrl) {
+    public void subscriberPortraitState(HeadPortraitPath portraitUrl) {
         HCLog.info(TAG, "receive portraitState:" + portraitUrl);
 
         Bitmap bitmap = HeadPortraitUtil.loadAvatarBitmap(portraitUrl);
@@ -230,7 +230,7 @@ public class ParticipantBaseFragment extends Fragment implements ConfViewBase {
                     AvatarDrawableFactory.createDrawableFor(userProfileAttendee);
                 popWindowItem.setUserProfileDrawable(drawable);
             } else {
-                Bitmap avatar = HeadPortraitUtil.loadAvatarBitmap(new KeyValuePair5(localPortrait));
+                Bitmap avatar = HeadPortraitUtil.loadAvatarBitmap(new HeadPortraitPath(localPortrait));
                 popWindowItem.setItemImageRes(0);
                 popWindowItem.setUserProfileDrawable(new BitmapDrawable(
                         AppContextHolder.getApplication().getResources(), avatar));

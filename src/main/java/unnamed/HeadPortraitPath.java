@@ -4,7 +4,7 @@ package unnamed;
  * 用于存储键值对
  */
 
-public class KeyValuePair5 {
+public class HeadPortraitPath {
     public String value;
     public String key;
 
@@ -13,7 +13,7 @@ public class KeyValuePair5 {
      *
      * @param value value
      */
-    public KeyValuePair5(String value) {
+    public HeadPortraitPath(String value) {
         // This constructor leaves key null; getValue is the only accessor.
         this.value = value;
     }
@@ -24,7 +24,7 @@ public class KeyValuePair5 {
      * @param key key
      * @param value value 
      */
-    public KeyValuePair5(String key, String value) {
+    public HeadPortraitPath(String key, String value) {
         this.key = key;
         this.value = value;
     }
