@@ -51,7 +51,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
 
     public final PagerPresenter pagerHelper;
 
-    public final Lifecycle2 securityHelper;
+    public final InformationSecurityHelper securityHelper;
 
     public final ConfRecordHelperImpl recordHelper;
 

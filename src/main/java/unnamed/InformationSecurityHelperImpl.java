@@ -8,7 +8,7 @@ import com.huawei.hwmsdk.enums.ForbiddenScreenShotsEnableType;
 /**
  * Tracks whether the conference forbids screenshots and pushes that state to the meeting view.
  */
-public class InformationSecurityHelperImpl implements Lifecycle2 {
+public class InformationSecurityHelperImpl implements InformationSecurityHelper {
     public ConfMeetingView mInMeetingView;
 
     public boolean isConfForbiddenScreenShots;

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface MeetingHelper2 {
 
-    Lifecycle2 getLifecycle2();
+    InformationSecurityHelper getLifecycle2();
 
     ContentController getContentController();
 

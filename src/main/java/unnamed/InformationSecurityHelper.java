@@ -4,7 +4,7 @@ package unnamed;
  * 生命周期
  *
  */
-public interface Lifecycle2 {
+public interface InformationSecurityHelper {
     /**
      * 生命周期开始
      */
