@@ -73,7 +73,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter
     /**
      * Shows received chat messages in the bottom chat tips.
      */
-    public final Lifecycle3 toolbarHelper;
+    public final ChatTipsHelper toolbarHelper;
 
     /**
      * Tells the host of guests entering the waiting room (prompt, admit, count on the participants button).

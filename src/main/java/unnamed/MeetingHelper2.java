@@ -20,7 +20,7 @@ public interface MeetingHelper2 {
 
     ConfigurationListener getConfigurationListener();
 
-    Lifecycle3 getLifecycle3();
+    ChatTipsHelper getLifecycle3();
 
     ConfShareView getConfShareView();
 }

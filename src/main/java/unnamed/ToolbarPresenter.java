@@ -6,7 +6,7 @@ import java.util.List;
  * 入会会议界面presenter
  *
  */
-public class ToolbarPresenter implements Lifecycle3 {
+public class ToolbarPresenter implements ChatTipsHelper {
 
     public ConfMeetingView view;
 

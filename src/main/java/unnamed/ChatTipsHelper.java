@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The shown code sets no order for these calls.
  */
-public interface Lifecycle3 {
+public interface ChatTipsHelper {
     void start();
 
     void stop();
