@@ -63,7 +63,7 @@ public class AppInfoUtils {
             PackageInfo info = manager.getPackageInfo(ctx.getPackageName(), 0);
             versionCode = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Log2.error("get version code error: " + e.getMessage());
+            HaLog.error("get version code error: " + e.getMessage());
         }
         return versionCode;
     }
@@ -82,13 +82,13 @@ public class AppInfoUtils {
         try {
             PackageInfo packageInfo = pm.getPackageInfo(appPkg, 0);
             if (packageInfo == null) {
-                Log2.error(String.format("Package[%s] pack does not exit", appPkg));
+                HaLog.error(String.format("Package[%s] pack does not exit", appPkg));
                 return true;
             }
             // Tests only the FLAG_SYSTEM bit of the application flags.
             return (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM;
         } catch (PackageManager.NameNotFoundException e) {
-            Log2.error(String.format("Package[%s] NameNotFoundException", appPkg));
+            HaLog.error(String.format("Package[%s] NameNotFoundException", appPkg));
             return false;
         }
     }

@@ -31,7 +31,7 @@ public class ByteArrayConverter {
             }
         } catch (Exception e) {
             // Failures are logged and not rethrown, so a partly filled array is still returned.
-            Log2.error(String.format("[DropExDataService] ConvertObjToBytes error: %s", e.getMessage()));
+            HaLog.error(String.format("[DropExDataService] ConvertObjToBytes error: %s", e.getMessage()));
         }
         for (int i = 0; i < 4; i++) {
             arrayList.add(Byte.valueOf(bytes[i]));
@@ -43,7 +43,7 @@ public class ByteArrayConverter {
     public static ArrayList<Byte> toIpFilterRuleBytes(IpFilterRule ipFilterRule) {
         ArrayList<Byte> arrayList = new ArrayList<>();
         BitWriter bitWriter = new BitWriter(new byte[48]);
-        Log2.info("[SetRptThresholdService] ConvertObjToBytes enter: " + ipFilterRule.toString());
+        HaLog.info("[SetRptThresholdService] ConvertObjToBytes enter: " + ipFilterRule.toString());
         try {
             bitWriter.writeByte(Integer.valueOf(ipFilterRule.getPriority()).byteValue());
             // Each flag is checked before it is joined, so the first bad flag names itself in the
@@ -107,7 +107,7 @@ public class ByteArrayConverter {
         } catch (InvalidFieldException e) {
             throw e;
         } catch (Exception e) {
-            Log2.error(String.format("[IpFilterRulesService] ConvertObjToBytes error: %s", e.getMessage()));
+            HaLog.error(String.format("[IpFilterRulesService] ConvertObjToBytes error: %s", e.getMessage()));
             return arrayList;
         }
         for (byte value : bitWriter.buffer) {
@@ -131,7 +131,7 @@ public class ByteArrayConverter {
             bitWriter.writeInt(hsbColor.getSaturation());
             bitWriter.writeInt(hsbColor.getBrightness());
         } catch (Exception e) {
-            Log2.error(String.format("[SetRptThresholdService] ConvertObjToBytes error: %s", e.getMessage()));
+            HaLog.error(String.format("[SetRptThresholdService] ConvertObjToBytes error: %s", e.getMessage()));
         }
         for (byte value : bitWriter.buffer) {
             arrayList.add(Byte.valueOf(value));
@@ -152,10 +152,10 @@ public class ByteArrayConverter {
                 BitWriter.pad(12, bitWriter);
             } else {
                 BitWriter.pad(16, bitWriter);
-                Log2.warn(String.format("[SetRptThresholdService] ConvertObjToBytes error: data format %s is invalid", address));
+                HaLog.warn(String.format("[SetRptThresholdService] ConvertObjToBytes error: data format %s is invalid", address));
             }
         } catch (Exception e) {
-            Log2.error(String.format("[SetRptThresholdService] transIpAddr error: %s %s", address, e.getMessage()));
+            HaLog.error(String.format("[SetRptThresholdService] transIpAddr error: %s %s", address, e.getMessage()));
         }
     }
 
@@ -174,9 +174,9 @@ public class ByteArrayConverter {
                 return;
             }
             BitWriter.pad(16, bitWriter);
-            Log2.warn(String.format("[SetRptThresholdService] ConvertObjToBytes error: data format %s is invalid", address));
+            HaLog.warn(String.format("[SetRptThresholdService] ConvertObjToBytes error: data format %s is invalid", address));
         } catch (Exception e) {
-            Log2.error(String.format("[SetRptThresholdService] transIpAddr error: %s %s", address, e.getMessage()));
+            HaLog.error(String.format("[SetRptThresholdService] transIpAddr error: %s %s", address, e.getMessage()));
         }
     }
 }

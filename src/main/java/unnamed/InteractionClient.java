@@ -15,7 +15,7 @@ public class InteractionClient {
     }
 
     public void notifyError(int errorCode) {
-        Log2.error("interaction error: " + errorCode);
+        HaLog.error("interaction error: " + errorCode);
         if (callback != null) {
             callback.onInteractionResponse(new InteractionResponse(errorCode));
         }

@@ -48,14 +48,14 @@ public interface InteractionClientInterface extends IInterface {
                             // offer never blocks, so when the queue is full the response is
                             // dropped and only logged.
                             if (!sendThread.queue.offer(response)) {
-                                Log2.error("[MsgSendThread] The data size up to threshold: 1000, throw away the adding msg");
+                                HaLog.error("[MsgSendThread] The data size up to threshold: 1000, throw away the adding msg");
                             }
                         } catch (Exception e) {
-                            Log2.error("addMsg exception " + e.getMessage());
+                            HaLog.error("addMsg exception " + e.getMessage());
                         }
                         result = 0;
                     } else {
-                        Log2.error("response data is null");
+                        HaLog.error("response data is null");
                         // A null response reports error 24 to the owning client and replies -1.
                         stub.client.notifyError(24);
                         result = -1;

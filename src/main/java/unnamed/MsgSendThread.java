@@ -38,14 +38,14 @@ public class MsgSendThread extends Thread {
             instance.listener = msgSendThread.listener;
         }
         catch (Exception exception) {
-            Log2.error("getNewInstance exception " + exception.getMessage());
+            HaLog.error("getNewInstance exception " + exception.getMessage());
         }
         return instance;
     }
 
     @Override
     public void run() {
-        Log2.debug("MsgSendThread run.");
+        HaLog.debug("MsgSendThread run.");
         if (this.listener == null) {
             this.running = false;
             return;
@@ -67,14 +67,14 @@ public class MsgSendThread extends Thread {
                         UploadManager.getInstance().uploadHaInfos(interactionResponse.getResultCode());
                     }
                     catch (Exception exception) {
-                        Log2.error("uploadHAInfos exception " + exception.getMessage());
+                        HaLog.error("uploadHAInfos exception " + exception.getMessage());
                     }
                     this.listener.onInteractionResponse(interactionResponse);
                     continue;
                 }
             }
             catch (InterruptedException interruptedException) {
-                Log2.error("Msg poll exception");
+                HaLog.error("Msg poll exception");
                 this.running = false;
                 break;
             }

@@ -16,14 +16,14 @@ public class PriFilterRulesConverter {
     public static ArrayList<Byte> convertToBytes(SetPriFilterRulesInfo setPriFilterRulesInfo) {
         ArrayList<Byte> arrayList = new ArrayList<>();
         String rulesInfoText = "validRulesNum: " + setPriFilterRulesInfo;
-        Log2.d(TAG + " ConvertObjToBytes enter");
+        HaLog.d(TAG + " ConvertObjToBytes enter");
         try {
             int validRulesNum = setPriFilterRulesInfo.getValidRulesNum();
             if (validRulesNum > MAX_ROLE_NUM) {
-                Log2.d(String.format(TAG + " ConvertObjToBytes warning: %s exceed max validNum (%d), use {%d} instead", rulesInfoText, Integer.valueOf(MAX_ROLE_NUM), Integer.valueOf(MAX_ROLE_NUM)));
+                HaLog.d(String.format(TAG + " ConvertObjToBytes warning: %s exceed max validNum (%d), use {%d} instead", rulesInfoText, Integer.valueOf(MAX_ROLE_NUM), Integer.valueOf(MAX_ROLE_NUM)));
                 validRulesNum = MAX_ROLE_NUM;
             }
-            Log2.d(String.format(TAG + " ConvertObjToBytes validNum = %d", Integer.valueOf(validRulesNum)));
+            HaLog.d(String.format(TAG + " ConvertObjToBytes validNum = %d", Integer.valueOf(validRulesNum)));
             arrayList.add(Byte.valueOf((byte) validRulesNum));
             for (int i = 0; i < 3; i++) {
                 // getRsv must hold at least three entries.
@@ -48,9 +48,9 @@ public class PriFilterRulesConverter {
             if (e instanceof InvalidFieldException) {
                 throw PriFilterRulesConverter.<RuntimeException>sneakyThrow(e);
             }
-            Log2.error(String.format(TAG + " ConvertObjToBytes error: %s", e.getMessage()));
+            HaLog.error(String.format(TAG + " ConvertObjToBytes error: %s", e.getMessage()));
         }
-        Log2.d(TAG + " ConvertObjToBytes out, length = " + arrayList.size());
+        HaLog.d(TAG + " ConvertObjToBytes out, length = " + arrayList.size());
         return arrayList;
     }
 

@@ -22,7 +22,7 @@ public final class UploadManager {
     }
 
     public void uploadHaInfos(int resultCode) {
-        Log2.debug("uploadHaInfos resultCode: " + resultCode);
+        HaLog.debug("uploadHaInfos resultCode: " + resultCode);
         ReportManager.getInstance(AppContextHolder.getApplication())
                 .trackActionCounter("hms5gkit", "interactionResponse", String.valueOf(resultCode));
     }

@@ -6,7 +6,7 @@ import com.huawei.hwmlogger.HCLog;
  * Logger of the report and rule-conversion helpers: one message, no tag of the caller's own; all
  * of them go to the app log under one tag.
  */
-public class Log2 {
+public class HaLog {
     public static final String TAG = "HA";
 
     public static void d(String msg) {
