@@ -56,7 +56,7 @@ public class ShaderProgram3 {
         GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, linkStatus, 0);
         if (linkStatus[0] <= 0) {
             String programErrMsg = GLES20.glGetProgramInfoLog(programId);
-            LogHelper2.error(TAG, "Linking program Failed:" + programErrMsg);
+            HmeLogHelper.error(TAG, "Linking program Failed:" + programErrMsg);
             return false;
         }
         // The shaders are deleted only after a successful link. On failure they stay attached
@@ -83,7 +83,7 @@ public class ShaderProgram3 {
         // Returns 0 on failure, which the constructor treats as no shader.
         if (compiled[0] == 0) {
             String shaderErrorMsg = GLES20.glGetShaderInfoLog(shader);
-            LogHelper2.error(TAG, "load shader failed: " + shaderErrorMsg);
+            HmeLogHelper.error(TAG, "load shader failed: " + shaderErrorMsg);
             GLES20.glDeleteShader(shader);
             return 0;
         }

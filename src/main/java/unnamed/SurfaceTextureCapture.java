@@ -41,7 +41,7 @@ public class SurfaceTextureCapture extends CameraController2 {
             ++frameCount;
             // Logs the 1st frame and every 300th after it: 1, 301, 601 and so on.
             if (frameCount % 300 == 1) {
-                LogHelper2.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onFrameAvailable,capture frame Count:" + frameCount);
+                HmeLogHelper.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onFrameAvailable,capture frame Count:" + frameCount);
             }
 
             // The texture update and the signal run on glProcess's thread, not on the thread
@@ -70,14 +70,14 @@ public class SurfaceTextureCapture extends CameraController2 {
         public void onProcessEndWithTexture(EGLContext eglContext, int textureId, boolean flip, int textureWidth, int textureHeight, int rotation) {
             ++processedCount;
             if (processedCount % 300 == 1) {
-                LogHelper2.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onProcessEndWithTexture,processed frame Count:" + processedCount);
+                HmeLogHelper.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onProcessEndWithTexture,processed frame Count:" + processedCount);
             }
             JNIBridge.provideCameraTexture(eglContext, textureId, flip, textureWidth, textureHeight, rotation, lastTimestamp);
         }
     };
 
     public SurfaceTextureCapture(int channelId, long delegate, Camera camera, CameraDeviceKey cameraDeviceKey) {
-        LogHelper2.info("hme_engine_java[Suf]", "CREATE capture");
+        HmeLogHelper.info("hme_engine_java[Suf]", "CREATE capture");
         // Fields are set under cameraLock. The finally releases it even if GLCameraProcess
         // creation throws.
         cameraLock.lock();
@@ -89,7 +89,7 @@ public class SurfaceTextureCapture extends CameraController2 {
             glProcess = new GLCameraProcess(processListener, GLCameraProcess.InputFormat.INPUT_FORMAT_OES_TEXTURE);
             glProcess.setOutputFormat(GLCameraProcess.OutputFormat.TEXTURE);
         } finally {
-            LogHelper2.info("hme_engine_java[Suf]", "CREATE capture captureSysLock.unlock()");
+            HmeLogHelper.info("hme_engine_java[Suf]", "CREATE capture captureSysLock.unlock()");
             cameraLock.unlock();
         }
 
@@ -116,7 +116,7 @@ public class SurfaceTextureCapture extends CameraController2 {
             try {
                 Thread.sleep(10L);
             } catch (InterruptedException e) {
-                LogHelper2.error("hme_engine_java[Suf]", "sleep message =" + e.getMessage());
+                HmeLogHelper.error("hme_engine_java[Suf]", "sleep message =" + e.getMessage());
             }
         }
 
@@ -140,7 +140,7 @@ public class SurfaceTextureCapture extends CameraController2 {
             }
         } catch (InterruptedException e) {
             // An interrupt ends the wait early and is only logged.
-            LogHelper2.info("hme_engine_java[Suf]", "awaitUpdateTextImage wait exception");
+            HmeLogHelper.info("hme_engine_java[Suf]", "awaitUpdateTextImage wait exception");
         }
     }
 

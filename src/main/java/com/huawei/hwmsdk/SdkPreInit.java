@@ -66,7 +66,7 @@ import unnamed.ThreadManager;
 import unnamed.AppContextHolder;
 import unnamed.DynamicModelManager;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LogHelper2;
+import unnamed.HmeLogHelper;
 import unnamed.SmartRoomsMcuLogInjector;
 import unnamed.MmrLogInjector;
 import unnamed.VideoRenderManager;
@@ -586,7 +586,7 @@ public class SdkPreInit {
     }
 
     public final void injectMobileMcuHmeLog() {
-        LogHelper2.setLogSink(new MobileMcuHMELogger());
+        HmeLogHelper.setLogSink(new MobileMcuHMELogger());
     }
 
     public final void injectDataConfLog() {

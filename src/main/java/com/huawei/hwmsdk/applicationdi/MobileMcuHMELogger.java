@@ -2,11 +2,11 @@ package com.huawei.hwmsdk.applicationdi;
 
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.LogHelper2;
+import unnamed.HmeLogHelper;
 import unnamed.LogPathProvider;
 import unnamed.ThreadManager;
 
-public class MobileMcuHMELogger implements LogHelper2.LogSink {
+public class MobileMcuHMELogger implements HmeLogHelper.LogSink {
 
     public static final String TAG = "MobileMcuHMELogger";
 

@@ -28,7 +28,7 @@ import java.util.List;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.McuEglFrameBuffer;
 import unnamed.GlUtil2;
-import unnamed.LogHelper2;
+import unnamed.HmeLogHelper;
 import unnamed.ObservedState;
 import unnamed.PreviewCapability;
 import unnamed.SurfaceOutput;
@@ -108,16 +108,16 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
 
     public KirinDecoder(long nativeContext, int OutPutFormat, int bIsData) {
-        LogHelper2.info("hme_engine_java[KirinDecoder]", "Enter KirinMediaCodecDecoder OutPutFormat: " + OutPutFormat + " bIsData :" + bIsData);
+        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "Enter KirinMediaCodecDecoder OutPutFormat: " + OutPutFormat + " bIsData :" + bIsData);
         this.nativeContext = nativeContext;
         this.outputFormat = OutPutFormat;
         // With surface preview enabled, frames go straight to the codec surface without OpenGL.
         // Otherwise OpenGL is used unless OutPutFormat is 2 (YUV copy).
         if (PreviewCapability.isSurfacePreviewEnabled()) {
             this.useOpenGl = false;
-            LogHelper2.info("hme_engine_java[KirinDecoder]", "enable use MediaCodec surface Preview");
+            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "enable use MediaCodec surface Preview");
         } else {
-            LogHelper2.info("hme_engine_java[KirinDecoder]", "unable use MediaCodec surface Preview");
+            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "unable use MediaCodec surface Preview");
             this.useOpenGl = OutPutFormat != 2;
         }
         // Any non-zero bIsData reapplies the OutPutFormat rule over the preview choice. A negative
@@ -131,7 +131,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     @Override
     public void finalize() throws Throwable {
         try {
-            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",finalize");
+            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",finalize");
             uninit();
         } finally {
             super.finalize();
@@ -165,12 +165,12 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                                       int mDecoderHeight);
 
     public final void addAsyncCallback() {
-        LogHelper2.info("hme_engine_java[KirinDecoder]", "Enter addAsyncCallback,mDecoderSurface:" + outputSurface);
+        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "Enter addAsyncCallback,mDecoderSurface:" + outputSurface);
         MediaCodec.Callback mAsycCallback = new MediaCodec.Callback() {
             @Override
             public void onOutputBufferAvailable(MediaCodec codec, int index, MediaCodec.BufferInfo info) {
                 if (frameCount == 0) {
-                    LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first image decoded, use time:" + (System.currentTimeMillis() - startTimeMillis));
+                    HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first image decoded, use time:" + (System.currentTimeMillis() - startTimeMillis));
                 }
                 handleOutputBuffer(codec, index, info);
 
@@ -212,7 +212,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     }
                 }
 
-                LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",Decode size changed: " + width + "x" + height);
+                HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",Decode size changed: " + width + "x" + height);
                 // Send to the native layer.
                 setDecodedSize(nativeContext, width, height);
             }
@@ -228,13 +228,13 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 inputCount++;
                 // Logs on counts 1, 301, 601 and so on.
                 if (inputCount % 300 == 1) {
-                    LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + "onInputBufferAvailable,count:" + inputCount);
+                    HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + "onInputBufferAvailable,count:" + inputCount);
                 }
             }
 
             @Override
             public void onError(MediaCodec codec, MediaCodec.CodecException e) {
-                LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",onError:" + e.getMessage());
+                HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",onError:" + e.getMessage());
             }
         };
         codec.setCallback(mAsycCallback);
@@ -247,7 +247,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     public final void handleOutputBuffer(final MediaCodec codec, final int index, final MediaCodec.BufferInfo info) {
         Handler handler = decodeHandler;
         if (handler == null) {
-            LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",detailOutputBufferAvailable failed,mHandlerDec is null");
+            HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",detailOutputBufferAvailable failed,mHandlerDec is null");
             return;
         }
         handler.post(new Runnable() {
@@ -261,7 +261,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     // surface.
                     if (!skipTimestamps.isEmpty() && skipTimestamps.remove(info.presentationTimeUs)) {
                         needRelease = false;
-                        LogHelper2.info("hme_engine_java[KirinDecoder]", "#SKIP find ts:" + info.presentationTimeUs);
+                        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "#SKIP find ts:" + info.presentationTimeUs);
                     }
                     long timestamp = info.presentationTimeUs / 1000;
                     // Compares presentation time against the wall clock, so this is a latency only
@@ -281,13 +281,13 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         minTimeDiff = timeDiff;
                     }
                     if (frameCount % 300 == 1) {
-                        LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",#TIMEDIF:" + timeDiff + ", avTs:" + String.format("%.1f", avTimestamp) + ", max:" + maxTimeDiff + ",min:" + minTimeDiff);
+                        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",#TIMEDIF:" + timeDiff + ", avTs:" + String.format("%.1f", avTimestamp) + ", max:" + maxTimeDiff + ",min:" + minTimeDiff);
                     }
 
                     if (outputFormat == 1 && surfaceView == null) {
                         //workaround for texture deferred draw bug
                         if (frameCount % 300 == 1) {
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ", need sleep for texure bug");
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ", need sleep for texure bug");
                         }
                         // Spaces frames at least 6 ms apart (diff > 5) using lastSleepTime,
                         // polling in 1 ms sleeps. A frame arriving 3 ms after the previous one
@@ -331,10 +331,10 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         // passed as the buffer size.
                         provideDecodedYUV(nativeContext, imgWidth, imgHeight, yuvBuffer.position(), imgStride);
                         if (System.currentTimeMillis() - frameTime > 100) {
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",image decoded too slow, use time:" + (System.currentTimeMillis() - frameTime));
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",image decoded too slow, use time:" + (System.currentTimeMillis() - frameTime));
                         }
                         if (frameCount == 1) {
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first image decoded finish, use time:" + (System.currentTimeMillis() - startTimeMillis) + ",stride:" + imgStride);
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first image decoded finish, use time:" + (System.currentTimeMillis() - startTimeMillis) + ",stride:" + imgStride);
                         }
                     } else {
                         if (surfaceView != null) {
@@ -346,14 +346,14 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         }
                         KirinDecoder.this.codec.releaseOutputBuffer(index, needRelease);
                         if (frameCount == 1) {
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first image decoded finish, use time:" + (System.currentTimeMillis() - startTimeMillis));
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first image decoded finish, use time:" + (System.currentTimeMillis() - startTimeMillis));
                         }
                     }
 
                 } catch (IllegalStateException e) {
-                    LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",decode onOutputBufferAvailable IllegalStateException");
+                    HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",decode onOutputBufferAvailable IllegalStateException");
                 } catch (Exception e) {
-                    LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",decode onOutputBufferAvailable failed exception = " + e.getMessage());
+                    HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",decode onOutputBufferAvailable failed exception = " + e.getMessage());
                 }
             }
         });
@@ -365,7 +365,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
      * into textureSurface, and each frame reaches listeners as textureId.
      */
     public final void initEgl() {
-        LogHelper2.info("hme_engine_java[KirinDecoder]", "Enter eglInit");
+        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "Enter eglInit");
         eglCore = new EglCore(sharedEglContext, 1);
         pbufferSurface = eglCore.createOffscreenSurface(180, 180);
         eglCore.makeCurrent(pbufferSurface);
@@ -396,7 +396,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         }
                     }
                 } catch (Exception e) {
-                    LogHelper2.error("hme_engine_java[KirinDecoder]", "onFrameAvailable : failed message =" + e.getMessage());
+                    HmeLogHelper.error("hme_engine_java[KirinDecoder]", "onFrameAvailable : failed message =" + e.getMessage());
                 }
             }
 
@@ -409,7 +409,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
      * is made non-current before the preview surface, pbuffer and core are released.
      */
     public final void releaseEgl() {
-        LogHelper2.info("hme_engine_java[KirinDecoder]", "Enter eglUnit");
+        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "Enter eglUnit");
         if (surfaceTexture != null) {
             surfaceTexture.setOnFrameAvailableListener(null);
         }
@@ -480,17 +480,17 @@ public class KirinDecoder implements SurfaceHolder.Callback {
      * uninit nulls format, which makes a pending restart return early.
      */
     public final void postRestart(long delayMillis) {
-        LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",restart Decoder");
+        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",restart Decoder");
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (format == null) {
-                    LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",stop restart, decoder is uninit");
+                    HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",stop restart, decoder is uninit");
                     return;
                 }
                 if (surfaceView != null) {
-                    LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",reset View status");
+                    HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",reset View status");
                     surfaceView.setVisibility(View.GONE);
                     surfaceView.setVisibility(View.VISIBLE);
                 }
@@ -506,12 +506,12 @@ public class KirinDecoder implements SurfaceHolder.Callback {
      */
     public final int startDecoder(final boolean retryIfFailed) {
         if (startAttempts == 0) {
-            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",startDecoder enter, use time:" + (System.currentTimeMillis() - startTimeMillis));
+            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",startDecoder enter, use time:" + (System.currentTimeMillis() - startTimeMillis));
         } else {
-            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",startDecoder enter");
+            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",startDecoder enter");
         }
         if (decoderHandler == null) {
-            LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",mHandler is null");
+            HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",mHandler is null");
             return -1;
         }
 
@@ -525,10 +525,10 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     do {
                         long startTime = System.currentTimeMillis();
                         if (startAttempts == 0) {
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",startDecoder in subThread, use time:" + (System.currentTimeMillis() - startTimeMillis));
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",startDecoder in subThread, use time:" + (System.currentTimeMillis() - startTimeMillis));
                         }
                         if (decoderRunning) {
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",started,return");
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",started,return");
                             break;
                         }
                         synchronized (inputLock) {
@@ -541,23 +541,23 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                             try {
                                 codec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
                             } catch (IOException e) {
-                                LogHelper2.info("hme_engine_java[KirinDecoder]", "createDecoderByType exception");
+                                HmeLogHelper.info("hme_engine_java[KirinDecoder]", "createDecoderByType exception");
                                 break;
                             }
                         } else if (codecType == 1) {
                             try {
                                 codec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_HEVC);
                             } catch (IOException e) {
-                                LogHelper2.info("hme_engine_java[KirinDecoder]", "createDecoderByType exception");
+                                HmeLogHelper.info("hme_engine_java[KirinDecoder]", "createDecoderByType exception");
                                 break;
                             }
                         }
 
                         if (startAttempts == 0) {
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first decoder createDecoderByType, use time:" + (System.currentTimeMillis() - startTimeMillis));
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first decoder createDecoderByType, use time:" + (System.currentTimeMillis() - startTimeMillis));
                         }
                         addAsyncCallback();
-                        LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",isUse[" + useOpenGl + "] opengl to process image, mQuickOut:" + (quickOut ? "1" : "0"));
+                        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",isUse[" + useOpenGl + "] opengl to process image, mQuickOut:" + (quickOut ? "1" : "0"));
 
                         if(useOpenGl) {
                             codec.configure(format, textureSurface, null, quickOut ? 2 : 0);
@@ -566,19 +566,19 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         }
 
                         if (startAttempts == 0) {
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first decoder configure, use time:" + (System.currentTimeMillis() - startTimeMillis));
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first decoder configure, use time:" + (System.currentTimeMillis() - startTimeMillis));
                         }
                         codec.start();
                         decoderRunning = true;
                         started = true;
                         restartCount = 0;
                         if (startAttempts == 0) {
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first decoder start, use time:" + (System.currentTimeMillis() - startTimeMillis));
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",first decoder start, use time:" + (System.currentTimeMillis() - startTimeMillis));
                         }
                         // A start that took 3 s or more is undone, because the caller's wait of
                         // the same length has already ended.
                         if (System.currentTimeMillis() - startTime >= 3000) {
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ", decode timeout. release");
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ", decode timeout. release");
                             codec.stop();
                             codec.release();
                             codec = null;
@@ -588,17 +588,17 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
                     } while (false);
                 } catch (IllegalArgumentException e) {
-                    LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",start decoder failed:IllegalArgumentException " + e.getMessage());
+                    HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",start decoder failed:IllegalArgumentException " + e.getMessage());
                     if (retryIfFailed) {
                         scheduleRestart();
                     }
                 } catch (IllegalStateException e) {
-                    LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",start decoder failed: IllegalStateException" + e.getMessage());
+                    HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",start decoder failed: IllegalStateException" + e.getMessage());
                     if (retryIfFailed) {
                         scheduleRestart();
                     }
                 } catch (Exception e) {
-                    LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",start decoder failed:" + e.getMessage());
+                    HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",start decoder failed:" + e.getMessage());
                     if (retryIfFailed) {
                         scheduleRestart();
                     }
@@ -625,7 +625,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 startDone = false;
             }
         } catch (InterruptedException e) {
-            LogHelper2.error("hme_engine_java[KirinDecoder]", "mHandlerWait wait failed!");
+            HmeLogHelper.error("hme_engine_java[KirinDecoder]", "mHandlerWait wait failed!");
         }
 
         if (decoderRunning) {
@@ -645,7 +645,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 codec.release();
             }
         } catch (Exception e) {
-            LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",codec release failed:" + e.getMessage());
+            HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",codec release failed:" + e.getMessage());
         }
         codec = null;
         try {
@@ -653,13 +653,13 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 releaseEgl();
             }
         } catch (Exception e) {
-            LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",egl release failed:" + e.getMessage());
+            HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",egl release failed:" + e.getMessage());
         }
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder mHolder) {
-        LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",surfaceCreated:" + mHolder.getSurface());
+        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",surfaceCreated:" + mHolder.getSurface());
         synchronized (surfaceLock) {
             // Only this decoder's own view starts or stops it; other holders are ignored. The
             // start blocks for up to 3 s while surfaceLock is held.
@@ -671,12 +671,12 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceChanged(SurfaceHolder mHolder, int format, int width, int height) {
-        LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",surfaceChanged:" + ",Surface " + mHolder.getSurface());
+        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",surfaceChanged:" + ",Surface " + mHolder.getSurface());
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder mHolder) {
-        LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",surfaceDestroyed:" + ",Surface " + mHolder.getSurface());
+        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",surfaceDestroyed:" + ",Surface " + mHolder.getSurface());
         synchronized (surfaceLock) {
             if (surfaceView != null && mHolder == surfaceView.getHolder() && decoderRunning == true) {
                 stopDecoderDefault();
@@ -693,10 +693,10 @@ public class KirinDecoder implements SurfaceHolder.Callback {
      * s and gets 0 only if codec is null by then.
      */
     public final int stopDecoder(boolean keepCodec) {
-        LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",stopDecoder enter");
+        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",stopDecoder enter");
         Handler handler = decoderHandler;
         if (handler == null) {
-            LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",mHandler is null");
+            HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",mDecoderSurface:" + outputSurface + ",mHandler is null");
             return -1;
         }
 
@@ -715,10 +715,10 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                                 try {
                                     codec.stop();
                                 } catch (Exception e) {
-                                    LogHelper2.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",codec stop failed:" + e.getMessage());
+                                    HmeLogHelper.error("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",codec stop failed:" + e.getMessage());
                                 }
                             }
-                            LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",stopDecoder after stop");
+                            HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",stopDecoder after stop");
                             codec.release();
                             codec = null;
                         }
@@ -726,10 +726,10 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                             releaseEgl();
                         }
                     } else {
-                        LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",Decoder is not started or created");
+                        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + outputSurface + ",Decoder is not started or created");
                     }
                 } catch (Exception e) {
-                    LogHelper2.info("hme_engine_java[KirinDecoder]", "stopDecoder exception");
+                    HmeLogHelper.info("hme_engine_java[KirinDecoder]", "stopDecoder exception");
                 } finally {
                     synchronized (stopLock) {
                         stopDone = true;
@@ -748,7 +748,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 stopDone = false;
             }
         } catch (InterruptedException e) {
-            LogHelper2.error("hme_engine_java[KirinDecoder]", "mHandlerWait wait failed!");
+            HmeLogHelper.error("hme_engine_java[KirinDecoder]", "mHandlerWait wait failed!");
         }
 
         if (codec == null) {
@@ -759,7 +759,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     }
 
     public void uninit() {
-        LogHelper2.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",Enter uninit");
+        HmeLogHelper.info("hme_engine_java[KirinDecoder]", "KirinDecoder:" + this + ",Enter uninit");
 
         // Stop must come before the loopers quit, because stopDecoder posts its work to
         // decoderHandler. quitSafely still lets already queued messages run.
@@ -826,7 +826,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         GlUtil2.checkGlError("draw done");
                     }
                 } catch (Exception e) {
-                    LogHelper2.error("hme_engine_java[KirinDecoder]", "onFrameAvailable : failed message =" + e.getMessage());
+                    HmeLogHelper.error("hme_engine_java[KirinDecoder]", "onFrameAvailable : failed message =" + e.getMessage());
                 }
             }
         }
@@ -863,7 +863,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 // Until a format change reports a size, mvpMatrix keeps its previous contents. On
                 // the first frames that is the all-zero array from allocation, which collapses
                 // every vertex, so nothing is drawn.
-                LogHelper2.info("hme_engine_java[KirinDecoder]", "getMVPP mDecoderWidth or mDecoderHeight is zero");
+                HmeLogHelper.info("hme_engine_java[KirinDecoder]", "getMVPP mDecoderWidth or mDecoderHeight is zero");
             } else {
                 int dw = decodedWidth;
                 int dh = decodedHeight;

@@ -19,7 +19,7 @@ import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
-import unnamed.LogHelper2;
+import unnamed.HmeLogHelper;
 
 public class MediaCodecEncoderImpl {
     /**
@@ -51,7 +51,7 @@ public class MediaCodecEncoderImpl {
          */
         public final void setupEgl(boolean isOes) {
             if (surface != null && eglContext != null) {
-                LogHelper2.info("hme_engine_java[MCE]", "EGLCreated start..., isOes:" + isOes);
+                HmeLogHelper.info("hme_engine_java[MCE]", "EGLCreated start..., isOes:" + isOes);
                 String fragShader;
                 if (isOes) {
                     fragShader = "#extension GL_OES_EGL_image_external : require\n" +
@@ -75,7 +75,7 @@ public class MediaCodecEncoderImpl {
                 eglSurface = eglCore.createWindowSurface(surface);
                 eglCore.makeCurrent(eglSurface);
             } else {
-                LogHelper2.error("hme_engine_java[MCE]", "EGLCreated fail...");
+                HmeLogHelper.error("hme_engine_java[MCE]", "EGLCreated fail...");
             }
         }
 
@@ -86,7 +86,7 @@ public class MediaCodecEncoderImpl {
          */
         public final void processTexture(EGLContext eglContext, int id, boolean isOES, int width, int height, int rotationDegree, long timestamp) {
             if (eglContext == null) {
-                LogHelper2.error("hme_engine_java[MCE]", "processTexture eglContext is null");
+                HmeLogHelper.error("hme_engine_java[MCE]", "processTexture eglContext is null");
                 return;
             }
             EglRenderThread.this.eglContext = eglContext;
@@ -118,7 +118,7 @@ public class MediaCodecEncoderImpl {
                 // gives 30 * 1000000000 / 30 = 1000000000 ns, one second.
                 frameIndex++;
             } else {
-                LogHelper2.error("hme_engine_java[MCE]", "mDrawer is null...");
+                HmeLogHelper.error("hme_engine_java[MCE]", "mDrawer is null...");
             }
         }
 
@@ -162,7 +162,7 @@ public class MediaCodecEncoderImpl {
                 lock.notifyAll();
             }
             Looper.loop();
-            LogHelper2.debug("hme_engine_java[MCE]", "looper quit");
+            HmeLogHelper.debug("hme_engine_java[MCE]", "looper quit");
             releaseEgl();
             synchronized (lock) {
                 ready = false;
@@ -196,7 +196,7 @@ public class MediaCodecEncoderImpl {
             int what = msg.what;
             EglRenderThread thread = renderThread.get();
             if (thread == null) {
-                LogHelper2.error("hme_engine_java[MCE]", "TextureToSurfaceHandler.handleMessage: weak ref is null");
+                HmeLogHelper.error("hme_engine_java[MCE]", "TextureToSurfaceHandler.handleMessage: weak ref is null");
                 return;
             }
             switch (what) {
@@ -260,7 +260,7 @@ public class MediaCodecEncoderImpl {
 
 
     public MediaCodecEncoderImpl() {
-        LogHelper2.info("hme_engine_java[MCE]", "construct MediaCodec Encoder.");
+        HmeLogHelper.info("hme_engine_java[MCE]", "construct MediaCodec Encoder.");
     }
 
     public enum EncType {

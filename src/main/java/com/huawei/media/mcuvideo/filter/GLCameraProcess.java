@@ -15,7 +15,7 @@ import java.util.List;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlUtils;
-import unnamed.LogHelper2;
+import unnamed.HmeLogHelper;
 import unnamed.PixelReadBuffer;
 import unnamed.RunnableQueueThread3;
 
@@ -151,7 +151,7 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
      */
     public void post(Runnable task) {
         if (this.taskQueue == null) {
-            LogHelper2.error(TAG, "task queue is NULL!");
+            HmeLogHelper.error(TAG, "task queue is NULL!");
             return;
         }
         this.taskQueue.post(task);
@@ -219,7 +219,7 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
         // With a zero size nothing is built and activeChain stays null, so later frames and
         // rotations are ignored.
         if ((this.width == 0) || (this.height == 0)) {
-            LogHelper2.error(TAG, "width or height is error!");
+            HmeLogHelper.error(TAG, "width or height is error!");
             return;
         }
 

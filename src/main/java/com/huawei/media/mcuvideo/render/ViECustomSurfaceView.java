@@ -5,7 +5,7 @@ import android.util.Size;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import unnamed.LogHelper2;
+import unnamed.HmeLogHelper;
 
 public class ViECustomSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -36,7 +36,7 @@ public class ViECustomSurfaceView extends SurfaceView implements SurfaceHolder.C
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
 	{
-		LogHelper2.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceChanged");
+		HmeLogHelper.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceChanged");
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class ViECustomSurfaceView extends SurfaceView implements SurfaceHolder.C
 		{
 			surfaceStatus = 1;
 		}
-		LogHelper2.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceCreated");
+		HmeLogHelper.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceCreated");
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class ViECustomSurfaceView extends SurfaceView implements SurfaceHolder.C
 		{
 			surfaceStatus = 2;
 		}
-		LogHelper2.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceDestroyed");
+		HmeLogHelper.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceDestroyed");
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class ViECustomSurfaceView extends SurfaceView implements SurfaceHolder.C
 	{
 		try
 		{
-			LogHelper2.info(TAG, "VieCustomSurface:" + this.getHolder().getSurface() + ",finalize");
+			HmeLogHelper.info(TAG, "VieCustomSurface:" + this.getHolder().getSurface() + ",finalize");
 		}
 		finally
 		{

@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlUtil2;
-import unnamed.LogHelper2;
+import unnamed.HmeLogHelper;
 import unnamed.RenderViewListener;
 import unnamed.RunnableQueueThread3;
 
@@ -44,7 +44,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
         super(context);
         SurfaceHolder holder = this.getHolder();
         holder.addCallback(this);
-        LogHelper2.info(TAG, "create video render(GLES), holder=" + holder);
+        HmeLogHelper.info(TAG, "create video render(GLES), holder=" + holder);
     }
 
     public VideoRenderGLESImpl(Context context, RenderViewListener listener, boolean useGles) {
@@ -79,7 +79,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        LogHelper2.info(TAG, "enter surfaceChanged w=" + width + ",h=" + height + ",holder=" + holder);
+        HmeLogHelper.info(TAG, "enter surfaceChanged w=" + width + ",h=" + height + ",holder=" + holder);
         this.surfaceLock.lock();
 
         try {
@@ -91,12 +91,12 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
             this.surfaceLock.unlock();
         }
 
-        LogHelper2.info(TAG, "leave surfaceChanged.");
+        HmeLogHelper.info(TAG, "leave surfaceChanged.");
     }
 
     @Override
     public void surfaceCreated(final SurfaceHolder holder) {
-        LogHelper2.info(TAG, "enter surfaceCreated holder=" + holder);
+        HmeLogHelper.info(TAG, "enter surfaceCreated holder=" + holder);
         this.surfaceReady = true;
         this.surfaceLock.lock();
 
@@ -111,38 +111,38 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
                 final VideoRenderGLESImpl.Renderer.FrameParams params = new VideoRenderGLESImpl.Renderer.FrameParams();
                 this.renderThread.renderFrame(this.nativeFactory, params);
             } else {
-                LogHelper2.error(TAG, "surfaceHolder.getSurface() is invalid");
+                HmeLogHelper.error(TAG, "surfaceHolder.getSurface() is invalid");
             }
         } catch (Exception e) {
-            LogHelper2.error(TAG, "surfaceCreated requestRender Exception");
+            HmeLogHelper.error(TAG, "surfaceCreated requestRender Exception");
         } finally {
             this.surfaceLock.unlock();
         }
 
-        LogHelper2.info(TAG, "leave surfaceCreated holder=" + holder);
+        HmeLogHelper.info(TAG, "leave surfaceCreated holder=" + holder);
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        LogHelper2.info(TAG, "enter surfaceDestroyed holder=" + holder);
+        HmeLogHelper.info(TAG, "enter surfaceDestroyed holder=" + holder);
         // Cleared before taking surfaceLock so NativeRenderer.draw stops calling into native code
         // at once, even while the render thread is still being stopped.
         this.surfaceReady = false;
         this.surfaceLock.lock();
         try {
             if (this.renderThread != null) {
-                LogHelper2.info(TAG, "stop renderThread begin");
+                HmeLogHelper.info(TAG, "stop renderThread begin");
                 // Waits up to 1000 ms for the looper thread, whose stop hook releases the renderer
                 // and EGL.
                 this.renderThread.stopThread();
                 this.renderThread = null;
-                LogHelper2.info(TAG, "stop renderThread end");
+                HmeLogHelper.info(TAG, "stop renderThread end");
             }
         } finally {
             this.surfaceLock.unlock();
         }
 
-        LogHelper2.info(TAG, "leave surfaceDestroyed holder=" + holder);
+        HmeLogHelper.info(TAG, "leave surfaceDestroyed holder=" + holder);
     }
 
     public void getRemoteSurface() {
@@ -460,7 +460,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
         }
 
         public final void initEgl(EGLContext sharedEglContext) {
-            LogHelper2.info(TAG, "initialize EGL begin eglContext=" + sharedEglContext);
+            HmeLogHelper.info(TAG, "initialize EGL begin eglContext=" + sharedEglContext);
             // Any existing renderer, surface and core are dropped first, so each thread holds only
             // one EGL setup.
             this.releaseEgl();
@@ -474,10 +474,10 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
                     eglCore.makeCurrent(eglSurface);
                 }
             } catch (Exception e) {
-                LogHelper2.error(TAG, "initializeEGL Exception");
+                HmeLogHelper.error(TAG, "initializeEGL Exception");
             }
 
-            LogHelper2.info(TAG, "initialize EGL success!");
+            HmeLogHelper.info(TAG, "initialize EGL success!");
         }
 
         public void resize(final int width, final int height) {
@@ -502,7 +502,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
         }
 
         public final void releaseEgl() {
-            LogHelper2.info(TAG, "shutdown EGL start");
+            HmeLogHelper.info(TAG, "shutdown EGL start");
             // The renderer is destroyed first, while its context is still current, so its GL
             // objects can be freed. Then nothing is made current before the surface and core are
             // released.
@@ -521,7 +521,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
                 this.eglCore = null;
             }
 
-            LogHelper2.info(TAG, "shutdown EGL end");
+            HmeLogHelper.info(TAG, "shutdown EGL end");
         }
 
         public void startThread() {
@@ -565,7 +565,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
                                 GLES20.glFinish();
                             }
                         } catch (Exception e) {
-                            LogHelper2.error(TAG, "renderer frame process error." + e.toString());
+                            HmeLogHelper.error(TAG, "renderer frame process error." + e.toString());
                         }
                     }
 

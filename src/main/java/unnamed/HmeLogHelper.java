@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-public class LogHelper2 {
+public class HmeLogHelper {
     /**
      * Defaults to logcat output. setLogSink replaces it for all static calls.
      */
