@@ -369,7 +369,7 @@ public class ConfJoinHelper {
         config.setNeedConfChat(true);
 
         config.setAppId("WeMeeting");
-        config.setLoggerHandle(new LogPathProvider2(application));
+        config.setLoggerHandle(new DefaultLogPathProvider(application));
         config.setNotifyHandler(new ConfNotifyHandler());
 
         config.setFeatureEnabled(HWMEnableFeatureType.HWM_FEATURE_TYPE_CONFIRM_RECORD, true);

@@ -130,7 +130,7 @@ public class SdkInitializer2 {
         // Each handler falls back to a default only when the config supplies none. storage must be
         // assigned here, before initCoreServices passes it to ThreadManager and initOpenApi wraps
         // it in reporters.
-        LogPathProvider logHandle = config.getLoggerHandle() == null ? new LogPathProvider2(application) : config.getLoggerHandle();
+        LogPathProvider logHandle = config.getLoggerHandle() == null ? new DefaultLogPathProvider(application) : config.getLoggerHandle();
         LogPrinter javaLogHandle = config.getJavaLoggerHandler() == null ? new DefaultJavaLoggerHandler(logHandle.getLogPath()) : config.getJavaLoggerHandler();
         storage = config.getUtHandle() == null ? ReportManager.getInstance(application) : config.getUtHandle();
 

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.huawei.hwmfoundation.utils.FileUtil;
 
-public class LogPathProvider2 implements LogPathProvider {
+public class DefaultLogPathProvider implements LogPathProvider {
 
     public Application application;
 
-    public LogPathProvider2(Application application) {
+    public DefaultLogPathProvider(Application application) {
         this.application = application;
     }
 
