@@ -142,9 +142,9 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                     buffer = previewBuffer2;
             }
             if (buffer == null) {
-                Logger3.error(TAG, "null == buffer in local setPreviewCallback!");
+                MediaLogger.error(TAG, "null == buffer in local setPreviewCallback!");
             } else {
-                Logger3.debug(TAG, "start malloc buf! " + "bufSize: " + size + " i: " + i);
+                MediaLogger.debug(TAG, "start malloc buf! " + "bufSize: " + size + " i: " + i);
                 camera.addCallbackBuffer(buffer);
             }
 
@@ -158,7 +158,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
      * startPreviewFlag(初值=false)--表示正在启动预览，为true时不能重复start预览
      ************************************************************************/
     public AndroidCameraCapture(final int id, final long timestamp, final Camera device, final VideoCaptureDeviceInfo.CaptureDeviceSpec cameraInfo) {
-        Logger3.info(TAG, "enter VideoCapturePreviewCallbackImpl! java version:LOG-iMedia Video BUSINESS 1.2.3.B010");
+        MediaLogger.info(TAG, "enter VideoCapturePreviewCallbackImpl! java version:LOG-iMedia Video BUSINESS 1.2.3.B010");
         cameraLock.lock();
         try {
             captureCapability = new CaptureCapabilityAndroid();
@@ -173,20 +173,20 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             captureRunFlag = true;
             // An unusable format is only logged here; startCapture picks the format actually used.
             if (pixelFormat.bitsPerPixel == -1) {
-                Logger3.error(TAG, "VideoCapturePreviewCallbackImpl fail! not support format:"
+                MediaLogger.error(TAG, "VideoCapturePreviewCallbackImpl fail! not support format:"
                         + previewFormat);
             }
         } finally {
             cameraLock.unlock();
         }
-        Logger3.info(TAG, "VideoCapturePreviewCallbackImpl.java! leave VideoCapturePreviewCallbackImpl!");
+        MediaLogger.info(TAG, "VideoCapturePreviewCallbackImpl.java! leave VideoCapturePreviewCallbackImpl!");
     }
 
     /*set preview callback */
     public final void onSurfaceCreated() {
-        Logger3.info(TAG, "setPreviewCallback, sdk version:" + Build.VERSION.SDK_INT);
+        MediaLogger.info(TAG, "setPreviewCallback, sdk version:" + Build.VERSION.SDK_INT);
         if (camera == null) {
-            Logger3.error(TAG, String.format(Locale.US, "Camera not initialized in setPreviewCallback!"));
+            MediaLogger.error(TAG, String.format(Locale.US, "Camera not initialized in setPreviewCallback!"));
             return;
         }
 
@@ -203,7 +203,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             camera.setPreviewCallbackWithBuffer(this);
 
         } catch (Exception e) {
-            Logger3.error(TAG, "Failed in setPreviewCallback!");
+            MediaLogger.error(TAG, "Failed in setPreviewCallback!");
             if (LogFile.isOpenLogcat()) {
                 Log.e(TAG,
                     "Message" + e.getMessage());
@@ -217,7 +217,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         cameraLock.lock();
         try {
             if (previewSurface != null && !previewSurface.getSurface().isValid()) {
-                Logger3.debug(TAG, "Invalid preview surface!");
+                MediaLogger.debug(TAG, "Invalid preview surface!");
                 if (bufferCallbackEnabled && null != data && null != camera) {
                     camera.addCallbackBuffer(data);
                 }
@@ -228,7 +228,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             // the first frame and then every 1800 frames, about once a minute at 30 fps.
             if (frameCounter % 1800 == 0) {
                 frameCounter = 0;
-                Logger3.info(TAG, "preview frame length:" + (null == data ? 0 : data.length));
+                MediaLogger.info(TAG, "preview frame length:" + (null == data ? 0 : data.length));
             }
             ++frameCounter;
 
@@ -238,7 +238,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                 }
                 try {
                     if (data.length != expectedFrameSize) {
-                        Logger3.debug(TAG, "err! frame delivered " + " length " + data.length
+                        MediaLogger.debug(TAG, "err! frame delivered " + " length " + data.length
                                 + " expectedFrameSize=" + expectedFrameSize);
                         return;
                     }
@@ -259,9 +259,9 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                     }
 
                 } catch (RuntimeException e) {
-                    Logger3.error(TAG, "Failed in onPreviewFrame RuntimeException!");
+                    MediaLogger.error(TAG, "Failed in onPreviewFrame RuntimeException!");
                 } catch (Exception e) {
-                    Logger3.error(TAG, "Failed in onPreviewFrame!");
+                    MediaLogger.error(TAG, "Failed in onPreviewFrame!");
                 }
             }
         } finally {
@@ -286,7 +286,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
     //美颜插件接口
     @Override
     public int enableBeauty(boolean enable, float smooth, float ruddy, Context context) {
-        Logger3.info(TAG, "enable beauty: " + enable);
+        MediaLogger.info(TAG, "enable beauty: " + enable);
         // beautySupportState is static, so the support check runs once per process. On an
         // unsupported system the first call returns -1 and later calls return 0, because the state
         // is already 0.
@@ -296,13 +296,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                 // support.
                 beautySupportState = 0;
                 if (!isBeautySupported(context)) {
-                    Logger3.info(TAG, "System Not Support Beauty!");
+                    MediaLogger.info(TAG, "System Not Support Beauty!");
                     return -1;
                 }
                 beautySupportState = 1; //状态机，如果系统支持美颜设置为1,否则设置为0
                 break;
             case 0:
-                Logger3.info(TAG, "System Not Support Beauty!");
+                MediaLogger.info(TAG, "System Not Support Beauty!");
                 return 0;
             default:
                 break;
@@ -344,13 +344,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
     public final boolean isBeautySupported(Context ctx) {
         ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) {
-            Logger3.error(TAG, "[Err] Get ACManager failed");
+            MediaLogger.error(TAG, "[Err] Get ACManager failed");
             return false;
         }
         //判读OPengl版本
         ConfigurationInfo ci = am.getDeviceConfigurationInfo();
         if (ci == null) {
-            Logger3.error(TAG, "[Err] Get Info failed!");
+            MediaLogger.error(TAG, "[Err] Get Info failed!");
             return false;
         }
 
@@ -359,7 +359,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         try {
             nSDKVersion = Integer.parseInt(Build.VERSION.SDK);
         } catch (Exception e) {
-            Logger3.error(TAG, "" + e);
+            MediaLogger.error(TAG, "" + e);
         }
         //23以后的OS版本都支持美颜，不再做OpengGl版本判断
         return (nSDKVersion > 23 || (nSDKVersion == 23 && ci.reqGlEsVersion >= 0x30000));
@@ -371,9 +371,9 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
 
         {//check if format config is valid
             boolean surpportedConfigFormat = false;
-            Logger3.debug(TAG, "checkLocalSupportedFormat: support format num:" + listSurportedFormat.size());
+            MediaLogger.debug(TAG, "checkLocalSupportedFormat: support format num:" + listSurportedFormat.size());
             for (int formatItem : listSurportedFormat) {
-                Logger3.debug(TAG, "checkLocalSupportedFormat: suport format:" + formatItem);
+                MediaLogger.debug(TAG, "checkLocalSupportedFormat: suport format:" + formatItem);
                 if (formatItem == currentFormat) {
                     surpportedConfigFormat = true;
                 }
@@ -381,20 +381,20 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             // Fallback order: the requested format if listed, then previewFormat if listed,
             // otherwise the last listed format. With an empty list, previewFormat is returned.
             if (!surpportedConfigFormat) {
-                Logger3.error(TAG, "checkLocalSupportedFormat: not support config format: " + currentFormat);
+                MediaLogger.error(TAG, "checkLocalSupportedFormat: not support config format: " + currentFormat);
 
                 //set default format
                 currentFormat = previewFormat;
                 int lastFormat = currentFormat;
                 for (int formatItem : listSurportedFormat) {
-                    Logger3.debug(TAG, "checkLocalSupportedFormat: suport format:" + formatItem);
+                    MediaLogger.debug(TAG, "checkLocalSupportedFormat: suport format:" + formatItem);
                     if (formatItem == currentFormat) {
                         surpportedConfigFormat = true;
                     }
                     lastFormat = formatItem;
                 }
                 if (!surpportedConfigFormat) {
-                    Logger3.error(TAG, "checkLocalSupportedFormat: not support default format: " + currentFormat);
+                    MediaLogger.error(TAG, "checkLocalSupportedFormat: not support default format: " + currentFormat);
                     //默认格式也不支持时，使用最后一个支持的格式
                     currentFormat = lastFormat;
                 }
@@ -409,10 +409,10 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         // expectedFrameSize and the preview buffers. A return of 0 means neither format is usable.
         PixelFormat.getPixelFormatInfo(format, pixelFormat);
         if (pixelFormat.bitsPerPixel == -1) {
-            Logger3.info(TAG, "start capture! not support format:" + format);
+            MediaLogger.info(TAG, "start capture! not support format:" + format);
             PixelFormat.getPixelFormatInfo(ImageFormat.NV21, pixelFormat);
             if (pixelFormat.bitsPerPixel == -1) {
-                Logger3.error(TAG, "start capture! not support format:NV21");
+                MediaLogger.error(TAG, "start capture! not support format:NV21");
                 return 0;
             }
             format = ImageFormat.NV21;
@@ -461,15 +461,15 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         // This device model is left with its current focus mode.
         if (!deviceModel.equals("Full Android on exynos4412")) {
             if (parameters.getFocusMode().equalsIgnoreCase("continuous-picture")) {
-                Logger3.debug(TAG, "Default mode is continuous-picture!");
+                MediaLogger.debug(TAG, "Default mode is continuous-picture!");
                 return;
             }
             // The first supported continuous-picture entry is applied; without one the focus mode
             // is unchanged.
             for (String focusMode : parameters.getSupportedFocusModes()) {
-                Logger3.error(TAG, "focesMode:" + focusMode);
+                MediaLogger.error(TAG, "focesMode:" + focusMode);
                 if (focusMode.equals("continuous-picture")) {
-                    Logger3.info(TAG, "Support continuous-picture mode!");
+                    MediaLogger.info(TAG, "Support continuous-picture mode!");
                     parameters.setFocusMode("continuous-picture");
                     return;
                 }
@@ -508,20 +508,20 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
 
     @Override
     public int destroyCapture() {
-        Logger3.info(TAG, "enter destroyCapture!");
+        MediaLogger.info(TAG, "enter destroyCapture!");
         // stopCapture below takes cameraLock again while this method holds it, so cameraLock must
         // allow the same thread to re-enter; the same applies to onSurfaceCreated called from
         // surfaceCreated.
         cameraLock.lock();
         try {
-            Logger3.info(TAG, "CaptureSystemRunFlag:" + captureRunFlag + " isRunningFlag:" + running);
+            MediaLogger.info(TAG, "CaptureSystemRunFlag:" + captureRunFlag + " isRunningFlag:" + running);
             if (captureRunFlag) {
                 if (running) {
                     stopCapture();
                 }
 
                 try {
-                    Logger3.debug(TAG, "before camera.release");
+                    MediaLogger.debug(TAG, "before camera.release");
                     {//release camera
                         // camera is cleared after release so a second destroyCapture only logs.
                         Camera localCamera = camera;
@@ -530,13 +530,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                             camera = null;
                             lastTimestamp = 0l;
                         } else {
-                            Logger3.debug(TAG, "camera already free!");
+                            MediaLogger.debug(TAG, "camera already free!");
                         }
                     }
 
-                    Logger3.debug(TAG, "after camera.release");
+                    MediaLogger.debug(TAG, "after camera.release");
                 } catch (final Exception e) {
-                    Logger3.error(TAG, "Failed to delete camera android! Msg: " + e.getMessage());
+                    MediaLogger.error(TAG, "Failed to delete camera android! Msg: " + e.getMessage());
                     captureRunFlag = false;
                     return -1;
                 }
@@ -547,13 +547,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             cameraLock.unlock();
         }
 
-        Logger3.info(TAG, "leave destroyCapture!");
+        MediaLogger.info(TAG, "leave destroyCapture!");
         return 0;
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger3.info(TAG, "surfaceDestroyed! surface:" + this + " holder:" + holder);
+        MediaLogger.info(TAG, "surfaceDestroyed! surface:" + this + " holder:" + holder);
     }
 
     @Override
@@ -561,7 +561,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         //surface已创建，由此启动预览
         cameraLock.lock();
         try {
-            Logger3.info(TAG, "enter surfaceCreated! " + "isRunning:" + running + " isStartPreviewFlag:"
+            MediaLogger.info(TAG, "enter surfaceCreated! " + "isRunning:" + running + " isStartPreviewFlag:"
                     + startPreviewFlag + " holder:" + holder);
             // startPreviewFlag stays true from here until surfaceChanged starts the preview, so a
             // second surfaceCreated in between does not restart it.
@@ -571,7 +571,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                     if (running) {
                         localCamera.stopPreview();
                         running = false;
-                        Logger3.info(TAG, "stop preview!");
+                        MediaLogger.info(TAG, "stop preview!");
                     }
                     startPreviewFlag = true;    //启动预览标记
 
@@ -579,16 +579,16 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                     // the preview itself is started in surfaceChanged.
                     onSurfaceCreated();
                     localCamera.setPreviewDisplay(holder);
-                    Logger3.info(TAG, "setPreviewDisplay ok!");
+                    MediaLogger.info(TAG, "setPreviewDisplay ok!");
                 }
             } else if (startPreviewFlag) {
-                Logger3.info(TAG, "now is starting preview, can't repeat start preview!");
+                MediaLogger.info(TAG, "now is starting preview, can't repeat start preview!");
             } else {
-                Logger3.error(TAG, "camera has destroyed in surfaceCreated");
+                MediaLogger.error(TAG, "camera has destroyed in surfaceCreated");
             }
 
         } catch (Throwable t) {
-            Logger3.error(TAG, "Exception in surfaceCreated()");
+            MediaLogger.error(TAG, "Exception in surfaceCreated()");
             return;
         } finally {
             cameraLock.unlock();
@@ -597,35 +597,35 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
-            Logger3.error(TAG, "sleep  InterruptedException!");
+            MediaLogger.error(TAG, "sleep  InterruptedException!");
         }
 
-        Logger3.info(TAG, "leave surfaceCreated! ");
+        MediaLogger.info(TAG, "leave surfaceCreated! ");
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         cameraLock.lock();
         try {
-            Logger3.info(TAG, "enter surfaceChanged, format=" + format + ", widht=" + width + ", height=" + height);
-            Logger3.info(TAG, "isStartPreviewFlag:" + startPreviewFlag + " CaptureSystemRunFlag:" + captureRunFlag);
+            MediaLogger.info(TAG, "enter surfaceChanged, format=" + format + ", widht=" + width + ", height=" + height);
+            MediaLogger.info(TAG, "isStartPreviewFlag:" + startPreviewFlag + " CaptureSystemRunFlag:" + captureRunFlag);
             if (captureRunFlag) {
                 try {
                     if (camera != null) {
                         // Preview is started only once; later size or format changes of the
                         // surface leave a running preview as is.
                         if (!running) {
-                            Logger3.info(TAG, "before start preview in surfaceChanged!");
+                            MediaLogger.info(TAG, "before start preview in surfaceChanged!");
                             camera.startPreview();
-                            Logger3.info(TAG, "after  start preview in surfaceChanged!");
+                            MediaLogger.info(TAG, "after  start preview in surfaceChanged!");
                             running = true;
                             startPreviewFlag = false;
                         }
                     } else {
-                        Logger3.info(TAG, "capture has destory in surfaceChanged!");
+                        MediaLogger.info(TAG, "capture has destory in surfaceChanged!");
                     }
                 } catch (Exception e) {
-                    Logger3.error(TAG, "startPreview Failed in surfaceChanged!");
+                    MediaLogger.error(TAG, "startPreview Failed in surfaceChanged!");
                     if (LogFile.isOpenLogcat()) {
                         Log.e(TAG,
                             "Message" + e.getMessage());
@@ -633,17 +633,17 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                     return;
                 }
             } else {
-                Logger3.info(TAG, "capture system had destroy in surfaceChanged!");
+                MediaLogger.info(TAG, "capture system had destroy in surfaceChanged!");
             }
         } finally {
             cameraLock.unlock();
         }
-        Logger3.info(TAG, "leave surfaceChanged");
+        MediaLogger.info(TAG, "leave surfaceChanged");
     }
 
     @Override
     public int stopCapture() {
-        Logger3.info(TAG, "Enter java StopCapture! isRunning:" + running);
+        MediaLogger.info(TAG, "Enter java StopCapture! isRunning:" + running);
         cameraLock.lock();
         try {
             // The beautifier is discarded on every stop; startCapture creates a new one.
@@ -667,15 +667,15 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                         previewSurface.removeCallback(this);
                     }
                 } catch (final RuntimeException e) {
-                    Logger3.error(TAG, "Failed to stop camera RuntimeException");
+                    MediaLogger.error(TAG, "Failed to stop camera RuntimeException");
                     return -1;
                 } catch (final Exception e) {
-                    Logger3.error(TAG, "Failed to stop camera");
+                    MediaLogger.error(TAG, "Failed to stop camera");
                     return -1;
                 }
             } else if (null == camera) {
                 // A null camera reports failure even if nothing else needs stopping.
-                Logger3.error(TAG, "camera==null or camera flag not true in StopCapture! flag: " + running);
+                MediaLogger.error(TAG, "camera==null or camera flag not true in StopCapture! flag: " + running);
                 return -1;
             } else {
                 // 预览未启动时只移除surface回调
@@ -684,20 +684,20 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                         previewSurface.removeCallback(this);
                     }
                 } catch (Exception e) {
-                    Logger3.error(TAG, "Failed to removeCallback!");
+                    MediaLogger.error(TAG, "Failed to removeCallback!");
                     return -1;
                 }
             }
         } catch (RuntimeException e) {
-            Logger3.error(TAG, "stop camera RuntimeException");
+            MediaLogger.error(TAG, "stop camera RuntimeException");
             Log.e(TAG, "Message" + e.getMessage());
         } catch (Exception e) {
-            Logger3.error(TAG, "Failed to stop camera");
+            MediaLogger.error(TAG, "Failed to stop camera");
             Log.e(TAG, "Message" + e.getMessage());
         } finally {
             cameraLock.unlock();
         }
-        Logger3.info(TAG, "leave java StopCapture! isRunning:" + running);
+        MediaLogger.info(TAG, "leave java StopCapture! isRunning:" + running);
         return 0;
     }
 
@@ -713,12 +713,12 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
 
     @Override
     public int setPreviewRotation(final int surfaceRotation) {
-        Logger3.info(TAG, "SetPreviewRotation start, rotation=" + surfaceRotation);
+        MediaLogger.info(TAG, "SetPreviewRotation start, rotation=" + surfaceRotation);
 
         cameraLock.lock();
         try {
             if (null == camera) {
-                Logger3.error(TAG, "Camera not initialized in SetPreviewRotation!");
+                MediaLogger.error(TAG, "Camera not initialized in SetPreviewRotation!");
                 return -1;
             }
             int rotThresh = 180;
@@ -752,14 +752,14 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
         } finally {
             cameraLock.unlock();
         }
-        Logger3.info(TAG, "SetPreviewRotation end, rotation=" + surfaceRotation);
+        MediaLogger.info(TAG, "SetPreviewRotation end, rotation=" + surfaceRotation);
 
         return 0;
     }
 
     @Override
     public int startCapture(final int width, final int height, final int maxFps, int previewImageType) {
-        Logger3.info(TAG, "StartCapture " + width + "x" + height + "@" + maxFps
+        MediaLogger.info(TAG, "StartCapture " + width + "x" + height + "@" + maxFps
                 + " previewImageType:" + previewImageType);
 
         cameraLock.lock();
@@ -778,13 +778,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             }
 
             if (camera == null) {
-                Logger3.error(TAG, "Camera not initialized " + "camera" + captureId);
+                MediaLogger.error(TAG, "Camera not initialized " + "camera" + captureId);
                 return -1;
             }
 
             CaptureCapabilityAndroid localCapticurcap = captureCapability;
             if (localCapticurcap == null) {
-                Logger3.error(TAG, "null == currentCapability in StartCapture!");
+                MediaLogger.error(TAG, "null == currentCapability in StartCapture!");
                 return -1;
             }
 
@@ -798,13 +798,13 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             listSurportedFormat = localParameters.getSupportedPreviewFormats();
             int formatNum = listSurportedFormat.size();
             if (formatNum <= 0) {
-                Logger3.error(TAG, "StartCapture: suport format num: " + formatNum
+                MediaLogger.error(TAG, "StartCapture: suport format num: " + formatNum
                         + "is invalid");
                 return -1;
             }
 
             int currentFormat = checkLocalSupportedFormat(previewImageType, listSurportedFormat);
-            Logger3.info(TAG, "StartCapture: current format:" + currentFormat);
+            MediaLogger.info(TAG, "StartCapture: current format:" + currentFormat);
 
             int picFormat = resolvePixelFormat(currentFormat);
 
@@ -815,7 +815,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
 
             Camera.Parameters parameters = camera.getParameters();
             if (parameters == null) {
-                Logger3.error(TAG, "start capture! null == parameters!");
+                MediaLogger.error(TAG, "start capture! null == parameters!");
                 return -1;
             }
 
@@ -835,14 +835,14 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
                 if (fpsRange.getRangeMax() > 0) {
                     parameters.setPreviewFpsRange(fpsRange.getRangeMin(), fpsRange.getRangeMax());
                 } else if (configFps > 0) {
-                    Logger3.info(TAG, "configFps:" + configFps + ", InputFrameFps:" + targetFpsMulti1000);
+                    MediaLogger.info(TAG, "configFps:" + configFps + ", InputFrameFps:" + targetFpsMulti1000);
                     parameters.setPreviewFrameRate(configFps);
                 }
             } else if (configFps > 0) {
-                Logger3.info(TAG, "configFps:" + configFps + ", InputFrameFps:" + targetFpsMulti1000);
+                MediaLogger.info(TAG, "configFps:" + configFps + ", InputFrameFps:" + targetFpsMulti1000);
                 parameters.setPreviewFrameRate(configFps);
             } else {
-                Logger3.info(TAG, "configFps <= 0");
+                MediaLogger.info(TAG, "configFps <= 0");
             }
 
             //设置连续对焦
@@ -852,7 +852,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             // the next startCapture.
             setAutoWhiteBalance(autoFocus);
 
-            Logger3.info(TAG, "StartCapture! PIXEL_FORMAT:" + previewFormat + " Config PicFormat: " + previewImageType
+            MediaLogger.info(TAG, "StartCapture! PIXEL_FORMAT:" + previewFormat + " Config PicFormat: " + previewImageType
                     + "current PicFormat:" + picFormat + " pixelFormat.bitsPerPixel:" + pixelFormat.bitsPerPixel);
 
             // Nothing chosen above reaches the camera until this call; enableContinuousFocus also
@@ -866,7 +866,7 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             if (null != previewSurface) {
                 previewSurface.addCallback(this);
             } else {
-                Logger3.error(TAG, "localPreview null!!");
+                MediaLogger.error(TAG, "localPreview null!!");
 
             }
 
@@ -875,12 +875,12 @@ public class AndroidCameraCapture extends CameraController2 implements VideoCapt
             final int frameSize = width * height * pixelFormat.bitsPerPixel / 8;
             startPreviewFlag = false;
             expectedFrameSize = frameSize;
-            Logger3.info(TAG, "StartCapture success!");
+            MediaLogger.info(TAG, "StartCapture success!");
         } catch (final RuntimeException e) {
-            Logger3.error(TAG, "Failed to start camera RuntimeException");
+            MediaLogger.error(TAG, "Failed to start camera RuntimeException");
             return -2;
         } catch (final Exception e) {
-            Logger3.error(TAG, "Failed to start camera");
+            MediaLogger.error(TAG, "Failed to start camera");
             return -2;
         } finally {
             cameraLock.unlock();

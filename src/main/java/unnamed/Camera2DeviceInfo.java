@@ -49,7 +49,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         this.context = context;
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         if (cameraManager == null) {
-            Logger3.error(TAG, "VideoCaptureDevInfoCamera2Impl create failed cameraManager = null!");
+            MediaLogger.error(TAG, "VideoCaptureDevInfoCamera2Impl create failed cameraManager = null!");
             return;
         }
         initDeviceList();
@@ -76,21 +76,21 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
             String[] camerArray = cameraManager.getCameraIdList();
             for (String cameraId: camerArray) {
                 if(deviceUniqueName.equals(cameraId)) {
-                    Logger3.info(TAG, "device still exist, notify device unavailable.");
+                    MediaLogger.info(TAG, "device still exist, notify device unavailable.");
                     JNIBridge.notifyCapFail(3, nativeContext);
                     return;
                 }
             }
         } catch (Exception e) {
-            Logger3.error(TAG, "fail to get camera list: " + e.toString());
+            MediaLogger.error(TAG, "fail to get camera list: " + e.toString());
         }
-        Logger3.info(TAG, "notifyCameraUnplugged device:" + deviceUniqueName +
+        MediaLogger.info(TAG, "notifyCameraUnplugged device:" + deviceUniqueName +
                 " is removed, need notify");
         int deviceIndex = 0;
         try {
             deviceIndex = Integer.parseInt(deviceUniqueName);
         } catch (Exception e) {
-            Logger3.info(TAG, "notifyCameraUnplugged error is " + e.getMessage());
+            MediaLogger.info(TAG, "notifyCameraUnplugged error is " + e.getMessage());
             // A non-numeric id returns here with nothing reported and nothing removed.
             return;
         }
@@ -115,14 +115,14 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         // each time.
         synchronized (Camera2DeviceInfo.class) {
             if (deviceList == null || deviceList.isEmpty()) {
-                Logger3.info(TAG, "NumberOfDevices  is not initDeviceList");
+                MediaLogger.info(TAG, "NumberOfDevices  is not initDeviceList");
                 initDeviceList();
                 if (deviceList == null || deviceList.isEmpty()) {
                     return 0;
                 }
             }
 
-            Logger3.info(TAG, "@@@ camera2 numberOfDevices " + deviceList.size());
+            MediaLogger.info(TAG, "@@@ camera2 numberOfDevices " + deviceList.size());
             return deviceList.size();
         }
     }
@@ -134,9 +134,9 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     @Override
     public int addAndroidVideoCaptureDevice(int deviceUniqueId, int width, int height,
                                          int maxFps) {
-        Logger3.error(TAG, "@@@ addAndroidVideoCapture:" + deviceUniqueId);
+        MediaLogger.error(TAG, "@@@ addAndroidVideoCapture:" + deviceUniqueId);
         if (deviceList == null || deviceList.isEmpty()) {
-            Logger3.info(TAG, "GetDeviceUniqueName  is not initinitDeviceList");
+            MediaLogger.info(TAG, "GetDeviceUniqueName  is not initinitDeviceList");
             initDeviceList();
             if (deviceList == null || deviceList.isEmpty()) {
                 return -1;
@@ -175,7 +175,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
      */
     @Override
     public CaptureCapabilityAndroid[] getCapabilityArray(String deviceUniqueName) {
-        Logger3.info(TAG, "camera2 getCapabilityArray deviceUniqueId: " + deviceUniqueName);
+        MediaLogger.info(TAG, "camera2 getCapabilityArray deviceUniqueId: " + deviceUniqueName);
         synchronized (Camera2DeviceInfo.class) {
             CaptureCapabilityAndroid[] capabilityArray = new CaptureCapabilityAndroid[0];
             if (deviceList == null || deviceList.isEmpty()) {
@@ -201,12 +201,12 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     public int getOrientation(String deviceUniqueId) {
         synchronized (Camera2DeviceInfo.class) {
             if (deviceList == null || deviceList.isEmpty()) {
-                Logger3.error(TAG, "getOrientation  is not init DeviceList");
+                MediaLogger.error(TAG, "getOrientation  is not init DeviceList");
                 initDeviceList();
             }
             for (CaptureDeviceSpec device : deviceList) {
                 if (device.deviceUniqueName.equals(deviceUniqueId)) {
-                    Logger3.debug(TAG, "java_GetOrientation device.orientation: "
+                    MediaLogger.debug(TAG, "java_GetOrientation device.orientation: "
                             + device.orientation);
                     return device.orientation;
                 }
@@ -223,11 +223,11 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
      */
     @Override
     public String getDeviceUniqueName(int index) {
-        Logger3.info(TAG, "getDeviceUniqueName cameraId: " + index);
+        MediaLogger.info(TAG, "getDeviceUniqueName cameraId: " + index);
 
         synchronized (Camera2DeviceInfo.class) {
             if (deviceList == null || deviceList.isEmpty() || deviceMap == null) {
-                Logger3.info(TAG, "getDeviceUniqueName deviceList or "
+                MediaLogger.info(TAG, "getDeviceUniqueName deviceList or "
                         + "deviceMap is not init.");
                 initDeviceList();
                 if (deviceList == null || deviceList.isEmpty() || deviceMap == null) {
@@ -242,7 +242,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
                 }
 
                 if ((device.deviceUniqueName).contains("Unknown")) {
-                    Logger3.error(TAG, "getDeviceUniqueName cameraId: " + index
+                    MediaLogger.error(TAG, "getDeviceUniqueName cameraId: " + index
                             + " is unknow, need retry.");
                     if (!refreshDeviceName(device)) {
                         return null;
@@ -278,13 +278,13 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
      * with the thread already stopped.
      */
     public final int startCallbackThread() {
-        Logger3.info(TAG, "start AvailabilityCallbackProcThread");
+        MediaLogger.info(TAG, "start AvailabilityCallbackProcThread");
         callbackThread = new HandlerThread("AvailabilityCallbackProcThread");
         callbackThread.start();
         Looper looper = callbackThread.getLooper();
         if (looper == null) {
             stopCallbackThread();
-            Logger3.error(TAG, "AvailabilityCallbackProcThread getLooper err!");
+            MediaLogger.error(TAG, "AvailabilityCallbackProcThread getLooper err!");
             return -1;
         }
         callbackHandler = new Handler(looper);
@@ -292,7 +292,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     }
 
     public final void stopCallbackThread() {
-        Logger3.info(TAG, "stop AvailabilityCallbackProcThread");
+        MediaLogger.info(TAG, "stop AvailabilityCallbackProcThread");
         if (callbackThread == null) {
             return;
         }
@@ -324,18 +324,18 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
                     CaptureDeviceSpec newDevice = lookupDeviceInfo(Camera2DeviceInfo.this, cameraId);
                     // A camera whose characteristics cannot be read produces no report.
                     if (newDevice == null || getDeviceList() == null) {
-                        Logger3.info(TAG, "device == null or deviceList == null, return.");
+                        MediaLogger.info(TAG, "device == null or deviceList == null, return.");
                         return;
                     }
                     if (!newDevice.equals(device)) {
                         reloadDevices(Camera2DeviceInfo.this);
-                        Logger3.info(TAG, "onCameraAvailable: device "
+                        MediaLogger.info(TAG, "onCameraAvailable: device "
                                 + cameraId + " is not exist,need notify");
                         JNIBridge.notifyDeviceChanged(newDevice.deviceIndex,
                                 newDevice.deviceUniqueName,
                                 1, getNativeContext());
                     } else {
-                        Logger3.info(TAG, "onCameraAvailable: device " + cameraId
+                        MediaLogger.info(TAG, "onCameraAvailable: device " + cameraId
                                 + " is exist,not need notify");
                     }
                 }
@@ -344,13 +344,13 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
             @Override
             public void onCameraUnavailable(String cameraId) {
                 super.onCameraUnavailable(cameraId);
-                Logger3.info(TAG, "onCameraUnavailable: " + cameraId);
+                MediaLogger.info(TAG, "onCameraUnavailable: " + cameraId);
                 synchronized (Camera2DeviceInfo.class) {
                     // The list is rebuilt before checking, so a camera that merely became
                     // unavailable but is still listed is not reported as removed.
                     reloadDevices(Camera2DeviceInfo.this);
                     if (!getDeviceMap().containsKey(cameraId)) {
-                        Logger3.info(TAG, "onCameraUnavailable device:" + cameraId +
+                        MediaLogger.info(TAG, "onCameraUnavailable device:" + cameraId +
                                 "is removed, need notify");
                         try {
                             // Non-numeric ids are logged and not reported.
@@ -358,7 +358,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
                                     2,
                                     getNativeContext());
                         } catch (Exception e) {
-                            Logger3.info(TAG, "onCameraUnavailable error is " + e.getMessage());
+                            MediaLogger.info(TAG, "onCameraUnavailable error is " + e.getMessage());
                         }
                     }
                 }
@@ -377,7 +377,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
             cameraManager.unregisterAvailabilityCallback(availabilityCallback);
             stopCallbackThread();
         }
-        Logger3.info(TAG, "VideoCaptureDevInfoCamera2Impl finalize");
+        MediaLogger.info(TAG, "VideoCaptureDevInfoCamera2Impl finalize");
         super.finalize();
     }
 
@@ -390,7 +390,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
             reloadDeviceList();
         }
         if (deviceList.isEmpty()) {
-            Logger3.error(TAG, "no valid Camera!");
+            MediaLogger.error(TAG, "no valid Camera!");
         }
     }
 
@@ -422,7 +422,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
                     }
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, "fail to get camera list: " + e);
+                MediaLogger.error(TAG, "fail to get camera list: " + e);
             }
         }
 
@@ -438,17 +438,17 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         try {
             characteristics = cameraManager.getCameraCharacteristics(String.valueOf(id));
         } catch (Exception e) {
-            Logger3.error(TAG, "get camera characteristics exception!" + e.toString());
+            MediaLogger.error(TAG, "get camera characteristics exception!" + e.toString());
         }
         if (characteristics == null) {
-            Logger3.error(TAG, "not support this resolution");
+            MediaLogger.error(TAG, "not support this resolution");
             return -1;
         }
         Range<Integer>[] fpsList = characteristics.get(
                 CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
         int maxFps = 0;
         if (fpsList == null) {
-            Logger3.error(TAG, "fpsList is null");
+            MediaLogger.error(TAG, "fpsList is null");
             return -1;
         }
 
@@ -460,13 +460,13 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
         StreamConfigurationMap map = characteristics.get(
                 CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (map == null) {
-            Logger3.error(TAG, "map is null");
+            MediaLogger.error(TAG, "map is null");
             return -1;
         }
 
         Size[] size = map.getOutputSizes(SurfaceTexture.class);
         if (size == null) {
-            Logger3.error(TAG, "size is null");
+            MediaLogger.error(TAG, "size is null");
             return -1;
         }
 
@@ -502,9 +502,9 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
                     CameraCharacteristics.SENSOR_ORIENTATION);
 
             deviceInfo.deviceIndex = Integer.valueOf(id);
-            Logger3.info(TAG, "camera: " + id + ", name: " + deviceInfo.deviceUniqueName);
+            MediaLogger.info(TAG, "camera: " + id + ", name: " + deviceInfo.deviceUniqueName);
         } catch (Exception e) {
-            Logger3.error(TAG, "fail to get camera list: " + e.toString());
+            MediaLogger.error(TAG, "fail to get camera list: " + e.toString());
             return null;
         }
         return deviceInfo;
@@ -517,7 +517,7 @@ public class Camera2DeviceInfo implements VideoCaptureDeviceInfo {
     @Override
     public VideoCapture allocateCamera(int id, long context, int cameraIndex, String deviceName) {
         nativeContext = context;
-        Logger3.error(TAG, "allocateCamera videoCaptureAndroidContext:" + nativeContext);
+        MediaLogger.error(TAG, "allocateCamera videoCaptureAndroidContext:" + nativeContext);
         return null;
     }
 

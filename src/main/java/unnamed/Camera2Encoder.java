@@ -75,34 +75,34 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         activeStreamIds = new HashSet<>();
         waitingAddStreamList = new ArrayList<>();
         waitingRemoveStreamList = new ArrayList<>();
-        Logger3.info("hme_engine_java[cam2]", "isSupportAddOrRemoveMultiStreamTag: " + supportsMultiStreamTag);
-        Logger3.info("hme_engine_java[cam2]", "isSupportSetEncTypeMutipleStreams: " + supportsEncTypeMultiStreams);
+        MediaLogger.info("hme_engine_java[cam2]", "isSupportAddOrRemoveMultiStreamTag: " + supportsMultiStreamTag);
+        MediaLogger.info("hme_engine_java[cam2]", "isSupportSetEncTypeMutipleStreams: " + supportsEncTypeMultiStreams);
     }
 
     public class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            Logger3.info("hme_engine_java[cam2]", "Enter surfaceCreated:" + holder.getSurface());
+            MediaLogger.info("hme_engine_java[cam2]", "Enter surfaceCreated:" + holder.getSurface());
             // Ignores callbacks for any holder other than the one registered in prepareVoRender.
             if (holder != surfaceHolder) {
-                Logger3.info("hme_engine_java[cam2]", "Enter surfaceDestroyed,surface is error");
+                MediaLogger.info("hme_engine_java[cam2]", "Enter surfaceDestroyed,surface is error");
                 return;
             }
-            Logger3.info("hme_engine_java[cam2]", "startPreview:" + surfaceHolder.getSurface());
+            MediaLogger.info("hme_engine_java[cam2]", "startPreview:" + surfaceHolder.getSurface());
             if (localSurfaceView.getSurfaceStatus() == 1) {
                 addPreviewSurface(surfaceHolder.getSurface());
             } else {
-                Logger3.info("hme_engine_java[cam2]","startPreview failed:surface is destory");
+                MediaLogger.info("hme_engine_java[cam2]","startPreview failed:surface is destory");
             }
-            Logger3.info("hme_engine_java[cam2]", "Enter surfaceCreated finish:" + holder.getSurface());
+            MediaLogger.info("hme_engine_java[cam2]", "Enter surfaceCreated finish:" + holder.getSurface());
 
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            Logger3.info("hme_engine_java[cam2]", "Enter surfaceDestroyed");
+            MediaLogger.info("hme_engine_java[cam2]", "Enter surfaceDestroyed");
             if (holder != surfaceHolder) {
-                Logger3.info("hme_engine_java[cam2]", "Enter surfaceDestroyed,surface is error");
+                MediaLogger.info("hme_engine_java[cam2]", "Enter surfaceDestroyed,surface is error");
                 return;
             }
             // Waits for any session reconfiguration still in flight before removing the surface,
@@ -110,12 +110,12 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             // surface.
             waitReconfigFinish();
             removePreviewSurface(surfaceHolder.getSurface());
-            Logger3.info("hme_engine_java[cam2]", "Enter surfaceDestroyed finish");
+            MediaLogger.info("hme_engine_java[cam2]", "Enter surfaceDestroyed finish");
         }
 
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int widthIn, int heightIn) {
-            Logger3.info("hme_engine_java[cam2]", "Enter surfaceChanged width=" + widthIn + ", heightIn = " + heightIn);
+            MediaLogger.info("hme_engine_java[cam2]", "Enter surfaceChanged width=" + widthIn + ", heightIn = " + heightIn);
 
         }
     }
@@ -123,13 +123,13 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void prepareVoRender() {
         // 启动preview的surface监听
-        Logger3.info("hme_engine_java[cam2]", "addPreviewSurfaceCallback");
+        MediaLogger.info("hme_engine_java[cam2]", "addPreviewSurfaceCallback");
         if (!previewViaVo) {
-            Logger3.info("hme_engine_java[cam2]", "Camera does not support preview via vo.");
+            MediaLogger.info("hme_engine_java[cam2]", "Camera does not support preview via vo.");
             return;
         }
         if (localPreviewView == null) {
-            Logger3.info("hme_engine_java[cam2]", "mLocalSurfaceView is null.");
+            MediaLogger.info("hme_engine_java[cam2]", "mLocalSurfaceView is null.");
             return;
         }
         synchronized (this) {
@@ -154,9 +154,9 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             if (localSurfaceView.getSurfaceStatus() != 1) {
                 builder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
                 pendingFlag = true;
-                Logger3.info("hme_engine_java[cam2]","add default Surface");
+                MediaLogger.info("hme_engine_java[cam2]","add default Surface");
             }else{
-                Logger3.info("hme_engine_java[cam2]","mLocalSurfaceView is created.");
+                MediaLogger.info("hme_engine_java[cam2]","mLocalSurfaceView is created.");
                 outputSurfaces.add(localSurfaceView.getHolder().getSurface());
                 builder.addTarget(localSurfaceView.getHolder().getSurface());
             }
@@ -172,15 +172,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             builder.set(CaptureRequestExKeyUtils.h264Svc, svcModeValue);
 
             int[] iFrameIntervalValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getIFrameInterval", streamConfigs);
-            Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getIFrameInterval :" + Arrays.toString(iFrameIntervalValue));
+            MediaLogger.info("hme_engine_java[cam2]", "buildCaptureRequest getIFrameInterval :" + Arrays.toString(iFrameIntervalValue));
             builder.set(CaptureRequestExKeyUtils.iframeInterval, iFrameIntervalValue);
 
             int[] bitrateValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getRealBitrate", streamConfigs);
-            Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getRealBitRate :" + Arrays.toString(bitrateValue));
+            MediaLogger.info("hme_engine_java[cam2]", "buildCaptureRequest getRealBitRate :" + Arrays.toString(bitrateValue));
             builder.set(CaptureRequestExKeyUtils.encodeBitrate, bitrateValue);
 
             int[] bitrateModeValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getBitrateMode", streamConfigs);
-            Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest bitrateMode :" + Arrays.toString(bitrateModeValue));
+            MediaLogger.info("hme_engine_java[cam2]", "buildCaptureRequest bitrateMode :" + Arrays.toString(bitrateModeValue));
             builder.set(CaptureRequestExKeyUtils.bitrateMode, bitrateModeValue);
             // With voDisabled, the first config's reader becomes a target and preview through vo
             // is turned off.
@@ -204,7 +204,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
     public final void createMultiEncodedStreamConfig() {
         // 初始化流控制配置
-        Logger3.info("hme_engine_java[cam2]", "createMultiEncodedStreamConfig. format:" + streamFormat);
+        MediaLogger.info("hme_engine_java[cam2]", "createMultiEncodedStreamConfig. format:" + streamFormat);
         // Keeps the previous configs so the started and add-pending state of a stream survives a
         // rebuild, matched by resolution rather than by id.
         List<StreamConfig> previewStreamConfig = new ArrayList<>(streamConfigs);
@@ -212,7 +212,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         for (int i = 0; i < streamResolutions.length; i++) {
             int width = streamResolutions[i].getWidth();
             int height = streamResolutions[i].getHeight();
-            Logger3.info("hme_engine_java[cam2]", "add streamResolution w: " + width + ", h: " + height + ", frameRate:" + streamResolutions[i].getFrameRate() + ", bitRate:" + streamResolutions[i].getBitRate() + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
+            MediaLogger.info("hme_engine_java[cam2]", "add streamResolution w: " + width + ", h: " + height + ", frameRate:" + streamResolutions[i].getFrameRate() + ", bitRate:" + streamResolutions[i].getBitRate() + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
             // Entries with a non-positive width are skipped, and the stream id is the position in
             // the kept list, so ids and list positions stay equal after a skip.
             if (width > 0) {
@@ -229,7 +229,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     }
 
     public final void createMultiImageReaders(List<StreamConfig> streamConfigs) {
-        Logger3.info("hme_engine_java[cam2]", "createMultiImageReadersByStreamConfig.");
+        MediaLogger.info("hme_engine_java[cam2]", "createMultiImageReadersByStreamConfig.");
         int numOfStreams = streamConfigs.size();
         // Arrays are sized by the number of configs but indexed elsewhere by stream id, so every
         // id must be below this size.
@@ -249,13 +249,13 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return streamConfig;
             }
         }
-        Logger3.error("hme_engine_java[cam2]", "Can not find corresponding streamConfig by id:" + id);
+        MediaLogger.error("hme_engine_java[cam2]", "Can not find corresponding streamConfig by id:" + id);
         return null;
     }
 
     @Override
     public void releaseVoRender() {
-        Logger3.info("hme_engine_java[cam2]", "CremovePreviewSurfaceCallback");
+        MediaLogger.info("hme_engine_java[cam2]", "CremovePreviewSurfaceCallback");
         if (surfaceHolder != null && surfaceCallback != null) {
             surfaceHolder.removeCallback(surfaceCallback);
         }
@@ -270,7 +270,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return streamConfig;
             }
         }
-        Logger3.error("hme_engine_java[cam2]", "Can not find corresponding streamConfig by input resolution.w:" + width + ",h:" + height);
+        MediaLogger.error("hme_engine_java[cam2]", "Can not find corresponding streamConfig by input resolution.w:" + width + ",h:" + height);
         return null;
     }
 
@@ -278,16 +278,16 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     public void reopenCamera() {
         try {
             if (cameraDevice != null) {
-                Logger3.info("hme_engine_java[cam2]", "close Camera");
+                MediaLogger.info("hme_engine_java[cam2]", "close Camera");
                 cameraDevice.close();
                 cameraDevice = null;
             }
-            Logger3.info("hme_engine_java[cam2]", "open Camera");
+            MediaLogger.info("hme_engine_java[cam2]", "open Camera");
             cameraManager.openCamera(cameraId, deviceStateCallback, cameraHandler);
         } catch (IllegalStateException | CameraAccessException | IllegalArgumentException e) {
-            Logger3.info("hme_engine_java[cam2]", "mCameraDevice reopen failed: " + e.toString());
+            MediaLogger.info("hme_engine_java[cam2]", "mCameraDevice reopen failed: " + e.toString());
         } catch (Exception e) {
-            Logger3.info("hme_engine_java[cam2]", "mCameraDevice reopen failed, unexpected error: " + e.toString());
+            MediaLogger.info("hme_engine_java[cam2]", "mCameraDevice reopen failed, unexpected error: " + e.toString());
         }
         // Called even when reopening failed. Its posted task returns early while cameraDevice is
         // null.
@@ -303,7 +303,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         // is sent with each add. Otherwise only the single id is sent.
         if (supportsMultiStreamTag || capabilityType == 1) {
             activeStreamIds.add(streamConfig.getStreamId());
-            Logger3.info("hme_engine_java[cam2]", "[addStream] print all streamId:" + activeStreamIds.toString());
+            MediaLogger.info("hme_engine_java[cam2]", "[addStream] print all streamId:" + activeStreamIds.toString());
             // Sorted so the tag lists ids in ascending order regardless of HashSet iteration
             // order, e.g. active {2, 0} is sent as [0, 2].
             Integer[] streamInfo = activeStreamIds.toArray(new Integer[0]);
@@ -320,11 +320,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         }
         applyRepeatingRequest();
         lastStreamChangeTime = System.currentTimeMillis();
-        Logger3.info("hme_engine_java[cam2]", "streamConfig streamId:" + streamConfig.getStreamId() + ",mEncodeTypeChange:" + encodeTypeChangeMask);
+        MediaLogger.info("hme_engine_java[cam2]", "streamConfig streamId:" + streamConfig.getStreamId() + ",mEncodeTypeChange:" + encodeTypeChangeMask);
         // One bit per stream id: streams 0 and 2 marked gives a mask of 0b101 = 5, and this
         // stream's bit is tested here.
         boolean isEncodeChange = ((encodeTypeChangeMask & (1 << streamConfig.getStreamId())) > 0);
-        Logger3.info("hme_engine_java[cam2]", "isEncodeChange:" + isEncodeChange);
+        MediaLogger.info("hme_engine_java[cam2]", "isEncodeChange:" + isEncodeChange);
         if (isEncodeChange) {
             // apply encode params after a delay
             if (streamConfig.isFirstTimeAddStream()) {
@@ -334,7 +334,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                    Logger3.info("hme_engine_java[cam2]", "add stream and encodeType changed.");
+                    MediaLogger.info("hme_engine_java[cam2]", "add stream and encodeType changed.");
                     applyEncodeParams(w, h);
                     timer.cancel();
                 }
@@ -364,7 +364,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     public final void stopStream(StreamConfig streamConfig) {
         builder.removeTarget(imageReaders[streamConfig.getStreamId()].getSurface());
         if (supportsMultiStreamTag || capabilityType == 1) {
-            Logger3.info("hme_engine_java[cam2]", "[removeStream] remove streamId:" + streamConfig.getStreamId());
+            MediaLogger.info("hme_engine_java[cam2]", "[removeStream] remove streamId:" + streamConfig.getStreamId());
             // Only maintained on the multi-tag path. The remove tag carries just the removed id,
             // unlike the add tag, which carries the full set.
             activeStreamIds.remove(streamConfig.getStreamId());
@@ -383,9 +383,9 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     }
 
     public final void reCapture() {
-        Logger3.info("hme_engine_java[cam2]", "enter reCapture");
+        MediaLogger.info("hme_engine_java[cam2]", "enter reCapture");
         if (cameraHandler == null) {
-            Logger3.info("hme_engine_java[cam2]", "capture destroyed, reCapture return.");
+            MediaLogger.info("hme_engine_java[cam2]", "capture destroyed, reCapture return.");
             return;
         }
         // Runs on the camera handler thread. The builder is recreated from scratch, so every tag,
@@ -396,10 +396,10 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 try {
                     int currentFpsIndex;
                     if (cameraDevice == null) {
-                        Logger3.error("hme_engine_java[cam2]", "CameraDevice is null");
+                        MediaLogger.error("hme_engine_java[cam2]", "CameraDevice is null");
                         return;
                     }
-                    Logger3.info("hme_engine_java[cam2]", "reset mPreviewBuilder");
+                    MediaLogger.info("hme_engine_java[cam2]", "reset mPreviewBuilder");
                     builder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW | 0x40000000);
                     builder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
                     builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
@@ -410,15 +410,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                     builder.set(CaptureRequestExKeyUtils.h264Svc, svcModeValue);
 
                     int[] iFrameIntervalValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getIFrameInterval", streamConfigs);
-                    Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getIFrameInterval :" + Arrays.toString(iFrameIntervalValue));
+                    MediaLogger.info("hme_engine_java[cam2]", "buildCaptureRequest getIFrameInterval :" + Arrays.toString(iFrameIntervalValue));
                     builder.set(CaptureRequestExKeyUtils.iframeInterval, iFrameIntervalValue);
 
                     int[] bitrateValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getRealBitrate", streamConfigs);
-                    Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest getRealBitRate :" + Arrays.toString(bitrateValue));
+                    MediaLogger.info("hme_engine_java[cam2]", "buildCaptureRequest getRealBitRate :" + Arrays.toString(bitrateValue));
                     builder.set(CaptureRequestExKeyUtils.encodeBitrate, bitrateValue);
 
                     int[] bitrateModeValue = CaptureRequestExKeyUtils.createIntTagsByMethod("getBitrateMode", streamConfigs);
-                    Logger3.info("hme_engine_java[cam2]", "buildCaptureRequest bitrateMode :" + Arrays.toString(bitrateModeValue));
+                    MediaLogger.info("hme_engine_java[cam2]", "buildCaptureRequest bitrateMode :" + Arrays.toString(bitrateModeValue));
                     builder.set(CaptureRequestExKeyUtils.bitrateMode, bitrateModeValue);
 
                     currentFpsIndex = fpsRangeIndex;
@@ -430,12 +430,12 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                     } else {
                         builder.addTarget(outputSurfaces.get(defaultSurfaceIndex));
                     }
-                    Logger3.info("hme_engine_java[cam2]", "createCaptureSession before");
+                    MediaLogger.info("hme_engine_java[cam2]", "createCaptureSession before");
                     // Here, we create a CameraCaptureSession for camera preview.
                     cameraDevice.createCaptureSession(outputSurfaces, new CameraCaptureSession.StateCallback() {
                         @Override
                         public void onConfigured(CameraCaptureSession session) {
-                            Logger3.info("hme_engine_java[cam2]", "capture session onConfigured");
+                            MediaLogger.info("hme_engine_java[cam2]", "capture session onConfigured");
                             // sessionLock is a Java monitor, so the nested locking inside
                             // startStream and applyRepeatingRequest on the same thread does not
                             // deadlock.
@@ -445,18 +445,18 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                                 try {
                                     captureSession.setRepeatingRequest(builder.build(), captureCallback, cameraHandler);
                                 } catch (CameraAccessException cae) {
-                                    Logger3.error("hme_engine_java[cam2]", "setRepeatingRequest CameraAccessException " + cae.toString());
+                                    MediaLogger.error("hme_engine_java[cam2]", "setRepeatingRequest CameraAccessException " + cae.toString());
                                 } catch (Exception e) {
-                                    Logger3.error("hme_engine_java[cam2]", "setRepeatingRequest exception " + e.toString());
+                                    MediaLogger.error("hme_engine_java[cam2]", "setRepeatingRequest exception " + e.toString());
                                 }
                                 //重新连接时，根据之前添加的流来配置
-                                Logger3.info("hme_engine_java[cam2]", "reAddStreams");
-                                Logger3.info("hme_engine_java[cam2]", "waitingAddStreamList: " + waitingAddStreamList.toString());
+                                MediaLogger.info("hme_engine_java[cam2]", "reAddStreams");
+                                MediaLogger.info("hme_engine_java[cam2]", "waitingAddStreamList: " + waitingAddStreamList.toString());
                                 removeWaitingStreams();
                                 for (int i = 0; i < streamConfigs.size(); i++) {
                                     // reAdd a stream when the stream started before failover or the stream is in waitingAddStreamList
                                     if (streamConfigs.get(i).isStarted() || waitingAddStreamList.contains(streamConfigs.get(i).getStreamId())) {
-                                        Logger3.info("hme_engine_java[cam2]", "reAddStreams res: " + streamConfigs.get(i).getOriginWidth() + "x" + streamConfigs.get(i).getOriginHeight());
+                                        MediaLogger.info("hme_engine_java[cam2]", "reAddStreams res: " + streamConfigs.get(i).getOriginWidth() + "x" + streamConfigs.get(i).getOriginHeight());
                                         startStream(streamConfigs.get(i));
                                     }
                                 }
@@ -466,7 +466,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
                         @Override
                         public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-                            Logger3.error("hme_engine_java[cam2]", "capture session onConfigureFailed");
+                            MediaLogger.error("hme_engine_java[cam2]", "capture session onConfigureFailed");
                         }
 
                         @Override
@@ -474,15 +474,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                             super.onReady(session);
                         }
                     }, cameraHandler);
-                    Logger3.info("hme_engine_java[cam2]", "createCaptureSession after");
+                    MediaLogger.info("hme_engine_java[cam2]", "createCaptureSession after");
                 } catch (CameraAccessException e) {
-                    Logger3.error("hme_engine_java[cam2]", "Camera access exception " + e.toString());
+                    MediaLogger.error("hme_engine_java[cam2]", "Camera access exception " + e.toString());
                 } catch (Exception e) {
-                    Logger3.error("hme_engine_java[cam2]", "Camera exception " + e.toString());
+                    MediaLogger.error("hme_engine_java[cam2]", "Camera exception " + e.toString());
                 }
             }
         });
-        Logger3.info("hme_engine_java[cam2]", "exit reCapture");
+        MediaLogger.info("hme_engine_java[cam2]", "exit reCapture");
     }
 
     /**
@@ -494,17 +494,17 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         if (reconfigRequests <= reconfigDone) {
             return;
         }
-        Logger3.info("hme_engine_java[cam2]", "enter waitReconfigFinish");
+        MediaLogger.info("hme_engine_java[cam2]", "enter waitReconfigFinish");
         int retry = 0;
         while (reconfigRequests > reconfigDone) {
             try {
                 Thread.sleep(10);
                 if (retry++ >= 50) {
-                    Logger3.info("hme_engine_java[cam2]", "waitReconfigFinish 500ms timeout");
+                    MediaLogger.info("hme_engine_java[cam2]", "waitReconfigFinish 500ms timeout");
                     return;
                 }
             } catch (InterruptedException e) {
-                Logger3.error("hme_engine_java[cam2]", "wait reConfigCaptureSession failed: " + e.toString());
+                MediaLogger.error("hme_engine_java[cam2]", "wait reConfigCaptureSession failed: " + e.toString());
             }
         }
     }
@@ -513,12 +513,12 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         // Counted before any early return so waitReconfigFinish sees the request; the configure
         // callbacks and the catch blocks bump reconfigDone when they finish.
         reconfigRequests++;
-        Logger3.info("hme_engine_java[cam2]", "into reConfigCaptureSession");
+        MediaLogger.info("hme_engine_java[cam2]", "into reConfigCaptureSession");
         if (surfaceList.size() == 0) {
-            Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession invalid surfaceList size = 0");
+            MediaLogger.info("hme_engine_java[cam2]", "reConfigCaptureSession invalid surfaceList size = 0");
             return;
         }
-        Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession surfaceList size = " + surfaceList.size());
+        MediaLogger.info("hme_engine_java[cam2]", "reConfigCaptureSession surfaceList size = " + surfaceList.size());
         try {
             synchronized (sessionLock) {
                 if (captureSession != null) {
@@ -527,7 +527,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 }
             }
         } catch (Exception e) {
-            Logger3.info("hme_engine_java[cam2]", "CameraAccessException stopCapture. Error: " + e.toString());
+            MediaLogger.info("hme_engine_java[cam2]", "CameraAccessException stopCapture. Error: " + e.toString());
         }
         // configResult acts as a three-state flag: -1 while pending, 0 on failure, 1 once
         // onConfigured has stored the session. The wait loop below polls it.
@@ -536,7 +536,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             cameraDevice.createCaptureSession(surfaceList, new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-                    Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession onConfigureFailed: 2");
+                    MediaLogger.info("hme_engine_java[cam2]", "reConfigCaptureSession onConfigureFailed: 2");
                     configResult = 0;
                     JNIBridge.notifyCapFail(5, lastAddTime);
                     reconfigDone++;
@@ -544,7 +544,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
                 @Override
                 public void onConfigured(CameraCaptureSession cameraCaptureSession) {
-                    Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession onConfigured: init  ");
+                    MediaLogger.info("hme_engine_java[cam2]", "reConfigCaptureSession onConfigured: init  ");
                     synchronized (sessionLock) {
                         captureSession = cameraCaptureSession;
                         configResult = 1;
@@ -557,11 +557,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 }
             }, cameraHandler);
         } catch (CameraAccessException e) {
-            Logger3.info("hme_engine_java[cam2]", "CameraAccessException restart capture. Error: " + e.toString());
+            MediaLogger.info("hme_engine_java[cam2]", "CameraAccessException restart capture. Error: " + e.toString());
             configResult = 0;
             reconfigDone++;
         } catch (Exception e) {
-            Logger3.info("hme_engine_java[cam2]", "createCaptureSession Error: " + e.toString());
+            MediaLogger.info("hme_engine_java[cam2]", "createCaptureSession Error: " + e.toString());
             configResult = 0;
             reconfigDone++;
         }
@@ -573,21 +573,21 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             try {
                 Thread.sleep(1);
             } catch (InterruptedException e) {
-                Logger3.error("hme_engine_java[cam2]", "reConfigCaptureSession: InterruptedException.");
+                MediaLogger.error("hme_engine_java[cam2]", "reConfigCaptureSession: InterruptedException.");
             }
         }
 
         if (runCount >= timeout) {
-            Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession: timeout");
+            MediaLogger.info("hme_engine_java[cam2]", "reConfigCaptureSession: timeout");
         } else {
-            Logger3.info("hme_engine_java[cam2]", "reConfigCaptureSession: " + (configResult == 1 ? "success" : "failed"));
+            MediaLogger.info("hme_engine_java[cam2]", "reConfigCaptureSession: " + (configResult == 1 ? "success" : "failed"));
 
         }
     }
 
     public final void addWaitingStreams() {
         synchronized (sessionLock) {
-            Logger3.info("hme_engine_java[cam2]", "addWaitingStreams enter, waitingAddStreamList: " + waitingAddStreamList.toString());
+            MediaLogger.info("hme_engine_java[cam2]", "addWaitingStreams enter, waitingAddStreamList: " + waitingAddStreamList.toString());
             //add waiting streams in addStream()
             for (int i = 0; i < waitingAddStreamList.size(); i++) {
                 // Uses the stream id as an index into streamConfigs, which relies on each stream
@@ -600,7 +600,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
     public final void removeWaitingStreams(){
         synchronized (sessionLock) {
-            Logger3.info("hme_engine_java[cam2]", "removeWaitingStreams enter, waitingRemoveStreamList: " + waitingRemoveStreamList.toString());
+            MediaLogger.info("hme_engine_java[cam2]", "removeWaitingStreams enter, waitingRemoveStreamList: " + waitingRemoveStreamList.toString());
             //remove waiting streams in removeStream()
             for (int i = 0; i < waitingRemoveStreamList.size(); i++) {
                 stopStream(streamConfigs.get(waitingRemoveStreamList.get(i)));
@@ -611,11 +611,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
     public final void resetBypassStreamTags() {
         synchronized (sessionLock) {
-            Logger3.info("hme_engine_java[cam2]", "Enter resetBypassStreamTags");
+            MediaLogger.info("hme_engine_java[cam2]", "Enter resetBypassStreamTags");
             // Returns without queuing anything. applyPendingChanges calls this again once a
             // session is configured.
             if (captureSession == null) {
-                Logger3.info("hme_engine_java[cam2]", "[resetBypassStreamTags] mCaptureSession is null, execute later");
+                MediaLogger.info("hme_engine_java[cam2]", "[resetBypassStreamTags] mCaptureSession is null, execute later");
                 return;
             }
             List<Integer> resTagValue = new ArrayList<>();
@@ -646,7 +646,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             }
             //没有需要设置的流，直接返回
             if (size == 0) {
-                Logger3.info("hme_engine_java[cam2]", "no BypassStream started, resetBypassStreamTags return");
+                MediaLogger.info("hme_engine_java[cam2]", "no BypassStream started, resetBypassStreamTags return");
                 return;
             }
             // Each tag gets the count of started streams prepended. Streams 0 and 2 at 1280x720
@@ -657,23 +657,23 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             bitRateValue.add(0, size);
             encodeTypeValue.add(0, size);
             Integer[] resTagValues = resTagValue.toArray(new Integer[0]);
-            Logger3.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(resTagValues));
+            MediaLogger.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(resTagValues));
             builder.set(CaptureRequestExKeyUtils.elementaryStreamResolution, resTagValues);
 
             Byte[] frameRateValues = frameRateValue.toArray(new Byte[0]);
-            Logger3.info("hme_engine_java[cam2]", "frameRateValue: " + Arrays.toString(frameRateValues));
+            MediaLogger.info("hme_engine_java[cam2]", "frameRateValue: " + Arrays.toString(frameRateValues));
             builder.set(CaptureRequestExKeyUtils.dynamicFps, frameRateValues);
 
             Byte[] enableIFrameValues = enableIFrameValue.toArray(new Byte[0]);
-            Logger3.info("hme_engine_java[cam2]", "requestIFrameValue: " + Arrays.toString(enableIFrameValues));
+            MediaLogger.info("hme_engine_java[cam2]", "requestIFrameValue: " + Arrays.toString(enableIFrameValues));
             builder.set(CaptureRequestExKeyUtils.requestIFrame, enableIFrameValues);
 
             Integer[] bitRateValues = bitRateValue.toArray(new Integer[0]);
-            Logger3.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(bitRateValues));
+            MediaLogger.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(bitRateValues));
             builder.set(CaptureRequestExKeyUtils.encodeBitrate, bitRateValues);
 
             Integer[] encodeTypeValues = encodeTypeValue.toArray(new Integer[0]);
-            Logger3.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(encodeTypeValues));
+            MediaLogger.info("hme_engine_java[cam2]", "resolutionTagValue: " + Arrays.toString(encodeTypeValues));
             builder.set(CaptureRequestExKeyUtils.dynamicFormat, encodeTypeValues);
 
             applyRepeatingRequest();
@@ -683,15 +683,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     public final void applyRepeatingRequest() {
         synchronized (sessionLock) {
             if (captureSession == null) {
-                Logger3.error("hme_engine_java[cam2]", "mCaptureSession is null.");
+                MediaLogger.error("hme_engine_java[cam2]", "mCaptureSession is null.");
                 return;
             }
             try {
                 captureSession.setRepeatingRequest(builder.build(), captureCallback, cameraHandler);
             } catch (CameraAccessException cae) {
-                Logger3.error("hme_engine_java[cam2]", "setRepeatingRequest exception. Error: " + cae.toString());
+                MediaLogger.error("hme_engine_java[cam2]", "setRepeatingRequest exception. Error: " + cae.toString());
             } catch (Exception e) {
-                Logger3.error("hme_engine_java[cam2]", "setRepeatingRequest exception:" + e.toString());
+                MediaLogger.error("hme_engine_java[cam2]", "setRepeatingRequest exception:" + e.toString());
             }
         }
     }
@@ -706,7 +706,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     }
 
     public final void setResolutionWithoutRepeating(Integer[] streamInfo) {
-        Logger3.info("hme_engine_java[cam2]", "[setResolutionWithoutRepeating] start");
+        MediaLogger.info("hme_engine_java[cam2]", "[setResolutionWithoutRepeating] start");
         int arrayIndex = 0;
         // One count slot plus three slots per id. Active ids {0, 2} give {2, 0, w0, h0, 2, w2,
         // h2}. The caller submits the request.
@@ -725,7 +725,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             }
         }
         builder.set(CaptureRequestExKeyUtils.elementaryStreamResolution, resTagValue);
-        Logger3.info("hme_engine_java[cam2]", "[setResolutionWithoutRepeating] end");
+        MediaLogger.info("hme_engine_java[cam2]", "[setResolutionWithoutRepeating] end");
     }
 
     public final void applyPendingChanges() {
@@ -755,25 +755,25 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void addStream(int width, int height,int format) {
         synchronized (sessionLock) {
-            Logger3.info("hme_engine_java[cam2]", "[addStream] resolution: " + width + ", " + height + ",format " + format);
+            MediaLogger.info("hme_engine_java[cam2]", "[addStream] resolution: " + width + ", " + height + ",format " + format);
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
             if (captureSession == null) {
-                Logger3.info("hme_engine_java[cam2]", "[addStream] mCaptureSession is null, execute later");
+                MediaLogger.info("hme_engine_java[cam2]", "[addStream] mCaptureSession is null, execute later");
                 // An add cancels a queued remove of the same stream. If the stream is still
                 // started, nothing else is needed because it never stopped.
                 if (waitingRemoveStreamList.contains(streamConfig.getStreamId())) {
                     waitingRemoveStreamList.remove(Integer.valueOf(streamConfig.getStreamId()));
                     // if streamConfig is started, no need to startStream
                     if (streamConfig.isStarted()) {
-                        Logger3.info("hme_engine_java[cam2]", "[addStream] mCaptureSession streamConfig isStarted,return");
+                        MediaLogger.info("hme_engine_java[cam2]", "[addStream] mCaptureSession streamConfig isStarted,return");
                         return;
                     }
                 }
                 // To make sure don't add stream repeatedly
                 if (!waitingAddStreamList.contains(streamConfig.getStreamId())) {
                     waitingAddStreamList.add(streamConfig.getStreamId());
-                    Logger3.info("hme_engine_java[cam2]", "[addStream] waitingAddStreamList add " + streamConfig.getStreamId());
+                    MediaLogger.info("hme_engine_java[cam2]", "[addStream] waitingAddStreamList add " + streamConfig.getStreamId());
                 }
                 return;
             }
@@ -784,7 +784,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void requestIDR(int width, int height) {
         synchronized (sessionLock) {
-            Logger3.info("hme_engine_java[cam2]", "[requestIDR] resolution: " + width + ", " + height + ".");
+            MediaLogger.info("hme_engine_java[cam2]", "[requestIDR] resolution: " + width + ", " + height + ".");
             long now = System.currentTimeMillis();
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
@@ -798,11 +798,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             // At most one I-frame request per stream per second. A value of -1 means none has been
             // sent yet.
             if (lastTime != -1 && (now - lastTime) < 1000) {
-                Logger3.info("hme_engine_java[cam2]", "[requestIDR] requestIFrame too frequendtly");
+                MediaLogger.info("hme_engine_java[cam2]", "[requestIDR] requestIFrame too frequendtly");
                 return;
             }
             if (this.captureSession == null) {
-                Logger3.info("hme_engine_java[cam2]", "[requestIDR] mCaptureSession is null, execute later");
+                MediaLogger.info("hme_engine_java[cam2]", "[requestIDR] mCaptureSession is null, execute later");
                 return;
             }
             streamConfig.setLastRequestIFrameTime(now);
@@ -817,18 +817,18 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             builder.set(CaptureRequestExKeyUtils.requestIFrame, null);
             streamConfig.setRequestIFrame(false);
 
-            Logger3.info("hme_engine_java[cam2]", "[requestIDR] requestIFrameValue: " + Arrays.toString(requestIFrameValue));
+            MediaLogger.info("hme_engine_java[cam2]", "[requestIDR] requestIFrameValue: " + Arrays.toString(requestIFrameValue));
         }
     }
 
     @Override
     public void removeStream(int width, int height) {
         synchronized (sessionLock) {
-            Logger3.info("hme_engine_java[cam2]", "[removeStream] resolution: " + width + ", " + height + ".");
+            MediaLogger.info("hme_engine_java[cam2]", "[removeStream] resolution: " + width + ", " + height + ".");
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
             if (captureSession == null) {
-                Logger3.info("hme_engine_java[cam2]", "[removeStream] mCaptureSession is null, execute later");
+                MediaLogger.info("hme_engine_java[cam2]", "[removeStream] mCaptureSession is null, execute later");
                 // A remove cancels a queued add of the same stream, and the stream was never
                 // started, so there is nothing to stop.
                 if (waitingAddStreamList.contains(streamConfig.getStreamId())) {
@@ -839,7 +839,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 // To make sure don't remove stream repeatedly
                 if (!waitingRemoveStreamList.contains(streamConfig.getStreamId())) {
                     waitingRemoveStreamList.add(streamConfig.getStreamId());
-                    Logger3.info("hme_engine_java[cam2]", "[removeStream] waitingRemoveStreamList add " + streamConfig.getStreamId());
+                    MediaLogger.info("hme_engine_java[cam2]", "[removeStream] waitingRemoveStreamList add " + streamConfig.getStreamId());
                 }
                 return;
             }
@@ -849,7 +849,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
 
     public final void removePreviewSurface(Surface surface) {
         synchronized (this) {
-            Logger3.info("hme_engine_java[cam2]","stop preview:"+ surfaceHolder.getSurface());
+            MediaLogger.info("hme_engine_java[cam2]","stop preview:"+ surfaceHolder.getSurface());
             if (outputSurfaces.contains(surface)) {
                 outputSurfaces.remove(surface);
                 builder.removeTarget(surface);
@@ -865,7 +865,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void setBitrate(int width, int height, int bitrate) {
         synchronized (sessionLock) {
-            Logger3.info("hme_engine_java[cam2]", "[setBitrate] resolution: " + width + ", " + height + ".");
+            MediaLogger.info("hme_engine_java[cam2]", "[setBitrate] resolution: " + width + ", " + height + ".");
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
             // The new value is stored even for a stopped stream, so it is used when the stream
@@ -875,26 +875,26 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return;
             }
             if (captureSession == null) {
-                Logger3.info("hme_engine_java[cam2]", "[setBitrate] mCaptureSession is null, execute later");
+                MediaLogger.info("hme_engine_java[cam2]", "[setBitrate] mCaptureSession is null, execute later");
                 return;
             }
             // The value is scaled by 1000, so 2000 is sent as 2000000.
             int[] streamTagValue = new int[]{1, streamConfig.getStreamId(), bitrate * 1000};
             builder.set(CaptureRequestExKeyUtils.encodeBitrate, streamTagValue);
             applyRepeatingRequest();
-            Logger3.info("hme_engine_java[cam2]", "[setBitrate] setBitRateValue: " + Arrays.toString(streamTagValue));
+            MediaLogger.info("hme_engine_java[cam2]", "[setBitrate] setBitRateValue: " + Arrays.toString(streamTagValue));
         }
     }
 
     @Override
     public void setEncodeParams(StreamResolution[] streamResolutions, int format, int capability, boolean inVoDisabled) {
         if (streamResolutions == null) {
-            Logger3.info("hme_engine_java[cam2]", "[setEncodeParams] streamResolutions is null.");
+            MediaLogger.info("hme_engine_java[cam2]", "[setEncodeParams] streamResolutions is null.");
             return;
         }
         encodeParamsSet = true;  //标记流属性已经设置
         voDisabled = inVoDisabled; //保存下是vo 和视频的情况
-        Logger3.info("hme_engine_java[cam2]", "[setEncodeParams] streamResolutions size: " + streamResolutions.length + ", format: " + format+",capabilityType :"+capability+",isData:"+(inVoDisabled?1:0));
+        MediaLogger.info("hme_engine_java[cam2]", "[setEncodeParams] streamResolutions size: " + streamResolutions.length + ", format: " + format+",capabilityType :"+capability+",isData:"+(inVoDisabled?1:0));
         // Keeps the highest frame rate across streams, and falls back to 30 below when all are
         // zero or the array is empty.
         frameRate = 0;
@@ -904,7 +904,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             // If several entries are 640x360, the last one becomes the default surface.
             if (streamResolutions[i].width == 640 && streamResolutions[i].height == 360) {
                 defaultSurfaceIndex = i;
-                Logger3.info("hme_engine_java[cam2]", "[setEncodeParams] set default surface index: " + i);
+                MediaLogger.info("hme_engine_java[cam2]", "[setEncodeParams] set default surface index: " + i);
             }
         }
         streamFormat = format;
@@ -918,7 +918,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         //非首次创建
         if (isStreamConfigsValid){
             lastFormat = streamConfigs.get(0).getFormat();
-            Logger3.info("hme_engine_java[cam2]","lastFormat:"+lastFormat+"newFormate:"+format);
+            MediaLogger.info("hme_engine_java[cam2]","lastFormat:"+lastFormat+"newFormate:"+format);
         }
         this.streamResolutions = new StreamResolution[streamResolutions.length];
         // Shallow copy: the array is private but the StreamResolution objects are shared with the
@@ -940,7 +940,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 }
             }
             for (int i = 0; i < streamResolutions.length; i++) {
-                Logger3.info("hme_engine_java[cam2]", "streamResolution w: " + streamResolutions[i].getWidth() + ", h: " + streamResolutions[i].getHeight() + ", frameRate:" + streamResolutions[i].getFrameRate() + ", bitRate:" + streamResolutions[i].getBitRate() + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
+                MediaLogger.info("hme_engine_java[cam2]", "streamResolution w: " + streamResolutions[i].getWidth() + ", h: " + streamResolutions[i].getHeight() + ", frameRate:" + streamResolutions[i].getFrameRate() + ", bitRate:" + streamResolutions[i].getBitRate() + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
                 // Looks the config up by resolution, since skipped entries make the resolution
                 // index differ from the list position.
                 StreamConfig config = findStreamConfigByResolution(streamResolutions[i].getWidth(), streamResolutions[i].getHeight(), streamConfigs);
@@ -960,13 +960,13 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void setEncodeType(int width, int height, int format) {
         synchronized (sessionLock) {
-            Logger3.info("hme_engine_java[cam2]", "[setEncodeType] resolution: " + width + ", " + height + ",encodeType " + format);
+            MediaLogger.info("hme_engine_java[cam2]", "[setEncodeType] resolution: " + width + ", " + height + ",encodeType " + format);
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
             // When capabilityType is 1 the encode type is never changed, and the change-mask bit
             // is left as it is.
             if (capabilityType == 1) { //B2 encode type can not be changed
-                Logger3.info("hme_engine_java[cam2]","b2 note need change encode type");
+                MediaLogger.info("hme_engine_java[cam2]","b2 note need change encode type");
                 return;
             }
             Integer[] encodeTypeValue;
@@ -992,15 +992,15 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
             // Unlike the other setters this continues without a session. applyRepeatingRequest
             // then only logs, and the builder keeps the tag for the next submit.
             if (this.captureSession == null) {
-                Logger3.info("hme_engine_java[cam2]", "[setEncodeType] mCaptureSession is null, execute later");
+                MediaLogger.info("hme_engine_java[cam2]", "[setEncodeType] mCaptureSession is null, execute later");
             }
             try {
                 builder.set(CaptureRequestExKeyUtils.dynamicFormat, encodeTypeValue);
                 applyRepeatingRequest();
-                Logger3.info("hme_engine_java[cam2]", "[setEncodeType] setEncodeTypeValue: " + Arrays.toString(encodeTypeValue));
+                MediaLogger.info("hme_engine_java[cam2]", "[setEncodeType] setEncodeTypeValue: " + Arrays.toString(encodeTypeValue));
                 encoders[streamConfig.getStreamId()].setFormat(format);
             } catch (Exception e) {
-                Logger3.info("hme_engine_java[cam2]", "[dynamicFormat] is not available");
+                MediaLogger.info("hme_engine_java[cam2]", "[dynamicFormat] is not available");
             }
             // Clears this stream's pending encode-type change bit even when applying threw.
             encodeTypeChangeMask &= ~(1 << streamConfig.getStreamId());
@@ -1010,7 +1010,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
     @Override
     public void setFrameRate(int width, int height, int frameRate) {
         synchronized (sessionLock) {
-            Logger3.info("hme_engine_java[cam2]", "[setFrameRate] resolution: " + width + ", " + height + ".");
+            MediaLogger.info("hme_engine_java[cam2]", "[setFrameRate] resolution: " + width + ", " + height + ".");
             StreamConfig streamConfig = findStreamConfigByResolution(width, height, streamConfigs);
             if (streamConfig == null) return;
             streamConfig.setFps(frameRate);
@@ -1018,27 +1018,27 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return;
             }
             if (this.captureSession == null) {
-                Logger3.info("hme_engine_java[cam2]", "[setFrameRate] mCaptureSession is null, execute later");
+                MediaLogger.info("hme_engine_java[cam2]", "[setFrameRate] mCaptureSession is null, execute later");
                 return;
             }
             // Built from every config, not only the one changed here.
             Byte[] frameRateValue = CaptureRequestExKeyUtils.buildBytesFromItems(streamConfigs);
             builder.set(CaptureRequestExKeyUtils.dynamicFps, frameRateValue);
             applyRepeatingRequest();
-            Logger3.info("hme_engine_java[cam2]", "[setFrameRate] setFrameRate: " + Arrays.toString(frameRateValue));
+            MediaLogger.info("hme_engine_java[cam2]", "[setFrameRate] setFrameRate: " + Arrays.toString(frameRateValue));
         }
     }
 
     @Override
     public void setPreviewSurface(Object localSurface) {
         //no preview surface for camera 2
-        Logger3.info("hme_engine_java[cam2]","setPreviewSurface returned.");
+        MediaLogger.info("hme_engine_java[cam2]","setPreviewSurface returned.");
     }
 
     @Override
     public void setResolution(int originWidth, int originHeight, int newWidth, int newHeight) {
         synchronized (sessionLock) {
-            Logger3.info("hme_engine_java[cam2]", "[setResolution] origin: " + originWidth + ", " + originHeight + ".");
+            MediaLogger.info("hme_engine_java[cam2]", "[setResolution] origin: " + originWidth + ", " + originHeight + ".");
             StreamConfig streamConfig = findStreamConfigByResolution(originWidth, originHeight, streamConfigs);
             if (streamConfig == null) return;
             // Encoder size and config are updated before the started check, so a stream started
@@ -1051,11 +1051,11 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
                 return;
             }
             if (this.captureSession == null) {
-                Logger3.info("hme_engine_java[cam2]", "[setFrameRate] mCaptureSession is null, execute later");
+                MediaLogger.info("hme_engine_java[cam2]", "[setFrameRate] mCaptureSession is null, execute later");
                 return;
             }
             resetBypassStreamResolution();
-            Logger3.info("hme_engine_java[cam2]", "[setResolution] New: " + newWidth + ", " + newHeight + ".");
+            MediaLogger.info("hme_engine_java[cam2]", "[setResolution] New: " + newWidth + ", " + newHeight + ".");
         }
     }
 
@@ -1065,9 +1065,9 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         if (System.currentTimeMillis() - lastStreamChangeTime < 60) {
             try {
                 Thread.sleep(60);
-                Logger3.info("hme_engine_java[cam2]", tag + " resolution: " + streamConfig.getOriginWidth() + ", " + streamConfig.getOriginHeight() + ". need sleep 60ms");
+                MediaLogger.info("hme_engine_java[cam2]", tag + " resolution: " + streamConfig.getOriginWidth() + ", " + streamConfig.getOriginHeight() + ". need sleep 60ms");
             } catch (Exception e) {
-                Logger3.error("hme_engine_java[cam2]", tag + " delay failed, " + e.toString());
+                MediaLogger.error("hme_engine_java[cam2]", tag + " delay failed, " + e.toString());
             }
         }
     }
@@ -1077,7 +1077,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
      * With no started stream this still sends {0} and submits the request.
      */
     public void resetBypassStreamResolution() {
-        Logger3.info("hme_engine_java[cam2]", "Enter resetBypassStreamResolution");
+        MediaLogger.info("hme_engine_java[cam2]", "Enter resetBypassStreamResolution");
         int arraySize = 0;
         List<Integer> resTagValue = new ArrayList<>();
         for (int step = 0; step < streamConfigs.size(); step++) {
@@ -1091,7 +1091,7 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         }
         resTagValue.add(0, arraySize);
         Integer[] streamTagValue = resTagValue.toArray(new Integer[resTagValue.size()]);
-        Logger3.info("hme_engine_java[cam2]", "resetBypassStreamResolution resTagValue: " + Arrays.toString(streamTagValue));
+        MediaLogger.info("hme_engine_java[cam2]", "resetBypassStreamResolution resTagValue: " + Arrays.toString(streamTagValue));
         builder.set(CaptureRequestExKeyUtils.elementaryStreamResolution, streamTagValue);
         applyRepeatingRequest();
     }

@@ -134,7 +134,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                     frameCount++;
                     // Logs at frames 1, 301, 601 and so on.
                     if (frameCount % 300 == 1) {
-                        Logger3.info(LOG_TAG, "texture onImageAvailable frame count: " + frameCount);
+                        MediaLogger.info(LOG_TAG, "texture onImageAvailable frame count: " + frameCount);
                     }
                     if (frameRenderer == null) {
                         return;
@@ -151,7 +151,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                         frameRenderer.renderFrame(eglCore.getEglContext(), textureId, false, previewWidth,
                             previewHeight, previewRotation, 90L * currentTimeMillis);
                     } catch (Exception e) {
-                        Logger3.error(LOG_TAG, "onFrameAvailable : failed: " + e.toString());
+                        MediaLogger.error(LOG_TAG, "onFrameAvailable : failed: " + e.toString());
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
             return;
         }
 
-        Logger3.info(LOG_TAG, "Enter eglCapUninit");
+        MediaLogger.info(LOG_TAG, "Enter eglCapUninit");
         pbufferSurface.makeCurrent();
 
         // The listener is detached before the lock is taken, so no new frame callbacks start. A
@@ -201,7 +201,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
      * created in that context and belong to this thread.
      */
     public final void initEglContext() {
-        Logger3.info(LOG_TAG, "Enter eglContextInit");
+        MediaLogger.info(LOG_TAG, "Enter eglContextInit");
         eglCore = new EglCore(null, 1);
         pbufferSurface = new RefreshableView(eglCore, 180, 180);
         pbufferSurface.makeCurrent();
@@ -215,7 +215,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
      * detached, and the surface is dropped before the context itself.
      */
     public final void releaseEglContext() {
-        Logger3.info(LOG_TAG, "Enter eglContextUninit");
+        MediaLogger.info(LOG_TAG, "Enter eglContextUninit");
         if (externalTextureProgram != null) {
             externalTextureProgram.release(true);
             externalTextureProgram = null;
@@ -253,20 +253,20 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
         ActivityManager activityManager = (ActivityManager) context
             .getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager == null) {
-            Logger3.error(LOG_TAG, "[Err] Get ACManager failed");
+            MediaLogger.error(LOG_TAG, "[Err] Get ACManager failed");
             return false;
         }
 
         configurationInfo = activityManager.getDeviceConfigurationInfo();
         if (configurationInfo == null) {
-            Logger3.error(LOG_TAG, "[Err] Get Info failed!");
+            MediaLogger.error(LOG_TAG, "[Err] Get Info failed!");
             return false;
         }
 
         try {
             sdk = Integer.parseInt(Build.VERSION.SDK);
         } catch (Exception e) {
-            Logger3.error(LOG_TAG, "" + e);
+            MediaLogger.error(LOG_TAG, "" + e);
         }
 
         return (sdk > Build.VERSION_CODES.M) ? true
@@ -280,24 +280,24 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
      */
     public final boolean openCamera(String cameraId) {
         try {
-            Logger3.info(LOG_TAG, "Start process " + cameraId);
+            MediaLogger.info(LOG_TAG, "Start process " + cameraId);
             CameraCharacteristics characteristics = cameraManager
                 .getCameraCharacteristics(cameraId);
             fpsRanges = characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
             cameraManager.openCamera(cameraId, deviceStateCallback, cameraHandler);
-            Logger3.info(LOG_TAG, "openCamera end.");
+            MediaLogger.info(LOG_TAG, "openCamera end.");
             try {
                 // If the capability query throws, previewViaVo falls back to false rather than
                 // failing the open.
                 previewViaVo = HWMCamera2DevInfoImpl.isPreviewViaVoSupported(characteristics);
             } catch (Exception e) {
-                Logger3.error(LOG_TAG, "Quest private key failed. Exception: " + e.toString());
+                MediaLogger.error(LOG_TAG, "Quest private key failed. Exception: " + e.toString());
                 previewViaVo = false;
             }
-            Logger3.info(LOG_TAG, "isCameraSupportPreviewViaVo: " + previewViaVo);
+            MediaLogger.info(LOG_TAG, "isCameraSupportPreviewViaVo: " + previewViaVo);
             return true;
         } catch (Exception e) {
-            Logger3.error(LOG_TAG, "CameraAccessException, maybe cameraDevice has been disconnected " + e.toString());
+            MediaLogger.error(LOG_TAG, "CameraAccessException, maybe cameraDevice has been disconnected " + e.toString());
             return false;
         }
     }
@@ -307,10 +307,10 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
      * is the decimal string of index.
      */
     public final int allocateCamera(int index, Context context) {
-        Logger3.info(LOG_TAG, "Enter allocateCamera. id " + index);
+        MediaLogger.info(LOG_TAG, "Enter allocateCamera. id " + index);
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         if (cameraManager == null) {
-            Logger3.error(LOG_TAG, "get camera manager failed");
+            MediaLogger.error(LOG_TAG, "get camera manager failed");
             return -2;
         }
 
@@ -340,7 +340,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
 
     @Override
     public int initCapture(int index, Context context) {
-        Logger3.info(LOG_TAG, "Enter. init");
+        MediaLogger.info(LOG_TAG, "Enter. init");
 
         Thread eglThread = new Thread() {
             @Override
@@ -360,13 +360,13 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                Logger3.error(LOG_TAG, "sleep message =" + e.getMessage());
+                MediaLogger.error(LOG_TAG, "sleep message =" + e.getMessage());
             }
             ++waitCnt;
         }
 
         if (cameraHandler == null) {
-            Logger3.error(LOG_TAG, "mHandler init failed.");
+            MediaLogger.error(LOG_TAG, "mHandler init failed.");
             return -1;
         }
 
@@ -389,7 +389,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
 
     @Override
     public int destroyCapture() {
-        Logger3.info(LOG_TAG, "Enter. destroyCapture");
+        MediaLogger.info(LOG_TAG, "Enter. destroyCapture");
 
         // stopCapture posts to cameraHandler, so it must run before the handler is cleared below.
         // cameraManager must be non-null, which means allocateCamera got one.
@@ -402,7 +402,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                 cameraDevice = null;
             }
         } catch (IllegalStateException e) {
-            Logger3.info(LOG_TAG, "mCameraDevice close failed");
+            MediaLogger.info(LOG_TAG, "mCameraDevice close failed");
         }
 
         if (!voDisabled) {
@@ -411,15 +411,15 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
 
         if (voThread != null) {
             voThread.quitSafely();
-            Logger3.info(LOG_TAG, "stopPreviewThread: handlerThread quitSafely");
+            MediaLogger.info(LOG_TAG, "stopPreviewThread: handlerThread quitSafely");
             try {
                 voThread.join();
                 voThread = null;
-                Logger3.info(LOG_TAG, "stopPreviewThread: handlerThread stop");
+                MediaLogger.info(LOG_TAG, "stopPreviewThread: handlerThread stop");
                 voHandler = null;
-                Logger3.info(LOG_TAG, "stopPreviewThread: handler stop");
+                MediaLogger.info(LOG_TAG, "stopPreviewThread: handler stop");
             } catch (InterruptedException e) {
-                Logger3.error(LOG_TAG, "close failed: " + e.toString());
+                MediaLogger.error(LOG_TAG, "close failed: " + e.toString());
             }
         }
 
@@ -442,7 +442,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
             }
         }
 
-        Logger3.info(LOG_TAG, "destroy succeed");
+        MediaLogger.info(LOG_TAG, "destroy succeed");
         return 0;
     }
 
@@ -451,7 +451,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
 
     @Override
     public int startCapture(int width, int height, int fps, int rotation) {
-        Logger3.info(LOG_TAG, "Enter startCapture " + width + "x" + height + " fps:" + fps);
+        MediaLogger.info(LOG_TAG, "Enter startCapture " + width + "x" + height + " fps:" + fps);
 
         previewWidth = width;
         previewHeight = height;
@@ -468,7 +468,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                Logger3.error(LOG_TAG, "wait camera2 ready, but =" + e.getMessage());
+                MediaLogger.error(LOG_TAG, "wait camera2 ready, but =" + e.getMessage());
             }
             ++openWait;
         }
@@ -485,20 +485,20 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                         try {
                             Thread.sleep(10);
                         } catch (InterruptedException e) {
-                            Logger3.error(LOG_TAG, "wait camera2 ready, but =" + e.getMessage());
+                            MediaLogger.error(LOG_TAG, "wait camera2 ready, but =" + e.getMessage());
                         }
                         ++waitCount;
                     }
 
                     if (cameraDevice == null) {
-                        Logger3.error(LOG_TAG, "CameraDevice is null");
+                        MediaLogger.error(LOG_TAG, "CameraDevice is null");
                         return;
                     }
 
                     // VO preview is used only when the renderer enables it, voDisabled is off, and
                     // the camera reported support in openCamera.
                     boolean enableVo = ViERenderer.isEnablePreviewViaVo() && !voDisabled;
-                    Logger3.info(LOG_TAG, "ViERenderer.isEnablePreviewViaVo: " + enableVo);
+                    MediaLogger.info(LOG_TAG, "ViERenderer.isEnablePreviewViaVo: " + enableVo);
                     previewViaVo = enableVo ? previewViaVo : false;
 
                     if (!previewViaVo) {
@@ -571,14 +571,14 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                             // VO mode adds no preview surface here. It reuses the renderer's local
                             // view, or creates one when a context is available.
                             if (ViERenderer.getLocalPreviewSurfaceView() == null) {
-                                Logger3.info(LOG_TAG, "create local Render.");
+                                MediaLogger.info(LOG_TAG, "create local Render.");
                                 if (ViERenderer.getApplicationContext() != null) {
                                     localPreviewView = ViERenderer.createLocalRenderer(
                                         ViERenderer.getApplicationContext(),
                                         false
                                     );
                                 } else {
-                                    Logger3.info(LOG_TAG,
+                                    MediaLogger.info(LOG_TAG,
                                         "create local Render failed, no context"
                                     );
                                 }
@@ -589,19 +589,19 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                             if (voThread == null) {
                                 voThread = new HandlerThread("VOThread");
                                 voThread.start();
-                                Logger3.info(LOG_TAG, "run: VO Thread");
+                                MediaLogger.info(LOG_TAG, "run: VO Thread");
                                 voHandler = new Handler(voThread.getLooper());
                             }
                         }
                     }
 
-                    Logger3.info(LOG_TAG, "createCaptureSession before");
+                    MediaLogger.info(LOG_TAG, "createCaptureSession before");
 
                     cameraDevice.createCaptureSession(outputSurfaces,
                         new CameraCaptureSession.StateCallback() {
                             @Override
                             public void onConfigureFailed(CameraCaptureSession session) {
-                                Logger3.error(LOG_TAG, "capture session onConfigureFailed");
+                                MediaLogger.error(LOG_TAG, "capture session onConfigureFailed");
                                 releasePreviewTexture();
                                 captureStarted = false;
                                 synchronized (startLock) {
@@ -612,7 +612,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
 
                             @Override
                             public void onConfigured(CameraCaptureSession session) {
-                                Logger3.info(LOG_TAG, "capture session onConfigured");
+                                MediaLogger.info(LOG_TAG, "capture session onConfigured");
 
                                 // Published under sessionLock so stopCapture and enableBeauty see
                                 // the session.
@@ -630,10 +630,10 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                                         .setRepeatingRequest(builder.build(), captureCallback,
                                         cameraHandler);
                                 } catch (CameraAccessException e) {
-                                    Logger3.error(LOG_TAG, "setRepeatingRequest " +
+                                    MediaLogger.error(LOG_TAG, "setRepeatingRequest " +
                                         "CameraAccessException " + e.toString());
                                 } catch (Exception e) {
-                                    Logger3.error(LOG_TAG,
+                                    MediaLogger.error(LOG_TAG,
                                         "setRepeatingRequest exception " + e.toString());
                                 } finally {
                                     // Signalled in finally so startCapture wakes even when
@@ -652,7 +652,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                         }, cameraHandler
                     );
 
-                    Logger3.info(LOG_TAG, "createCaptureSession after");
+                    MediaLogger.info(LOG_TAG, "createCaptureSession after");
 
                     // Set once the session request is issued, before onConfigured runs. This is
                     // the flag startCapture returns on.
@@ -664,10 +664,10 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                         enableBeauty(beautyEnabled, beautyParam1, beautyParam2, beautyContext);
                     }
                 } catch (CameraAccessException e) {
-                    Logger3.error(LOG_TAG, "Camera access exception " + e.toString());
+                    MediaLogger.error(LOG_TAG, "Camera access exception " + e.toString());
                     releasePreviewTexture();
                 } catch (Exception e) {
-                    Logger3.error(LOG_TAG, "Camera exception " + e.toString());
+                    MediaLogger.error(LOG_TAG, "Camera exception " + e.toString());
                 }
             }
         });
@@ -682,15 +682,15 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                 }
             }
         } catch (InterruptedException e) {
-            Logger3.error(LOG_TAG, "lock InterruptedException.");
+            MediaLogger.error(LOG_TAG, "lock InterruptedException.");
         }
 
         if (!captureStarted) {
-            Logger3.error(LOG_TAG, "startProjection timeout or failed");
+            MediaLogger.error(LOG_TAG, "startProjection timeout or failed");
             return -1;
         }
 
-        Logger3.info(LOG_TAG, "startCapture succeed");
+        MediaLogger.info(LOG_TAG, "startCapture succeed");
         return 0;
     }
 
@@ -701,7 +701,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
 
     @Override
     public int stopCapture() {
-        Logger3.info(LOG_TAG, "Enter. stopcapture");
+        MediaLogger.info(LOG_TAG, "Enter. stopcapture");
         synchronized (stopLock) {
             stopDone = false;
         }
@@ -711,7 +711,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                 // On this path stopLock is never signalled, so the caller waits the full 1 s and
                 // then returns 0.
                 if (!captureStarted) {
-                    Logger3.info(LOG_TAG, "not need stopcapture,current is stoped");
+                    MediaLogger.info(LOG_TAG, "not need stopcapture,current is stoped");
                     return;
                 }
                 // The repeating request stops and the session closes before the preview texture is
@@ -728,17 +728,17 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                     releasePreviewTexture();
                     captureStarted = false;
                     synchronized (Camera2VideoCaptureAndroid.this) {
-                        Logger3.info(LOG_TAG, "clear all surface");
+                        MediaLogger.info(LOG_TAG, "clear all surface");
                         if (outputSurfaces != null) {
                             outputSurfaces.clear();
                         }
                     }
                     releaseImageReader();
                 } catch (CameraAccessException e) {
-                    Logger3
+                    MediaLogger
                         .error(LOG_TAG, "stopCapture CameraAccessException " + e.toString());
                 } catch (IllegalStateException e) {
-                    Logger3.error(LOG_TAG, "stopCapture IllegalStateException " + e.toString());
+                    MediaLogger.error(LOG_TAG, "stopCapture IllegalStateException " + e.toString());
                 } finally {
                     synchronized (stopLock) {
                         stopDone = true;
@@ -758,15 +758,15 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
                 }
             }
         } catch (InterruptedException e) {
-            Logger3.error(LOG_TAG, "lock InterruptedException.");
+            MediaLogger.error(LOG_TAG, "lock InterruptedException.");
         }
 
         if (captureStarted) {
-            Logger3.error(LOG_TAG, "startProjection timeout or failed");
+            MediaLogger.error(LOG_TAG, "startProjection timeout or failed");
             return -1;
         }
 
-        Logger3.info(LOG_TAG, "stopCapture succeed");
+        MediaLogger.info(LOG_TAG, "stopCapture succeed");
         return 0;
     }
 
@@ -806,7 +806,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
      */
     @Override
     public void setDeliverFrameType(boolean yuv, boolean texture) {
-        Logger3.info(LOG_TAG, "enter setDeliverFrameType YUV:" + yuv + " TEXTURE:" + texture);
+        MediaLogger.info(LOG_TAG, "enter setDeliverFrameType YUV:" + yuv + " TEXTURE:" + texture);
         deliverYuv = yuv;
         deliverTexture = texture;
     }
@@ -815,7 +815,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
     public int enableBeauty(boolean enable, float beauty, float brightness, Context context) {
         // When support is known to be absent, this returns 0 without storing the parameters.
         if (beautySupportState == 0) {
-            Logger3.info(LOG_TAG, "System Not Support Beauty!");
+            MediaLogger.info(LOG_TAG, "System Not Support Beauty!");
             return 0;
         }
 
@@ -832,7 +832,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
             if (checkBeautySupport(context)) {
                 beautySupportState = 1;
             } else {
-                Logger3.info(LOG_TAG, "System Not Support Beauty!");
+                MediaLogger.info(LOG_TAG, "System Not Support Beauty!");
                 return -1;
             }
         }
@@ -841,11 +841,11 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
             try {
                 // Applied now only while YUV frames are delivered and capture is running.
                 if (deliverYuv && captureStarted) {
-                    Logger3.info(LOG_TAG, "enableBeauty:" + (enable ? 1 : 0));
+                    MediaLogger.info(LOG_TAG, "enableBeauty:" + (enable ? 1 : 0));
                     imageReaderHolder.setBeautyEnabled(enable, beauty, brightness, context);
                 }
             } catch (Exception e) {
-                Logger3.error(LOG_TAG, "enableBeauty error: " + e.toString());
+                MediaLogger.error(LOG_TAG, "enableBeauty error: " + e.toString());
             }
         }
         return 0;
@@ -858,7 +858,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
 
     @Override
     public int setPreviewRotation(int rotation) {
-        Logger3.info(LOG_TAG, "Enter setPreviewRotation: " + rotation);
+        MediaLogger.info(LOG_TAG, "Enter setPreviewRotation: " + rotation);
         // onFrameAvailable reads this for every frame, so the change applies from the next frame.
         previewRotation = rotation;
         return 0;
@@ -872,13 +872,13 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
         @Override
         public void onCaptureBufferLost(CameraCaptureSession session, CaptureRequest request,
             Surface target, long frameNumber) {
-            Logger3.info(LOG_TAG, "Enter onCaptureBufferLost");
+            MediaLogger.info(LOG_TAG, "Enter onCaptureBufferLost");
         }
 
         @Override
         public void onCaptureFailed(CameraCaptureSession session, CaptureRequest request,
             CaptureFailure result) {
-            Logger3.info(LOG_TAG, "Enter onCaptureFailed: "+ result.getReason());
+            MediaLogger.info(LOG_TAG, "Enter onCaptureFailed: "+ result.getReason());
             // errorCount is reset by any started or completed capture, so native code hears once
             // per run of consecutive failures. Three failures in a row give one notification.
             ++errorCount;
@@ -891,18 +891,18 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
         @Override
         public void onCaptureProgressed(CameraCaptureSession session,
             CaptureRequest request, CaptureResult partialResult) {
-            Logger3.info(LOG_TAG, "Enter onCaptureProgressed");
+            MediaLogger.info(LOG_TAG, "Enter onCaptureProgressed");
         }
 
         @Override
         public void onCaptureSequenceAborted(CameraCaptureSession session, int sequenceId) {
-            Logger3.info(LOG_TAG, "Enter onCaptureSequenceAborted");
+            MediaLogger.info(LOG_TAG, "Enter onCaptureSequenceAborted");
         }
 
         @Override
         public void onCaptureSequenceCompleted(CameraCaptureSession session, int sequenceId,
             long frameNumber) {
-            Logger3.info(LOG_TAG, "Enter onCaptureSequenceCompleted");
+            MediaLogger.info(LOG_TAG, "Enter onCaptureSequenceCompleted");
         }
 
         @Override
@@ -922,19 +922,19 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
         new CameraManager.AvailabilityCallback() {
             @Override
             public void onCameraAvailable(String cameraId) {
-                Logger3.info(LOG_TAG, "Enter onCameraAvailable " + cameraId);
+                MediaLogger.info(LOG_TAG, "Enter onCameraAvailable " + cameraId);
             }
 
             @Override
             public void onCameraUnavailable(String cameraId) {
-                Logger3.info(LOG_TAG, "Enter onCameraUnavailable " + cameraId);
+                MediaLogger.info(LOG_TAG, "Enter onCameraUnavailable " + cameraId);
             }
         };
 
     public CameraDevice.StateCallback deviceStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onDisconnected(CameraDevice camera) {
-            Logger3.info(LOG_TAG, "Enter. StateCallback onDisconnected");
+            MediaLogger.info(LOG_TAG, "Enter. StateCallback onDisconnected");
             // The device is closed and cleared so startCapture's wait sees it as unavailable.
             Camera2DeviceInfo.notifyDeviceRemoved(camera.getId(), nativeCaptureHandle);
             camera.close();
@@ -943,19 +943,19 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
 
         @Override
         public void onError(CameraDevice camera, int error) {
-            Logger3.info(LOG_TAG, "Enter. StateCallback  onError: " + error);
+            MediaLogger.info(LOG_TAG, "Enter. StateCallback  onError: " + error);
             camera.close();
             cameraDevice = null;
 
             if (error == CameraDevice.StateCallback.ERROR_CAMERA_DEVICE && previewViaVo) {
-                Logger3.info(LOG_TAG, "do reopenCamera");
+                MediaLogger.info(LOG_TAG, "do reopenCamera");
                 reopenCamera();
             }
         }
 
         @Override
         public void onOpened(CameraDevice camera) {
-            Logger3.info(LOG_TAG, "Enter. StateCallback onOpened");
+            MediaLogger.info(LOG_TAG, "Enter. StateCallback onOpened");
             // startCapture polls this field, so a later start can proceed only after this callback
             // has run.
             cameraDevice = camera;
@@ -980,7 +980,7 @@ public class Camera2VideoCaptureAndroid implements Camera2VideoCapture {
      * The handle is passed unchanged to every native callback and frame provider.
      */
     public Camera2VideoCaptureAndroid(long nativeCaptureHandle) {
-        Logger3.info(LOG_TAG, "enter VideoCapture2Android!");
+        MediaLogger.info(LOG_TAG, "enter VideoCapture2Android!");
         this.nativeCaptureHandle = nativeCaptureHandle;
     }
 

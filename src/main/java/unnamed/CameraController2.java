@@ -21,7 +21,7 @@ public class CameraController2
 
     
     public int setAutoWhiteBalance(final boolean mode) {
-        Logger3.info("hme_engine_java[CamB]", "openAutoWhiteBalance mode=" + mode);
+        MediaLogger.info("hme_engine_java[CamB]", "openAutoWhiteBalance mode=" + mode);
         // Only enabling is supported. false returns -1 without taking the lock or touching the
         // camera.
         if(!mode) {
@@ -37,7 +37,7 @@ public class CameraController2
             this.camera.setParameters(parameters);
         }
         catch (Exception ex) {
-            Logger3.error("hme_engine_java[CamB]", "set openAutoWhiteBalance fail..");
+            MediaLogger.error("hme_engine_java[CamB]", "set openAutoWhiteBalance fail..");
             ret = -1;
         }
         finally {
@@ -47,33 +47,33 @@ public class CameraController2
     }
     
     public int setFlashLight(final boolean isOpen) {
-        Logger3.info("hme_engine_java[CamB]", "enter OpenFlashLight:" + isOpen);
+        MediaLogger.info("hme_engine_java[CamB]", "enter OpenFlashLight:" + isOpen);
         CameraController2.cameraLock.lock();
         try {
             // Checked inside try so the finally releases the lock on this early return.
             if (null == camera) {
-                Logger3.error("hme_engine_java[CamB]", "Camera not initialized!!!captureId: " + this.captureId);
+                MediaLogger.error("hme_engine_java[CamB]", "Camera not initialized!!!captureId: " + this.captureId);
                 return -1;
             }
             final Camera.Parameters localCameraParam = camera.getParameters();
             if (isOpen) {
                 localCameraParam.setFlashMode("torch");
-                Logger3.info("hme_engine_java[CamB]", "open device FlashLight!");
+                MediaLogger.info("hme_engine_java[CamB]", "open device FlashLight!");
             }
             else {
                 localCameraParam.setFlashMode("off");
-                Logger3.info("hme_engine_java[CamB]", "close device FlashLight!");
+                MediaLogger.info("hme_engine_java[CamB]", "close device FlashLight!");
             }
             camera.setParameters(localCameraParam);
         }
         catch (Exception exception) {
-            Logger3.error("hme_engine_java[CamB]", "Failed to OpenFlashLight: " + exception.getMessage());
+            MediaLogger.error("hme_engine_java[CamB]", "Failed to OpenFlashLight: " + exception.getMessage());
             return -1;
         }
         finally {
             CameraController2.cameraLock.unlock();
         }
-        Logger3.info("hme_engine_java[CamB]", "leave OpenFlashLight");
+        MediaLogger.info("hme_engine_java[CamB]", "leave OpenFlashLight");
         return 0;
     }
        
@@ -89,7 +89,7 @@ public class CameraController2
     	            
     	            final List<String> supportedFocusModes = parameters.getSupportedFocusModes();
     	            if (supportedFocusModes == null || supportedFocusModes.size() == 0) {
-    	            	Logger3.info("hme_engine_java[CamB]", "focusmodes is null");
+    	            	MediaLogger.info("hme_engine_java[CamB]", "focusmodes is null");
     	            }
     	            else if (supportedFocusModes.contains("continuous-video")) {
     	                // Applied only when the device lists it. Otherwise the focus mode is left
@@ -102,7 +102,7 @@ public class CameraController2
     	            final List<int[]> supportedPreviewFpsRange = parameters.getSupportedPreviewFpsRange();
     	            if (null == supportedPreviewFpsRange)
     	            {
-    	                Logger3.info("hme_engine_java[CamB]", "setPreviewFrameRate(30)");
+    	                MediaLogger.info("hme_engine_java[CamB]", "setPreviewFrameRate(30)");
     	                // Used only when the device reports no ranges at all.
     	                parameters.setPreviewFrameRate(30); 
     	            }
@@ -144,7 +144,7 @@ public class CameraController2
     	                        }
     	                    }
     	                }
-    	                Logger3.info("hme_engine_java[CamB]", "setCaptureFps minFps:" + rangeMin + " maxFps:" + rangeMax);
+    	                MediaLogger.info("hme_engine_java[CamB]", "setCaptureFps minFps:" + rangeMin + " maxFps:" + rangeMax);
     	                parameters.setPreviewFpsRange(rangeMin, rangeMax);
     	            }
     	            final int[] getRange = new int[2];
@@ -153,7 +153,7 @@ public class CameraController2
     	            parameters.getPreviewFpsRange(getRange);
     	            final int minCap = getRange[0];
     	            final int maxCap = getRange[1];
-    	            Logger3.debug("hme_engine_java[CamB]", "minFps:" + minCap + " maxFps:" + maxCap + " model:" + CameraController2.deviceModel);
+    	            MediaLogger.debug("hme_engine_java[CamB]", "minFps:" + minCap + " maxFps:" + maxCap + " model:" + CameraController2.deviceModel);
     	            if (CameraController2.deviceModel.equals("XT910") || CameraController2.deviceModel.equals("XT928"))
     	            {
     	                // For these two models, this replaces the range chosen above.
@@ -163,7 +163,7 @@ public class CameraController2
     	        }
     	        catch (Exception exception2)
     	        {
-    	        	Logger3.error("hme_engine_java[CamB]", "[ERR] " + exception2 + "\n");
+    	        	MediaLogger.error("hme_engine_java[CamB]", "[ERR] " + exception2 + "\n");
     	            if (null != parameters)
     	            {
     	                String[] parms2 = null;
@@ -172,7 +172,7 @@ public class CameraController2
     	                parms2 = parameters.flatten().split(";");
     	                for (final String str : parms2)
     	                {
-    	                	Logger3.error("hme_engine_java[CamB]", str);
+    	                	MediaLogger.error("hme_engine_java[CamB]", str);
     	                }
     	            }
     	            return -1;

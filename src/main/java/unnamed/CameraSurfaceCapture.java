@@ -41,7 +41,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
             int count = CameraSurfaceCapture.this.frameCount + 1;
             CameraSurfaceCapture.this.frameCount = count;
             if (count % 300 == 1) {
-                Logger3.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onFrameAvailable,capture frame Count:" + CameraSurfaceCapture.this.frameCount);
+                MediaLogger.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onFrameAvailable,capture frame Count:" + CameraSurfaceCapture.this.frameCount);
             }
             // Texture update, processing and signalling run in that order inside one task on
             // cameraProcess.
@@ -75,7 +75,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
             int count = CameraSurfaceCapture.this.processedCount + 1;
             CameraSurfaceCapture.this.processedCount = count;
             if (count % 300 == 1) {
-                Logger3.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onProcessEndWithTexture,processed frame Count:" + CameraSurfaceCapture.this.processedCount);
+                MediaLogger.info("hme_engine_java[Suf]", "VideoCaptureSurfaceTextureImpl:,onProcessEndWithTexture,processed frame Count:" + CameraSurfaceCapture.this.processedCount);
             }
             JNIBridge.provideCameraTexture(eglContext, textureId, isOes, width, height, rotation, CameraSurfaceCapture.this.lastTimestamp);
         }
@@ -93,7 +93,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
      * outputs a texture.
      */
     public CameraSurfaceCapture(int captureId, long lastTimestamp, Camera camera, VideoCaptureDeviceInfo.CaptureDeviceSpec deviceSpec) {
-        Logger3.info("hme_engine_java[Suf]", "CREATE capture");
+        MediaLogger.info("hme_engine_java[Suf]", "CREATE capture");
         cameraLock.lock();
         try {
             this.captureId = captureId;
@@ -102,7 +102,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
             this.cameraProcess = new GLCameraProcess(this.processCallback, GLCameraProcess.InputFormat.INPUT_FORMAT_OES_TEXTURE);
             this.cameraProcess.setOutputFormat(GLCameraProcess.OutputFormat.TEXTURE);
         } finally {
-            Logger3.info("hme_engine_java[Suf]", "CREATE capture cameraLock.unlock()");
+            MediaLogger.info("hme_engine_java[Suf]", "CREATE capture cameraLock.unlock()");
             cameraLock.unlock();
         }
         // The Handler is created on the new thread, so it is bound to that thread's Looper.
@@ -126,7 +126,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                Logger3.error("hme_engine_java[Suf]", "sleep message =" + e.getMessage());
+                MediaLogger.error("hme_engine_java[Suf]", "sleep message =" + e.getMessage());
             }
         }
     }
@@ -148,7 +148,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
                 }
             }
         } catch (InterruptedException e) {
-            Logger3.error("hme_engine_java[Suf]", "awaitUpdateTextImage InterruptedException");
+            MediaLogger.error("hme_engine_java[Suf]", "awaitUpdateTextImage InterruptedException");
         }
     }
 
@@ -170,15 +170,15 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
      */
     @Override
     public int destroyCapture() {
-        Logger3.info("hme_engine_java[Suf]", "camera destroyCapture");
+        MediaLogger.info("hme_engine_java[Suf]", "camera destroyCapture");
         cameraLock.lock();
         try {
-            Logger3.info("hme_engine_java[Suf]", "camera destroyCapture enter stopCapture!");
+            MediaLogger.info("hme_engine_java[Suf]", "camera destroyCapture enter stopCapture!");
             if (this.running || this.processStarted) {
                 stopCapture();
             }
-            Logger3.info("hme_engine_java[Suf]", "camera destroyCapture exit stopCapture!");
-            Logger3.info("hme_engine_java[Suf]", "camera mCaptureHandler release.");
+            MediaLogger.info("hme_engine_java[Suf]", "camera destroyCapture exit stopCapture!");
+            MediaLogger.info("hme_engine_java[Suf]", "camera mCaptureHandler release.");
             if (this.captureHandler != null) {
                 // Pending handler work is dropped before the looper is quit, which lets the
                 // handler thread's loop end.
@@ -187,24 +187,24 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
                 this.captureHandler.getLooper().quit();
                 this.captureHandler = null;
             }
-            Logger3.info("hme_engine_java[Suf]", "camera destroyCapture enter release!");
+            MediaLogger.info("hme_engine_java[Suf]", "camera destroyCapture enter release!");
             try {
                 if (this.camera != null) {
-                    Logger3.info("hme_engine_java[Suf]", "camera release enter");
+                    MediaLogger.info("hme_engine_java[Suf]", "camera release enter");
                     this.camera.release();
-                    Logger3.info("hme_engine_java[Suf]", "camera release leave");
+                    MediaLogger.info("hme_engine_java[Suf]", "camera release leave");
                     this.camera = null;
                     // With lastTimestamp at 0, a late camera error no longer calls notifyCapFail.
                     this.lastTimestamp = 0;
-                    Logger3.info("hme_engine_java[Suf]", "camera destroyCapture exit release!");
+                    MediaLogger.info("hme_engine_java[Suf]", "camera destroyCapture exit release!");
                 } else {
-                    Logger3.debug("hme_engine_java[Suf]", "camera already free!");
+                    MediaLogger.debug("hme_engine_java[Suf]", "camera already free!");
                 }
             } catch (Exception e) {
-                Logger3.error("hme_engine_java[Suf]", "stopCapture Exception!");
+                MediaLogger.error("hme_engine_java[Suf]", "stopCapture Exception!");
             }
         } catch (Exception e) {
-            Logger3.error("hme_engine_java[Suf]", "destroyCapture Exception");
+            MediaLogger.error("hme_engine_java[Suf]", "destroyCapture Exception");
         } finally {
             cameraLock.unlock();
         }
@@ -259,19 +259,19 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
         try {
             if (this.camera != null && this.running) {
                 if (this.cameraProcess == null) {
-                    Logger3.error("hme_engine_java[Suf]", "cameraProcess is null");
+                    MediaLogger.error("hme_engine_java[Suf]", "cameraProcess is null");
                     return -1;
                 }
                 this.cameraProcess.postTask(new Runnable() {
                     @Override
                     public void run() {
-                        Logger3.info("hme_engine_java[Suf]", "restart Capture");
+                        MediaLogger.info("hme_engine_java[Suf]", "restart Capture");
                         CameraSurfaceCapture.cameraLock.lock();
                         // State is checked again inside the task, because stopCapture or
                         // destroyCapture may run between posting and execution.
                         if (CameraSurfaceCapture.this.camera == null || !CameraSurfaceCapture.this.running) {
                             try {
-                                Logger3.error("hme_engine_java[Suf]", String.format(Locale.US, "restartCapture failed,Camera not initialized %d, or not running", new Object[]{Integer.valueOf(CameraSurfaceCapture.this.captureId)}));
+                                MediaLogger.error("hme_engine_java[Suf]", String.format(Locale.US, "restartCapture failed,Camera not initialized %d, or not running", new Object[]{Integer.valueOf(CameraSurfaceCapture.this.captureId)}));
                             } finally {
                                 CameraSurfaceCapture.cameraLock.unlock();
                             }
@@ -283,13 +283,13 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
                                     // started again.
                                     CameraSurfaceCapture.this.camera.setPreviewTexture(CameraSurfaceCapture.this.cameraProcess.getSurfaceTexture());
                                 } catch (Exception e) {
-                                    Logger3.error("hme_engine_java[Suf]", "setPreviewTexture Exception!");
+                                    MediaLogger.error("hme_engine_java[Suf]", "setPreviewTexture Exception!");
                                 }
                                 CameraSurfaceCapture.this.camera.startPreview();
-                                Logger3.info("hme_engine_java[Suf]", "restart preview");
+                                MediaLogger.info("hme_engine_java[Suf]", "restart preview");
                                 CameraSurfaceCapture.this.running = true;
                             } catch (Exception e) {
-                                Logger3.error("hme_engine_java[Suf]", "restart preview failed, error");
+                                MediaLogger.error("hme_engine_java[Suf]", "restart preview failed, error");
                             } finally {
                                 CameraSurfaceCapture.cameraLock.unlock();
                             }
@@ -298,10 +298,10 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
                 });
                 return 0;
             }
-            Logger3.error("hme_engine_java[Suf]", String.format(Locale.US, "Camera not initialized %d, or not running", new Object[]{Integer.valueOf(this.captureId)}));
+            MediaLogger.error("hme_engine_java[Suf]", String.format(Locale.US, "Camera not initialized %d, or not running", new Object[]{Integer.valueOf(this.captureId)}));
             return -1;
         } catch (Exception e) {
-            Logger3.error("hme_engine_java[Suf]", "restartCapture Exception");
+            MediaLogger.error("hme_engine_java[Suf]", "restartCapture Exception");
             return 0;
         } finally {
             cameraLock.unlock();
@@ -314,12 +314,12 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
      */
     @Override
     public int setPreviewRotation(int rotation) {
-        Logger3.info("hme_engine_java[Suf]", "set rotation: " + rotation);
+        MediaLogger.info("hme_engine_java[Suf]", "set rotation: " + rotation);
         cameraLock.lock();
         try {
             this.cameraProcess.setRotation(rotation);
         } catch (Exception e) {
-            Logger3.error("hme_engine_java[Suf]", "setPreviewRotation Exception");
+            MediaLogger.error("hme_engine_java[Suf]", "setPreviewRotation Exception");
         } catch (Throwable th) {
             cameraLock.unlock();
             throw th;
@@ -334,11 +334,11 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
      */
     @Override
     public int startCapture(int width, int height, int frameRate, int reserved) {
-        Logger3.info("hme_engine_java[Suf]", "startCapture: " + width + "x" + height + "@" + frameRate);
+        MediaLogger.info("hme_engine_java[Suf]", "startCapture: " + width + "x" + height + "@" + frameRate);
         cameraLock.lock();
         try {
             if (this.camera == null) {
-                Logger3.error("hme_engine_java[Suf]", String.format(Locale.US, "Camera not initialized %d", new Object[]{Integer.valueOf(this.captureId)}));
+                MediaLogger.error("hme_engine_java[Suf]", String.format(Locale.US, "Camera not initialized %d", new Object[]{Integer.valueOf(this.captureId)}));
                 return -1;
             }
             this.cameraProcess.setOutputSize(width, height);
@@ -347,7 +347,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
             this.cameraProcess.postTask(new Runnable() {
                 @Override
                 public void run() {
-                    Logger3.info("hme_engine_java[Suf]", "setPreviewTexture");
+                    MediaLogger.info("hme_engine_java[Suf]", "setPreviewTexture");
                     CameraSurfaceCapture.cameraLock.lock();
                     try {
                         // Registered with captureHandler, so frame callbacks arrive on that
@@ -357,10 +357,10 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
                         // registers the listener again.
                         if (CameraSurfaceCapture.this.camera != null && !CameraSurfaceCapture.this.running) {
                             try {
-                                Logger3.info("hme_engine_java[Suf]", "camera.setPreviewTexture ");
+                                MediaLogger.info("hme_engine_java[Suf]", "camera.setPreviewTexture ");
                                 CameraSurfaceCapture.this.camera.setPreviewTexture(CameraSurfaceCapture.this.cameraProcess.getSurfaceTexture());
                             } catch (Exception e) {
-                                Logger3.error("hme_engine_java[Suf]", "camera.setPreviewTexture error");
+                                MediaLogger.error("hme_engine_java[Suf]", "camera.setPreviewTexture error");
                                 return;
                             }
                             // White balance and format are applied before startPreview. The result
@@ -371,7 +371,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
                             CameraSurfaceCapture.this.camera.setErrorCallback(new Camera.ErrorCallback() {
                                 @Override
                                 public void onError(int error, Camera camera) {
-                                    Logger3.error("hme_engine_java[Suf]", "camera onError:" + error);
+                                    MediaLogger.error("hme_engine_java[Suf]", "camera onError:" + error);
                                     // lastTimestamp is passed as the native handle. It is 0 after
                                     // destroyCapture, so no failure is reported then.
                                     long handle = CameraSurfaceCapture.this.lastTimestamp;
@@ -380,11 +380,11 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
                                     }
                                 }
                             });
-                            Logger3.info("hme_engine_java[Suf]", "start preview");
+                            MediaLogger.info("hme_engine_java[Suf]", "start preview");
                             CameraSurfaceCapture.this.running = true;
                         }
                     } catch (Exception e2) {
-                        Logger3.info("hme_engine_java[Suf]", "start preview failed, error");
+                        MediaLogger.info("hme_engine_java[Suf]", "start preview failed, error");
                     } finally {
                         CameraSurfaceCapture.cameraLock.unlock();
                     }
@@ -392,7 +392,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
             });
             return 0;
         } catch (Exception e) {
-            Logger3.error("hme_engine_java[Suf]", "startCapture Exception");
+            MediaLogger.error("hme_engine_java[Suf]", "startCapture Exception");
             return 0;
         } finally {
             cameraLock.unlock();
@@ -406,7 +406,7 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
      */
     @Override
     public int stopCapture() {
-        Logger3.info("hme_engine_java[Suf]", "camera stopCapture");
+        MediaLogger.info("hme_engine_java[Suf]", "camera stopCapture");
         cameraLock.lock();
         try {
             if (this.cameraProcess != null) {
@@ -414,21 +414,21 @@ public class CameraSurfaceCapture extends CameraController2 implements VideoCapt
                 this.processStarted = false;
                 if (this.camera != null) {
                     try {
-                        Logger3.info("hme_engine_java[Suf]", "stopCapture begin");
+                        MediaLogger.info("hme_engine_java[Suf]", "stopCapture begin");
                         this.camera.setPreviewTexture((SurfaceTexture) null);
                     } catch (Exception e) {
-                        Logger3.error("hme_engine_java[Suf]", "stopCapture err");
+                        MediaLogger.error("hme_engine_java[Suf]", "stopCapture err");
                     }
                     this.camera.stopPreview();
                     this.camera.setErrorCallback((Camera.ErrorCallback) null);
-                    Logger3.info("hme_engine_java[Suf]", "stopCapture end");
+                    MediaLogger.info("hme_engine_java[Suf]", "stopCapture end");
                     this.running = false;
                 }
             } else {
-                Logger3.error("hme_engine_java[Suf]", "cameraProcess is null");
+                MediaLogger.error("hme_engine_java[Suf]", "cameraProcess is null");
             }
         } catch (Exception e2) {
-            Logger3.error("hme_engine_java[Suf]", "stopCapture Exception");
+            MediaLogger.error("hme_engine_java[Suf]", "stopCapture Exception");
         } catch (Throwable th) {
             cameraLock.unlock();
             throw th;

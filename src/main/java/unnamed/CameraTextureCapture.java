@@ -47,10 +47,10 @@ public class CameraTextureCapture extends AndroidCameraCapture {
     @Override
     public int destroyCapture() {
         if (cameraLooper != null) {
-            Logger3.info(LOG_TAG, "Quit cameraProcessThread start");
+            MediaLogger.info(LOG_TAG, "Quit cameraProcessThread start");
             // quitSafely lets messages that are already due finish before the loop ends.
             cameraLooper.quitSafely();
-            Logger3.info(LOG_TAG, "Quit cameraProcessThread end");
+            MediaLogger.info(LOG_TAG, "Quit cameraProcessThread end");
         }
 
         // The looper is quit before the base class tears down the capture.
@@ -59,25 +59,25 @@ public class CameraTextureCapture extends AndroidCameraCapture {
 
     @Override
     public int restartCapture() {
-        Logger3.info(LOG_TAG, "restartCapture");
+        MediaLogger.info(LOG_TAG, "restartCapture");
 
         // The lock is shared with the other camera calls, and every return path releases it in
         // finally.
         CameraController2.cameraLock.lock();
         try {
             if (camera2 != null) {
-                Logger3.info(LOG_TAG, "stopPreview");
+                MediaLogger.info(LOG_TAG, "stopPreview");
                 camera2.stopPreview();
-                Logger3.info(LOG_TAG, "startPreview");
+                MediaLogger.info(LOG_TAG, "startPreview");
                 camera2.startPreview();
-                Logger3.info(LOG_TAG, "startPreview end.");
+                MediaLogger.info(LOG_TAG, "startPreview end.");
             } else {
-                Logger3.info(LOG_TAG, "camera is unavailable!");
+                MediaLogger.info(LOG_TAG, "camera is unavailable!");
                 // Returns -1 when the camera is missing or throws, and 0 on success.
                 return -1;
             }
         } catch (Exception e) {
-            Logger3.error(LOG_TAG, "camera restart exception, " + e);
+            MediaLogger.error(LOG_TAG, "camera restart exception, " + e);
             return -1;
         } finally {
             CameraController2.cameraLock.unlock();
@@ -97,7 +97,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
 
     @Override
     public int setPreviewRotation(int in_rotation) {
-        Logger3.info(LOG_TAG, "SetPreviewRotation start, rotation=" + in_rotation);
+        MediaLogger.info(LOG_TAG, "SetPreviewRotation start, rotation=" + in_rotation);
         CameraController2.cameraLock.lock();
         try {
             Camera.Parameters parameters = camera.getParameters();
@@ -105,7 +105,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
             camera.setParameters(parameters);
         } catch (Exception e) {
             // Errors are only logged; callers get 0 whether or not this succeeded.
-            Logger3.error(LOG_TAG, "SetPreviewRotation fail..");
+            MediaLogger.error(LOG_TAG, "SetPreviewRotation fail..");
             return 0;
         } finally {
             CameraController2.cameraLock.unlock();
@@ -115,7 +115,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
 
     @Override
     public int startCapture(int in_width, int in_height, int max_fps, int previewImageType) {
-        Logger3.info(LOG_TAG, "StartCapture width:" + in_width + " height:" + in_height + " fps:" + max_fps + " previewImageType:" + previewImageType);
+        MediaLogger.info(LOG_TAG, "StartCapture width:" + in_width + " height:" + in_height + " fps:" + max_fps + " previewImageType:" + previewImageType);
         CameraController2.cameraLock.lock();
         try {
             try {
@@ -138,7 +138,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
                 captureCapability.maxFPS = max_fps;
 
                 if (camera == null) {
-                    Logger3.error(LOG_TAG, "Camera not initialized camera:" + captureId);
+                    MediaLogger.error(LOG_TAG, "Camera not initialized camera:" + captureId);
                     return -1;
                 }
 
@@ -160,12 +160,12 @@ public class CameraTextureCapture extends AndroidCameraCapture {
                         camera.setPreviewTexture(surfaceTexture);
                         camera.setPreviewCallback(CameraTextureCapture.this);
                     } catch (Exception ex) {
-                        Logger3.error(LOG_TAG, "startCapture exception:" + ex);
+                        MediaLogger.error(LOG_TAG, "startCapture exception:" + ex);
                         return -1;
                     }
                     int fstatus = this.configurePreview(previewFormat2, in_width, in_height, max_fps);
                     if (fstatus != 0) {
-                        Logger3.error(LOG_TAG, "setParam err");
+                        MediaLogger.error(LOG_TAG, "setParam err");
                         return -1;
                     }
                     // For example, 640x480 at 12 bits per pixel gives 460800 bytes.
@@ -173,7 +173,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
                     try {
                         camera.startPreview();
                     } catch (Exception ex) {
-                        Logger3.error(LOG_TAG, "startPreview failed:" + ex);
+                        MediaLogger.error(LOG_TAG, "startPreview failed:" + ex);
                         return -1;
                     }
                     // running is set only after startPreview succeeds, so a failed start can be
@@ -182,7 +182,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
                 }
                 return 0;
             } catch (RuntimeException e) {
-                Logger3.error(LOG_TAG, "startPreview failed:" + e);
+                MediaLogger.error(LOG_TAG, "startPreview failed:" + e);
                 return -1;
 
             }
@@ -212,7 +212,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
     public int stopCapture() {
         CameraController2.cameraLock.lock();
         try {
-            Logger3.info(LOG_TAG, "Enter java StopCapture! isRunning:" + running);
+            MediaLogger.info(LOG_TAG, "Enter java StopCapture! isRunning:" + running);
             if (beautifier != null) {
                 beautifier.stopProcessing();
                 // Released so the next startCapture builds a fresh engine.
@@ -234,7 +234,7 @@ public class CameraTextureCapture extends AndroidCameraCapture {
                 surfaceTexture = null;
             }
         } catch (Exception ex) {
-            Logger3.error(LOG_TAG, "camera stop exception, " + ex);
+            MediaLogger.error(LOG_TAG, "camera stop exception, " + ex);
             return -1;
         } finally {
             CameraController2.cameraLock.unlock();

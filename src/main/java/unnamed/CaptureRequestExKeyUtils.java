@@ -111,7 +111,7 @@ public class CaptureRequestExKeyUtils {
                 Method method = streamConfig.getClass().getDeclaredMethod(methodName);
                 value = method.invoke(streamConfig);
             } catch (Exception e) {
-                Logger3.error(TAG, "createIntTagsByMethod failed: " + e.toString());
+                MediaLogger.error(TAG, "createIntTagsByMethod failed: " + e.toString());
                 return null;
             }
             if (value == null) {
@@ -127,7 +127,7 @@ public class CaptureRequestExKeyUtils {
         }
         // the first slot holds the number of entries actually written
         result[0] = count;
-        Logger3.info(TAG, methodName + " result: " + Arrays.toString(result));
+        MediaLogger.info(TAG, methodName + " result: " + Arrays.toString(result));
         return result;
     }
 
@@ -153,7 +153,7 @@ public class CaptureRequestExKeyUtils {
                             getConstructor(String.class, Class.class);
             return (CaptureRequest.Key) constructor.newInstance(keyName, type);
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
-            Logger3.error(TAG, "create key failed: " + e.toString());
+            MediaLogger.error(TAG, "create key failed: " + e.toString());
             return null;
         }
     }

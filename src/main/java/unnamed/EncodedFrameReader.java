@@ -80,29 +80,29 @@ public class EncodedFrameReader {
         synchronized (this) {
             this.removed = false;
         }
-        Logger3.info(tag,"encodedImageReader  addStream " + originWidth + "x" + originHeight);
+        MediaLogger.info(tag,"encodedImageReader  addStream " + originWidth + "x" + originHeight);
     }
 
     public void close() {
-        Logger3.info(tag,"encodedImageReader close start " + originWidth + "x" + originHeight);
+        MediaLogger.info(tag,"encodedImageReader close start " + originWidth + "x" + originHeight);
         // Cleared first so the listener and the buffer thread stop handling frames before anything
         // is torn down.
         this.running = false;
         this.lastTimestamp = 0;
         if (backgroundThread != null) {
             backgroundThread.quitSafely();
-            Logger3.info(tag,"stopBackgroundThread: handlerThread" + cameraIndex + " quitSafely");
+            MediaLogger.info(tag,"stopBackgroundThread: handlerThread" + cameraIndex + " quitSafely");
             try {
                 // Waits for the looper to finish so no listener call is still running when the
                 // reader is closed below. If interrupted, both thread and handler references stay
                 // set.
                 backgroundThread.join();
                 backgroundThread = null;
-                Logger3.info(tag,"stopBackgroundThread: handlerThread" + cameraIndex + " stop");
+                MediaLogger.info(tag,"stopBackgroundThread: handlerThread" + cameraIndex + " stop");
                 backgroundHandler = null;
-                Logger3.info(tag,"stopBackgroundThread: handler" + cameraIndex + " stop");
+                MediaLogger.info(tag,"stopBackgroundThread: handler" + cameraIndex + " stop");
             } catch (InterruptedException e) {
-                Logger3.error(tag,"close failed: " + e.toString());
+                MediaLogger.error(tag,"close failed: " + e.toString());
             }
         }
 
@@ -117,7 +117,7 @@ public class EncodedFrameReader {
         }
 
         removeStream();
-        Logger3.info(tag,"encodedImageReader close finish,thread exit " + originWidth + "x" + originHeight);
+        MediaLogger.info(tag,"encodedImageReader close finish,thread exit " + originWidth + "x" + originHeight);
     }
 
     public void removeStream() {
@@ -125,15 +125,15 @@ public class EncodedFrameReader {
             this.removed = true;
         }
         bufferQueue.clear();
-        Logger3.info(tag,"encodedImageReader  removeStream " + originWidth + "x" + originHeight);
+        MediaLogger.info(tag,"encodedImageReader  removeStream " + originWidth + "x" + originHeight);
     }
 
     public ImageReader createImageReader() {
         backgroundThread = new HandlerThread("CameraBackground" + cameraIndex);
         backgroundThread.start();
-        Logger3.info(tag,"run: HandlerThread" + cameraIndex + " start");
+        MediaLogger.info(tag,"run: HandlerThread" + cameraIndex + " start");
         backgroundHandler = new Handler(backgroundThread.getLooper());
-        Logger3.info(tag,"create imageReader index: " + cameraIndex + " res: " + originWidth + ", " + originHeight);
+        MediaLogger.info(tag,"create imageReader index: " + cameraIndex + " res: " + originWidth + ", " + originHeight);
 
         int width = originWidth;
         int height = originHeight;
@@ -141,7 +141,7 @@ public class EncodedFrameReader {
         // Scales the reader down by its larger side: 3840x2160 gives 1280x720, 1920x1080 gives
         // 640x360, 1080x1920 also gives 640x360, 640x480 gives 320x180.
         if(memoryOptimize) {
-            Logger3.info(tag,"enableMemeryOptimize to set memcpy half");
+            MediaLogger.info(tag,"enableMemeryOptimize to set memcpy half");
             if(originWidth >= 3840 || originHeight >= 3840) {
                 width = 1280;
                 height = 720;
@@ -169,13 +169,13 @@ public class EncodedFrameReader {
                 long startTime = System.currentTimeMillis();
                 Image image = reader.acquireNextImage();
                 if(image == null) {
-                    Logger3.info(tag,"acquireNextImage failed.");
+                    MediaLogger.info(tag,"acquireNextImage failed.");
                     return;
                 }
 
                 try {
                     if (!running) {
-                        Logger3.info(tag,"ImageReader close, return");
+                        MediaLogger.info(tag,"ImageReader close, return");
                         return;
                     }
 
@@ -185,7 +185,7 @@ public class EncodedFrameReader {
 
                     ByteBuffer buffer = image.getPlanes()[0].getBuffer();
                     if(buffer == null) {
-                        Logger3.info(tag,"image plane buffer is null");
+                        MediaLogger.info(tag,"image plane buffer is null");
                         return;
                     }
 
@@ -199,7 +199,7 @@ public class EncodedFrameReader {
 
                     // The limit is 1280 * 720 / 4 = 230400 bytes unless allowLargeBuffer is set.
                     if(buffer.remaining() > 1280 * 720 / 4 && !allowLargeBuffer) {
-                        Logger3.info(tag,"buffer is too large, maybe error ,return");
+                        MediaLogger.info(tag,"buffer is too large, maybe error ,return");
                         return;
                     }
 
@@ -207,14 +207,14 @@ public class EncodedFrameReader {
 
                     // Logs on frames 1, 301, 601 and so on.
                     if ((frameCount % 300) == 1) {
-                        Logger3.info(tag,"onImageAvailable enter captureWidth: " + captureWidth + ", captureHeight: "
+                        MediaLogger.info(tag,"onImageAvailable enter captureWidth: " + captureWidth + ", captureHeight: "
                                 + captureHeight + ", originWidth: " + originWidth + ", originHeight: " + originHeight + ", frame count: " + frameCount);
                     }
 
                     // The queue holds 10. Only this listener adds, so dropping the oldest buffer
                     // leaves room for add().
                     if(bufferQueue.size() >= 10) {
-                        Logger3.error(tag,"queue size is over");
+                        MediaLogger.error(tag,"queue size is over");
                         bufferQueue.poll();
                     }
                     ByteBuffer copy = ByteBuffer.allocateDirect(buffer.remaining());
@@ -223,14 +223,14 @@ public class EncodedFrameReader {
                     bufferQueue.add(copy);
 
                 } catch (Exception e) {
-                    Logger3.error(tag,"onImageAvailable exception " + e.toString());
+                    MediaLogger.error(tag,"onImageAvailable exception " + e.toString());
                 } finally {
                     // Runs on every path after a successful acquire, so each image goes back to
                     // the reader, which can hand out at most maxImages at once.
                     image.close();
                     startTime = System.currentTimeMillis() - startTime;
                     if (startTime > 20) {
-                        Logger3.info(tag,"onImageAvailable cast time:" + startTime);
+                        MediaLogger.info(tag,"onImageAvailable cast time:" + startTime);
                     }
                 }
             }
@@ -253,11 +253,11 @@ public class EncodedFrameReader {
                         // with buffer still null.
                         buffer = bufferQueue.take();
                     } catch (Exception e) {
-                        Logger3.info(tag,"bufferQueue take error.");
+                        MediaLogger.info(tag,"bufferQueue take error.");
                     }
 
                     if(!running) {//close前会通知唤醒
-                        Logger3.info(tag,"imageReader closed");
+                        MediaLogger.info(tag,"imageReader closed");
                         break;
                     }
 
@@ -276,12 +276,12 @@ public class EncodedFrameReader {
 
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 20) {
-                        Logger3.info(tag,"runBufferRecvThread " + originWidth + "x" + originHeight + "cast time:" + (endTime - startTime) +
+                        MediaLogger.info(tag,"runBufferRecvThread " + originWidth + "x" + originHeight + "cast time:" + (endTime - startTime) +
                                 ",Remaining:" + bufferQueue.size());
                     }
                 }
 
-                Logger3.info(tag,"runBufferRecvThread exit " + originWidth + "x" + originHeight + ",Remaining:" + bufferQueue.size());
+                MediaLogger.info(tag,"runBufferRecvThread exit " + originWidth + "x" + originHeight + ",Remaining:" + bufferQueue.size());
 
             }
         });

@@ -44,7 +44,7 @@ public class FrameBufferPool {
             long time = System.currentTimeMillis();
             referenceBucket.add(new RenderTarget(width, height, false));
             referenceBucket.add(new RenderTarget(width, height, false));
-            Logger3.info("hme_engine_java", "create buffer time: " + (System.currentTimeMillis() - time));
+            MediaLogger.info("hme_engine_java", "create buffer time: " + (System.currentTimeMillis() - time));
         }
         return referenceBucket.remove(0);
     }

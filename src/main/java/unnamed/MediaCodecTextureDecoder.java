@@ -82,12 +82,12 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
     private final static String deviceModel = Build.MODEL;
 
     public MediaCodecTextureDecoder() {
-        Logger3.info(TAG, "new MediaCodec Decoder TextureImpl");
+        MediaLogger.info(TAG, "new MediaCodec Decoder TextureImpl");
     }
 
     @Override
     public int init(int codecType, SurfaceView nativeSurface, int width, int height, int displayMode) {
-        Logger3.info("MediaCodecDecoderImpl", "Enter init. width " + width + "  height " + height);
+        MediaLogger.info("MediaCodecDecoderImpl", "Enter init. width " + width + "  height " + height);
 
         try {
             // The 2 MB direct buffer is what the caller fills. A frame longer than its remaining
@@ -95,7 +95,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
             inputBuffer = ByteBuffer.allocateDirect(2 * 1024 * 1024);
             outputBuffer = ByteBuffer.allocateDirect(1);
         } catch (Exception e) {
-            Logger3.error(TAG, "Allocate failed!");
+            MediaLogger.error(TAG, "Allocate failed!");
             inputBuffer = null;
             outputBuffer = null;
             return -1;
@@ -128,7 +128,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
                 codec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_HEVC);
             }
         } catch (Exception e) {
-            Logger3.error(TAG, "create decoder exception!");
+            MediaLogger.error(TAG, "create decoder exception!");
             return -1;
         }
         // The callback is set before configure so the codec runs asynchronously. Configure and
@@ -153,33 +153,33 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
     @Override
     public int onFrame() {
         if (!started && !awaitingStart) {
-            Logger3.info(TAG, "not start!");
+            MediaLogger.info(TAG, "not start!");
             return 0;
         }
         // Check
         boolean needReset = false;
         if (frameLength <= 0 || frameWidth == 0 || frameHeight == 0) {
-            Logger3.error(TAG, "input error: data length=" + frameLength + "frame size " + frameWidth + "x" + frameHeight);
+            MediaLogger.error(TAG, "input error: data length=" + frameLength + "frame size " + frameWidth + "x" + frameHeight);
             errorCount++;
             needReset = true;
         }
         // After more than 30 errors, the queued frames are dropped and a key frame is requested so
         // decoding can resynchronise.
         if (errorCount > 30) {
-            Logger3.info(TAG, "too much error, request key!");
+            MediaLogger.info(TAG, "too much error, request key!");
             errorCount = 0;
             requestKeyFrame = true;
             pendingFrames.clear();
         }
         // A key frame makes the queued frames obsolete, so decoding restarts from it.
         if (keyFrameFlag == 1) {
-            Logger3.info(TAG, "recv keyframe clear buffer!");
+            MediaLogger.info(TAG, "recv keyframe clear buffer!");
             pendingFrames.clear();
         }
         // With more than 30 frames waiting, a non-key frame is rejected and a key frame is
         // requested.
         if (pendingFrames.size() > 30) {
-            Logger3.info(TAG, "too much catch data, skip data!");
+            MediaLogger.info(TAG, "too much catch data, skip data!");
             if (keyFrameFlag != 1) {
                 requestKeyFrame = true;
                 needReset = true;
@@ -188,7 +188,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
         if (requestKeyFrame) {
             errorCount = 0;
             requestKeyFrame = false;
-            Logger3.info(TAG, "request keyframe!");
+            MediaLogger.info(TAG, "request keyframe!");
             return -100;
         }
         if (needReset) {
@@ -206,7 +206,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
             pendingFrames.add(data);
         } catch (Exception e) {
             errorCount++;
-            Logger3.error(TAG, "Fail to add data to queue!");
+            MediaLogger.error(TAG, "Fail to add data to queue!");
         }
         return 0;
     }
@@ -217,7 +217,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
             FrameData data = pendingFrames.poll();
             ByteBuffer buffer = codec.getInputBuffer(index);
             if (firstInput) {
-                Logger3.info(TAG, "first index, frame:" + data);
+                MediaLogger.info(TAG, "first index, frame:" + data);
                 firstInput = false;
             }
             if (data != null && buffer != null && data.payload != null) {
@@ -227,7 +227,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
                 codec.queueInputBuffer(index, 0, 0, 0, 0);
             }
         } catch(IllegalStateException e) {
-            Logger3.error(TAG, "decoder is not ready or stopped!");
+            MediaLogger.error(TAG, "decoder is not ready or stopped!");
         }        
     }
 
@@ -241,12 +241,12 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
             if (recordedTimestamp != null) {
                 sentTimestamps.remove(presentationTimeUs);
             } else {
-                Logger3.info(TAG, "no find timestamp " + presentationTimeUs);
+                MediaLogger.info(TAG, "no find timestamp " + presentationTimeUs);
             }
             // Rendering to the surface fires onFrameAvailable on the SurfaceTexture.
             this.codec.releaseOutputBuffer(index, true);
         } catch (Exception e) {
-            Logger3.error("MediaCodecDecoderImpl", "decode onOutputBufferAvailable failed exception = " + e.getMessage());
+            MediaLogger.error("MediaCodecDecoderImpl", "decode onOutputBufferAvailable failed exception = " + e.getMessage());
         }
     }
 
@@ -254,7 +254,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
     public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
         int newWidth = format.getInteger(MediaFormat.KEY_WIDTH);
         int newHeight = format.getInteger(MediaFormat.KEY_HEIGHT);
-        Logger3.info(TAG, "Decode size changed: " + newWidth + "x" + newHeight);
+        MediaLogger.info(TAG, "Decode size changed: " + newWidth + "x" + newHeight);
         JNIBridge.setDecodedSize(nativeObject, newWidth, newHeight);
     }
 
@@ -277,7 +277,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
 
     @Override
     public void onRunnableQueueStart() {
-        Logger3.info(TAG, "EGL start!");
+        MediaLogger.info(TAG, "EGL start!");
         // A 1x1 offscreen surface gives this thread a current context, and the texture and
         // SurfaceTexture are created in it. If texture creation fails, the codec is never started
         // and awaitingStart stays true.
@@ -287,7 +287,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
 
         textureId = GlUtils.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         if (textureId < 0) {
-            Logger3.error(TAG, "fail to create OES texture!");
+            MediaLogger.error(TAG, "fail to create OES texture!");
             return;
         }
         surfaceTexture = new SurfaceTexture(textureId);
@@ -301,12 +301,12 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
         // models. All other models configure with flags 0.
         if (deviceModel.equalsIgnoreCase("HEGE-550") ||
                 deviceModel.equalsIgnoreCase("HEGE-560")) {
-            Logger3.info(TAG, "enable fast-output-mode for hegel");
+            MediaLogger.info(TAG, "enable fast-output-mode for hegel");
             flags = 2;
         }
         if (deviceModel.equalsIgnoreCase("PLAT-760")) {
             format.setString("vendor.hisi.fast-output-mode", "true");
-            Logger3.info(TAG, "enable fast-output-mode for plato");
+            MediaLogger.info(TAG, "enable fast-output-mode for plato");
         }
 
         codec.configure(format, surface, null,  flags);
@@ -315,7 +315,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
         awaitingStart = false;
         requestKeyFrame = false;
         inputBuffer.rewind();
-        Logger3.info(TAG, "EGL start success!");
+        MediaLogger.info(TAG, "EGL start success!");
     }
 
     /**
@@ -333,11 +333,11 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
             try {
                 codec.stop();
             } catch (IllegalStateException e) {
-                Logger3.error(TAG, "decoder stop Exception");
+                MediaLogger.error(TAG, "decoder stop Exception");
             }
             codec.release();
         } catch (Exception e) {
-            Logger3.error(TAG, "decoder stop or release Exception");
+            MediaLogger.error(TAG, "decoder stop or release Exception");
         }
         codec = null;
 
@@ -355,7 +355,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
         eglCore.release();
         eglSurface = null;
         eglCore = null;
-        Logger3.info(TAG, "EGL stop!");
+        MediaLogger.info(TAG, "EGL stop!");
     }
 
     @Override
@@ -401,7 +401,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
 
     @Override
     public void uninit() {
-        Logger3.info(TAG, "Decoder uninit");
+        MediaLogger.info(TAG, "Decoder uninit");
         if (handler != null) {
             handler.stopQueue();
             handler.waitForExit(1000);  // Wait for queue thread exiting within 1s.

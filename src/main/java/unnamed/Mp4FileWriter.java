@@ -32,9 +32,9 @@ public class Mp4FileWriter {
         if (outputFile.exists() && outputFile.isFile()) {
             boolean result = outputFile.delete();
             if (result) {
-                Logger3.info(TAG, "clearOldOutputFile succeed.");
+                MediaLogger.info(TAG, "clearOldOutputFile succeed.");
             } else {
-                Logger3.info(TAG, "clearOldOutputFile failed.");
+                MediaLogger.info(TAG, "clearOldOutputFile failed.");
             }
         }
     }
@@ -53,7 +53,7 @@ public class Mp4FileWriter {
             // runtimes.
             fileChannel.write(buffer);
         } catch (IOException e) {
-            Logger3.error(TAG, "write output file failed.");
+            MediaLogger.error(TAG, "write output file failed.");
         }
         ((Buffer) buffer).position(0);
     }

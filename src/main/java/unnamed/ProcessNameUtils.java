@@ -64,7 +64,7 @@ public class ProcessNameUtils {
             // Any reflection failure is logged and leaves the result as "".
             processName = (String) methodCurrentProcessName.invoke(null);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException | ClassNotFoundException ex) {
-            Logger3.error("ProcessUtils", "failed to get process name from ActivityThread.");
+            MediaLogger.error("ProcessUtils", "failed to get process name from ActivityThread.");
         }
         return processName;
     }
@@ -107,7 +107,7 @@ public class ProcessNameUtils {
                 result = result.trim();
             }
         } catch (Exception e) {
-            Logger3.error("ProcessUtils", "failed to get process name from cmdline. " + e);
+            MediaLogger.error("ProcessUtils", "failed to get process name from cmdline. " + e);
         }
         return result;
     }

@@ -15,7 +15,7 @@ public class ScreenshotGuard {
         // A null activity or window does nothing. FLAG_SECURE keeps the window's content out of
         // screenshots and screen recordings.
         if (null != activity && null != activity.getWindow()) {
-            Logger3.info(logTag, "disableSystemScreenshot:" + activity);
+            MediaLogger.info(logTag, "disableSystemScreenshot:" + activity);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
     }

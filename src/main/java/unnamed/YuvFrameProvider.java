@@ -55,7 +55,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
         // Sizes of zero or less are rejected before the buffer is allocated, so yuvBuffer always
         // holds at least one frame.
         if (width <= 0 || height <= 0) {
-            Logger3.error(TAG, "width or height is empty.");
+            MediaLogger.error(TAG, "width or height is empty.");
             throw new IllegalArgumentException("width or height is empty");
         }
         int ySize = captureWidth * captureHeight;
@@ -71,7 +71,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
      */
     public final void checkImageSizeChange(Image image) {
         if ((captureWidth != image.getWidth()) || (captureHeight != image.getHeight())) {
-            Logger3.error(TAG, "CheckImageSizeChange old width:" + captureWidth + " old height:" + captureHeight + " new width:" + image.getWidth() + " new height:" + image.getHeight());
+            MediaLogger.error(TAG, "CheckImageSizeChange old width:" + captureWidth + " old height:" + captureHeight + " new width:" + image.getWidth() + " new height:" + image.getHeight());
             this.captureWidth = image.getWidth();
             this.captureHeight = image.getHeight();
             int ySize = captureWidth * captureHeight;
@@ -121,15 +121,15 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
     public void stopBackgroundThread() {
         if (backgroundThread != null) {
             backgroundThread.quitSafely();
-            Logger3.info(TAG, "stopBackgroundThread: YUV_CameraBackground quitSafely");
+            MediaLogger.info(TAG, "stopBackgroundThread: YUV_CameraBackground quitSafely");
             try {
                 backgroundThread.join();
                 backgroundThread = null;
-                Logger3.info(TAG, "stopBackgroundThread: handlerThread stop");
+                MediaLogger.info(TAG, "stopBackgroundThread: handlerThread stop");
                 backgroundHandler = null;
-                Logger3.info(TAG, "stopBackgroundThread: handler stop");
+                MediaLogger.info(TAG, "stopBackgroundThread: handler stop");
             } catch (InterruptedException e) {
-                Logger3.error(TAG, "close failed: " + e.toString());
+                MediaLogger.error(TAG, "close failed: " + e.toString());
             }
         }
     }
@@ -141,7 +141,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
     public ImageReader createImageReader() {
         backgroundThread = new HandlerThread("YUV_CameraBackground");
         backgroundThread.start();
-        Logger3.info(TAG, "run: HandlerThread YUV_CameraBackground start.");
+        MediaLogger.info(TAG, "run: HandlerThread YUV_CameraBackground start.");
         backgroundHandler = new Handler(backgroundThread.getLooper());
         imageReader = ImageReader.newInstance(captureWidth, captureHeight, imageFormat, maxImages);
         availableListener = new ImageReader.OnImageAvailableListener() {
@@ -150,7 +150,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
                 // Logs the first frame and every 300th frame after it, for example frames 1, 301
                 // and 601.
                 if (++YuvFrameProvider.this.frameCount % 300 == 1) {
-                    Logger3.info(TAG, "onImageAvailable enter captureWidth: " + captureWidth + ", captureHeight: "
+                    MediaLogger.info(TAG, "onImageAvailable enter captureWidth: " + captureWidth + ", captureHeight: "
                             + captureHeight + ", frame count: " + YuvFrameProvider.this.frameCount);
                 }
 
@@ -159,7 +159,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
                     // handles the newest frame.
                     Image image = imageReader.acquireLatestImage();
                     if (image == null) {
-                        Logger3.error(TAG, "THE image is null.");
+                        MediaLogger.error(TAG, "THE image is null.");
                     } else {
                         try {
                             synchronized (YuvFrameProvider.this) {
@@ -178,7 +178,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
                         }
                     }
                 } catch (Exception e) {
-                    Logger3.error(TAG, "YUV image available error: " + e.toString());
+                    MediaLogger.error(TAG, "YUV image available error: " + e.toString());
                 }
 
             }
@@ -203,7 +203,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
                 beautyProcess = new BeautyEngine();
                 beautyProcess.setOutputListener(this);
                 beautyProcess.setOutputSize(captureWidth, captureHeight);
-                Logger3.info(TAG, "beautyProcess configureOutputSize captureWidth: " + captureWidth + ", captureHeight: " + captureHeight);
+                MediaLogger.info(TAG, "beautyProcess configureOutputSize captureWidth: " + captureWidth + ", captureHeight: " + captureHeight);
             }
 
             beautyProcess.setBeautifyParams(true, skinsmoothlevel, whitelevel);
@@ -260,7 +260,7 @@ public class YuvFrameProvider implements BeautyEngine.OnFrameListener {
                 JNIBridge.provideCamera2YuvFrame(captureWidth, captureHeight, format, buffer, timestamp);
             }
         } catch (Exception e) {
-            Logger3.error(TAG, "onOutputBeautifiedFrame error: " + e.toString());
+            MediaLogger.error(TAG, "onOutputBeautifiedFrame error: " + e.toString());
         }
 
     }

@@ -29,7 +29,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Pattern;
 
-import unnamed.Logger3;
+import unnamed.MediaLogger;
 
 /**
  * Connects the native audio engine to AudioTrack, AudioRecord and Android routing. Route and
@@ -364,7 +364,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public final void InitPlaybackPrepare()
     {
-        Logger3.info(logTag, "===>InitPlaybackPrepare mEnableAudioRouteManager:" + mEnableAudioRouteManager);
+        MediaLogger.info(logTag, "===>InitPlaybackPrepare mEnableAudioRouteManager:" + mEnableAudioRouteManager);
 
         getAudioManager();
 
@@ -385,13 +385,13 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             if (isBluetoothConnected())
             {
                 _audioManager.setBluetoothScoOn(true);
-                Logger3.info(logTag, "===>InitPlaybackPrepare setBluetoothScoOn:true");
+                MediaLogger.info(logTag, "===>InitPlaybackPrepare setBluetoothScoOn:true");
 				// The pause sits between switching SCO on and reading the route that is reported
 				// below.
 				try {
 					Thread.sleep(200);
 				} catch (InterruptedException e) {
-					Logger3.debug(logTag,"thread sleep exception:"+e.getMessage());
+					MediaLogger.debug(logTag,"thread sleep exception:"+e.getMessage());
 				}
             }
             int routeStatus = GetJavaRouteStatus();
@@ -581,7 +581,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             return;
         }
 
-        Logger3.info(logTag, "SetAudioMode startCall:" + startCall + ", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
+        MediaLogger.info(logTag, "SetAudioMode startCall:" + startCall + ", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
         // With the route manager off, neither mode nor volume is touched.
         if (!mEnableAudioRouteManager)
         {
@@ -649,7 +649,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public final void SetJavaDefaultRoute(int defaultRoute)
     {
-        Logger3.info(logTag, "SetJavaDefaultRoute defaultRoute=" + defaultRoute);
+        MediaLogger.info(logTag, "SetJavaDefaultRoute defaultRoute=" + defaultRoute);
         _defaultRoute = defaultRoute;
     }
 
@@ -661,7 +661,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
     {
         mediaType = type;
         mAudioPlayChannelUse = audioPlayChannels;
-        Logger3.info(logTag, "SetMediaType mediaType:" + mediaType + ", audioPlayChannels:"+mAudioPlayChannelUse);
+        MediaLogger.info(logTag, "SetMediaType mediaType:" + mediaType + ", audioPlayChannels:"+mAudioPlayChannelUse);
     }
 
     public static boolean _loudspeakerOn = false;
@@ -682,7 +682,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 		}
 		
         _loudspeakerOn = loudspeakerOn;
-        Logger3.info(logTag, "SetPlayoutSpeaker _loudspeakerOn:" + _loudspeakerOn);
+        MediaLogger.info(logTag, "SetPlayoutSpeaker _loudspeakerOn:" + _loudspeakerOn);
         int AudioRouteStatusNow = GetJavaRouteStatus();
 
         // Route codes come from GetJavaRouteStatus: 1 is the speaker, 3 is neither headset, SCO
@@ -690,13 +690,13 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         // change the route.
         if ((AudioRouteStatusNow == 1) && loudspeakerOn)
         {
-            Logger3.info(logTag, "SetPlayoutSpeaker already loudSpeaker now !");
+            MediaLogger.info(logTag, "SetPlayoutSpeaker already loudSpeaker now !");
             return 0;
         }
 
         if (((AudioRouteStatusNow == 3) || (AudioRouteStatusNow == 4)) && !loudspeakerOn)
         {
-            Logger3.info(logTag, "SetPlayoutSpeaker already earPiece or headset now !");
+            MediaLogger.info(logTag, "SetPlayoutSpeaker already earPiece or headset now !");
             return 0;
         }
 
@@ -780,14 +780,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public final void StartPlaybackPrepare()
     {
-        Logger3.info(logTag, "===>StartPlaybackPrepare mEnableAudioRouteManager:"+mEnableAudioRouteManager);        
+        MediaLogger.info(logTag, "===>StartPlaybackPrepare mEnableAudioRouteManager:"+mEnableAudioRouteManager);        
         if(mEnableAudioRouteManager)
         {
             if (isBluetoothConnected())
             {
                 _audioManager.startBluetoothSco();
                 _startSco = true;
-                Logger3.info(logTag, "===>StartPlaybackPrepare startBluetoothSco");  
+                MediaLogger.info(logTag, "===>StartPlaybackPrepare startBluetoothSco");  
             }
         }
         _isPlaying = true;
@@ -859,7 +859,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public final void StopPlaybackPrepare()
     {
-        Logger3.info(logTag, "===>StopPlaybackPrepare mEnableAudioRouteManager:"+mEnableAudioRouteManager);
+        MediaLogger.info(logTag, "===>StopPlaybackPrepare mEnableAudioRouteManager:"+mEnableAudioRouteManager);
         if(mEnableAudioRouteManager)
         {
             if (isBluetoothConnected())
@@ -870,7 +870,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
                 }
                 _audioManager.setBluetoothScoOn(false);
                 _startSco = false;
-                Logger3.info(logTag, "===>StopPlaybackPrepare stopBluetoothSco ; setBluetoothScoOn:false");                
+                MediaLogger.info(logTag, "===>StopPlaybackPrepare stopBluetoothSco ; setBluetoothScoOn:false");                
             }
         }
         _isPlaying = false;
@@ -882,7 +882,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         }
         else
         {
-            Logger3.info(logTag, "StopPlaybackPrepare _musicPause:"+_musicPause+", mEnableAudioRouteManager:" + mEnableAudioRouteManager);
+            MediaLogger.info(logTag, "StopPlaybackPrepare _musicPause:"+_musicPause+", mEnableAudioRouteManager:" + mEnableAudioRouteManager);
         }
     }
 
@@ -1079,7 +1079,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			return 0;
 		}
         
-        Logger3.info(logTag, "====>enableBluetooth mode:"+enable+", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
+        MediaLogger.info(logTag, "====>enableBluetooth mode:"+enable+", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
         if (!mEnableAudioRouteManager)
         {
             return 0;
@@ -1114,7 +1114,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
                 _audioManager.startBluetoothSco();
                 _startSco = true;
                 updateRouteStatusNow(Type_BlueToothEnable);
-                Logger3.info(logTag, "===>enableBluetooth setBluetoothScoOn:true ; startBluetoothSco");  
+                MediaLogger.info(logTag, "===>enableBluetooth setBluetoothScoOn:true ; startBluetoothSco");  
                 return 0;
             }
             else
@@ -1158,7 +1158,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             }
 			catch (Exception e)
 			{
-				Logger3.info(logTag, "====>isBluetoothAvailable _bluetoothAdapter.isEnabled fail.");  
+				MediaLogger.info(logTag, "====>isBluetoothAvailable _bluetoothAdapter.isEnabled fail.");  
 				DoLog(" Local Bluetooth is unAvailable ");
                 return 0;
 			}
@@ -1208,7 +1208,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
                 DoLog("BlueTooth Headset is disConnected!");
                 return false;
             }catch (Exception e){
-                Logger3.info(logTag, "====>isBluetoothConnected getProfileConnectionState fail.");  
+                MediaLogger.info(logTag, "====>isBluetoothConnected getProfileConnectionState fail.");  
                 return false;
             }
            
@@ -1330,7 +1330,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public void regBroadcastReceiver()
     {
-		Logger3.info(logTag, "begin regBroadcastReceiver _regBroadcastReceiver=" + _regBroadcastReceiver);
+		MediaLogger.info(logTag, "begin regBroadcastReceiver _regBroadcastReceiver=" + _regBroadcastReceiver);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED);
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
@@ -1350,7 +1350,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public void unRegBroadcastReceiver()
     {
-		Logger3.info(logTag, "unRegBroadcastReceiver _regBroadcastReceiver=" + _regBroadcastReceiver);
+		MediaLogger.info(logTag, "unRegBroadcastReceiver _regBroadcastReceiver=" + _regBroadcastReceiver);
         if (_context != null && _regBroadcastReceiver)
         {
 		   _context.unregisterReceiver(this.broadcastReceiver);
@@ -1426,14 +1426,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             if (isMusicOn)
             {
                 streamVolume = _audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                Logger3.info(logTag,"music stream volume:"+streamVolume);
+                MediaLogger.info(logTag,"music stream volume:"+streamVolume);
             } else {
                 iMaxVolumeStream = 0;
                 streamVolume = _audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-                Logger3.info(logTag,"voice stream volume:"+streamVolume);
+                MediaLogger.info(logTag,"voice stream volume:"+streamVolume);
             }
             int streamMaxVolume = _audioManager.getStreamMaxVolume(iMaxVolumeStream);
-            Logger3.info(logTag,"stream maxVolume:"+streamMaxVolume);
+            MediaLogger.info(logTag,"stream maxVolume:"+streamMaxVolume);
             int iVolumeStream = -1;
             if (streamMaxVolume != 0)
             {
@@ -1469,7 +1469,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
 			if (_audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING)
 			{
-				Logger3.info(logTag,"audioTrack state not match" + _audioTrack.getPlayState());
+				MediaLogger.info(logTag,"audioTrack state not match" + _audioTrack.getPlayState());
 				notifyPlayStateInfo(4,0);
 			}
 
@@ -1487,7 +1487,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			// must be zero before we put new decoded data.
 			_playBuffer.clear();
 
-			Logger3.info(logTag,"audioTrack start run sizeInBytes " + sizeInBytes);
+			MediaLogger.info(logTag,"audioTrack start run sizeInBytes " + sizeInBytes);
 			// Exceptions in a pass are only logged. The loop ends only when keepRunning is cleared
 			// by requestStop.
 			while (keepRunning) {
@@ -1499,7 +1499,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					int byteBuffer = _playBuffer.remaining();
 				    if (sizeInBytes > byteBuffer)
 				    {
-						Logger3.info(logTag,"audioTrack sizeInBytes " + sizeInBytes + "byteBuffer " + byteBuffer);
+						MediaLogger.info(logTag,"audioTrack sizeInBytes " + sizeInBytes + "byteBuffer " + byteBuffer);
 					}
 					numberWriteCount++;
 					long startWrite = SystemClock.elapsedRealtime();
@@ -1508,16 +1508,16 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					int writeBytes = _audioTrack.write(_playBuffer, sizeInBytes, AudioTrack.WRITE_BLOCKING);
 					long writeTime = SystemClock.elapsedRealtime() - startWrite;
 					if (writeTime > 100) {
-						Logger3.error(logTag,"AudioTrack.write use too much time. elapsed=" + writeTime);
+						MediaLogger.error(logTag,"AudioTrack.write use too much time. elapsed=" + writeTime);
 					}
 
 					// Check number of written bytes
 					if (writeBytes != sizeInBytes) {
-						Logger3.info(logTag,"AudioTrack.write played invalid number of bytes: " + writeBytes);
+						MediaLogger.info(logTag,"AudioTrack.write played invalid number of bytes: " + writeBytes);
 						// A negative value means an error has occurred; report it.
 						if (writeBytes < 0)
 						{
-							Logger3.info(logTag,"audioTrack sizeInBytes " + sizeInBytes + "byteBuffer " + writeBytes);
+							MediaLogger.info(logTag,"audioTrack sizeInBytes " + sizeInBytes + "byteBuffer " + writeBytes);
 							notifyPlayStateInfo(3, writeBytes);
 						}
 					}
@@ -1527,14 +1527,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					}
 					_playBuffer.rewind(); // Reset the position to start of buffer
 				} catch (Exception e) {
-					Logger3.info(logTag,"while: audioTrack failed. sizeInBytes = " + sizeInBytes + ", e: "+e.getMessage());
+					MediaLogger.info(logTag,"while: audioTrack failed. sizeInBytes = " + sizeInBytes + ", e: "+e.getMessage());
 				}
 			}
 			notifyPlayStateInfo(6,0);
 		}
 
 		public void requestStop() {
-			Logger3.info(logTag,"stopThread");
+			MediaLogger.info(logTag,"stopThread");
 			keepRunning = false;
 		}
 
@@ -1558,7 +1558,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 				// Each new underrun adds 10 ms of frames: at 48000 Hz that is 480, so 960 grows to
 				// 1440.
 				final int newBufferSize = bufferSizeInFrames + _audioTrack.getPlaybackRate() / 100;
-				Logger3.info(logTag,"Underrun detected! Increasing AudioTrack buffer size from "
+				MediaLogger.info(logTag,"Underrun detected! Increasing AudioTrack buffer size from "
 						+ bufferSizeInFrames + " to " + newBufferSize + " underrunCount " + bufferSize
 						+ " prevUnderrunCount" + prevUnderrunCount);
 				// Below API 24 the size is not changed, but state 5 with the computed size is
@@ -1600,12 +1600,12 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 				if (newBufferSize == bufferSizeInFrames) {
 					return;
 				}
-				Logger3.info(logTag,"Lowering AudioTrack buffer size from " + bufferSizeInFrames  + " to " + newBufferSize);
+				MediaLogger.info(logTag,"Lowering AudioTrack buffer size from " + bufferSizeInFrames  + " to " + newBufferSize);
 				if (apiLevel >= 24) {
 					_audioTrack.setBufferSizeInFrames(newBufferSize);
 				}
 				notifyPlayStateInfo(5, newBufferSize);
-				Logger3.info(logTag,"Lowering AudioTrack buffer. end");
+				MediaLogger.info(logTag,"Lowering AudioTrack buffer. end");
 			}
 		}
 		/**
@@ -1651,14 +1651,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             {
                 DoLog(e.getMessage());
             }
-            Logger3.info(logTag, "BlueToothThread");
+            MediaLogger.info(logTag, "BlueToothThread");
 
             _audioManager.setSpeakerphoneOn(false);
             if (_isPlaying)
             {
                 _audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 enableBluetooth(1);
-                Logger3.info(logTag, "incall set mode com");
+                MediaLogger.info(logTag, "incall set mode com");
             }
             else
             {
@@ -1699,7 +1699,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         {
             _audioManager.stopBluetoothSco();
             _audioManager.setBluetoothScoOn(false);
-            Logger3.info(logTag,"take off SCO!!");
+            MediaLogger.info(logTag,"take off SCO!!");
             Thread.sleep(500);
             _audioManager.setRouting(AudioManager.MODE_NORMAL, AudioManager.ROUTE_BLUETOOTH_A2DP, AudioManager.ROUTE_BLUETOOTH);
 
@@ -1708,7 +1708,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         {
             DoLog(e.getMessage());
         }
-        Logger3.info(logTag, "SET IN a2dp!!!");
+        MediaLogger.info(logTag, "SET IN a2dp!!!");
     }
 
     public final int setThreadPriority(int prio)
@@ -1844,7 +1844,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent)
         {
 
-            Logger3.info(logTag, "into BroadcastReceiver!");
+            MediaLogger.info(logTag, "into BroadcastReceiver!");
             int type = Type_JustUpdateRoute;
             String action = intent.getAction();
             getAudioManager();
@@ -1880,7 +1880,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					long now = System.currentTimeMillis();
 					if (redmiNote8 && now - lastVolumeChangeTime <= MIN_INTERVAL)
 					{
-						Logger3.info(logTag, "Volume change event ignored due to minimum interval on matching device");
+						MediaLogger.info(logTag, "Volume change event ignored due to minimum interval on matching device");
 					}
 					else
 					{
@@ -1893,7 +1893,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 						}
 						catch (Exception e)
 						{
-							Logger3.error(logTag, "onReceive, " + e.getMessage());
+							MediaLogger.error(logTag, "onReceive, " + e.getMessage());
 							return;
 						}
 					}
@@ -1903,18 +1903,18 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
             // branch for it, so nothing more happens.
             if (!mEnableAudioRouteManager)
             {
-                Logger3.info(logTag, "broadcastReceiver mEnableAudioRouteManager=false HME_A_routeManager Closed!");
+                MediaLogger.info(logTag, "broadcastReceiver mEnableAudioRouteManager=false HME_A_routeManager Closed!");
                 return;
             }
                 
 			if (action.equals(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED))
 			{
-				Logger3.info(logTag, "onReceive AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED");
+				MediaLogger.info(logTag, "onReceive AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED");
 
 				try
 				{
 					int bluetooth = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
-					Logger3.info(logTag, "BroadcastReceiver AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED bluetooth=" + bluetooth);
+					MediaLogger.info(logTag, "BroadcastReceiver AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED bluetooth=" + bluetooth);
 					// 0 is SCO_AUDIO_STATE_DISCONNECTED. Every other state, including connecting
 					// and the -1 default, counts as in use whenever the adapter is available.
 					if (bluetooth == 0)
@@ -1925,17 +1925,17 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 						{
 							enableBluetooth(0);
 						}
-						Logger3.info(logTag, "BroadcastReceiver BlueTooth is Unuse 1 mBluetoothToSpeaker="+mBluetoothToSpeaker);
+						MediaLogger.info(logTag, "BroadcastReceiver BlueTooth is Unuse 1 mBluetoothToSpeaker="+mBluetoothToSpeaker);
 						if (mBluetoothToSpeaker)
 						{
-							Logger3.info(logTag, "BroadcastReceiver BlueTooth is Unuse mBluetoothToSpeaker open speaker");
+							MediaLogger.info(logTag, "BroadcastReceiver BlueTooth is Unuse mBluetoothToSpeaker open speaker");
 
 							if(_isPlaying && _isRecording)
 							{
 								if (!checkDeviceModeInCommunication())
 								{
 									_audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-									Logger3.info(logTag, "set mode communication incall");
+									MediaLogger.info(logTag, "set mode communication incall");
 								}
 							}
 							_audioManager.setSpeakerphoneOn(true);
@@ -1950,14 +1950,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 							_BlueToothInuseStatus = true;
 							_BlueToothConnectStatus = true;
 							type = Type_BlueToothInUse;
-							Logger3.info(logTag, "BroadcastReceiver BlueTooth is Inuse");
+							MediaLogger.info(logTag, "BroadcastReceiver BlueTooth is Inuse");
 						}
 						else
 						{
 							type = Type_BlueToothUnUse;
 							_BlueToothInuseStatus = false;
 							enableBluetooth(0);
-							Logger3.info(logTag, "BroadcastReceiver BlueTooth is Unuse 2");
+							MediaLogger.info(logTag, "BroadcastReceiver BlueTooth is Unuse 2");
 						}
 					}
 				}
@@ -1968,14 +1968,14 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			}
 			else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED))
 			{
-				Logger3.info(logTag, "onReceive BluetoothAdapter.ACTION_STATE_CHANGED");
+				MediaLogger.info(logTag, "onReceive BluetoothAdapter.ACTION_STATE_CHANGED");
 				try
 				{
 					int extraData = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-					Logger3.info(logTag, "BroadcastReceiver BluetoothAdapter.ACTION_STATE_CHANGED");
+					MediaLogger.info(logTag, "BroadcastReceiver BluetoothAdapter.ACTION_STATE_CHANGED");
 					if (extraData == BluetoothAdapter.STATE_OFF)
 					{
-						Logger3.info(logTag, "BroadcastReceiver extraData == BluetoothAdapter.STATE_OFF");
+						MediaLogger.info(logTag, "BroadcastReceiver extraData == BluetoothAdapter.STATE_OFF");
 						if (1 == isBluetoothAvailable() || _startSco)
 						{
 							enableBluetooth(0);
@@ -1987,7 +1987,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					}
 					else
 					{
-						Logger3.info(logTag, "BroadcastReceiver extraData == BluetoothAdapter.STATE_ON");
+						MediaLogger.info(logTag, "BroadcastReceiver extraData == BluetoothAdapter.STATE_ON");
 					}
 				}
 				catch (Exception e)
@@ -1997,13 +1997,13 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			}
 			else if (action.equals(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED))
 			{
-				Logger3.info(logTag, "onReceive BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED");
+				MediaLogger.info(logTag, "onReceive BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED");
 				try
 				{
 					int extraData = intent.getIntExtra(BluetoothProfile.EXTRA_STATE,
 								BluetoothProfile.STATE_DISCONNECTED);
 
-					Logger3.info(logTag, "OS3.0 BroadcastReceiver BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED extraData=" +
+					MediaLogger.info(logTag, "OS3.0 BroadcastReceiver BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED extraData=" +
 					extraData);
 					if (extraData == BluetoothProfile.STATE_CONNECTED)
 					{
@@ -2015,13 +2015,13 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 							if (!checkDeviceModeInCommunication())
 							{
 								_audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-								Logger3.info(logTag, "now is incall set mode com");
+								MediaLogger.info(logTag, "now is incall set mode com");
 							}
-							Logger3.info(logTag, "BroadcastReceiver BlueTooth is connected 1 == isBluetoothAvailable() && _isPlaying");
+							MediaLogger.info(logTag, "BroadcastReceiver BlueTooth is connected 1 == isBluetoothAvailable() && _isPlaying");
 							new BlueToothRouteThread().start();
 						}
 						type = Type_BlueToothConnect;
-						Logger3.info(logTag, "BroadcastReceiver OS 3.0 BlueTooth is connected no thread");
+						MediaLogger.info(logTag, "BroadcastReceiver OS 3.0 BlueTooth is connected no thread");
 					}
 					else if (extraData == BluetoothProfile.STATE_DISCONNECTED)
 					{
@@ -2033,7 +2033,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 						_BlueToothInuseStatus = false;
 
 						type = Type_BlueToothDisconnect;
-						Logger3.info(logTag, "BroadcastReceiver OS 3.0 BlueTooth is disconnected");
+						MediaLogger.info(logTag, "BroadcastReceiver OS 3.0 BlueTooth is disconnected");
 					}
 				}
 				catch (Exception e)
@@ -2043,11 +2043,11 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			}
 			else if(action.equals(Action_Active_Device_Changed))
 			{
-				Logger3.info(logTag, "onReceive Action_Active_Device_Changed");
+				MediaLogger.info(logTag, "onReceive Action_Active_Device_Changed");
                 int apiLevel = getApiLevel();
 				if (apiLevel < android.os.Build.VERSION_CODES.O)
 				{
-					Logger3.info(logTag, "Action_Active_Device_Changed Android 9 以下版本，不需要关注");
+					MediaLogger.info(logTag, "Action_Active_Device_Changed Android 9 以下版本，不需要关注");
 					return;
 				}
 				// A non-null device means a headset became active. A null device is handled like a
@@ -2059,7 +2059,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					_BlueToothConnectStatus = true;
 					enableBluetooth(0);
 					new BlueToothRouteThread().start();
-					Logger3.info(logTag, "BroadcastReceiver OS 9.0 BlueTooth is connected");
+					MediaLogger.info(logTag, "BroadcastReceiver OS 9.0 BlueTooth is connected");
 				}
 				else
 				{
@@ -2070,12 +2070,12 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					_BlueToothConnectStatus = false;
 					_BlueToothInuseStatus = false;
 					type = Type_BlueToothDisconnect;
-					Logger3.info(logTag, "BroadcastReceiver OS 9.0 BlueTooth is disconnected");
+					MediaLogger.info(logTag, "BroadcastReceiver OS 9.0 BlueTooth is disconnected");
 				}
 			}
 			else if (action.equals(Intent.ACTION_HEADSET_PLUG))
 			{
-				Logger3.info(logTag, "onReceive Intent.ACTION_HEADSET_PLUG");
+				MediaLogger.info(logTag, "onReceive Intent.ACTION_HEADSET_PLUG");
 				try
 				{
 					// ACTION_HEADSET_PLUG is sticky, so registering delivers the current state at
@@ -2084,13 +2084,13 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					if (iPlugState == 1)
 					{
 						notifyFlag = 1;
-						Logger3.info(logTag, "headset in!!!");
+						MediaLogger.info(logTag, "headset in!!!");
 						if(!checkDeviceModeInCommunication())
 						{
 							if (_isPlaying && _isRecording)
 							{
 								_audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-								Logger3.info(logTag, "BroadcastReceiver set mode in communication!!!");
+								MediaLogger.info(logTag, "BroadcastReceiver set mode in communication!!!");
 							}
 						}
 						if (_isPlaying)
@@ -2103,7 +2103,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 						_audioManager.setSpeakerphoneOn(false);
 						_HeadSetConnectStatus = true;
 						type = Type_HeadSetPlugIn;
-						Logger3.info(logTag, "BroadcastReceiver headset plugged in!");
+						MediaLogger.info(logTag, "BroadcastReceiver headset plugged in!");
 					}
 					else
 					{
@@ -2125,7 +2125,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 						}
 						_HeadSetConnectStatus = false;
 						type = Type_HeadSetPlugOut;
-						Logger3.info(logTag, "BroadcastReceiver headset plugged out!");
+						MediaLogger.info(logTag, "BroadcastReceiver headset plugged out!");
 					}
 				}
 				catch (Exception e)
@@ -2133,7 +2133,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 					return;
 				}
 			}
-			Logger3.info(logTag, "onReceive updateRouteStatusNow _JavaInitialized="+_JavaInitialized+",type="+type);
+			MediaLogger.info(logTag, "onReceive updateRouteStatusNow _JavaInitialized="+_JavaInitialized+",type="+type);
 			// Route notifications start only after getCpuAbi. Before that, a plug-in only
 			// refreshes _RouteStatusNow.
 			if(_JavaInitialized){
@@ -2226,12 +2226,12 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 
     public final void DoLogErr(String info)
     {
-        Logger3.error(logTag, info);
+        MediaLogger.error(logTag, info);
     }
 
     public final void DoLog(String info)
     {
-        Logger3.debug(logTag, info);
+        MediaLogger.debug(logTag, info);
     }
 
     /**
@@ -2347,7 +2347,7 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 		{
 			return;
 		}
-		Logger3.info(logTag, "setAudioDirectModeOn mode:"+mode+", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
+		MediaLogger.info(logTag, "setAudioDirectModeOn mode:"+mode+", mEnableAudioRouteManager:"+mEnableAudioRouteManager);
 		if (!mEnableAudioRouteManager)
 		{
 			return;
@@ -2377,11 +2377,11 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			agc = AutomaticGainControl.create(setAudioID);
 			if (agc != null)
 			{
-				Logger3.debug(logTag,"AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
+				MediaLogger.debug(logTag,"AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
 				if (!agc.getEnabled())
 				{
 					agc.setEnabled(true);
-					Logger3.debug(logTag,"check AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
+					MediaLogger.debug(logTag,"check AGC is " + (agc.getEnabled() ? "enabled" : "disabled"));
 				}
 			}
 		}
@@ -2390,11 +2390,11 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			suppressor = NoiseSuppressor.create(setAudioID);
 			if (suppressor != null)
 			{
-				Logger3.debug(logTag,"NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
+				MediaLogger.debug(logTag,"NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
 				if (!suppressor.getEnabled())
 				{
 					suppressor.setEnabled(true);
-					Logger3.debug(logTag,"check NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
+					MediaLogger.debug(logTag,"check NS is " + (suppressor.getEnabled() ? "enabled" : "disabled"));
 				}
 			}
 		}
@@ -2403,11 +2403,11 @@ public class AudioDeviceAndroid extends android.content.BroadcastReceiver
 			aec = AcousticEchoCanceler.create(setAudioID);
 			if (aec != null)
 			{
-				Logger3.debug(logTag,"AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
+				MediaLogger.debug(logTag,"AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
 				if (!aec.getEnabled())
 				{
 					aec.setEnabled(true);
-					Logger3.debug(logTag,"check AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
+					MediaLogger.debug(logTag,"check AEC is " + (aec.getEnabled() ? "enabled" : "disabled"));
 				}
 			}
 		}

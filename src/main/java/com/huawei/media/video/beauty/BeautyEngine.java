@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 
 import unnamed.GlTextures;
 import unnamed.GLPixelBuffer;
-import unnamed.Logger3;
+import unnamed.MediaLogger;
 import unnamed.FilterLifecycle;
 
 /**
@@ -90,7 +90,7 @@ public class BeautyEngine extends VideoProcessor implements FilterLifecycle {
             beautyFilter = new SkinSmoothFilter();
         }
 
-        Logger3.info(TAG, "onCreateFilters w:"+width+",h:"+height);
+        MediaLogger.info(TAG, "onCreateFilters w:"+width+",h:"+height);
         filterChain = new FilterChain(width, height);
         filterChain.addFilter(beautyFilter);
         filterChain.addFilter(new YuvPackingFilter());
@@ -107,14 +107,14 @@ public class BeautyEngine extends VideoProcessor implements FilterLifecycle {
         // async mapping is used only when supportGl3 is set.
         String glVer = GLES20.glGetString(GLES20.GL_VERSION);
         if (glVer.contains("OpenGL ES 2")) {
-            Logger3.info(TAG, "onCreateFilters not support opengl 3.");
+            MediaLogger.info(TAG, "onCreateFilters not support opengl 3.");
             supportGl3 = false;
         }
     }
 
     @Override
     public void onDestroyFilters() {
-        Logger3.info(TAG, "onDestroyFilters" + errorCount);
+        MediaLogger.info(TAG, "onDestroyFilters" + errorCount);
 
         // Each id is deleted separately because either may still be -1, meaning never created.
         if (textureIds[0] >= 0) {
@@ -170,7 +170,7 @@ public class BeautyEngine extends VideoProcessor implements FilterLifecycle {
                 frameBuffer.get(o420Frame, 0, length);
             } catch (Exception e) {
                 errorCount++;
-                Logger3.error(TAG, "get buffer err, errcount " + errorCount);
+                MediaLogger.error(TAG, "get buffer err, errcount " + errorCount);
                 if (isAsync) {
                     pixelBuffer.unmapBuffers();
                 }
@@ -191,7 +191,7 @@ public class BeautyEngine extends VideoProcessor implements FilterLifecycle {
 
     @Override
     public void onResettingFilters() {
-        Logger3.info(TAG, "onResettingFilters");
+        MediaLogger.info(TAG, "onResettingFilters");
         // Destroying first releases the old textures and chain before they are rebuilt at the
         // current width and height.
         onDestroyFilters();

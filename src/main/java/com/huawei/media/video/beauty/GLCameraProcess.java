@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GLPixelBuffer;
 import unnamed.GlUtils;
-import unnamed.Logger3;
+import unnamed.MediaLogger;
 import unnamed.RunnableQueueThread2;
 
 /**
@@ -93,7 +93,7 @@ public class GLCameraProcess implements
         if (processQueue != null) {
             processQueue.enqueue(task);
         } else {
-            Logger3.error(TAG, "task queue is NULL!");
+            MediaLogger.error(TAG, "task queue is NULL!");
         }
     }
 
@@ -160,7 +160,7 @@ public class GLCameraProcess implements
         // Both dimensions must be set by setOutputSize beforehand; otherwise no pipeline is built
         // and currentPipeline stays null.
         if (width == 0 || height == 0) {
-            Logger3.error(TAG, "width or height is error!");
+            MediaLogger.error(TAG, "width or height is error!");
             return;
         }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.FilterLifecycle;
 import unnamed.GlUtil2;
-import unnamed.Logger3;
+import unnamed.MediaLogger;
 import unnamed.RunnableQueueThread2;
 
 /**
@@ -30,7 +30,7 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 
 	
 	public void setOutputSize(final int outputWidth, final int outputHeight) {
-		Logger3.info("hme_engine_java[GLVP]", "config output as " + outputWidth + "x" + outputHeight);
+		MediaLogger.info("hme_engine_java[GLVP]", "config output as " + outputWidth + "x" + outputHeight);
 
 		lock.lock();
 		try {
@@ -82,17 +82,17 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 	 * where the context is current.
 	 */
 	public void resetProcessing() {
-		Logger3.info("hme_engine_java[GLVP]", "enter reset Processing.");
+		MediaLogger.info("hme_engine_java[GLVP]", "enter reset Processing.");
 
 		lock.lock();
 		try {
 			if (started == false) {
-				Logger3.info("hme_engine_java[GLVP]", "not started, can not reset");
+				MediaLogger.info("hme_engine_java[GLVP]", "not started, can not reset");
 				return;
 			}
 
 			if (runnableQueue == null) {
-				Logger3.error("hme_engine_java[GLVP]", "runnableQueue is null!");
+				MediaLogger.error("hme_engine_java[GLVP]", "runnableQueue is null!");
 				return;
 			}
 
@@ -106,7 +106,7 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 			});
 		} finally {
 			lock.unlock();
-			Logger3.info("hme_engine_java[GLVP]", "leave reset Processing.");
+			MediaLogger.info("hme_engine_java[GLVP]", "leave reset Processing.");
 		}
 
 	}		
@@ -118,12 +118,12 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 		lock.lock();
 		try {
 			if (started == false) {
-				Logger3.info("hme_engine_java[GLVP]", "not started!");
+				MediaLogger.info("hme_engine_java[GLVP]", "not started!");
 				return;
 			}
 
 			if (runnableQueue == null) {
-				Logger3.error("hme_engine_java[GLVP]", "runnableQueue is null!");
+				MediaLogger.error("hme_engine_java[GLVP]", "runnableQueue is null!");
 				return;
 			}
 
@@ -135,13 +135,13 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 	}
 	
 	public void startProcessing() {
-		Logger3.info("hme_engine_java[GLVP]", "enter start Processing.");
+		MediaLogger.info("hme_engine_java[GLVP]", "enter start Processing.");
 
 		lock.lock();
 		try {
 			// Repeated starts do nothing. Only after a stop is a new queue thread created.
 			if (started == true) {
-				Logger3.info("hme_engine_java[GLVP]", "already started!");
+				MediaLogger.info("hme_engine_java[GLVP]", "already started!");
 				return;
 			}
 
@@ -153,17 +153,17 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 		}
 		finally {
 			lock.unlock();
-			Logger3.info("hme_engine_java[GLVP]", "leave start Processing.");
+			MediaLogger.info("hme_engine_java[GLVP]", "leave start Processing.");
 		}
 	}
 
 	public void stopProcessing() {
-		Logger3.info("hme_engine_java[GLVP]", "enter stop Processing.");
+		MediaLogger.info("hme_engine_java[GLVP]", "enter stop Processing.");
 
 		lock.lock();
 		try {
 			if (started == false) {
-				Logger3.info("hme_engine_java[GLVP]", "already stopped!");
+				MediaLogger.info("hme_engine_java[GLVP]", "already stopped!");
 				return;
 			}
 
@@ -172,14 +172,14 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 			started = false;
 
 			if (runnableQueue == null) {
-				Logger3.error("hme_engine_java[GLVP]", "runnableQueue is null!");
+				MediaLogger.error("hme_engine_java[GLVP]", "runnableQueue is null!");
 				return;
 			}
 
 			try {
 				runnableQueue.stopQueue();
 			} catch (Exception e) {
-				Logger3.error("hme_engine_java[GLVP]", "fail to stop RunnableQueue!");
+				MediaLogger.error("hme_engine_java[GLVP]", "fail to stop RunnableQueue!");
 			}
 			finally {
 				runnableQueue = null;
@@ -187,7 +187,7 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 		}
 		finally {
 			lock.unlock();
-			Logger3.info("hme_engine_java[GLVP]", "leave stop Processing.");
+			MediaLogger.info("hme_engine_java[GLVP]", "leave stop Processing.");
 		}
 	}
 
@@ -196,7 +196,7 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 
     @Override
     public void onRunnableQueueStart() {
-		Logger3.info("hme_engine_java[GLVP]", "enter onRunnableQueueStart");
+		MediaLogger.info("hme_engine_java[GLVP]", "enter onRunnableQueueStart");
 
     	eglCore = new EglCore(null,0);
     	// The 1x1 surface only makes the context current; filters draw into their own
@@ -215,13 +215,13 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
     		callback.onCreateFilters();
     	}
     	
-		Logger3.info("hme_engine_java[GLVP]", "leave onRunnableQueueStart");
+		MediaLogger.info("hme_engine_java[GLVP]", "leave onRunnableQueueStart");
     }
 
     // called by queue on exit when stop requested
     @Override
     public void onRunnableQueueStop() {
-		Logger3.info("hme_engine_java[GLVP]", "enter onRunnableQueueStop");
+		MediaLogger.info("hme_engine_java[GLVP]", "enter onRunnableQueueStop");
 
     	// Filters are destroyed while the context still exists, so their GL objects can be
     	// deleted.
@@ -241,7 +241,7 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
     		eglCore = null;
     	}
     	
-		Logger3.info("hme_engine_java[GLVP]", "leave onRunnableQueueStop");
+		MediaLogger.info("hme_engine_java[GLVP]", "leave onRunnableQueueStop");
     }
 	
 	@Override

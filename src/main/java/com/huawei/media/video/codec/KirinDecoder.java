@@ -34,7 +34,7 @@ import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer;
 import unnamed.SurfaceOutput;
 import unnamed.GlUtil2;
-import unnamed.Logger3;
+import unnamed.MediaLogger;
 import unnamed.TextureFrameProcessor;
 
 @SuppressLint("NewApi")
@@ -136,7 +136,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     public int mOnFrameTimeoutCount = 0;
 
     public KirinDecoder(long pNative, int OutPutFormat, int bIsData) {
-        Logger3.info(TAG,
+        MediaLogger.info(TAG,
                 "Enter KirinMediaCodecDecoder OutPutFormat: "
                         + OutPutFormat + " bIsData :" + bIsData);
 
@@ -144,10 +144,10 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         mOutputFmt = OutPutFormat;
 
         if (ViERenderer.getRemoteRenderUseMediaCodecPreview()) {
-            Logger3.info(TAG, "enable use MediaCodec surface Preview");
+            MediaLogger.info(TAG, "enable use MediaCodec surface Preview");
             mUseOpenGl = false;
         } else {
-            Logger3.info(TAG, "unable use MediaCodec surface Preview");
+            MediaLogger.info(TAG, "unable use MediaCodec surface Preview");
             // Outside preview mode, and in data mode, GL processing is used for every output
             // format except 2.
             if (OutPutFormat != 2) {
@@ -187,7 +187,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     @Override
     public void finalize() throws Throwable {
         try {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",finalize");
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",finalize");
             // uninit must tolerate being called a second time, because it may already have run
             // explicitly.
             uninit();
@@ -198,7 +198,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
     // application set egl context
     public static void setEglContext(EGLContext context) {
-        Logger3.info(TAG, "Set EGL Context: " + context);
+        MediaLogger.info(TAG, "Set EGL Context: " + context);
         mEglContext = context;
     }
 
@@ -233,7 +233,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     }
 
     public final void eglInit() {
-        Logger3.info(TAG, "Enter eglInit");
+        MediaLogger.info(TAG, "Enter eglInit");
 
         // 建立egl环境
         mEglCore = new EglCore(mEglContext, 1);
@@ -282,7 +282,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         }
                     }
                 } catch (Exception e) {
-                    Logger3.error(TAG, "onFrameAvailable : failed message =" + e.getMessage());
+                    MediaLogger.error(TAG, "onFrameAvailable : failed message =" + e.getMessage());
                 }
 
             }
@@ -293,7 +293,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
 
     public final void eglUninit() {
-        Logger3.info(TAG, "Enter eglUnit");
+        MediaLogger.info(TAG, "Enter eglUnit");
         // The listener is detached first so no frame callback touches objects released below.
         if (null != mTexture) {
             mTexture.setOnFrameAvailableListener(null);
@@ -351,7 +351,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     }
 
     public final int getSnapShot() {
-        Logger3.info(TAG, "onFrameAvailable :start  getSnapShot");
+        MediaLogger.info(TAG, "onFrameAvailable :start  getSnapShot");
 
         // The snapshot must run on the thread holding the EGL context. It reads RGBA into
         // outBuffer, which needs width*height*4 bytes.
@@ -367,7 +367,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 mFrameBuffer.unbind();
                 saveTexture(mFrameBuffer.getTextureId(), mDecoderWidth, mDecoderHeight);
 
-                Logger3.info(TAG, "onFrameAvailable : finish getSnapShot");
+                MediaLogger.info(TAG, "onFrameAvailable : finish getSnapShot");
                 synchronized (mHandlerWaitSec) {
                     mHandlerWaitSecNotified = true;
                     mHandlerWaitSec.notifyAll();
@@ -387,17 +387,17 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 mHandlerWaitSecNotified = false;
             }
         } catch (InterruptedException e) {
-            Logger3.error(TAG, "mHandlerWait wait failed!");
+            MediaLogger.error(TAG, "mHandlerWait wait failed!");
         }
 
-        Logger3.info(TAG, "onFrameAvailable : finish getSnapShot end");
+        MediaLogger.info(TAG, "onFrameAvailable : finish getSnapShot end");
 
         return 0;
     }
 
     public int init(int type, int width, int height) {
         mDecoderInitTime = System.currentTimeMillis();
-        Logger3.info(TAG, "KirinDecoder:" + this + ",Enter init.type " + type + ",width " + width + "  height " + height
+        MediaLogger.info(TAG, "KirinDecoder:" + this + ",Enter init.type " + type + ",width " + width + "  height " + height
                 + ",decoder init start time:" + mDecoderInitTime);
 
         // outBuffer exists only for the byte-copy output path (format 2) or data mode. Every other
@@ -409,12 +409,12 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             try {
                 if (mIsData) {
                     max = width * height * 4;
-                    Logger3.info(TAG, "KirinDecoder:" + this + ",data decoder alloc: " + max);
+                    MediaLogger.info(TAG, "KirinDecoder:" + this + ",data decoder alloc: " + max);
                 }
 
                 outBuffer = ByteBuffer.allocateDirect(max);
             } catch (Exception e1) {
-                Logger3.error(TAG, "Allocate buffer failed");
+                MediaLogger.error(TAG, "Allocate buffer failed");
                 outBuffer = null;
                 // An allocation failure aborts init before any thread is started.
                 return -1;
@@ -501,12 +501,12 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         }
 
         if (mOutputFmt != 0 && mHandlerDec == null) {
-            Logger3.error(TAG, "mHandlerDec is null");
+            MediaLogger.error(TAG, "mHandlerDec is null");
             outBuffer = null;
             return -1;
         }
 
-        Logger3.info(TAG, "mOutputFmt: " + mOutputFmt + " mHandlerDec: " + mHandlerDec);
+        MediaLogger.info(TAG, "mOutputFmt: " + mOutputFmt + " mHandlerDec: " + mHandlerDec);
         mClientList = new ArrayList<>();
 
 
@@ -519,7 +519,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 return startDecoder(false);
             } else {
                 if (mInFrameCount == 0) {
-                    Logger3.info(TAG, "KirinDecoder:" + this + ",first decoder inited, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+                    MediaLogger.info(TAG, "KirinDecoder:" + this + ",first decoder inited, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
                 }
 
                 return 0;
@@ -527,14 +527,14 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         }
 
         if (mInFrameCount == 0) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",first decoder inited, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",first decoder inited, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
         }
 
         return startDecoder(false);
     }
 
     public final void addAsyncCallback() {
-        Logger3.info(TAG, "Enter addAsyncCallback,mDecoderSurface:" + mDecoderSurface);
+        MediaLogger.info(TAG, "Enter addAsyncCallback,mDecoderSurface:" + mDecoderSurface);
         mDecoder.setCallback(new MediaCodec.Callback() {
             @Override
             public void onInputBufferAvailable(MediaCodec codec, int index) {
@@ -545,7 +545,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
                 mInputBufferCount++;
                 if (mInputBufferCount % PRINT_FRAME_INTERVAL == 1) {
-                    Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface
+                    MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface
                             + "onInputBufferAvailable,count:" + mInputBufferCount);
                 }
             }
@@ -555,7 +555,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                                                 MediaCodec.BufferInfo info) {
 
                 if (mOutFrameCount == 0) {
-                    Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first image decoded, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+                    MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first image decoded, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
                 }
 
                 detailOutputBufferAvailable(codec, index, info);
@@ -599,13 +599,13 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     }
                 }
 
-                Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",Decode size changed: " + width + "x" + height);
+                MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",Decode size changed: " + width + "x" + height);
                 setDecodedSize(mNativeObject, width, height);
             }
 
             @Override
             public void onError(MediaCodec codec, MediaCodec.CodecException e) {
-                Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",onError:" + e.getMessage());
+                MediaLogger.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",onError:" + e.getMessage());
             }
         });
     }
@@ -622,11 +622,11 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     public final void detailOutputBufferAvailable(final MediaCodec codec, final int index,
                                                   final MediaCodec.BufferInfo info) {
         if (mHandlerDec == null) {
-            Logger3.error(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",detailOutputBufferAvailable failed,mHandlerDec is null");
+            MediaLogger.error(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",detailOutputBufferAvailable failed,mHandlerDec is null");
             try {
                 codec.releaseOutputBuffer(index, !skipRenderList.remove(info.presentationTimeUs));
             } catch (IllegalStateException e) {
-                Logger3.error(TAG, "KirinDecoder:" + this + ",releaseOutputBuffer IllegalStateException");
+                MediaLogger.error(TAG, "KirinDecoder:" + this + ",releaseOutputBuffer IllegalStateException");
             }
             return;
         }
@@ -640,7 +640,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     // removed, and the buffer is released without rendering.
                     if (!skipRenderList.isEmpty() && skipRenderList.remove(info.presentationTimeUs)) {
                         bSkip = true;
-                        Logger3.info(TAG, "#SKIP find ts:" + info.presentationTimeUs);
+                        MediaLogger.info(TAG, "#SKIP find ts:" + info.presentationTimeUs);
                     }
 
                     long curTime = System.currentTimeMillis();
@@ -668,14 +668,14 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     }
 
                     if (mOutFrameCount % PRINT_FRAME_INTERVAL == 1) {
-                        Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",#TIMEDIF:" + curTime
+                        MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",#TIMEDIF:" + curTime
                                 + ", avTs:" + String.format("%.1f", mAvgDecTime) + ", max:" + mMaxDecTime + ",min:" + mMinDecTime);
                     }
 
                     if (mOutputFmt == 1
                             && mDecoderSurfaceView == null) {
                         if (mOutFrameCount % PRINT_FRAME_INTERVAL == 1) {
-                            Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ", need sleep for texure bug");
+                            MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ", need sleep for texure bug");
                         }
 
                         // This spaces consecutive output releases more than DEC_WAIT_TIME_MS (5
@@ -699,7 +699,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
                         outBuffer.rewind();
                         if (byteBuffer.remaining() > outBuffer.remaining()) {
-                            Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",decoded frame larger than output buffer");
+                            MediaLogger.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",decoded frame larger than output buffer");
                             mDecoder.releaseOutputBuffer(index, false);
                             return;
                         }
@@ -715,11 +715,11 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         provideDecodedYUV(mNativeObject, width, height, outBuffer.position(), stride);
                         long endTime = System.currentTimeMillis();
                         if ((endTime - startTime) > 100) {
-                            Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",image decoded too slow, use time:" + (System.currentTimeMillis() - startTime));
+                            MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",image decoded too slow, use time:" + (System.currentTimeMillis() - startTime));
                         }
 
                         if (mOutFrameCount == 1) {
-                            Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first image decoded finish, use time:" + (System.currentTimeMillis() - mDecoderInitTime)
+                            MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first image decoded finish, use time:" + (System.currentTimeMillis() - mDecoderInitTime)
                                     + ",stride:" + stride);
                         }
                     } else {
@@ -734,13 +734,13 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         mDecoder.releaseOutputBuffer(index, !bSkip);
 
                         if (mOutFrameCount == 1) {
-                            Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first image decoded finish, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+                            MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first image decoded finish, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
                         }
                     }
                 } catch (IllegalStateException e) {
-                    Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",decode onOutputBufferAvailable IllegalStateException");
+                    MediaLogger.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",decode onOutputBufferAvailable IllegalStateException");
                 } catch (Exception e) {
-                    Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",decode onOutputBufferAvailable failed exception = " + e.getMessage());
+                    MediaLogger.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",decode onOutputBufferAvailable failed exception = " + e.getMessage());
                 }
             }
         });
@@ -762,12 +762,12 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         }
 
         if (0 == mOutFrameCount) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",no." + (mInFrameCount + 1) + " image input, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",no." + (mInFrameCount + 1) + " image input, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
         }
 
         mInFrameCount++;
         if (mInFrameCount % PRINT_FRAME_INTERVAL == 1) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",onFrame count:" + mInFrameCount + ",threadID:" + Thread.currentThread().getName() + ",lenth:" + length);
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",onFrame count:" + mInFrameCount + ",threadID:" + Thread.currentThread().getName() + ",lenth:" + length);
         }
 
         return onFrameInnter(buffer, length, ts, bKeyFrame, bSkip);
@@ -781,14 +781,14 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         int inputIndex = INVALID_INDEX;
 
         if (mStarted == false) {
-            Logger3.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",Not start yet");
+            MediaLogger.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",Not start yet");
             return 0;
         }
 
         // A first empty frame returns -1 and arms the key-frame wait. Further empty frames return
         // -100 until a key frame clears it.
         if (length <= 0) {
-            Logger3.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",mDataLength=" + length);
+            MediaLogger.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",mDataLength=" + length);
             if (mNeedKeyFrame) {
                 return -100;
             } else {
@@ -800,21 +800,21 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         // The timestamp is recorded before the key-frame check, so it is recorded even when the
         // frame is rejected below.
         if (bSkip != 0) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",#SKIP set true ts:" + ts);
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",#SKIP set true ts:" + ts);
             skipRenderList.add(ts);
         }
 
         if (mNeedKeyFrame) {
             if (bKeyFrame == 0) {
                 if (mOutFrameCount == 0) {
-                    Logger3.info(TAG, "KirinDecoder:" + this + ",image is not keyFrame input, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+                    MediaLogger.info(TAG, "KirinDecoder:" + this + ",image is not keyFrame input, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
                 }
 
-                Logger3.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",onFrame Request i, but not");
+                MediaLogger.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",onFrame Request i, but not");
                 return -100;
             } else {
                 if (mOutFrameCount == 0) {
-                    Logger3.info(TAG, "KirinDecoder:" + this + ",image is keyFrame input, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+                    MediaLogger.info(TAG, "KirinDecoder:" + this + ",image is keyFrame input, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
                 }
             }
 
@@ -841,26 +841,26 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             try {
                 Thread.sleep(DEC_WAIT_TIME_MS);
             } catch (InterruptedException e) {
-                Logger3.error(TAG, "wait inputIndex sleep exception");
+                MediaLogger.error(TAG, "wait inputIndex sleep exception");
             }
         }
 
         long endTime = System.currentTimeMillis();
         long spendTime = endTime - startTime;
         if (spendTime > 100) {
-            Logger3.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",mIndexList is empty for:" + spendTime + " ms");
+            MediaLogger.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",mIndexList is empty for:" + spendTime + " ms");
         }
 
         // Each timeout demands a key frame. Only the 11th consecutive timeout restarts the codec,
         // and any successful dequeue resets the count.
         if (waitCount >= DEC_WAIT_COUNT
                 || inputIndex == INVALID_INDEX) {
-            Logger3.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",mIndexList is empty for:" + waitCount * DEC_WAIT_TIME_MS);
+            MediaLogger.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",mIndexList is empty for:" + waitCount * DEC_WAIT_TIME_MS);
             mNeedKeyFrame = true;
             mOnFrameTimeoutCount++;
 
             if (mOnFrameTimeoutCount > 10) {
-                Logger3.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ", failed 10 count, restart decoder");
+                MediaLogger.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ", failed 10 count, restart decoder");
                 mOnFrameTimeoutCount = 0;
                 stopDecoder();
                 return startDecoder();
@@ -875,7 +875,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         // released between the mStarted check and queueInputBuffer.
         synchronized (this) {
             if (mStarted == false || mDecoder == null) {
-                Logger3.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",Not start yet2");
+                MediaLogger.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",Not start yet2");
                 return 0;
             }
 
@@ -886,14 +886,14 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 inputBuffer.put(buffer, 0, length);
                 mDecoder.queueInputBuffer(inputIndex, 0, length, ts, 0);
                 if (0 == mOutFrameCount) {
-                    Logger3.info(TAG, "KirinDecoder:" + this + ",no." + mInFrameCount + " image input finish, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+                    MediaLogger.info(TAG, "KirinDecoder:" + this + ",no." + mInFrameCount + " image input finish, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
                 }
             } catch (IllegalStateException e) {
-                Logger3.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",decode onFrame failed IllegalStateException");
+                MediaLogger.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",decode onFrame failed IllegalStateException");
                 mNeedKeyFrame = true;
                 return -1;
             } catch (Exception e) {
-                Logger3.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",decode onFrame failed exception = " + e.getMessage());
+                MediaLogger.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",decode onFrame failed exception = " + e.getMessage());
                 mNeedKeyFrame = true;
                 return -1;
             }
@@ -903,7 +903,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         // frame is still queued, but -1 is returned and a key frame is requested.
         mInputOnlyCount++;
         if (mInputOnlyCount > 10) {
-            Logger3.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",No output for long time");
+            MediaLogger.error(TAG, "KirinDecoder:" + this + ",decoder:" + mDecoder + ",mDecoderSurface:" + mDecoderSurface + ",No output for long time");
             mInputOnlyCount = 0;
             mNeedKeyFrame = true;
             return -1;
@@ -913,13 +913,13 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     }
 
     public final int resetDecoder(boolean bAbnormal) {
-        Logger3.info(TAG, "enter handleProcessFunc_ResetDecoder");
+        MediaLogger.info(TAG, "enter handleProcessFunc_ResetDecoder");
 
         // Resets closer than 500 ms to the previous one are ignored and still return 0.
         if (mLastRestTime != 0) {
             long now = System.currentTimeMillis();
             if (now - mLastRestTime < 500) {
-                Logger3.error(TAG, "mLastRestTime is too close lastTime = " + mLastRestTime + ", now = " + System.currentTimeMillis());
+                MediaLogger.error(TAG, "mLastRestTime is too close lastTime = " + mLastRestTime + ", now = " + System.currentTimeMillis());
                 return 0;
             }
         }
@@ -928,14 +928,14 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         // first stop
         int ret = stopDecoder(bAbnormal);
         if (0 != ret) {
-            Logger3.error(TAG, "resetDecoder failed in stop mDecoder");
+            MediaLogger.error(TAG, "resetDecoder failed in stop mDecoder");
             return ret;
         }
 
         // then start
         ret = startDecoder();
         if (0 != ret) {
-            Logger3.error(TAG, "resetDecoder failed in start mDecoder");
+            MediaLogger.error(TAG, "resetDecoder failed in start mDecoder");
             return ret;
         }
 
@@ -948,13 +948,13 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
     public final int startDecoder(final boolean bRetry) {
         if (mInFrameCount == 0) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",startDecoder enter, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",startDecoder enter, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
         } else {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",startDecoder enter");
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",startDecoder enter");
         }
 
         if (mHandler == null) {
-            Logger3.error(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",mHandler is null");
+            MediaLogger.error(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",mHandler is null");
             return -1;
         }
 
@@ -967,7 +967,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 try {
                     long invokeTimeMs = System.currentTimeMillis();
                     if (mInFrameCount == 0) {
-                        Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",startDecoder in subThread, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+                        MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",startDecoder in subThread, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
                     }
 
                     // Calling start again while started does nothing and returns 0.
@@ -995,7 +995,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                             try {
                                 mDecoder = MediaCodec.createDecoderByType("video/avc");
                             } catch (IOException e) {
-                                Logger3.error(TAG, "createDecoderByType exception");
+                                MediaLogger.error(TAG, "createDecoderByType exception");
                                 // Returning here still runs the finally block, so the waiter wakes
                                 // and sees mStarted false.
                                 return;
@@ -1004,19 +1004,19 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                             try {
                                 mDecoder = MediaCodec.createDecoderByType("video/hevc");
                             } catch (IOException e) {
-                                Logger3.error(TAG, "createDecoderByType exception");
+                                MediaLogger.error(TAG, "createDecoderByType exception");
                                 return;
                             }
                         }
 
                         if (mInFrameCount == 0) {
-                            Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first decoder createDecoderByType, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+                            MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first decoder createDecoderByType, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
                         }
 
                         // The callback is set before configure so the codec runs in asynchronous
                         // mode.
                         addAsyncCallback();
-                        Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",isUse[" + mUseOpenGl + "] opengl to process image, mQuickOut:" + (mQuickOut ? "1" : "0"));
+                        MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",isUse[" + mUseOpenGl + "] opengl to process image, mQuickOut:" + (mQuickOut ? "1" : "0"));
                         if (mUseOpenGl) {
                             mDecoder.configure(mMediaFormat, mGlSurface, null, mQuickOut ? CONFIGURE_FLAG_DECODE_QUICKOUT : 0);
                         } else {
@@ -1026,7 +1026,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         }
 
                         if (mInFrameCount == 0) {
-                            Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first decoder configure, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+                            MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first decoder configure, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
                         }
 
                         mDecoder.start();
@@ -1035,14 +1035,14 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         mNeedKeyFrame = true;
                         mCreateFailCount = 0;
                         if (mInFrameCount == 0) {
-                            Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first decoder start, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+                            MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",first decoder start, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
                         }
 
     					// start took too long, release decoder
     					if ((System.currentTimeMillis() - invokeTimeMs >= MAX_WAIT_DEC_CREATE_TIME) ) {
     						// Reached only when create, configure and start together took 3000 ms
     						// or more. The codec is dropped and the caller gets -1.
-    						Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ", decode timeout. release");
+    						MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ", decode timeout. release");
                             mDecoder.stop();
                             mDecoder.release();
                             mDecoder = null;
@@ -1050,22 +1050,22 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     					}
 
                     } else {
-                        Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",started,return");
+                        MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",started,return");
                     }
                 } catch (IllegalArgumentException e) {
-                    Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",start decoder failed:IllegalArgumentException " + e.getMessage());
+                    MediaLogger.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",start decoder failed:IllegalArgumentException " + e.getMessage());
                     // A retry happens only when a view surface exists and fewer than
                     // MAX_RETRY_COUNT (5) failures have occurred in a row.
                     if (bRetry) {
                         checkRestartDecoderForCreateFail();
                     }
                 } catch (IllegalStateException e) {
-                    Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",start decoder failed: IllegalStateException" + e.getMessage());
+                    MediaLogger.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",start decoder failed: IllegalStateException" + e.getMessage());
                     if (bRetry) {
                         checkRestartDecoderForCreateFail();
                     }
                 } catch (Exception e) {
-                    Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",start decoder failed:" + e.getMessage());
+                    MediaLogger.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",start decoder failed:" + e.getMessage());
                     if (bRetry) {
                         checkRestartDecoderForCreateFail();
                     }
@@ -1091,7 +1091,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 }
             }
         } catch (InterruptedException e) {
-            Logger3.error(TAG, "mHandlerWait wait failed!");
+            MediaLogger.error(TAG, "mHandlerWait wait failed!");
         }
 
         if (!mStarted) {
@@ -1109,9 +1109,9 @@ public class KirinDecoder implements SurfaceHolder.Callback {
      * With bAbnormal the codec is only released, skipping stop().
      */
     public final int stopDecoder(boolean bAbnormal) {
-        Logger3.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",stopDecoder enter");
+        MediaLogger.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",stopDecoder enter");
         if (mHandler == null) {
-            Logger3.error(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",mHandler is null");
+            MediaLogger.error(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",mHandler is null");
             return -1;
         }
 
@@ -1129,11 +1129,11 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                                 try {
                                     mDecoder.stop();
                                 } catch (Exception e) {
-                                    Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",codec stop failed:" + e.getMessage());
+                                    MediaLogger.error(TAG, "KirinDecoder:" + KirinDecoder.this + ",codec stop failed:" + e.getMessage());
                                 }
                             }
 
-                            Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",stopDecoder after stop");
+                            MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",stopDecoder after stop");
                             mDecoder.release();
                             mDecoder = null;
                         }
@@ -1144,10 +1144,10 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                             eglUninit();
                         }
                     } else {
-                        Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",Decoder is not started or created");
+                        MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",Decoder is not started or created");
                     }
                 } catch (Exception e) {
-                    Logger3.error(TAG, "stopDecoder exception");
+                    MediaLogger.error(TAG, "stopDecoder exception");
                 } finally {
                     synchronized (mHandlerWait) {
                         mHandlerWaitNotified = true;
@@ -1169,7 +1169,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                 mHandlerWaitNotified = false;
             }
         } catch (InterruptedException e) {
-            Logger3.error(TAG, "mHandlerWait wait failed!");
+            MediaLogger.error(TAG, "mHandlerWait wait failed!");
         }
 
         if (mDecoder == null) {
@@ -1181,7 +1181,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
     public void uninit() {
 
-        Logger3.info(TAG, "KirinDecoder:" + this + ",Enter uninit");
+        MediaLogger.info(TAG, "KirinDecoder:" + this + ",Enter uninit");
 
         // The stop must come before the loopers are quit, because it runs on mHandler.
         if (mStarted) {
@@ -1215,24 +1215,24 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
     public void updateSurface(Object surfaceview) {
         if (!ViERenderer.getRemoteRenderUseMediaCodecPreview()) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",update Surface return, not enable use decoder surface display");
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",update Surface return, not enable use decoder surface display");
             return;
         }
 
         if (mUseOpenGl && mIsData) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",update Surface return, dataConf use texture or yuv");
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",update Surface return, dataConf use texture or yuv");
             return;
         }
 
         if (mOutputFmt == 2) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",update Surface return, dataConf use texture or yuv");
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",update Surface return, dataConf use texture or yuv");
             return;
         }
 
         // Anything that is not a ViECustomSurfaceView, including null, detaches the current view
         // and stops decoding.
         if (!(surfaceview instanceof ViECustomSurfaceView)) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",update Surface is null, stop decoder");
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",update Surface is null, stop decoder");
             synchronized (mSurfaceViewLock) {
                 if (null != mDecoderSurfaceView) {
                     stopDecoder();
@@ -1248,13 +1248,13 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         ViECustomSurfaceView view = (ViECustomSurfaceView) surfaceview;
         Surface mCurSurface = view.getHolder().getSurface();
         if (mOutFrameCount == 0) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",render add surfaceView, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",render add surfaceView, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
         }
 
-        Logger3.info(TAG, "KirinDecoder:" + this + ",enter updateSurface " + mCurSurface);
+        MediaLogger.info(TAG, "KirinDecoder:" + this + ",enter updateSurface " + mCurSurface);
         // Being handed the same surface again is a no-op.
         if (mDecoderSurface == mCurSurface) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",quit updateSurface,surface is same: " + mCurSurface);
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",quit updateSurface,surface is same: " + mCurSurface);
             return;
         }
 
@@ -1275,7 +1275,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             // drops only when the sleep was not interrupted.
             do {
                 if (mDecoderSurfaceView.getSurfaceStatus() == 1) {
-                    Logger3.info(TAG, "KirinDecoder:" + this + ",created " + mDecoderSurface);
+                    MediaLogger.info(TAG, "KirinDecoder:" + this + ",created " + mDecoderSurface);
                     mCreateFailCount = 0;
                     // The posted start takes mSurfaceViewLock, so it runs only after this block
                     // has set mDecoderSurface and registered the holder callback.
@@ -1283,7 +1283,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         @Override
                         public void run() {
                             synchronized (mSurfaceViewLock) {
-                                Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",created " + mDecoderSurface);
+                                MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",created " + mDecoderSurface);
                                 startDecoder();
                             }
                         }
@@ -1294,7 +1294,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                         Thread.sleep(1);
                         count--;
                     } catch (Exception e) {
-                        Logger3.error(TAG, "updateSurface: " + e.toString());
+                        MediaLogger.error(TAG, "updateSurface: " + e.toString());
                     }
                 }
 
@@ -1303,7 +1303,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             mDecoderSurfaceView.getHolder().addCallback(this);
 
             if (count <= 0) {
-                Logger3.info(TAG, "KirinDecoder:" + this + ",wait surface created failed, timeout 0.5 sec,try in mainHandler" + mDecoderSurface);
+                MediaLogger.info(TAG, "KirinDecoder:" + this + ",wait surface created failed, timeout 0.5 sec,try in mainHandler" + mDecoderSurface);
                 // On timeout the start is left to the main thread without a retry, and this method
                 // returns without waiting for it.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1320,7 +1320,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
         }
 
         if (mInFrameCount == 0) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",wait decoder create, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",wait decoder create, use time:" + (System.currentTimeMillis() - mDecoderInitTime));
         }
         // wait for decoder start
         for (int i = 0; i < MAX_WAIT_DEC_CREATE_COUNT; i++) {
@@ -1332,19 +1332,19 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
-                Logger3.error(TAG, "wait decoder create sleep exception");
+                MediaLogger.error(TAG, "wait decoder create sleep exception");
             }
         }
 
         if (mInFrameCount == 0) {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",quit updateSurface , use time:" + (System.currentTimeMillis() - mDecoderInitTime));
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",quit updateSurface , use time:" + (System.currentTimeMillis() - mDecoderInitTime));
         } else {
-            Logger3.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",quit updateSurface");
+            MediaLogger.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",quit updateSurface");
         }
     }
 
     public final void restartDecoder(final long delayTime) {
-        Logger3.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",restart Decoder");
+        MediaLogger.info(TAG, "KirinDecoder:" + this + ",mDecoderSurface:" + mDecoderSurface + ",restart Decoder");
 
         // Runs on the main thread after delayTime. Hiding (8) and showing (0) the view gives it a
         // new surface, and the resulting surfaceCreated calls startDecoder.
@@ -1352,18 +1352,18 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             @Override
             public void run() {
                 if (mMediaFormat == null) {
-                    Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",stop restart, decoder is uninit");
+                    MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",stop restart, decoder is uninit");
                     return;
                 }
 
                 try {
                     if (mDecoderSurfaceView != null) {
-                        Logger3.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",reset View status");
+                        MediaLogger.info(TAG, "KirinDecoder:" + KirinDecoder.this + ",mDecoderSurface:" + mDecoderSurface + ",reset View status");
                         mDecoderSurfaceView.setVisibility(View.GONE);
                         mDecoderSurfaceView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    Logger3.error(TAG, "KirinDecoder:" + KirinDecoder.this + ", setVisibility fail");
+                    MediaLogger.error(TAG, "KirinDecoder:" + KirinDecoder.this + ", setVisibility fail");
                 }
 
             }
@@ -1372,7 +1372,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger3.info(TAG, "KirinDecoder:" + this + ",surfaceCreated:" + holder.getSurface());
+        MediaLogger.info(TAG, "KirinDecoder:" + this + ",surfaceCreated:" + holder.getSurface());
         synchronized (mSurfaceViewLock) {
             if (mDecoderSurfaceView == null) {
                 return;
@@ -1387,12 +1387,12 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        Logger3.info(TAG, "KirinDecoder:" + this + ",surfaceChanged:,Surface " + holder.getSurface());
+        MediaLogger.info(TAG, "KirinDecoder:" + this + ",surfaceChanged:,Surface " + holder.getSurface());
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger3.info(TAG, "KirinDecoder:" + this + ",surfaceDestroyed:,Surface " + holder.getSurface());
+        MediaLogger.info(TAG, "KirinDecoder:" + this + ",surfaceDestroyed:,Surface " + holder.getSurface());
         synchronized (mSurfaceViewLock) {
             if (mDecoderSurfaceView == null) {
                 return;
@@ -1431,14 +1431,14 @@ public class KirinDecoder implements SurfaceHolder.Callback {
 
         outBuffer.rewind();
         if (mCapacity.remaining() > outBuffer.remaining()) {
-            Logger3.error(TAG, "saveTexture: snapshot larger than output buffer");
+            MediaLogger.error(TAG, "saveTexture: snapshot larger than output buffer");
             return;
         }
         outBuffer.put(mCapacity);
     }
 
     public int setDisplayMirror(int mirrorX, int mirrorY) {
-        Logger3.info(TAG, "setDisplayMirror mirrorX = " + mirrorX + ", mirrorY = " + mirrorY);
+        MediaLogger.info(TAG, "setDisplayMirror mirrorX = " + mirrorX + ", mirrorY = " + mirrorY);
         mMirrorX = mirrorX;
         mMirrorY = mirrorY;
 
@@ -1446,21 +1446,21 @@ public class KirinDecoder implements SurfaceHolder.Callback {
     }
 
     public int setDisplayMode(int mode) {
-        Logger3.info(TAG, "setDisplayMode mode = " + mode);
+        MediaLogger.info(TAG, "setDisplayMode mode = " + mode);
         mAspectMode = mode;
 
         return 0;
     }
 
     public int setDisplayOrientation(int orientation) {
-        Logger3.info(TAG, "setDisplayOrientation orientation = " + orientation);
+        MediaLogger.info(TAG, "setDisplayOrientation orientation = " + orientation);
         mOrientation = orientation;
 
         return 0;
     }
 
     public int setRenderScaleRate(float rate, float moveX, float moveY) {
-        Logger3.info(TAG, "setRenderScaleRate rate = " + rate + ", moveX = " + moveX + ", moveY = " + moveY);
+        MediaLogger.info(TAG, "setRenderScaleRate rate = " + rate + ", moveX = " + moveX + ", moveY = " + moveY);
         mScaleRatio = rate;
         mMoveWidth = moveX;
         mMoveHeight = moveY;
@@ -1524,7 +1524,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
             // With no decoded size yet, mvp is left as it was and the frame is drawn with that
             // matrix.
             if (mDecoderWidth == 0 || mDecoderHeight == 0) {
-                Logger3.info(TAG, "getMatrixMultiplyM mDecoderWidth or mDecoderHeight is zero");
+                MediaLogger.info(TAG, "getMatrixMultiplyM mDecoderWidth or mDecoderHeight is zero");
             } else {
                 int widthTmp = w, heightTmp = h;
                 if (mOrientation == 90 || mOrientation == 270) {
@@ -1593,7 +1593,7 @@ public class KirinDecoder implements SurfaceHolder.Callback {
                     mWindowSurface.egl.swapBuffers(mWindowSurface.surface);
                     GlUtil2.checkGlError("draw done");
                 } catch (Exception e) {
-                    Logger3.error(TAG, "onFrameAvailable : failed message =" + e.getMessage());
+                    MediaLogger.error(TAG, "onFrameAvailable : failed message =" + e.getMessage());
                 }
 
             }

@@ -32,7 +32,7 @@ import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.EglFrameBuffer;
 import unnamed.SurfaceOutput;
 import unnamed.GlUtil2;
-import unnamed.Logger3;
+import unnamed.MediaLogger;
 import unnamed.RefreshableView;
 import unnamed.TextureFrameProcessor;
 
@@ -164,7 +164,7 @@ public class KirinEncoder extends TextureFrameProcessor {
         mNativeObject = nativeObject;
         // Any scene mode other than 7 becomes 1.
         mSenceMode = senceMode != 7 ? 1 : senceMode;
-        Logger3.info(TAG, "Enter KirinMediaCodecEncode:" + nativeObject);
+        MediaLogger.info(TAG, "Enter KirinMediaCodecEncode:" + nativeObject);
     }
 
     public static int getDeviceType() {
@@ -210,7 +210,7 @@ public class KirinEncoder extends TextureFrameProcessor {
             // the device as mobile.
             res = (String) method.invoke(sysPropClass, new Object[]{"ro.board.platform"});
         } catch (final Exception e) {
-            Logger3.error(TAG, "getPlatform failed " + e.getMessage());
+            MediaLogger.error(TAG, "getPlatform failed " + e.getMessage());
         }
         return res;
     }
@@ -339,7 +339,7 @@ public class KirinEncoder extends TextureFrameProcessor {
         //added for support moreLTR
         try {
             formatlow.setInteger(VENDOR_USE_MORELTRF, 1);
-            Logger3.info(TAG, "mediacodec:encoder configure：" + formatlow.toString());
+            MediaLogger.info(TAG, "mediacodec:encoder configure：" + formatlow.toString());
             mc.configure(formatlow, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             //added for support moreLTR
             MediaFormat outFormat = mc.getOutputFormat();
@@ -400,7 +400,7 @@ public class KirinEncoder extends TextureFrameProcessor {
         formatlow.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 100);
         try {
             formatlow.setInteger(VENDOR_KEY_EXT_CODEC_CONFIGURE, 1);
-            Logger3.info(TAG, "mediacodec:encoder configure：" + formatlow.toString());
+            MediaLogger.info(TAG, "mediacodec:encoder configure：" + formatlow.toString());
             mc.configure(formatlow, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             MediaFormat outFormat = mc.getOutputFormat();
             if (outFormat != null) {
@@ -470,7 +470,7 @@ public class KirinEncoder extends TextureFrameProcessor {
         formatlow.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 100);
         formatlow.setString(MediaFormat.KEY_TEMPORAL_LAYERING, "android.generic.3");
         try {
-            Logger3.info(TAG, "mediacodec:encoder configure：" + formatlow.toString());
+            MediaLogger.info(TAG, "mediacodec:encoder configure：" + formatlow.toString());
             mc.configure(formatlow, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             MediaFormat outFormat = mc.getOutputFormat();
             String schema = outFormat.getString(MediaFormat.KEY_TEMPORAL_LAYERING);
@@ -492,7 +492,7 @@ public class KirinEncoder extends TextureFrameProcessor {
     }
 
     public final void addAsyncCallback() {
-        Logger3.info(TAG, "kirinEncoder:" + this + ",Enter addAsyncCallback.");
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",Enter addAsyncCallback.");
         // The callback is set before configure, which async MediaCodec mode needs. All callbacks
         // run on the EncCallbackHandler thread.
         encoder.setCallback(
@@ -501,7 +501,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                     public void onInputBufferAvailable(MediaCodec mc, int inputBufferId) {
                         mInputBufferCount += 1;
                         if (mInputBufferCount % PRINT_FRAME_INTERVAL == 1) {
-                            Logger3.info(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",onInputBufferAvailable, input frame Count:" + mInputBufferCount);
+                            MediaLogger.info(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",onInputBufferAvailable, input frame Count:" + mInputBufferCount);
                         }
                         // In surface mode, input comes through mInputSurface, so input buffer ids
                         // are only queued for onFrame in byte-buffer mode.
@@ -521,7 +521,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                     public void onOutputBufferAvailable(final MediaCodec mc, final int outputBufferId, MediaCodec.BufferInfo info) {
                         mOutAvilibeCount += 1;
                         if (mOutAvilibeCount % PRINT_FRAME_INTERVAL == 1) {
-                            Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + "w:" + mTargetWidth + ",h:" + mTargetHeight + ",onOutputBufferAvailable count:" + mOutAvilibeCount);
+                            MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + "w:" + mTargetWidth + ",h:" + mTargetHeight + ",onOutputBufferAvailable count:" + mOutAvilibeCount);
                         }
                         if (!mUseOpenGl) {
                             detailOutputBufferAvailable(mc, outputBufferId, info);
@@ -532,7 +532,7 @@ public class KirinEncoder extends TextureFrameProcessor {
 
                     @Override
                     public void onError(MediaCodec mc, MediaCodec.CodecException e) {
-                        Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ", callback error:" + e.getMessage());
+                        MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ", callback error:" + e.getMessage());
                         // Only this one error code restarts the encoder. Every other codec error
                         // is just logged.
                         if (e.getErrorCode() == -2147479543) {
@@ -548,40 +548,40 @@ public class KirinEncoder extends TextureFrameProcessor {
 
     public final void detailOutputBufferAvailable(final MediaCodec mc, final int outputBufferId, final MediaCodec.BufferInfo info) {
         if (encoder == null) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",encoder is null");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",encoder is null");
             if (mc != null) {
                 try {
                     mc.releaseOutputBuffer(outputBufferId, false);
                 } catch (Exception e) {
-                    Logger3.error(TAG, "detailOutputBufferAvailable: " + e.toString());
+                    MediaLogger.error(TAG, "detailOutputBufferAvailable: " + e.toString());
                 }
                 mcReleaseCount += 1;
                 if (mcReleaseCount % PRINT_FRAME_INTERVAL == 1) {
-                    Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer success count:"
+                    MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer success count:"
                             + mcReleaseCount + ",failed count:" + mcReleaseFailCount);
                 }
             } else {
                 mcReleaseFailCount += 1;
-                Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer failed,mc is null,failed count:" + mcReleaseFailCount);
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer failed,mc is null,failed count:" + mcReleaseFailCount);
             }
             return;
         }
         if (mEncodeHandler == null) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",detailOutputBufferAvailable failed,mEncodeHandler is null");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",detailOutputBufferAvailable failed,mEncodeHandler is null");
             if (mc != null) {
                 try {
                     mc.releaseOutputBuffer(outputBufferId, false);
                 } catch (Exception e) {
-                    Logger3.error(TAG, "detailOutputBufferAvailable: " + e.toString());
+                    MediaLogger.error(TAG, "detailOutputBufferAvailable: " + e.toString());
                 }
                 mcReleaseCount += 1;
                 if (mcReleaseCount % PRINT_FRAME_INTERVAL == 1) {
-                    Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer success count:"
+                    MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer success count:"
                             + mcReleaseCount + ",failed count:" + mcReleaseFailCount);
                 }
             } else {
                 mcReleaseFailCount += 1;
-                Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer failed,mc is null,failed count:" + mcReleaseFailCount);
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer failed,mc is null,failed count:" + mcReleaseFailCount);
             }
             return;
         }
@@ -594,16 +594,16 @@ public class KirinEncoder extends TextureFrameProcessor {
                 int streamLength = 0;
                 try {
                     if (encoder == null || mc == null) {
-                        Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder is null");
+                        MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder is null");
                         return;
                     }
                     if (!started) {
-                        Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder is not started");
+                        MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder is not started");
                         return;
                     }
                     ByteBuffer byteBuffer = mc.getOutputBuffer(outputBufferId);
                     if (info.flags == MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
-                        Logger3.info(TAG, "output: BUFFER_FLAG_CODEC_CONFIG.");
+                        MediaLogger.info(TAG, "output: BUFFER_FLAG_CODEC_CONFIG.");
                         // The codec config is kept in streamBuffer and not handed on here. The
                         // next frame is appended after it, so the first frame after a config goes
                         // out with the config in front.
@@ -623,7 +623,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                     // flags is compared for equality, so a buffer that carries another flag next
                     // to KEY_FRAME takes the plain-frame path.
                     if (info.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
-                        Logger3.info(TAG, "output: BUFFER_FLAG_KEY_FRAME.");
+                        MediaLogger.info(TAG, "output: BUFFER_FLAG_KEY_FRAME.");
                         mLastKeyFrameTimeStamp = System.currentTimeMillis();
                         isKeyFrame = true;
                         // The saved config is prepended only when nothing is pending, so a key
@@ -637,7 +637,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                     }
                     streamBuffer.put(byteBuffer);
                 } catch (Exception e) {
-                    Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",onOutputBufferAvailable failed");
+                    MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",onOutputBufferAvailable failed");
                     streamBuffer.clear();
                     return;
                 } finally {
@@ -647,16 +647,16 @@ public class KirinEncoder extends TextureFrameProcessor {
                         try {
                             mc.releaseOutputBuffer(outputBufferId, false);
                         } catch (Exception e) {
-                            Logger3.error(TAG, "post: " + e.toString());
+                            MediaLogger.error(TAG, "post: " + e.toString());
                         }
                         mcReleaseCount += 1;
                         if (mcReleaseCount % PRINT_FRAME_INTERVAL == 1) {
-                            Logger3.info(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer success count:"
+                            MediaLogger.info(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer success count:"
                                     + mcReleaseCount + ",failed count:" + mcReleaseFailCount + ",diff:" + (mProcCount - mcReleaseCount));
                         }
                     } else {
                         mcReleaseFailCount += 1;
-                        Logger3.info(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer failed,mc is null,failed count:" + mcReleaseFailCount);
+                        MediaLogger.info(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",releaseOutputBuffer failed,mc is null,failed count:" + mcReleaseFailCount);
                     }
                 }
                 if (mIsData && !isKeyFrame) {
@@ -666,7 +666,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                     // requested without the one-second throttle. A bitrate of zero or less turns
                     // the check off.
                     if (streamBuffer.position() >= (mBitrate * 1024 / 8) && mBitrate > 0) {
-                        Logger3.info(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",p frame is too large:" + streamBuffer.position() + ",bitRate:" + mBitrate + ", drop it and request a Key frame");
+                        MediaLogger.info(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",p frame is too large:" + streamBuffer.position() + ",bitRate:" + mBitrate + ", drop it and request a Key frame");
                         streamBuffer.clear();
                         requestKeyFrame(false);
                         return;
@@ -676,7 +676,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                     streamBuffer.flip();
                     streamLength = streamBuffer.limit() - streamBuffer.position();
                 } catch (Exception ex) {
-                    Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ", flip exception");
+                    MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ", flip exception");
                 }
                 if (mNativeObject != 0 && started) {
                     procEncodedStream(mNativeObject, mTargetWidth, mTargetHeight, streamLength, isKeyFrame, info.presentationTimeUs);
@@ -692,31 +692,31 @@ public class KirinEncoder extends TextureFrameProcessor {
      */
     public final void detailOutputBufferAvailableSync(MediaCodec mc, int outputBufferId, MediaCodec.BufferInfo info) {
         if (encoder == null) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",encoder is null");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",encoder is null");
             if (mc != null) {
                 try {
                     mc.releaseOutputBuffer(outputBufferId, false);
                 } catch (Exception e) {
-                    Logger3.error(TAG, "detailOutputBufferAvailableSync: " + e.toString());
+                    MediaLogger.error(TAG, "detailOutputBufferAvailableSync: " + e.toString());
                 }
                 mcReleaseCount += 1;
                 if (mcReleaseCount % PRINT_FRAME_INTERVAL == 1) {
-                    Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ",releaseOutputBuffer success count:"
+                    MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ",releaseOutputBuffer success count:"
                             + mcReleaseCount + ",failed count:" + mcReleaseFailCount);
                 }
             } else {
-                Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ",releaseOutputBuffer failed,mc is null,failed count:" + mcReleaseFailCount);
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ",releaseOutputBuffer failed,mc is null,failed count:" + mcReleaseFailCount);
             }
             return;
         }
         boolean isKeyFrame = false;
         try {
             if (mc == null) {
-                Logger3.error(TAG, "kirinEncoder:" + this + ",encoder is null");
+                MediaLogger.error(TAG, "kirinEncoder:" + this + ",encoder is null");
                 return;
             }
             if (!started) {
-                Logger3.error(TAG, "kirinEncoder:" + this + ",encoder is not started");
+                MediaLogger.error(TAG, "kirinEncoder:" + this + ",encoder is not started");
                 return;
             }
 
@@ -740,7 +740,7 @@ public class KirinEncoder extends TextureFrameProcessor {
             }
             streamBuffer.put(byteBuffer);
         } catch (Exception e) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",onOutputBufferAvailable failed");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",onOutputBufferAvailable failed");
             streamBuffer.clear();
             return;
         } finally {
@@ -749,22 +749,22 @@ public class KirinEncoder extends TextureFrameProcessor {
                 try {
                     mc.releaseOutputBuffer(outputBufferId, false);
                 } catch (Exception e) {
-                    Logger3.error(TAG, "detailOutputBufferAvailableSync: " + e.toString());
+                    MediaLogger.error(TAG, "detailOutputBufferAvailableSync: " + e.toString());
                 }
                 mcReleaseCount += 1;
                 if (mcReleaseCount % PRINT_FRAME_INTERVAL == 1) {
-                    Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ",releaseOutputBuffer success count:"
+                    MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ",releaseOutputBuffer success count:"
                             + mcReleaseCount + ",failed count:" + mcReleaseFailCount + ",diff:" + (mProcCount - mcReleaseCount));
                 }
             } else {
                 mcReleaseFailCount += 1;
-                Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ",releaseOutputBuffer failed,mc is null,failed count:" + mcReleaseFailCount);
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ",releaseOutputBuffer failed,mc is null,failed count:" + mcReleaseFailCount);
             }
         }
 
         if (mIsData && !isKeyFrame) {
             if (streamBuffer.position() >= (mBitrate * 1024 / 8) && mBitrate > 0) {
-                Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ",p frame is too large:" + streamBuffer.position() + ",bitRate:" + mBitrate + ", drop it and request a Key frame");
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ",p frame is too large:" + streamBuffer.position() + ",bitRate:" + mBitrate + ", drop it and request a Key frame");
                 streamBuffer.clear();
                 requestKeyFrame(false);
                 return;
@@ -776,7 +776,7 @@ public class KirinEncoder extends TextureFrameProcessor {
             streamBuffer.flip();
             streamLength = streamBuffer.limit() - streamBuffer.position();
         } catch (Exception ex) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ", flip exception");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",encoder:" + encoder + ", flip exception");
         }
 
         if (mNativeObject != 0 && started) {
@@ -791,7 +791,7 @@ public class KirinEncoder extends TextureFrameProcessor {
      * thread.
      */
     public final void eglInit() {
-        Logger3.info(TAG, "kirinEncoder:" + this + ",Enter eglInit");
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",Enter eglInit");
         mEglCore = new EglCore(mSharedEglContext, 1);
 
         // A small off-screen surface lets the context be current before the encoder surface
@@ -808,11 +808,11 @@ public class KirinEncoder extends TextureFrameProcessor {
         // Half and quarter size framebuffers. They are created and destroyed as a pair.
         mFrameBufferHalf = new EglFrameBuffer(960, 540, false);
         mFrameBufferQuarter = new EglFrameBuffer(480, 270, false);
-        Logger3.info(TAG, "kirinEncoder:" + this + ",leave eglInit");
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",leave eglInit");
     }
 
     public final void eglUninit() {
-        Logger3.info(TAG, "kirinEncoder:" + this + ",Enter eglUninit");
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",Enter eglUninit");
         if (mFullFrameBlit != null) {
             mFullFrameBlit.release(true);
             mFullFrameBlit = null;
@@ -838,11 +838,11 @@ public class KirinEncoder extends TextureFrameProcessor {
             mEglCore.release();
             mEglCore = null;
         }
-        Logger3.info(TAG, "kirinEncoder:" + this + ",leave elgUinit");
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",leave elgUinit");
     }
 
     public final void eglUpdateSurface(Surface surface) {
-        Logger3.info(TAG, "kirinEncoder:" + this + ",eglUpdateSurface " + surface);
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",eglUpdateSurface " + surface);
         if (surface != null) {
             mWindowSurface = new SurfaceOutput(mEglCore, surface, false);
             mWindowSurface.makeCurrent();
@@ -923,7 +923,7 @@ public class KirinEncoder extends TextureFrameProcessor {
         // onFrame.
         if (mCodecVendor == VENDOR.VENDOR_QC) {
             mIsQComCodec = true;
-            Logger3.info(TAG, "it is Qcom codec.");
+            MediaLogger.info(TAG, "it is Qcom codec.");
         }
     }
 
@@ -943,7 +943,7 @@ public class KirinEncoder extends TextureFrameProcessor {
             width = (int) Math.ceil(width * 1.0 / 4) * 4;
             height = (int) Math.ceil(height * 1.0 / 4) * 4;
         }
-        Logger3.info(TAG, "kirinEncoder:" + this + ",Enter init. width:" + width + ", height:" + height
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",Enter init. width:" + width + ", height:" + height
                 + ", bitrate:" + bitrate + ", fps:" + fps + ", profile:" + profile + ", pNum:" + pNum
                 + ", enableLTRF:" + enableLTRF + ", lowBR:" + lowBr
                 + ", useOpenGl:" + useOpenGl + ",isData:" + mIsData);
@@ -957,7 +957,7 @@ public class KirinEncoder extends TextureFrameProcessor {
             mSpsBuffer = ByteBuffer.allocateDirect(SPS_BUFFER_SIZE);
             mSpsBuffer.rewind();
         } catch (IllegalArgumentException exp) {
-            Logger3.error(TAG, "Allocate buffer failed");
+            MediaLogger.error(TAG, "Allocate buffer failed");
             mSpsBuffer = null;
             return -10;
         }
@@ -1018,11 +1018,11 @@ public class KirinEncoder extends TextureFrameProcessor {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException ex) {
-                Logger3.error(TAG, "sleep message =" + ex.getMessage());
+                MediaLogger.error(TAG, "sleep message =" + ex.getMessage());
             }
         }
         if (mHandler == null || mEncCallbackHandler == null) {
-            Logger3.error(TAG, "Create handler failed");
+            MediaLogger.error(TAG, "Create handler failed");
             return -11;
         }
         if (!useOpenGl) {
@@ -1030,11 +1030,11 @@ public class KirinEncoder extends TextureFrameProcessor {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException ex) {
-                    Logger3.error(TAG, "sleep message =" + ex.getMessage());
+                    MediaLogger.error(TAG, "sleep message =" + ex.getMessage());
                 }
             }
             if (mEncodeHandler == null) {
-                Logger3.info(TAG, "kirinEncoder:" + this + ",Create mEncodeHandler failed");
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",Create mEncodeHandler failed");
                 return -11;
             }
         }
@@ -1078,7 +1078,7 @@ public class KirinEncoder extends TextureFrameProcessor {
         }
         Bundle params2 = new Bundle();
         params2.putInt(VENDOR_KEY_LTRPARAMS, params);
-        Logger3.info(TAG, "mediacodec:encoder Parameters：" + params2.toString());
+        MediaLogger.info(TAG, "mediacodec:encoder Parameters：" + params2.toString());
         // The frame rate key depends on the SDK level. The last rate set is sent again with every
         // LTR parameter change.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -1089,12 +1089,12 @@ public class KirinEncoder extends TextureFrameProcessor {
         try {
             if (encoder != null) {
                 if (started) {
-                    Logger3.info(TAG, "mediacodec:encoder Parameters：" + params2.toString());
+                    MediaLogger.info(TAG, "mediacodec:encoder Parameters：" + params2.toString());
                     encoder.setParameters(params2);
                 }
             }
         } catch (Exception e) {
-            Logger3.error(TAG, "markoruseLTRFrame exception");
+            MediaLogger.error(TAG, "markoruseLTRFrame exception");
         }
     }
 
@@ -1148,14 +1148,14 @@ public class KirinEncoder extends TextureFrameProcessor {
 
     @Override
     public int onEglContextChanged(final EGLContext eglContext, boolean enableMipMap) {
-        Logger3.info(TAG, "kirinEncoder:" + this + ",enter onEglContextChanged");
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",enter onEglContextChanged");
         // The same context is a no-op returning 0, and a null context returns -1 and leaves
         // started as it was.
         if (mSharedEglContext == eglContext) {
             return 0;
         }
         if (eglContext == null) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",context is null!");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",context is null!");
             return -1;
         }
         // started stays false until the posted eglInit has rebuilt the surfaces on the new
@@ -1171,7 +1171,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                         eglUpdateSurface(null);
                         eglUninit();
                     } catch (Exception ex) {
-                        Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",processFrame post : failed message =" + ex.getMessage());
+                        MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",processFrame post : failed message =" + ex.getMessage());
                     }
                 }
             });
@@ -1192,7 +1192,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                         eglUpdateSurface(mInputSurface);
                         started = true;
                     } catch (Exception ex) {
-                        Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",processFrame post : failed message =" + ex.getMessage());
+                        MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",processFrame post : failed message =" + ex.getMessage());
                     }
                 }
             });
@@ -1207,20 +1207,20 @@ public class KirinEncoder extends TextureFrameProcessor {
      */
     public int onFrame(byte[] yuv, byte[] uv, int len, long timestamp, int force) {
         if (!started) {
-            Logger3.info(TAG, "kirinEncoder:" + this + ",encoder" + encoder + ",onFrame not start yet");
+            MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder" + encoder + ",onFrame not start yet");
             return 0;
         }
         ByteBuffer inputBuffer = null;
         mInCount += 1;
         if (mInCount % PRINT_FRAME_INTERVAL == 1) {
-            Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",onFrame, input frame Count:" + mInCount);
+            MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",onFrame, input frame Count:" + mInCount);
         }
         int index = 0;
         listLock.lock();
         try {
             // Without a free input buffer id, the frame is dropped and -1 is returned.
             if (indexList.size() == 0) {
-                Logger3.error(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",onFrame indexList size = 0");
+                MediaLogger.error(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",onFrame indexList size = 0");
                 return -1;
             } else {
                 index = indexList.remove().intValue();
@@ -1231,7 +1231,7 @@ public class KirinEncoder extends TextureFrameProcessor {
         try {
             // Any non-zero force requests a sync frame before this frame is queued.
             if (force != 0) {
-                Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",onFrame enc key frame");
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",onFrame enc key frame");
                 Bundle bundle = new Bundle();
                 bundle.putInt(MediaCodec.PARAMETER_KEY_REQUEST_SYNC_FRAME, 0);
                 encoder.setParameters(bundle);
@@ -1251,7 +1251,7 @@ public class KirinEncoder extends TextureFrameProcessor {
             }
             encoder.queueInputBuffer(index, 0, len, timestamp, 0);
         } catch (Exception ex) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",onFrame exception");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",onFrame exception");
         }
         return 0;
     }
@@ -1273,10 +1273,10 @@ public class KirinEncoder extends TextureFrameProcessor {
         }
         mBeforeProcCount += 1;
         if (mBeforeProcCount % PRINT_FRAME_INTERVAL == 1) {
-            Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",processTexture start inputFrame Count:" + mBeforeProcCount);
+            MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",processTexture start inputFrame Count:" + mBeforeProcCount);
         }
         if (mHandler == null) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",processTexture failed,mHandler is null");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",processTexture failed,mHandler is null");
             return;
         }
 
@@ -1294,7 +1294,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                 }
 
                 if (mSharedEglContext == null) {
-                    Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",processTexture mSharedEglContext is null");
+                    MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",processTexture mSharedEglContext is null");
                     return;
                 }
 
@@ -1335,7 +1335,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                     // A zero-sized surface draws nothing. The finally still wakes the waiting
                     // caller.
                     if (targetWidth == 0 || targetHeight == 0) {
-                        Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",processFrame params error,targetWidth:" + targetWidth + ",targetHeight:" + targetHeight);
+                        MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",processFrame params error,targetWidth:" + targetWidth + ",targetHeight:" + targetHeight);
                         return;
                     }
                     long swapStart = System.currentTimeMillis();
@@ -1346,14 +1346,14 @@ public class KirinEncoder extends TextureFrameProcessor {
                     GlUtil2.checkGlError("draw done");
                     long swapDuration = System.currentTimeMillis() - swapStart;
                     if (swapDuration > 30) {
-                        Logger3.info(TAG, "kirinEncoder:" + KirinEncoder.this + ", swap time is too long, time is " + swapDuration);
+                        MediaLogger.info(TAG, "kirinEncoder:" + KirinEncoder.this + ", swap time is too long, time is " + swapDuration);
                     }
                     if (mProcCount % PRINT_FRAME_INTERVAL == 1) {
                         long duration = System.currentTimeMillis() - start;
-                        Logger3.info(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",processTexture inputFrame Count:" + mProcCount + ",use time:" + duration);
+                        MediaLogger.info(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",processTexture inputFrame Count:" + mProcCount + ",use time:" + duration);
                     }
                 } catch (Exception ex) {
-                    Logger3.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",processFrame post : failed message =" + ex.getMessage());
+                    MediaLogger.error(TAG, "kirinEncoder:" + KirinEncoder.this + ",encoder:" + String.valueOf(encoder) + ",processFrame post : failed message =" + ex.getMessage());
                 } finally {
                     synchronized (mHandlerWait) {
                         mHandlerWaitNotified = true;
@@ -1373,7 +1373,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                 }
             }
         } catch (InterruptedException ex) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",processFrame wait interrupted");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",processFrame wait interrupted");
         }
     }
 
@@ -1389,7 +1389,7 @@ public class KirinEncoder extends TextureFrameProcessor {
 
     public int reinit(int mType, int width, int height, int bitrate, int fps, int profile, int pNum, boolean enableLTRF, int lowBr, boolean useOpenGl, boolean useMoreLtr) {
 
-        Logger3.info(TAG, "kirinEncoder:" + this + ",Enter reinit. width " + width + "  height " + height + " bitrate " + bitrate + " fps " + fps + " profile " + profile + " pNum " + pNum + " enableLTRF " + enableLTRF + " lowBr " + lowBr + " useOpenGl " + useOpenGl + " useMoreLtr " + useMoreLtr);
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",Enter reinit. width " + width + "  height " + height + " bitrate " + bitrate + " fps " + fps + " profile " + profile + " pNum " + pNum + " enableLTRF " + enableLTRF + " lowBr " + lowBr + " useOpenGl " + useOpenGl + " useMoreLtr " + useMoreLtr);
         // In GL mode only size, bitrate, fps and more-LTR are updated, and 0 is returned. The new
         // size takes effect at the next processFrame through updateEncoder. mType, profile, pNum,
         // LTRF and lowBr are ignored on this path.
@@ -1453,7 +1453,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                 // As in uninit, the GL teardown is waited for at most about one second.
                 eglReleased.await(1000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException ex) {
-                Logger3.error(TAG, "reinit wait interrupted");
+                MediaLogger.error(TAG, "reinit wait interrupted");
             }
         }
         stopEncoder();
@@ -1489,19 +1489,19 @@ public class KirinEncoder extends TextureFrameProcessor {
     }
 
     public final void requestKeyFrameInner(boolean needCheck) {
-        Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",requestKeyFrameInner");
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",requestKeyFrameInner");
         long currentTimeStamu = System.currentTimeMillis();
         if (needCheck) {
             // With needCheck, a request is skipped if the last request or the last key frame
             // output was under 1000 ms ago. A request at t = 5400 after a key frame at t = 4700 is
             // skipped.
             if ((currentTimeStamu - mLastKeyFrameRequestTimeStamp) < 1000) {
-                Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",requestKeyFrame quest is too repeated, less than one sec,return");
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",requestKeyFrame quest is too repeated, less than one sec,return");
                 return;
             }
 
             if ((currentTimeStamu - mLastKeyFrameTimeStamp) < 1000) {
-                Logger3.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",requestKeyFrame quest ,From the last iFrame less than one sec,return");
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",requestKeyFrame quest ,From the last iFrame less than one sec,return");
                 return;
             }
         }
@@ -1516,7 +1516,7 @@ public class KirinEncoder extends TextureFrameProcessor {
             encoder.setParameters(bundle);
             mLastKeyFrameRequestTimeStamp = currentTimeStamu;
         } catch (Exception ex) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",requestKeyFrameInner exception");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",requestKeyFrameInner exception");
         }
     }
 
@@ -1558,7 +1558,7 @@ public class KirinEncoder extends TextureFrameProcessor {
         try {
             if (encoder != null) {
                 Log.e(TAG, "setQp vendor.hisi.MaxQP" + iMaxQp + "setQp vendor.hisi.MinQP" + iMinQp);
-                Logger3.info(TAG, "mediacodec:encoder Parameters：" + params.toString());
+                MediaLogger.info(TAG, "mediacodec:encoder Parameters：" + params.toString());
                 encoder.setParameters(params);
             }
         } catch (Exception e) {
@@ -1567,7 +1567,7 @@ public class KirinEncoder extends TextureFrameProcessor {
     }
 
     public void setRate(int bitrate, int fps) {
-        Logger3.info(TAG, "setRate start:" + bitrate + ",fps:" + fps + ",isopenGL:" + (mUseOpenGl ? "1" : "0"));
+        MediaLogger.info(TAG, "setRate start:" + bitrate + ",fps:" + fps + ",isopenGL:" + (mUseOpenGl ? "1" : "0"));
         if (mUseOpenGl) {
             mHandler.post(new Runnable() {
                 @Override
@@ -1582,16 +1582,16 @@ public class KirinEncoder extends TextureFrameProcessor {
     }
 
     public final void setRateInner(int bitrate, int fps) {
-        Logger3.info(TAG, "setRateInner");
+        MediaLogger.info(TAG, "setRateInner");
         Bundle params = new Bundle();
         // bitrate is in kbit/s. 800 becomes 800000 bit/s.
         params.putInt(MediaCodec.PARAMETER_KEY_VIDEO_BITRATE, bitrate * 1000);
         if (Build.VERSION.SDK_INT >= 28) {
             params.putInt(VENDOR_KEY_FPS, fps);
-            Logger3.info(TAG, "HME_setRate:sdk " + "bitrate:" + bitrate + "fps:" + fps);
+            MediaLogger.info(TAG, "HME_setRate:sdk " + "bitrate:" + bitrate + "fps:" + fps);
         } else {
             params.putInt("HISIExt-video-fps", fps);
-            Logger3.info(TAG, "HME_setRate: " + "bitrate:" + bitrate + "fps:" + fps);
+            MediaLogger.info(TAG, "HME_setRate: " + "bitrate:" + bitrate + "fps:" + fps);
         }
         try {
             if (encoder != null) {
@@ -1612,7 +1612,7 @@ public class KirinEncoder extends TextureFrameProcessor {
      * -1 or -2 if an AVC or HEVC codec cannot be created, and -3 if configure or start fails.
      */
     public final int startEncoder() {
-        Logger3.info(TAG, "kirinEncoder:" + this + ",Enter startEncoder,deviceType:" + getDeviceType() + ",type:" + mType);
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",Enter startEncoder,deviceType:" + getDeviceType() + ",type:" + mType);
 
         // A change to mUseOpenGlIn takes effect only here. This decides both the colour format and
         // whether an input surface is created.
@@ -1623,7 +1623,7 @@ public class KirinEncoder extends TextureFrameProcessor {
             // asked for. mProfile values other than 66, 77 or 100 leave the profile unset. HEVC
             // ignores mProfile.
             if (mIsQComCodec || getDeviceType() == DEVICE_TYPE_B2) {
-                Logger3.info(TAG, "kirinEncoder:" + this + ",B2 only support AVCProfileBaseline");
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",B2 only support AVCProfileBaseline");
                 mediaFormat.setInteger(MediaFormat.KEY_PROFILE, MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline);
             } else if (mProfile == 66) {
                 mediaFormat.setInteger(MediaFormat.KEY_PROFILE, MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline);
@@ -1637,13 +1637,13 @@ public class KirinEncoder extends TextureFrameProcessor {
             try {
                 encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             } catch (IOException e) {
-                Logger3.error(TAG, "kirinEncoder:" + this + ",startEncoder. createEncoderByType failed");
+                MediaLogger.error(TAG, "kirinEncoder:" + this + ",startEncoder. createEncoderByType failed");
                 return -1;
             } catch (IllegalArgumentException e) {
-                Logger3.error(TAG, "kirinEncoder:" + this + ",startEncoder. invalid para");
+                MediaLogger.error(TAG, "kirinEncoder:" + this + ",startEncoder. invalid para");
                 return -1;
             } catch (Exception e) {
-                Logger3.error(TAG, "kirinEncoder:" + this + ",startEncoder failed:" + e.toString());
+                MediaLogger.error(TAG, "kirinEncoder:" + this + ",startEncoder failed:" + e.toString());
                 return -1;
             }
         } else if (mType == 1) {// HEVC
@@ -1656,13 +1656,13 @@ public class KirinEncoder extends TextureFrameProcessor {
             try {
                 encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_HEVC);
             } catch (IOException e1) {
-                Logger3.error(TAG, "kirinEncoder:" + this + ",startEncoder. createEncoderByType failed");
+                MediaLogger.error(TAG, "kirinEncoder:" + this + ",startEncoder. createEncoderByType failed");
                 return -2;
             } catch (IllegalArgumentException e1) {
-                Logger3.error(TAG, "kirinEncoder:" + this + ",startEncoder, invalid para2");
+                MediaLogger.error(TAG, "kirinEncoder:" + this + ",startEncoder, invalid para2");
                 return -2;
             } catch (Exception e) {
-                Logger3.error(TAG, "kirinEncoder:" + this + ",startEncoder failed:" + e.toString());
+                MediaLogger.error(TAG, "kirinEncoder:" + this + ",startEncoder failed:" + e.toString());
                 return -2;
             }
         }
@@ -1678,11 +1678,11 @@ public class KirinEncoder extends TextureFrameProcessor {
                 mediaFormat.setInteger("HISIExt-enc-vtMode", 1);
                 mediaFormat.setInteger("HISIExt-IpPmode", mCodecPframeNum);
             }
-            Logger3.info(TAG, "kirinEncoder:" + this + ",startEncoder mEnableLowBr=" + mEnableLowBr);
+            MediaLogger.info(TAG, "kirinEncoder:" + this + ",startEncoder mEnableLowBr=" + mEnableLowBr);
             if (mEnableLowBr == 1) { // low br
                 mediaFormat.setInteger(VENDOR_KEY_LOWBITRATE, 0);
             } else if (mEnableLowBr == 2) {
-                Logger3.info(TAG, "HME_setLowBitRate Feature 2. ");
+                MediaLogger.info(TAG, "HME_setLowBitRate Feature 2. ");
                 mediaFormat.setInteger(VENDOR_KEY_SETLOWBITRATE, 0);
             }
             // enable vendor parameters
@@ -1691,7 +1691,7 @@ public class KirinEncoder extends TextureFrameProcessor {
             mediaFormat.setInteger(CODEC_ENC_RATECTRL, 1);
 
             if (mIsData) {
-                Logger3.info(TAG, "kirinEncoder:" + this + ",open CODEC_ENC_AUX_PAGEDETECT");
+                MediaLogger.info(TAG, "kirinEncoder:" + this + ",open CODEC_ENC_AUX_PAGEDETECT");
                 mediaFormat.setInteger(CODEC_ENC_AUX_PAGEDETECT, 1);
             }
         }
@@ -1718,13 +1718,13 @@ public class KirinEncoder extends TextureFrameProcessor {
             // after configure, not in the format.
             if (mUseMoreLtr && (getDeviceType() == DEVICE_TYPE_MOBILE)) {
                 mediaFormat.setInteger(VENDOR_USE_MORELTRF, 1);
-                Logger3.info(TAG, "mediacodec:encoder configure：" + mediaFormat.toString());
+                MediaLogger.info(TAG, "mediacodec:encoder configure：" + mediaFormat.toString());
                 encoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 Bundle mBundle = new Bundle();
                 mBundle.putInt(VENDOR_KEY_SETMAXLTRFFRAMENUM, 10);
                 Log.i(TAG, "setUseMoreLTR.");
                 //使用更多的长期参考帧
-                Logger3.info(TAG, "mediacodec:encoder Parameters：" + mBundle.toString());
+                MediaLogger.info(TAG, "mediacodec:encoder Parameters：" + mBundle.toString());
                 encoder.setParameters(mBundle);
             } else {
                 encoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
@@ -1742,18 +1742,18 @@ public class KirinEncoder extends TextureFrameProcessor {
                     String schema = encoder.getOutputFormat().getString(
                             MediaFormat.KEY_TEMPORAL_LAYERING);
                     if (schema == null) {
-                        Logger3.error(TAG, "kirinEncoder:" + this + ",startEncoder. Encoder does not support temporal layering");
+                        MediaLogger.error(TAG, "kirinEncoder:" + this + ",startEncoder. Encoder does not support temporal layering");
                     } else if (!schema.contentEquals((mCodecPframeNum == 2) ? "android.generic.3+0" : "android.generic.2+0")) {
-                        Logger3.error(TAG, "kirinEncoder:" + this + ",startEncoder. KEY_TEMPORAL_LAYERING doesn't equal" + ((mCodecPframeNum == 2) ? "android.generic.3+0" : "android.generic.2+0"));
+                        MediaLogger.error(TAG, "kirinEncoder:" + this + ",startEncoder. KEY_TEMPORAL_LAYERING doesn't equal" + ((mCodecPframeNum == 2) ? "android.generic.3+0" : "android.generic.2+0"));
                     }
                 }
             }
             encoder.start();
         } catch (Exception e) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",startEncoder. configure|start failed " + e.getMessage());
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",startEncoder. configure|start failed " + e.getMessage());
             return -3;
         }
-        Logger3.error(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",startEncoder success");
+        MediaLogger.error(TAG, "kirinEncoder:" + this + ",encoder:" + String.valueOf(encoder) + ",startEncoder success");
         return 0;
     }
 
@@ -1761,12 +1761,12 @@ public class KirinEncoder extends TextureFrameProcessor {
      * Always returns 0. A failure is only logged.
      */
     public final int stopEncoder() {
-        Logger3.info(TAG, "kirinEncoder:" + this + ",Enter stopEncoder:" + encoder);
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",Enter stopEncoder:" + encoder);
         try {
             try {
                 encoder.stop();
             } catch (IllegalStateException e) {
-                Logger3.error(TAG, "kirinEncoder:" + this + ",stopEncoder stop failed");
+                MediaLogger.error(TAG, "kirinEncoder:" + this + ",stopEncoder stop failed");
             }
             encoder.release();
             encoder = null;
@@ -1774,20 +1774,20 @@ public class KirinEncoder extends TextureFrameProcessor {
             // not queue them on the new encoder.
             indexList.clear();
         } catch (Exception e) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",stopEncoder failed");
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",stopEncoder failed");
         }
-        Logger3.info(TAG, "kirinEncoder:" + this + ",stopEncoder finish");
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",stopEncoder finish");
         return 0;
     }
 
     public void uninit() {
-        Logger3.info(TAG, "kirinEncoder:" + this + ",Enter uninit");
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",Enter uninit");
         // started and mNativeObject are cleared first, so output tasks still queued skip
         // procEncodedStream.
         started = false;
         mNativeObject = 0;
 
-        Logger3.info(TAG, "kirinEncoder:" + this + " mNativeObject is" + mNativeObject);
+        MediaLogger.info(TAG, "kirinEncoder:" + this + " mNativeObject is" + mNativeObject);
         if (mHandler != null) {
             synchronized (mHandlerWait) {
                 mHandlerWaitNotified = false;
@@ -1817,7 +1817,7 @@ public class KirinEncoder extends TextureFrameProcessor {
                     }
                 }
             } catch (InterruptedException ex) {
-                Logger3.error(TAG, "uninit wait exception");
+                MediaLogger.error(TAG, "uninit wait exception");
             }
 
             mHandler.removeMessages(0, null);
@@ -1881,7 +1881,7 @@ public class KirinEncoder extends TextureFrameProcessor {
         mTargetWidth = mWidthIn;
         mTargetHeight = mHeightIn;
         mInitUseMoreLtr = mUseMoreLtr;
-        Logger3.info(TAG, "updateEncoder to " + mTargetWidth + " x " + mTargetHeight);
+        MediaLogger.info(TAG, "updateEncoder to " + mTargetWidth + " x " + mTargetHeight);
         // The window surface wraps the old encoder's input surface. It is detached before
         // stopEncoder and rebuilt on the new mInputSurface after startEncoder, so the context is
         // never current on a released surface.
@@ -1920,7 +1920,7 @@ public class KirinEncoder extends TextureFrameProcessor {
             }
         }
         if (codecVendor == VENDOR.VENDOR_NONE) {
-            Logger3.info(TAG, "can not match vendor.");
+            MediaLogger.info(TAG, "can not match vendor.");
         }
         return codecVendor;
     }
@@ -1941,14 +1941,14 @@ public class KirinEncoder extends TextureFrameProcessor {
      * current context lives.
      */
     public final void onEglContextChanged(final EGLContext eglContext) {
-        Logger3.info(TAG, "kirinEncoder:" + this + ",enter onEglContextChanged");
+        MediaLogger.info(TAG, "kirinEncoder:" + this + ",enter onEglContextChanged");
         try {
             eglUpdateSurface(null);
             eglUninit();
             eglInit();
             eglUpdateSurface(mInputSurface);
         } catch (Exception ex) {
-            Logger3.error(TAG, "kirinEncoder:" + this + ",processFrame post : failed message =" + ex.getMessage());
+            MediaLogger.error(TAG, "kirinEncoder:" + this + ",processFrame post : failed message =" + ex.getMessage());
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Size;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import unnamed.Logger3;
+import unnamed.MediaLogger;
 
 /**
  * SurfaceView that records surface lifecycle as a status code and holds the decode resolution for
@@ -64,7 +64,7 @@ public class ViECustomSurfaceView extends SurfaceView implements SurfaceHolder.C
     @Override
     public void finalize() throws Throwable {
         try {
-            Logger3.info(TAG, "VieCustomSurface:" + getHolder().getSurface() + ",finalize");
+            MediaLogger.info(TAG, "VieCustomSurface:" + getHolder().getSurface() + ",finalize");
         } finally {
             super.finalize();
         }
@@ -85,7 +85,7 @@ public class ViECustomSurfaceView extends SurfaceView implements SurfaceHolder.C
         synchronized (statusLock) {
             surfaceStatus = 1;
         }
-        Logger3.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceCreated");
+        MediaLogger.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceCreated");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ViECustomSurfaceView extends SurfaceView implements SurfaceHolder.C
         synchronized (statusLock) {
             surfaceStatus = 2;
         }
-        Logger3.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceDestroyed");
+        MediaLogger.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceDestroyed");
     }
 
     /**
@@ -102,7 +102,7 @@ public class ViECustomSurfaceView extends SurfaceView implements SurfaceHolder.C
      */
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        Logger3.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceChanged");
+        MediaLogger.info(TAG, "VieCustomSurface:" + holder.getSurface() + ",surfaceChanged");
     }
 
     /**

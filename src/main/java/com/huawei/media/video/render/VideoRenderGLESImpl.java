@@ -18,7 +18,7 @@ import unnamed.CameraSurfaceCapture;
 import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlUtil2;
 import unnamed.RenderViewListener;
-import unnamed.Logger3;
+import unnamed.MediaLogger;
 import unnamed.RunnableQueueThread2;
 
 /**
@@ -86,7 +86,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                                 CameraSurfaceCapture.awaitFrameUpdate();
                             }
                         } catch (Exception e) {
-                            Logger3.error(TAG, "renderer frame process error." + e.toString());
+                            MediaLogger.error(TAG, "renderer frame process error." + e.toString());
                         }
                     }
                 }
@@ -111,7 +111,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                             try {
                                 eglCore.swapBuffers(eglSurface);
                             } catch (Exception e) {
-                                Logger3.error(TAG, "renderer frame process error." + e.toString());
+                                MediaLogger.error(TAG, "renderer frame process error." + e.toString());
                             }
                         }
                         renderer.onResize(width, height);
@@ -135,7 +135,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
          * only logs, eglCore stays null, and draws skip rendering.
          */
         private void initEgl(EGLContext eglContext) {
-            Logger3.info(TAG, "initialize EGL begin eglContext=" + eglContext);
+            MediaLogger.info(TAG, "initialize EGL begin eglContext=" + eglContext);
             // 清除
             shutdownEgl();
             this.eglContext = eglContext;
@@ -147,9 +147,9 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                     eglCore.makeCurrent(eglSurface);
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, "initializeEGL Exception!");
+                MediaLogger.error(TAG, "initializeEGL Exception!");
             }
-            Logger3.info(TAG, "initialize EGL success!");
+            MediaLogger.info(TAG, "initialize EGL success!");
         }
 
         /**
@@ -157,7 +157,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
          * while they are valid. The surface is detached before it is released.
          */
         private void shutdownEgl() {
-            Logger3.info(TAG, "shutdown EGL start");
+            MediaLogger.info(TAG, "shutdown EGL start");
             if (renderer != null) {
                 renderer.onDestroyed();
                 renderer = null;
@@ -171,7 +171,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 eglCore.release();
                 eglCore = null;
             }
-            Logger3.info(TAG, "shutdown EGL end");
+            MediaLogger.info(TAG, "shutdown EGL end");
         }
 
         @Override
@@ -467,7 +467,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 // cleared to transparent. If keepLastFrame is set, the check falls through to the
                 // registration test instead.
                 if (resourceFreePending && !keepLastFrame) {
-                    Logger3.info(TAG, "native opengl will free, clear frameBuffer");
+                    MediaLogger.info(TAG, "native opengl will free, clear frameBuffer");
                     GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
                     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                 } else {
@@ -527,7 +527,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         super(context);
         SurfaceHolder holder = this.getHolder();
         holder.addCallback(VideoRenderGLESImpl.this);
-        Logger3.info(TAG, "create video render(GLES), holder=" + holder);
+        MediaLogger.info(TAG, "create video render(GLES), holder=" + holder);
     }
 
     public VideoRenderGLESImpl(Context context, RenderViewListener config, boolean force) {
@@ -570,7 +570,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
      */
     @Override
     public void javaUpdateResFreeFlag() {
-        Logger3.info(TAG, "javaUpdateResFreeFlag native opengl will free");
+        MediaLogger.info(TAG, "javaUpdateResFreeFlag native opengl will free");
         nativeLock.lock();
         try {
             resourceFreePending = true;
@@ -621,7 +621,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger3.info(TAG, "enter surfaceCreated holder=" + holder);
+        MediaLogger.info(TAG, "enter surfaceCreated holder=" + holder);
         // Set before taking the lock, so a native setup already queued can see it.
         surfaceReady = true;
         renderLock.lock();
@@ -633,19 +633,19 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 Renderer.FrameParams frameParams = new Renderer.FrameParams();
                 renderThread.draw(jniRendererFactory, frameParams);
             } else {
-                Logger3.error(TAG, "surfaceHolder.getSurface() is invalid");
+                MediaLogger.error(TAG, "surfaceHolder.getSurface() is invalid");
             }
         } catch (Exception e) {
-            Logger3.error(TAG, "GLThread create Exception!");
+            MediaLogger.error(TAG, "GLThread create Exception!");
         } finally {
             renderLock.unlock();
         }
-        Logger3.info(TAG, "leave surfaceCreated holder=" + holder);
+        MediaLogger.info(TAG, "leave surfaceCreated holder=" + holder);
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        Logger3.info(TAG, "enter surfaceChanged w=" + width + ",h=" + height + ",holder=" + holder);
+        MediaLogger.info(TAG, "enter surfaceChanged w=" + width + ",h=" + height + ",holder=" + holder);
         renderLock.lock();
         try {
             // Android calls this at least once after surfaceCreated, which gives the renderer its
@@ -656,7 +656,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         } finally {
             renderLock.unlock();
         }
-        Logger3.info(TAG, "leave surfaceChanged.");
+        MediaLogger.info(TAG, "leave surfaceChanged.");
     }
 
     public void setKeepLastFrame(boolean keepLastFrame) {
@@ -670,22 +670,22 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger3.info(TAG, "enter surfaceDestroyed holder=" + holder);
+        MediaLogger.info(TAG, "enter surfaceDestroyed holder=" + holder);
         // Cleared before waiting for the lock, so a queued native setup returns without drawing.
         surfaceReady = false;
         renderLock.lock();
         try {
             if (renderThread != null) {
-                Logger3.info(TAG, "stop renderThread begin");
+                MediaLogger.info(TAG, "stop renderThread begin");
                 // Waits up to 1 s for the render thread, and this callback returns only after
                 // that.
                 renderThread.quit();
                 renderThread = null;
-                Logger3.info(TAG, "stop renderThread end");
+                MediaLogger.info(TAG, "stop renderThread end");
             }
         } finally {
             renderLock.unlock();
         }
-        Logger3.info(TAG, "leave surfaceDestroyed holder=" + holder);
+        MediaLogger.info(TAG, "leave surfaceDestroyed holder=" + holder);
     }
 }

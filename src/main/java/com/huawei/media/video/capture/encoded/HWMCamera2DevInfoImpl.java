@@ -7,7 +7,7 @@ import com.huawei.media.video.VideoCaptureDeviceInfo;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import unnamed.Logger3;
+import unnamed.MediaLogger;
 
 /**
  * 结合CameraCharacteristics属性值识别Camera内部/外部设备相关信息
@@ -125,7 +125,7 @@ public class HWMCamera2DevInfoImpl {
         // The vendor key may be absent. A missing value counts as unsupported instead of failing.
         Byte previewViaVoSupportedValue = (Byte) characteristics.get(previewViaVoSupportedKey);
         if (previewViaVoSupportedValue == null) {
-            Logger3.info(TAG, "getCameraPreviewVoCapability failed.");
+            MediaLogger.info(TAG, "getCameraPreviewVoCapability failed.");
             return false;
         }
 
@@ -148,7 +148,7 @@ public class HWMCamera2DevInfoImpl {
         } catch (ClassNotFoundException | NoSuchMethodException
                 | IllegalAccessException | InstantiationException
                 | InvocationTargetException exception) {
-            Logger3.error(TAG, "Camera2Characteristic.Key create failed: " + exception.toString());
+            MediaLogger.error(TAG, "Camera2Characteristic.Key create failed: " + exception.toString());
             return null;
         }
     }
@@ -165,7 +165,7 @@ public class HWMCamera2DevInfoImpl {
             CameraCharacteristics characteristic){
         // With any null argument, outputDevice.deviceUniqueName is left unchanged.
         if ((outputDevice == null) || (deviceName == null) || (characteristic == null)) {
-            Logger3.error(TAG, "fail to setDeviceUniqueName, parameters is null.");
+            MediaLogger.error(TAG, "fail to setDeviceUniqueName, parameters is null.");
             return;
         }
 
@@ -173,7 +173,7 @@ public class HWMCamera2DevInfoImpl {
         // Devices that do not report the vendor type key are named as internal cameras, by lens
         // facing.
         if (mCameraDeviceTypeValue == null) {
-            Logger3.info(TAG, "Camera:" + deviceName + ", get cameraDeviceTypeValue == null");
+            MediaLogger.info(TAG, "Camera:" + deviceName + ", get cameraDeviceTypeValue == null");
             setInternalDeviceName(deviceName, outputDevice, characteristic);
             return;
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.huawei.media.video.LogFile;
 
-public class Logger3 {
+public class MediaLogger {
     /**
      * Shared by every caller, so replacing it changes all later log calls.
      */
@@ -12,7 +12,7 @@ public class Logger3 {
 
     public static void setPrinter(LogPrinter printer) {
         // Passing null restores the Logcat printer, so printer is never null.
-        Logger3.printer = printer == null ? new LogcatPrinter() : printer;
+        MediaLogger.printer = printer == null ? new LogcatPrinter() : printer;
     }
 
     public static void debug(String tag, String message) {
