@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 
 import unnamed.Camera2DeviceInfo;
 import unnamed.VideoRenderNoGLESImpl;
-import unnamed.MediaCodecTextureDecoder2;
+import unnamed.OldVideoTextureDecoder;
 import com.huawei.sparkmedia.video.utils.DeviceInfo;
 
 public class JNIBridge {
@@ -71,7 +71,7 @@ public class JNIBridge {
         // The comparison is against decoderOutputTexture (1) alone. A new output type needs its
         // own branch here, or it gets MediaCodecDecoderImpl.
         if (decoderOutputType == HmeDefinitions.decoderOutputTexture) {
-            return new MediaCodecTextureDecoder2();
+            return new OldVideoTextureDecoder();
         }
         // Every other output type uses the default decoder
         return new MediaCodecDecoderImpl();

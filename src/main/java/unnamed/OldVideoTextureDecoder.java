@@ -26,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * Decodes AVC or HEVC with MediaCodec in asynchronous mode onto an OES texture owned by a private
  * queue thread, then hands the texture id to native code.
  */
-public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements MediaCodecDecoder, RunnableQueueThread.QueueListener, SurfaceTexture.OnFrameAvailableListener {
+public class OldVideoTextureDecoder extends MediaCodec.Callback implements MediaCodecDecoder, RunnableQueueThread.QueueListener, SurfaceTexture.OnFrameAvailableListener {
     public static String TAG = "hme_engine_java[MCDtex]";
     public static final String DEVICE_MODEL = Build.MODEL;
     public ByteBuffer inputBuffer;
@@ -58,7 +58,7 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
     public boolean configured;
     public boolean firstInput;
 
-    public MediaCodecTextureDecoder2() {
+    public OldVideoTextureDecoder() {
         this.surfaceTexture = null;
         this.surface = null;
         this.eglHelper = null;
@@ -428,9 +428,9 @@ public class MediaCodecTextureDecoder2 extends MediaCodec.Callback implements Me
         this.runnableQueue.enqueue(new Runnable() {
             @Override
             public void run() {
-                MediaCodecTextureDecoder2.this.surfaceTexture.updateTexImage();
-                JNIBridge.provideDecodeTexture(MediaCodecTextureDecoder2.this.eglHelper.getEglContext(),
-                        MediaCodecTextureDecoder2.this.nativeObject, MediaCodecTextureDecoder2.this.textureId);
+                OldVideoTextureDecoder.this.surfaceTexture.updateTexImage();
+                JNIBridge.provideDecodeTexture(OldVideoTextureDecoder.this.eglHelper.getEglContext(),
+                        OldVideoTextureDecoder.this.nativeObject, OldVideoTextureDecoder.this.textureId);
             }
         });
     }
