@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface MeetingHelper2 {
+public interface InMeetingHelpers {
 
     InformationSecurityHelper getLifecycle2();
 
