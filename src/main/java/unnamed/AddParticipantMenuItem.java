@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * Add participant menu item implementation
  *
  */
-public class AddParticipantMenuItem implements MenuItem2 {
+public class AddParticipantMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_participant_participants_add;

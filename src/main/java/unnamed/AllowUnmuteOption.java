@@ -3,7 +3,7 @@ package unnamed;
 import com.huawei.hwmsdk.R;
 
 @Deprecated
-public class AllowUnmuteOption implements MenuItem2 {
+public class AllowUnmuteOption implements ConfMenuItem {
     @Override
     public int getTextRes() {
         return R.string.hwmconf_allow_unmute_fixed;

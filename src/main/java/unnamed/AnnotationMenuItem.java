@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * Menu entry that starts annotating the shared screen. Its label does not change with state.
  */
-public class AnnotationMenuItem implements MenuItem2 {
+public class AnnotationMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_screen_annotate;

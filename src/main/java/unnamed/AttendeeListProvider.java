@@ -6,5 +6,5 @@ import java.util.List;
  * Supplies the option entries for a menu, in the order the implementation returns them.
  */
 public interface AttendeeListProvider {
-    List<MenuItem2> getOptions();
+    List<ConfMenuItem> getOptions();
 }

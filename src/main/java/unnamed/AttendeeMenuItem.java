@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
 /**
  * A menu item whose visibility, host check and subtitle depend on the attendee.
  */
-public interface AttendeeMenuItem extends MenuItem2 {
+public interface AttendeeMenuItem extends ConfMenuItem {
     /**
      * 用户是否显示该项
      * @param attendee 当前与会者

@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  *观众是否可以加入直播间
  */
-public class AudienceJoinToolbarItem implements MenuItem2 {
+public class AudienceJoinToolbarItem implements ConfMenuItem {
 
     /**
      * All three text getters return the same string, so the label stays the same whether checked

@@ -2017,7 +2017,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         }
     }
 
-    public final PopWindowItem buildParticipantMenuItem(MenuItem2 com,
+    public final PopWindowItem buildParticipantMenuItem(ConfMenuItem com,
                                                         AttendeeInfo item,
                                                         ClientDeviceType clientDeviceType) {
         PopWindowItem popitem = new PopWindowItem(AppContextHolder.getAppContext(),
@@ -2169,12 +2169,12 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         if (ConfUI.getUserInfoProvider() == null) {
             return list;
         }
-        List<MenuItem2> moreLayer =
+        List<ConfMenuItem> moreLayer =
             ConfUI.getUserInfoProvider().getFailedList();
         if (moreLayer == null) {
             return list;
         }
-        for (MenuItem2 com : moreLayer) {
+        for (ConfMenuItem com : moreLayer) {
             PopWindowItem popitem = buildMoreMenuItem(com);
             list.add(popitem);
         }
@@ -2196,7 +2196,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
         return list;
     }
 
-    public final PopWindowItem buildMoreMenuItem(MenuItem2 com) {
+    public final PopWindowItem buildMoreMenuItem(ConfMenuItem com) {
         PopWindowItem popitem = new PopWindowItem(AppContextHolder.getAppContext(),
             AppContextHolder.getResContext()
                 .getString(com.getTextRes()));
@@ -2512,7 +2512,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     /**
      * The menu item kinds offered for attendees found by AttendeeUtils.isInCurrentList.
      */
-    public final boolean isSupportedMenuItem(MenuItem2 com) {
+    public final boolean isSupportedMenuItem(ConfMenuItem com) {
         return com instanceof HangUpPopupItem || com instanceof RemoveParticipantOption
             || com instanceof RecallMenuItem || com instanceof CallOtherNumberItem
             || com instanceof AttendeeProfileMenuItem;
@@ -2654,12 +2654,12 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     public final List<PopWindowItem> buildParticipantMenuList(AttendeeInfo item, boolean callItem) {
         List<PopWindowItem> popWindowItemList = new ArrayList<>();
         ClientDeviceType clientDeviceType = item.getClientDeviceType();
-        List<MenuItem2> menuItemList = ConfUiStrategyFactory.getStrategy()
+        List<ConfMenuItem> menuItemList = ConfUiStrategyFactory.getStrategy()
             .mergeParticipants(ConfUI.getUserInfoProvider().getInviteList());
         if (menuItemList == null || menuItemList.isEmpty()) {
             return popWindowItemList;
         }
-        for (MenuItem2 item2 : menuItemList) {
+        for (ConfMenuItem item2 : menuItemList) {
             // withEnabled changes the shared menu item instance, so the call item's enabled state
             // carries over to later menus until it is set again.
             if (item2 instanceof CallOtherNumberItem) {

@@ -164,7 +164,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      * red for remove and hang-up items. ConferenceModule and PrivateChatMenuItem then set both
      * colour and icon from isVisible for this attendee.
      */
-    public final PopWindowItem createMenuItem(MenuItem2 menuItem, AttendeeInfo attendeeInfo, ClientDeviceType deviceType) {
+    public final PopWindowItem createMenuItem(ConfMenuItem menuItem, AttendeeInfo attendeeInfo, ClientDeviceType deviceType) {
         PopWindowItem popWindowItem = new PopWindowItem(AppContextHolder.getContext(), AppContextHolder.getResources().getString(menuItem.getTextRes()));
         popWindowItem.setId(menuItem.getId());
         // The profile row shows a title filled from the attendee and device type instead of the
@@ -312,9 +312,9 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
         ConfRole role = NativeSDK.getConfStateApi().getSelfRole();
         if (role == ConfRole.ROLE_COHOST || role == ConfRole.ROLE_HOST) {
             List<PopWindowItem> popWindowItemList = new ArrayList<>();
-            List<MenuItem2> menuItemList = ConfUI.getWebDelegate().getMenuItems();
+            List<ConfMenuItem> menuItemList = ConfUI.getWebDelegate().getMenuItems();
             if (menuItemList != null && !menuItemList.isEmpty()) {
-                for (MenuItem2 menuItem : menuItemList) {
+                for (ConfMenuItem menuItem : menuItemList) {
                     // The report row is dropped only when the complaint policy is off and no ops
                     // address was loaded. Either one alone keeps it.
                     if (menuItem instanceof AttendeeReportItem && !ComplaintPolicy.isComplaintAllowed(attendeeModel)

@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * The toolbar's microphone button, first in every toolbar list (ToolbarMenuType.MIC_MENU); the toolbar's click
  * and mic-state code find it by the mic button's id. Its label does not change with state.
  */
-public class AudioSettingItem implements MenuItem2 {
+public class AudioSettingItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_inmeeting_mic_btn;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.huawei.hwmsdk.R;
 
-public class AudioToVideoMenuItem implements MenuItem2 {
+public class AudioToVideoMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_more_menu_audio_to_video;

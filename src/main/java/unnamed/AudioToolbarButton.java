@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * All three text getters return the same string, so the label never changes with the checked
  * state.
  */
-public class AudioToolbarButton implements MenuItem2{
+public class AudioToolbarButton implements ConfMenuItem{
 
     @Override
     public int getId() {

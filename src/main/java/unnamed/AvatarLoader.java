@@ -1040,8 +1040,8 @@ public class AvatarLoader {
      */
     public static boolean hasCallbackOfType() {
         synchronized (AvatarLoader.class) {
-            List<MenuItem2> menuItemList = getWebDelegate().getMenuItems();
-            for (MenuItem2 menuItem : menuItemList) {
+            List<ConfMenuItem> menuItemList = getWebDelegate().getMenuItems();
+            for (ConfMenuItem menuItem : menuItemList) {
                 if (menuItem.getClass().getName().equals(PauseRecordingMenuItem.class.getName())) {
                     return true;
                 }

@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * Menu entry of the beauty setting. Its label does not change with state.
  */
-public class BeautySettingItem implements MenuItem2 {
+public class BeautySettingItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_confsetting_beauty;

@@ -16,8 +16,8 @@ import java.util.List;
 public class BreakoutMenuProvider implements BreakoutRoomProvider {
 
     @Override
-    public List<MenuItem2> getParticipants() {
-        List<MenuItem2> participantsActionList = new ArrayList<>();
+    public List<ConfMenuItem> getParticipants() {
+        List<ConfMenuItem> participantsActionList = new ArrayList<>();
         TransferChairAndLeaveItem transferChairAndLeaveItem = new TransferChairAndLeaveItem();
         LeaveConfPopItem leaveConfPopItem = new LeaveConfPopItem();
         EndConfMenuItem endConfMenuItem = new EndConfMenuItem();
@@ -34,22 +34,22 @@ public class BreakoutMenuProvider implements BreakoutRoomProvider {
     }
 
     @Override
-    public List<MenuItem2> selectParticipants(List<MenuItem2> items) {
+    public List<ConfMenuItem> selectParticipants(List<ConfMenuItem> items) {
         return items;
     }
 
     @Override
-    public List<MenuItem2> mergeParticipants(List<MenuItem2> originItems) {
+    public List<ConfMenuItem> mergeParticipants(List<ConfMenuItem> originItems) {
         return originItems;
     }
 
     @Override
-    public List<MenuItem2> updateParticipants(List<MenuItem2> items) {
+    public List<ConfMenuItem> updateParticipants(List<ConfMenuItem> items) {
         return items;
     }
 
     @Override
-    public List<MenuItem2> sortParticipants(List<MenuItem2> items) {
+    public List<ConfMenuItem> sortParticipants(List<ConfMenuItem> items) {
         return items;
     }
 
@@ -59,15 +59,15 @@ public class BreakoutMenuProvider implements BreakoutRoomProvider {
     }
 
     @Override
-    public List<MenuItem2> restoreParticipants(List<MenuItem2> cstList) {
+    public List<ConfMenuItem> restoreParticipants(List<ConfMenuItem> cstList) {
         return cstList;
     }
 
     @Override
-    public List<MenuItem2> filterParticipants(List<MenuItem2> filteredItems) {
-        Iterator<MenuItem2> iterator = filteredItems.iterator();
+    public List<ConfMenuItem> filterParticipants(List<ConfMenuItem> filteredItems) {
+        Iterator<ConfMenuItem> iterator = filteredItems.iterator();
         while (iterator.hasNext()) {
-            MenuItem2 item = iterator.next();
+            ConfMenuItem item = iterator.next();
             if (item.getId() != R.id.hwmconf_participant_participants_add) {
                 continue;
             }

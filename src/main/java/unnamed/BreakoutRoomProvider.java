@@ -8,25 +8,25 @@ import com.huawei.hwmsdk.model.result.MeetingInfo;
 import java.util.List;
 
 /**
- * Hooks for breakout-room participant lists. Each list step takes a MenuItem2 list and returns
+ * Hooks for breakout-room participant lists. Each list step takes a ConfMenuItem list and returns
  * one, so one step's output can feed the next.
  */
 public interface BreakoutRoomProvider {
     String formatRoomName(String param);
 
-    List<MenuItem2> getParticipants();
+    List<ConfMenuItem> getParticipants();
 
-    List<MenuItem2> restoreParticipants(List<MenuItem2> paramList);
+    List<ConfMenuItem> restoreParticipants(List<ConfMenuItem> paramList);
 
-    List<MenuItem2> filterParticipants(List<MenuItem2> paramList);
+    List<ConfMenuItem> filterParticipants(List<ConfMenuItem> paramList);
 
-    List<MenuItem2> selectParticipants(List<MenuItem2> paramList);
+    List<ConfMenuItem> selectParticipants(List<ConfMenuItem> paramList);
 
-    List<MenuItem2> mergeParticipants(List<MenuItem2> paramList);
+    List<ConfMenuItem> mergeParticipants(List<ConfMenuItem> paramList);
 
-    List<MenuItem2> sortParticipants(List<MenuItem2> paramList);
+    List<ConfMenuItem> sortParticipants(List<ConfMenuItem> paramList);
 
-    List<MenuItem2> updateParticipants(List<MenuItem2> paramList);
+    List<ConfMenuItem> updateParticipants(List<ConfMenuItem> paramList);
 
     MeetingInfo updateMeetingInfo(MeetingInfo paramMeetingInfo);
 

@@ -6,15 +6,15 @@ import java.util.List;
  * Supplies six separate menu item lists, one list per getter.
  */
 public interface BreakoutUserListProvider {
-    List<MenuItem2> getAllList();
+    List<ConfMenuItem> getAllList();
 
-    List<MenuItem2> getWaitingList();
+    List<ConfMenuItem> getWaitingList();
 
-    List<MenuItem2> getJoinedList();
+    List<ConfMenuItem> getJoinedList();
 
-    List<MenuItem2> getInviteList();
+    List<ConfMenuItem> getInviteList();
 
-    List<MenuItem2> getFailedList();
+    List<ConfMenuItem> getFailedList();
 
-    List<MenuItem2> getKickedList();
+    List<ConfMenuItem> getKickedList();
 }

@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * 全员呼叫菜单项
  *
  */
-public class CallAllMenuItem implements MenuItem2 {
+public class CallAllMenuItem implements ConfMenuItem {
 
     @Override
     public int getId() {

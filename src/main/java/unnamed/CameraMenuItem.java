@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * The camera entry of the in-meeting more menu: stop video while the camera is on, start it while
  * it is off.
  */
-public class CameraMenuItem implements MenuItem2 {
+public class CameraMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_inmeeting_video_btn;

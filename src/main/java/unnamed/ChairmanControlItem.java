@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
-public class ChairmanControlItem implements MenuItem2, AttendeeMenuItem {
+public class ChairmanControlItem implements ConfMenuItem, AttendeeMenuItem {
 
     @Override
     public boolean isVisible(AttendeeInfo attendeeInfo) {

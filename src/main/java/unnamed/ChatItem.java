@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * The chat entry of the in-meeting more menu; it opens the meeting chat.
  */
-public class ChatItem implements MenuItem2 {
+public class ChatItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_inmeeting_chat_btn;

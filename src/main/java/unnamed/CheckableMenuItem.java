@@ -5,7 +5,7 @@ package unnamed;
  *
  */
 @SuppressWarnings("PMD.ExcessiveImports")
-public class CheckableMenuItem implements MenuItem2 {
+public class CheckableMenuItem implements ConfMenuItem {
     public int itemId;
 
     public int textResId;

@@ -4,7 +4,7 @@ package unnamed;
  * A settings row that shows its title and the current choice as text; tapping it lets the user
  * pick another value.
  */
-public class ChoiceMenuItem implements MenuItem2 {
+public class ChoiceMenuItem implements ConfMenuItem {
     public int itemId;
 
     public int textResId;

@@ -368,7 +368,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         }
     };
 
-    public final boolean shouldSkipItem(MenuItem2 menuItem, MeetingInfo meeting) {
+    public final boolean shouldSkipItem(ConfMenuItem menuItem, MeetingInfo meeting) {
         // CTD meetings never get the chat or hand-up items. A null meeting skips nothing.
         return meeting != null && meeting.getIsCtd()
                 && (menuItem.getId() == R.id.hwmconf_inmeeting_chat_btn ||
@@ -492,10 +492,10 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         List<PopWindowItem> moreItemList = new ArrayList<>();
 
         if (ConfUI.getStateHolder() != null) {
-            List<MenuItem2> menuItems = ConfUI.getStateHolder().getSecondaryList();
+            List<ConfMenuItem> menuItems = ConfUI.getStateHolder().getSecondaryList();
             MeetingInfo meeting = NativeSDK.getConfStateApi().getMeetingInfo();
             if (menuItems != null) {
-                for (MenuItem2 menuItem : menuItems) {
+                for (ConfMenuItem menuItem : menuItems) {
                     if (shouldSkipItem(menuItem, meeting)) {
                         continue;
                     }
@@ -521,8 +521,8 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         }
     }
 
-    public final PopWindowItem createMenuItem(MenuItem2 menuItem) {
-        // Every MenuItem2 must supply valid text, checked-text and unchecked-text resource ids,
+    public final PopWindowItem createMenuItem(ConfMenuItem menuItem) {
+        // Every ConfMenuItem must supply valid text, checked-text and unchecked-text resource ids,
         // because getString throws on an unknown id.
         PopWindowItem item = new PopWindowItem(AppContextHolder.getContext(), AppContextHolder.getAppContext().getString(menuItem.getTextRes()));
         applyMenuStyle(menuItem, item);
@@ -535,7 +535,7 @@ public class CommonHelperImpl implements PagerPresenter, EventCallback {
         return item;
     }
 
-    public final void applyMenuStyle(MenuItem2 menuItem, PopWindowItem item) {
+    public final void applyMenuStyle(ConfMenuItem menuItem, PopWindowItem item) {
         if (menuItem instanceof MenuStyleProvider) {
             HWMConfMenuStyleType confMenuStyleType = ((MenuStyleProvider) menuItem).getMenuStyle();
             if (confMenuStyleType == null) {

@@ -1422,7 +1422,7 @@ public class ConfHelperImpl implements EventCallback {
             AppContextHolder.getResources().getString(R.string.hwmconf_joinbeforehost_comfirm_leave_waiting) :
             AppContextHolder.getResources().getString(R.string.hwmconf_pop_title_leave_conf_other);
         List<PopWindowItem> popWindowItems = new ArrayList<>();
-        List<MenuItem2> menuItems = ConfUiStrategyFactory.getStrategy().getParticipants();
+        List<ConfMenuItem> menuItems = ConfUiStrategyFactory.getStrategy().getParticipants();
         boolean isSelfHost = NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST;
         // For the host, the custom text provider's text replaces the title.
         if (isSelfHost) {
@@ -2001,7 +2001,7 @@ public class ConfHelperImpl implements EventCallback {
         }
     }
 
-    public final PopWindowItem buildPopItem(MenuItem2 menuItem) {
+    public final PopWindowItem buildPopItem(ConfMenuItem menuItem) {
         PopWindowItem newItem = new PopWindowItem(AppContextHolder.getContext(),
             AppContextHolder.getResources().getString(menuItem.getTextRes()));
 
@@ -2047,12 +2047,12 @@ public class ConfHelperImpl implements EventCallback {
         RingtonePlayer2.getInstance().stopVibrateAndRelease();
     }
 
-    public final void fillPopItems(List<PopWindowItem> popItems, List<MenuItem2> originItems) {
+    public final void fillPopItems(List<PopWindowItem> popItems, List<ConfMenuItem> originItems) {
         if (originItems != null) {
             // Transfer-and-leave is dropped inside a breakout conference. An AttendeeMenuItem is
             // kept only if isHostRole accepts a freshly created AttendeeInfo, not the current
             // self. A null originItems leaves popItems untouched.
-            for (MenuItem2 menuItem : originItems) {
+            for (ConfMenuItem menuItem : originItems) {
                 if (menuItem.getId() == R.id.hwmconf_ctrl_trans_chair_and_leave_conf
                     && ConfUiConfig.getInstance().isBreakoutMode()) {
                     continue;

@@ -335,10 +335,10 @@ public class ConfJoinHelper {
      * disconnect-audio items are removed, then the app's own two audio buttons are appended at the
      * end.
      */
-    public static List<MenuItem2> filterMeetingMenus(List<MenuItem2> menus) {
+    public static List<ConfMenuItem> filterMeetingMenus(List<ConfMenuItem> menus) {
         // 过滤投票和连麦按钮
         for (int i = menus.size() - 1; i >= 0; i--) {
-            MenuItem2 item = menus.get(i);
+            ConfMenuItem item = menus.get(i);
             int id = item.getId();
             if (id == R.id.hwmconf_inmeeting_vote) {
                 menus.remove(i);
@@ -414,24 +414,24 @@ public class ConfJoinHelper {
         MenuProviderSelector providerSelector = new MenuProviderSelector();
         providerSelector.setWebinarProvider(new ConfMenuProvider() {
             @Override
-            public List<MenuItem2> getSecondaryList() {
-                List<MenuItem2> menuItemList = super.getSecondaryList();
-                List<MenuItem2> menuItemList1 = filterMenuItems(menuItemList);
+            public List<ConfMenuItem> getSecondaryList() {
+                List<ConfMenuItem> menuItemList = super.getSecondaryList();
+                List<ConfMenuItem> menuItemList1 = filterMenuItems(menuItemList);
                 return menuItemList1;
             }
 
             @Override
-            public List<MenuItem2> getTertiaryList() {
-                List<MenuItem2> menuItemList = super.getTertiaryList();
+            public List<ConfMenuItem> getTertiaryList() {
+                List<ConfMenuItem> menuItemList = super.getTertiaryList();
                 removeBeautyMenu(menuItemList);
                 return menuItemList;
             }
         });
         providerSelector.setHostProvider(new ConfSettingMenuProvider() {
             @Override
-            public List<MenuItem2> getSecondaryList() {
-                List<MenuItem2> menuItemList = super.getSecondaryList();
-                List<MenuItem2> menuItemList1 = filterMenuItems(menuItemList);
+            public List<ConfMenuItem> getSecondaryList() {
+                List<ConfMenuItem> menuItemList = super.getSecondaryList();
+                List<ConfMenuItem> menuItemList1 = filterMenuItems(menuItemList);
                 return menuItemList1;
             }
         });
@@ -439,7 +439,7 @@ public class ConfJoinHelper {
         config.setToolBarMenuProxy(providerSelector);
         config.setParticipantMenuStrategy(new MenuItemProvider2() {
             @Override
-            public List<MenuItem2> getJoinedList() {
+            public List<ConfMenuItem> getJoinedList() {
                 return Collections.emptyList();
             }
         });
@@ -466,11 +466,11 @@ public class ConfJoinHelper {
     /**
      * 过滤会议中菜单项
      */
-    public static List<MenuItem2> filterMenuItems(List<MenuItem2> menus) {
+    public static List<ConfMenuItem> filterMenuItems(List<ConfMenuItem> menus) {
         return filterMeetingMenus(menus);
     }
 
-    public static void removeBeautyMenu(List<MenuItem2> menus) {
+    public static void removeBeautyMenu(List<ConfMenuItem> menus) {
         removeBeautyButton(menus);
     }
 
@@ -478,10 +478,10 @@ public class ConfJoinHelper {
      * The item with the audio/video id must be a MenuGroup for the cast to work. Returns after
      * removing the first beauty entry found.
      */
-    public static void removeBeautyButton(List<MenuItem2> menus) {
-        for (MenuItem2 menu : menus) {
+    public static void removeBeautyButton(List<ConfMenuItem> menus) {
+        for (ConfMenuItem menu : menus) {
             if (menu.getId() == R.id.hwmconf_setting_menu_audio_video) {
-                List<MenuItem2> audioVideoItems = ((MenuGroup) menu).getItems();
+                List<ConfMenuItem> audioVideoItems = ((MenuGroup) menu).getItems();
                 for (int i = audioVideoItems.size() - 1; i >= 0; --i) {
                     if (audioVideoItems.get(i).getId() == R.id.hwmconf_confsetting_beauty) {
                         audioVideoItems.remove(i);

@@ -7,5 +7,5 @@ public interface ConfMenuHandler {
     /**
      * A toolbar item of the participant list was clicked, with the meeting it belongs to.
      */
-    void onToolbarItemClick(MenuItem2 item, BookResult meetingInfo);
+    void onToolbarItemClick(ConfMenuItem item, BookResult meetingInfo);
 }

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class ConfMenuProvider implements GroupedListSource {
     @Override
-    public List<MenuItem2> getPrimaryList() {
+    public List<ConfMenuItem> getPrimaryList() {
         // Items are added in the order the list is meant to present them.
-        List<MenuItem2> list = new ArrayList<>();
+        List<ConfMenuItem> list = new ArrayList<>();
         list.add(new AudioSettingItem());
         list.add(new CameraToolbarButton());
         // Beauty is offered only when TupConfig is enabled and the CPU-level check passes for
@@ -32,9 +32,9 @@ public class ConfMenuProvider implements GroupedListSource {
     }
 
     @Override
-    public List<MenuItem2> getSecondaryList() {
+    public List<ConfMenuItem> getSecondaryList() {
         // Fixed list of thirteen items with no conditions.
-        List<MenuItem2> list = new ArrayList<>();
+        List<ConfMenuItem> list = new ArrayList<>();
         list.add(new AudioToolbarButton());
         list.add(new DisconnectAudioToolbarItem());
         list.add(new RaiseHandMenuItem());
@@ -52,10 +52,10 @@ public class ConfMenuProvider implements GroupedListSource {
     }
 
     @Override
-    public List<MenuItem2> getTertiaryList() {
+    public List<ConfMenuItem> getTertiaryList() {
         // Builds the settings tree: each MenuGroup pairs an id and title resource with its own
         // item list.
-        List<MenuItem2> audioAndVideo = new ArrayList<>();
+        List<ConfMenuItem> audioAndVideo = new ArrayList<>();
         // The third argument of SwitchMenuItem is passed as a literal true or false for each
         // entry.
         audioAndVideo.add(new SwitchMenuItem(R.id.hwmconf_confsetting_whistle_detection, R.string.hwmconf_mine_calling_setting_howl_auto_mute, true));
@@ -69,20 +69,20 @@ public class ConfMenuProvider implements GroupedListSource {
         // ChoiceMenuItem's third argument is a string resource shown as the current choice.
         audioAndVideo.add(new ChoiceMenuItem(R.id.hwmconf_confsetting_picture_ratio, R.string.hwmconf_picture_ratio, R.string.hwmconf_picture_ratio_original_size));
 
-        List<MenuItem2> securityMenu = new ArrayList<>();
+        List<ConfMenuItem> securityMenu = new ArrayList<>();
         securityMenu.add(new SwitchMenuItem(R.id.hwmconf_confsetting_lock_meeting, R.string.hwmconf_lock, false));
         securityMenu.add(new ChoiceMenuItem(R.id.hwmconf_confsetting_allow_join_conf, R.string.hwmconf_allow_incoming_call, R.string.hwmconf_everyone));
         securityMenu.add(new SwitchMenuItem(R.id.hwmconf_confsetting_enable_waiting_room, R.string.hwmconf_enable_waiting_room, false));
         securityMenu.add(new CheckableMenuItem(R.id.hwmconf_confsetting_auto_mute_item, R.string.hwmconf_join_conf_auto_mute, ""));
 
-        List<MenuItem2> shareMenu = new ArrayList<>();
+        List<ConfMenuItem> shareMenu = new ArrayList<>();
         shareMenu.add(new ChoiceMenuItem(R.id.hwmconf_confsetting_multi_sharing, R.string.hwmconf_setting_share_at_same_time, R.string.hwmconf_only_one_can_share_at_a_time));
         shareMenu.add(new ChoiceMenuItem(R.id.hwmconf_confsetting_allow_sharing, R.string.hwmconf_setting_share_permission, R.string.hwmconf_only_host_can_share));
         shareMenu.add(new ChoiceMenuItem(R.id.hwmconf_confsetting_preempt_share_type, R.string.hwmconf_preempt_share_permission, R.string.hwmconf_preempt_share_only_host));
         // The share group is built here but placed fourth in the final menu.
         MenuGroup shareGroup = new MenuGroup(R.id.hwmconf_setting_menu_share_permission, R.string.hwmconf_share_setting, shareMenu);
 
-        List<MenuItem2> participantMenu = new ArrayList<>();
+        List<ConfMenuItem> participantMenu = new ArrayList<>();
         participantMenu.add(new SwitchMenuItem(R.id.hwmconf_confsetting_allow_unmute, R.string.hwmconf_allow_ummute_self, false));
         participantMenu.add(new SwitchMenuItem(R.id.hwmconf_confsetting_allow_open_camera, R.string.hwmconf_allow_open_video, false));
         participantMenu.add(new CheckableMenuItem(R.id.hwmconf_confsetting_camera_restriction, R.string.hwmconf_camera_restriction, ""));
@@ -92,12 +92,12 @@ public class ConfMenuProvider implements GroupedListSource {
         participantMenu.add(new CheckableMenuItem(R.id.hwmconf_confsetting_local_record_permission, R.string.hwmconf_allow_record, ""));
         MenuGroup participantPermissionGroup = new MenuGroup(R.id.hwmconf_setting_menu_paticipant_permission, R.string.hwmconf_setting_participant_permission, participantMenu);
 
-        List<MenuItem2> commonMenu = new ArrayList<>();
+        List<ConfMenuItem> commonMenu = new ArrayList<>();
         commonMenu.add(new CheckableMenuItem(R.id.hwmconf_subtitle_setting, R.string.hwmconf_subtitle_setting, "cloudlink://hwmeeting/subtitlesetting"));
         commonMenu.add(new ChoiceMenuItem(R.id.hwmconf_confsetting_chat_message_remind, R.string.hwmconf_message_notify_mode, R.string.hwmconf_bubble_message_mode));
         commonMenu.add(new CheckableMenuItem(R.id.hwmconf_confsetting_network_detect, R.string.hwmconf_network_check, "cloudlink://hwmeeting/networkdetection"));
 
-        List<MenuItem2> informationSecurity = new ArrayList<>();
+        List<ConfMenuItem> informationSecurity = new ArrayList<>();
         informationSecurity.add(new SwitchMenuItem(R.id.hwmconf_confsetting_forbiddenscreenshots, R.string.hwmconf_forbidden_screen_shots, false));
         informationSecurity.add(new SwitchMenuItem(R.id.hwmconf_confsetting_watermark, R.string.hwmconf_conf_watermark, false));
 
@@ -110,7 +110,7 @@ public class ConfMenuProvider implements GroupedListSource {
 
         // Final group order: audio/video, conference control, information security, share,
         // participant permission, common.
-        List<MenuItem2> menu = new ArrayList<>();
+        List<ConfMenuItem> menu = new ArrayList<>();
         menu.add(audioAndVideoGroup);
         menu.add(confSecurity);
         menu.add(informationMenuGroup);

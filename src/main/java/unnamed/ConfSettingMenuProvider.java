@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class ConfSettingMenuProvider implements GroupedListSource {
     @Override
-    public List<MenuItem2> getPrimaryList() {
-        List<MenuItem2> list = new ArrayList<>();
+    public List<ConfMenuItem> getPrimaryList() {
+        List<ConfMenuItem> list = new ArrayList<>();
         list.add(new AudioSettingItem());
         list.add(new VideoSettingItem());
 
@@ -36,8 +36,8 @@ public class ConfSettingMenuProvider implements GroupedListSource {
     }
 
     @Override
-    public List<MenuItem2> getSecondaryList() {
-        List<MenuItem2> list = new ArrayList<>();
+    public List<ConfMenuItem> getSecondaryList() {
+        List<ConfMenuItem> list = new ArrayList<>();
         list.add(new AudioToolbarButton());
         list.add(new DisconnectAudioToolbarItem());
         list.add(new RaiseHandMenuItem());
@@ -53,8 +53,8 @@ public class ConfSettingMenuProvider implements GroupedListSource {
     }
 
     @Override
-    public List<MenuItem2> getTertiaryList() {
-        List<MenuItem2> childList = new ArrayList<>();
+    public List<ConfMenuItem> getTertiaryList() {
+        List<ConfMenuItem> childList = new ArrayList<>();
         SwitchMenuItem whistleDetection =
                 new SwitchMenuItem(R.id.hwmconf_confsetting_whistle_detection,
                         R.string.hwmconf_mine_calling_setting_howl_auto_mute, true);
@@ -65,7 +65,7 @@ public class ConfSettingMenuProvider implements GroupedListSource {
         childList.add(noise);
 
         // These items form the group titled hwmconf_setting_conf_in_control.
-        List<MenuItem2> secondMeneGroup = new ArrayList<>();
+        List<ConfMenuItem> secondMeneGroup = new ArrayList<>();
         secondMeneGroup.add(new SwitchMenuItem(R.id.hwmconf_confsetting_lock_meeting,
                 R.string.hwmconf_lock, false));
         secondMeneGroup.add(new ChoiceMenuItem(R.id.hwmconf_confsetting_allow_join_conf,
@@ -75,7 +75,7 @@ public class ConfSettingMenuProvider implements GroupedListSource {
         secondMeneGroup.add(new CheckableMenuItem(R.id.hwmconf_confsetting_auto_mute_item,
                         R.string.hwmconf_join_conf_auto_mute, ""));
 
-        List<MenuItem2> shareMenu = new ArrayList<>();
+        List<ConfMenuItem> shareMenu = new ArrayList<>();
         ChoiceMenuItem multiSharing =
                 new ChoiceMenuItem(R.id.hwmconf_confsetting_multi_sharing,
                         R.string.hwmconf_setting_share_at_same_time,
@@ -95,7 +95,7 @@ public class ConfSettingMenuProvider implements GroupedListSource {
                 new MenuGroup(R.id.hwmconf_setting_menu_share_permission,
                         R.string.hwmconf_share_setting, shareMenu);
 
-        List<MenuItem2> participantMenu = new ArrayList<>();
+        List<ConfMenuItem> participantMenu = new ArrayList<>();
         SwitchMenuItem allowUnmute =
                 new SwitchMenuItem(R.id.hwmconf_confsetting_allow_unmute,
                         R.string.hwmconf_allow_ummute_self, false);
@@ -124,7 +124,7 @@ public class ConfSettingMenuProvider implements GroupedListSource {
 
         // The subtitle and network-check items carry a cloudlink URI string as their third
         // argument. The other checkable items pass "".
-        List<MenuItem2> commonMenu = new ArrayList<>();
+        List<ConfMenuItem> commonMenu = new ArrayList<>();
         commonMenu.add(new CheckableMenuItem(R.id.hwmconf_subtitle_setting,
                 R.string.hwmconf_subtitle_setting, "cloudlink://hwmeeting/subtitlesetting"));
         commonMenu.add(new ChoiceMenuItem(R.id.hwmconf_confsetting_chat_message_remind,
@@ -136,7 +136,7 @@ public class ConfSettingMenuProvider implements GroupedListSource {
 
 
 
-        List<MenuItem2> infoSecurityMenu = new ArrayList<>();
+        List<ConfMenuItem> infoSecurityMenu = new ArrayList<>();
         infoSecurityMenu.add(new SwitchMenuItem(R.id.hwmconf_confsetting_forbiddenscreenshots,
                 R.string.hwmconf_forbidden_screen_shots, false));
         infoSecurityMenu.add(new SwitchMenuItem(R.id.hwmconf_confsetting_watermark,
@@ -150,7 +150,7 @@ public class ConfSettingMenuProvider implements GroupedListSource {
                 new MenuGroup(R.id.hwmconf_setting_menu_audio_video,
                         R.string.hwmconf_setting_audio_video, childList);
 
-        List<MenuItem2> hostManagerMenu = new ArrayList<>();
+        List<ConfMenuItem> hostManagerMenu = new ArrayList<>();
         MenuGroup lockMeeting = new MenuGroup(R.id.hwmconf_setting_menu_security,
                 R.string.hwmconf_setting_conf_in_control, secondMeneGroup);
         MenuGroup infoSecurityGroup =

@@ -9,7 +9,7 @@ import java.util.List;
 public class ConfToolbarMenuConfig extends MenuGroup {
     private final MenuGroup initialMenu;
 
-    public ConfToolbarMenuConfig(int id, int textRes, List<MenuItem2> items, MenuGroup initialMenu) {
+    public ConfToolbarMenuConfig(int id, int textRes, List<ConfMenuItem> items, MenuGroup initialMenu) {
         super(id, textRes, items);
         this.initialMenu = initialMenu == null ? new MenuGroup(id, textRes, items) : initialMenu;
     }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class DefaultAttendeeListProvider implements AttendeeListProvider {
     @Override
-    public List<MenuItem2> getOptions() {
+    public List<ConfMenuItem> getOptions() {
         return new ArrayList<>();
     }
 }

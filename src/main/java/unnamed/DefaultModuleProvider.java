@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class DefaultModuleProvider implements MenuItemProvider {
     @Override
-    public List<MenuItem2> getMenuItems() {
-        ArrayList<MenuItem2> arrayList = new ArrayList<MenuItem2>();
+    public List<ConfMenuItem> getMenuItems() {
+        ArrayList<ConfMenuItem> arrayList = new ArrayList<ConfMenuItem>();
         arrayList.add(new MuteOption());
         arrayList.add(new HandUpMenuItem().setHandsDown(true));
         arrayList.add(new PrivateChatMenuItem());

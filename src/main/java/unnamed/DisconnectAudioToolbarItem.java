@@ -2,7 +2,7 @@ package unnamed;
 
 import com.huawei.hwmsdk.R;
 
-public class DisconnectAudioToolbarItem implements MenuItem2 {
+public class DisconnectAudioToolbarItem implements ConfMenuItem {
     @Override
     public int getImage() {
         // The checked, unchecked and plain text all use one string, so the label stays the same

@@ -7,10 +7,10 @@ import java.util.List;
 
 public class FeatureListProvider implements GroupedListSource {
     @Override
-    public List<MenuItem2> getPrimaryList() {
+    public List<ConfMenuItem> getPrimaryList() {
         // A new list on every call, in fixed order. The beauty item appears only when TupConfig is
         // enabled and CALL_CPU_LEVEL_SUPER_LOW is supported.
-        ArrayList<MenuItem2> mSettingItemList = new ArrayList<>();
+        ArrayList<ConfMenuItem> mSettingItemList = new ArrayList<>();
         mSettingItemList.add(new AudioSettingItem());
         mSettingItemList.add(new VideoSettingItem());
         if (TupConfig.isEnabled() && CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
@@ -22,12 +22,12 @@ public class FeatureListProvider implements GroupedListSource {
     }
 
     @Override
-    public List<MenuItem2> getSecondaryList() {
+    public List<ConfMenuItem> getSecondaryList() {
         return null;
     }
 
     @Override
-    public List<MenuItem2> getTertiaryList() {
+    public List<ConfMenuItem> getTertiaryList() {
         return null;
     }
 }

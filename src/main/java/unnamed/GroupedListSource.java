@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 
 /**
- * Supplies three MenuItem2 lists, one per getter: primary, secondary, tertiary.
+ * Supplies three ConfMenuItem lists, one per getter: primary, secondary, tertiary.
  */
 public interface GroupedListSource {
-    List<MenuItem2> getPrimaryList();
+    List<ConfMenuItem> getPrimaryList();
 
-    List<MenuItem2> getSecondaryList();
+    List<ConfMenuItem> getSecondaryList();
 
-    List<MenuItem2> getTertiaryList();
+    List<ConfMenuItem> getTertiaryList();
 }

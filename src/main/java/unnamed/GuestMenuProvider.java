@@ -16,7 +16,7 @@ public final class GuestMenuProvider implements GroupedListSource {
      * the default list.
      */
     @Override
-    public List<MenuItem2> getPrimaryList() {
+    public List<ConfMenuItem> getPrimaryList() {
         // The role is read again for each comparison, so every call reflects the current
         // conference state.
         if (NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_AUDIENCE) {
@@ -33,8 +33,8 @@ public final class GuestMenuProvider implements GroupedListSource {
      * the order returned.
      */
     @Override
-    public List<MenuItem2> getSecondaryList() {
-        List<MenuItem2> items = new ArrayList<>();
+    public List<ConfMenuItem> getSecondaryList() {
+        List<ConfMenuItem> items = new ArrayList<>();
         items.add(new AudioToolbarButton());
         items.add(new DisconnectAudioToolbarItem());
         items.add(new ConferenceModule());
@@ -59,8 +59,8 @@ public final class GuestMenuProvider implements GroupedListSource {
      * lists moves it between groups.
      */
     @Override
-    public List<MenuItem2> getTertiaryList() {
-        List<MenuItem2> audioVideoItems = new ArrayList<>();
+    public List<ConfMenuItem> getTertiaryList() {
+        List<ConfMenuItem> audioVideoItems = new ArrayList<>();
         // 啸叫检测
         SwitchMenuItem whistleDetection = new SwitchMenuItem(R.id.hwmconf_confsetting_whistle_detection,
                 R.string.hwmconf_mine_calling_setting_howl_auto_mute, true);
@@ -95,7 +95,7 @@ public final class GuestMenuProvider implements GroupedListSource {
         audioVideoItems.add(pictureRatio);
 
         // 会议控制
-        List<MenuItem2> securityItems = new ArrayList<>();
+        List<ConfMenuItem> securityItems = new ArrayList<>();
         // 锁定会议
         securityItems.add(new SwitchMenuItem(R.id.hwmconf_confsetting_lock_meeting, R.string.hwmconf_lock, false));
         // 允许与会者呼入
@@ -106,7 +106,7 @@ public final class GuestMenuProvider implements GroupedListSource {
         securityItems.add(new CheckableMenuItem(R.id.hwmconf_confsetting_auto_mute_item, R.string.hwmconf_join_conf_auto_mute, ""));
 
         // 共享权限
-        List<MenuItem2> shareItems = new ArrayList<>();
+        List<ConfMenuItem> shareItems = new ArrayList<>();
         // 多人共享
         ChoiceMenuItem multiSharing = new ChoiceMenuItem(R.id.hwmconf_confsetting_multi_sharing, R.string.hwmconf_setting_share_at_same_time,
                 R.string.hwmconf_only_one_can_share_at_a_time);
@@ -127,7 +127,7 @@ public final class GuestMenuProvider implements GroupedListSource {
         MenuGroup sharePermissionGroup = new MenuGroup(R.id.hwmconf_setting_menu_share_permission, R.string.hwmconf_share_setting, shareItems);
 
         // 与会者权限
-        List<MenuItem2> participantItems = new ArrayList<>();
+        List<ConfMenuItem> participantItems = new ArrayList<>();
         // 允许自我解除静音
         SwitchMenuItem allowUnmute = new SwitchMenuItem(R.id.hwmconf_confsetting_allow_unmute, R.string.hwmconf_allow_ummute_self, false);
         // 允许与会者开启视频
@@ -156,7 +156,7 @@ public final class GuestMenuProvider implements GroupedListSource {
         MenuGroup participantPermissionGroup = new MenuGroup(R.id.hwmconf_setting_menu_paticipant_permission, R.string.hwmconf_setting_participant_permission, participantItems);
 
         // 常规
-        List<MenuItem2> commonItems = new ArrayList<>();
+        List<ConfMenuItem> commonItems = new ArrayList<>();
         // 字幕
         commonItems.add(new CheckableMenuItem(R.id.hwmconf_subtitle_setting, R.string.hwmconf_subtitle_setting, "cloudlink://hwmeeting/subtitlesetting"));
         // 消息通知方式
@@ -166,7 +166,7 @@ public final class GuestMenuProvider implements GroupedListSource {
         commonItems.add(new CheckableMenuItem(R.id.hwmconf_confsetting_network_detect, R.string.hwmconf_network_check, "cloudlink://hwmeeting/networkdetection"));
 
         // 信息安全
-        List<MenuItem2> infoSecurityItems = new ArrayList<>();
+        List<ConfMenuItem> infoSecurityItems = new ArrayList<>();
         // 禁止屏幕截图
         infoSecurityItems.add(new SwitchMenuItem(R.id.hwmconf_confsetting_forbiddenscreenshots, R.string.hwmconf_forbidden_screen_shots, false));
          // 会议水印
@@ -183,7 +183,7 @@ public final class GuestMenuProvider implements GroupedListSource {
 
         // Returned group order: audio/video, security, information security, share permission,
         // participant permission, common.
-        List<MenuItem2> groups = new ArrayList<>();
+        List<ConfMenuItem> groups = new ArrayList<>();
         // 音频和视频
         groups.add(audioVideoGroup);
         // 安全
@@ -204,8 +204,8 @@ public final class GuestMenuProvider implements GroupedListSource {
      * Used for any role other than audience or host. The vote item depends on ConfUiConfig, which
      * is read separately from ConfRole.
      */
-    public final List<MenuItem2> getDefaultItems() {
-        List<MenuItem2> items = new ArrayList<>();
+    public final List<ConfMenuItem> getDefaultItems() {
+        List<ConfMenuItem> items = new ArrayList<>();
         items.add(new AudioSettingItem());
         items.add(new CameraToolbarButton());
         items.add(new BeautySettingItem());
@@ -222,8 +222,8 @@ public final class GuestMenuProvider implements GroupedListSource {
      * The raise-hand item is added only when TupConfig.canUseCamera() is true. The hands-up item
      * and logout are always added.
      */
-    public final List<MenuItem2> getAudienceItems() {
-        List<MenuItem2> items = new ArrayList<>();
+    public final List<ConfMenuItem> getAudienceItems() {
+        List<ConfMenuItem> items = new ArrayList<>();
         items.add(new AudioSettingItem());
         if (TupConfig.canUseCamera()) {
             items.add(new RaiseHandMenuItem());
@@ -239,8 +239,8 @@ public final class GuestMenuProvider implements GroupedListSource {
     /**
      * Has no conditional items, so the host always gets these five in this order.
      */
-    public final List<MenuItem2> getHostItems() {
-        List<MenuItem2> items = new ArrayList<>();
+    public final List<ConfMenuItem> getHostItems() {
+        List<ConfMenuItem> items = new ArrayList<>();
 
         items.add(new AudioSettingItem());
         items.add(new CameraToolbarButton());

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.huawei.hwmsdk.R;
 
-public class HandsDownItem implements MenuItem2 {
+public class HandsDownItem implements ConfMenuItem {
     @Override
     public int getCheckedText() {
         return R.string.hwmconf_put_hands_down;

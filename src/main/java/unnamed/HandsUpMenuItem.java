@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * Hand-raise toolbar item. The checked text and the default text share one string; the unchecked
  * state uses the hands-down string.
  */
-public class HandsUpMenuItem implements MenuItem2 {
+public class HandsUpMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_menu_hands;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.huawei.hwmsdk.R;
 
-public class InMeetingVoteMenuItem implements MenuItem2 {
+public class InMeetingVoteMenuItem implements ConfMenuItem {
 
     @Override
     public int getId() {

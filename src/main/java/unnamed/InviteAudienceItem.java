@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * Returns 0 as the image. The checked, unchecked and label texts all use the same invite-audience
  * string.
  */
-public class InviteAudienceItem implements MenuItem2 {
+public class InviteAudienceItem implements ConfMenuItem {
     @Override
     public int getCheckedText() {
         return R.string.hwmconf_invite_audience;

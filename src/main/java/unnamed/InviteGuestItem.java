@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * Invite-guest menu entry with no image (0); the checked and unchecked states share one label.
  */
-public class InviteGuestItem implements MenuItem2 {
+public class InviteGuestItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_inmeeting_invite_guest_btn;

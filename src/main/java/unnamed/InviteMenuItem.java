@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * The toolbar's invite button (ConfToolbar.replaceInviteButton puts it back in the invite slot);
  * the checked and unchecked states share one label.
  */
-public class InviteMenuItem implements MenuItem2 {
+public class InviteMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_menu_invite;

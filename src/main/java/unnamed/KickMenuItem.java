@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * Checked, unchecked and label text are all the same invite string, so toggling never changes the
  * label.
  */
-public class KickMenuItem implements MenuItem2 {
+public class KickMenuItem implements ConfMenuItem {
     @Override
     public int getCheckedText() {
         return R.string.hwmconf_invite_participant;

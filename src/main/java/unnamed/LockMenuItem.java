@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * The checked state shows the unlock string. The unchecked state reuses the lock string also
  * returned by getTextRes.
  */
-public class LockMenuItem implements MenuItem2 {
+public class LockMenuItem implements ConfMenuItem {
 
     @Override
     public int getId() {

@@ -7,7 +7,7 @@ import com.huawei.hwmsdk.R;
  * no image (0).
  */
 @Deprecated
-public class LockParticipantItem implements MenuItem2 {
+public class LockParticipantItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_participant_lock_meeting;

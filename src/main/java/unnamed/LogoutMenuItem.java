@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * The toolbar's More button, last in every toolbar list; its tap opens the more menu.
  */
-public class LogoutMenuItem implements MenuItem2 {
+public class LogoutMenuItem implements ConfMenuItem {
 
     @Override
     public int getId() {

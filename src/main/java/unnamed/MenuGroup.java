@@ -7,24 +7,24 @@ import java.util.List;
  * A titled group of menu items in the settings tree. The group itself is an entry: its id and
  * title; it has no image.
  */
-public class MenuGroup implements MenuItem2 {
+public class MenuGroup implements ConfMenuItem {
     private final int id;
 
     private final int textRes;
 
-    private List<MenuItem2> items;
+    private List<ConfMenuItem> items;
 
-    public MenuGroup(int id, int textRes, List<MenuItem2> items) {
+    public MenuGroup(int id, int textRes, List<ConfMenuItem> items) {
         this.id = id;
         this.textRes = textRes;
         this.items = items == null ? new ArrayList<>() : items;
     }
 
-    public List<MenuItem2> getItems() {
+    public List<ConfMenuItem> getItems() {
         return items;
     }
 
-    public void setItems(List<MenuItem2> items) {
+    public void setItems(List<ConfMenuItem> items) {
         this.items = items == null ? new ArrayList<>() : items;
     }
 

@@ -6,5 +6,5 @@ import java.util.List;
  * Source of the menu items a caller shows.
  */
 public interface MenuItemProvider {
-    List<MenuItem2> getMenuItems();
+    List<ConfMenuItem> getMenuItems();
 }

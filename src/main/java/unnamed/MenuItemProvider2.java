@@ -9,14 +9,14 @@ import java.util.List;
  */
 public class MenuItemProvider2 implements BreakoutUserListProvider {
     @Override
-    public List<MenuItem2> getAllList() {
+    public List<ConfMenuItem> getAllList() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new CallAllMenuItem());
         return arrayList;
     }
 
     @Override
-    public List<MenuItem2> getWaitingList() {
+    public List<ConfMenuItem> getWaitingList() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new ConferenceModule());
         arrayList.add(new CameraToolbarButton());
@@ -24,7 +24,7 @@ public class MenuItemProvider2 implements BreakoutUserListProvider {
     }
 
     @Override
-    public List<MenuItem2> getJoinedList() {
+    public List<ConfMenuItem> getJoinedList() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new ShareMenuItem());
         arrayList.add(new AddParticipantMenuItem());
@@ -32,7 +32,7 @@ public class MenuItemProvider2 implements BreakoutUserListProvider {
     }
 
     @Override
-    public List<MenuItem2> getInviteList() {
+    public List<ConfMenuItem> getInviteList() {
         ArrayList arrayList = new ArrayList();
         MuteOption muteOption = new MuteOption();
         CameraToolbarButton createCallItem = new CameraToolbarButton();
@@ -68,7 +68,7 @@ public class MenuItemProvider2 implements BreakoutUserListProvider {
     }
 
     @Override
-    public List<MenuItem2> getFailedList() {
+    public List<ConfMenuItem> getFailedList() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new ChairmanControlItem());
         arrayList.add(new RaiseHandMenuItem());
@@ -77,7 +77,7 @@ public class MenuItemProvider2 implements BreakoutUserListProvider {
     }
 
     @Override
-    public List<MenuItem2> getKickedList() {
+    public List<ConfMenuItem> getKickedList() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new MuteAllToolbarItem());
         arrayList.add(new MuteAllMenuItem());

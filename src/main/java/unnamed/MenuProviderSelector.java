@@ -24,7 +24,7 @@ public class MenuProviderSelector implements GroupedListSource {
      * goes through the matching filter.
      */
     @Override
-    public List<MenuItem2> getPrimaryList() {
+    public List<ConfMenuItem> getPrimaryList() {
         if (getCurrentProvider() != null) {
             // getCurrentProvider re-reads call and conference state on every call.
             return ConfUiStrategyFactory.getStrategy().filterParticipants(getCurrentProvider().getPrimaryList());
@@ -33,7 +33,7 @@ public class MenuProviderSelector implements GroupedListSource {
     }
 
     @Override
-    public List<MenuItem2> getSecondaryList() {
+    public List<ConfMenuItem> getSecondaryList() {
         if (getCurrentProvider() != null) {
             return ConfUiStrategyFactory.getStrategy().updateParticipants(getCurrentProvider().getSecondaryList());
         }
@@ -41,7 +41,7 @@ public class MenuProviderSelector implements GroupedListSource {
     }
 
     @Override
-    public List<MenuItem2> getTertiaryList() {
+    public List<ConfMenuItem> getTertiaryList() {
         if (getCurrentProvider() != null) {
             return ConfUiStrategyFactory.getStrategy().selectParticipants(getCurrentProvider().getTertiaryList());
         }

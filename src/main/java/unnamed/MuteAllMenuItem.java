@@ -2,7 +2,7 @@ package unnamed;
 
 import com.huawei.hwmsdk.R;
 
-public class MuteAllMenuItem implements MenuItem2 {
+public class MuteAllMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_participant_unmute_all;

@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * The participant list's "mute all" button; the list marks it activated while everyone is muted.
  */
-public class MuteAllToolbarItem implements MenuItem2 {
+public class MuteAllToolbarItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_participant_mute_all;

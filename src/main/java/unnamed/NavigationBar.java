@@ -198,13 +198,13 @@ public class NavigationBar {
             imgItem.setScaleType(ImageView.ScaleType.CENTER);
             // A menu entry's word goes under its image, in a box that is then the item (its id, tap and tag).
             View item = imgItem;
-            if (holder.getTag() instanceof MenuItem2 && ((MenuItem2) holder.getTag()).getTextRes() != 0) {
+            if (holder.getTag() instanceof ConfMenuItem && ((ConfMenuItem) holder.getTag()).getTextRes() != 0) {
                 LinearLayout box = new LinearLayout(context);
                 box.setOrientation(LinearLayout.VERTICAL);
                 box.setGravity(Gravity.CENTER_HORIZONTAL);
                 box.addView(imgItem);
                 TextView word = new TextView(context);
-                word.setText(((MenuItem2) holder.getTag()).getTextRes());
+                word.setText(((ConfMenuItem) holder.getTag()).getTextRes());
                 word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 box.addView(word);
                 item = box;

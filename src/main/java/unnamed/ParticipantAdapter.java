@@ -1248,7 +1248,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public boolean removeEnabled;
 
         public ActionVisibility() {
-            for (MenuItem2 menu : ConfUI.getUserInfoProvider().getInviteList()) {
+            for (ConfMenuItem menu : ConfUI.getUserInfoProvider().getInviteList()) {
                 if (menu != null && menu.getId() == R.id.hwmconf_participant_item_redial) {
                     setRedialEnabled(true);
                 } else if (menu != null && menu.getId() == R.id.hwmconf_participant_item_remove) {

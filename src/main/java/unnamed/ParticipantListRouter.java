@@ -17,7 +17,7 @@ public class ParticipantListRouter implements GroupedListSource {
     public GroupedListSource webinarRouter;
 
     @Override
-    public List<MenuItem2> getPrimaryList() {
+    public List<ConfMenuItem> getPrimaryList() {
         ConfBaseInfo confInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         // Without meeting info a video meeting is assumed
         boolean isVideo = true;
@@ -35,7 +35,7 @@ public class ParticipantListRouter implements GroupedListSource {
     }
 
     @Override
-    public List<MenuItem2> getSecondaryList() {
+    public List<ConfMenuItem> getSecondaryList() {
         // The secondary list always comes from the meeting delegate, whatever the media type.
         if (getMeetingRouter() != null) {
             return getMeetingRouter().getSecondaryList();
@@ -43,21 +43,21 @@ public class ParticipantListRouter implements GroupedListSource {
         return new ArrayList<>();
     }
 
-    public final List<MenuItem2> getAudioList() {
+    public final List<ConfMenuItem> getAudioList() {
         if (getAudioRouter() != null) {
             return getAudioRouter().getPrimaryList();
         }
         return new ArrayList<>();
     }
 
-    public final List<MenuItem2> getMeetingList() {
+    public final List<ConfMenuItem> getMeetingList() {
         if (getMeetingRouter() != null) {
             return getMeetingRouter().getPrimaryList();
         }
         return new ArrayList<>();
     }
 
-    public final List<MenuItem2> getWebinarList() {
+    public final List<ConfMenuItem> getWebinarList() {
         if (getWebinarRouter() != null) {
             return getWebinarRouter().getPrimaryList();
         }
@@ -65,7 +65,7 @@ public class ParticipantListRouter implements GroupedListSource {
     }
 
     @Override
-    public List<MenuItem2> getTertiaryList() {
+    public List<ConfMenuItem> getTertiaryList() {
         return new ArrayList<>();
     }
 

@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * The in-meeting menu entry that opens the participant permission settings. The breakout-room UI
  * leaves it out.
  */
-public class ParticipantPermissionItem implements MenuItem2 {
+public class ParticipantPermissionItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_inmeeting_participant_permission;

@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * 会中参会者列表按钮
  */
 
-public class ParticipantToolbarButton implements MenuItem2 {
+public class ParticipantToolbarButton implements ConfMenuItem {
 
     @Override
     public int getId() {

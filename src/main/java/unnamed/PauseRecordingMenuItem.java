@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * Only the text resource is set; the id, the image and the checked and unchecked texts are 0.
  */
-public class PauseRecordingMenuItem implements MenuItem2 {
+public class PauseRecordingMenuItem implements ConfMenuItem {
     @Override
     public int getCheckedText() {
         return 0;

@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * The toolbar's raise-hand button. The checked state offers to put the hand down again.
  */
-public class RaiseHandMenuItem implements MenuItem2 {
+public class RaiseHandMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_menu_raise_hand;

@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * 录制菜单项
  */
-public class RecordMenuItem implements MenuItem2 {
+public class RecordMenuItem implements ConfMenuItem {
     /**
      * 获取录制菜单id
      *

@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * Checked and unchecked states return the same label, so toggling never changes the text.
  */
-public class SettingMenuItem implements MenuItem2 {
+public class SettingMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_inmeeting_conf_setting;

@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class SettingsMenuProvider implements GroupedListSource {
     @Override
-    public List<MenuItem2> getPrimaryList() {
+    public List<ConfMenuItem> getPrimaryList() {
         // A new list on every call, in fixed order. The beauty item appears only when TupConfig is
         // enabled and CALL_CPU_LEVEL_SUPER_LOW is supported.
-        ArrayList<MenuItem2> settingItemList = new ArrayList<>();
+        ArrayList<ConfMenuItem> settingItemList = new ArrayList<>();
         settingItemList.add(new AudioSettingItem());
         settingItemList.add(new VideoSettingItem());
         if (TupConfig.isEnabled() && CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
@@ -26,12 +26,12 @@ public class SettingsMenuProvider implements GroupedListSource {
     }
 
     @Override
-    public List<MenuItem2> getSecondaryList() {
+    public List<ConfMenuItem> getSecondaryList() {
         return null;
     }
 
     @Override
-    public List<MenuItem2> getTertiaryList() {
+    public List<ConfMenuItem> getTertiaryList() {
         return null;
     }
 }

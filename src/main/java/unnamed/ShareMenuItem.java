@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * Menu entry for the download link share. The same string serves as text and as checked and
  * unchecked text.
  */
-public class ShareMenuItem implements MenuItem2 {
+public class ShareMenuItem implements ConfMenuItem {
 
     @Override
     public int getCheckedText() {

@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * Switch-camera menu entry. Checked, unchecked and label text all use one string, so the label
  * does not change with state.
  */
-public class SwitchCameraMenuItem implements MenuItem2 {
+public class SwitchCameraMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_more_menu_switch_camera;

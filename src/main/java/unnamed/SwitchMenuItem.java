@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A settings row with an on/off switch: its view id, label and the switch's initial state.
  */
-public class SwitchMenuItem implements MenuItem2 {
+public class SwitchMenuItem implements ConfMenuItem {
     public final int itemId;
 
     public final int textResId;

@@ -6,7 +6,7 @@ import com.huawei.hwmsdk.R;
  * Uses the same string for the label, checked and unchecked states, so the text does not change
  * with state.
  */
-public class TransVideoMenuItem implements MenuItem2 {
+public class TransVideoMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_menu_trans_video;

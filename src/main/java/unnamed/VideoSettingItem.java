@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * The video settings entry of the settings list. Its label does not change with state.
  */
-public class VideoSettingItem implements MenuItem2 {
+public class VideoSettingItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_setting_item_video;

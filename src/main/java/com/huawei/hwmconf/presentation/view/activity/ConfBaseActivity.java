@@ -43,7 +43,7 @@ import unnamed.InviteAudienceItem;
 import unnamed.InviteGuestItem;
 import unnamed.ListItemHolder;
 import unnamed.MainThreadExecutor;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.OnPopItemClickListener;
 import unnamed.ShareItem;
 import unnamed.PermissionUtil;
@@ -650,7 +650,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
         popupDialogs.add(myPopUpWindow);
     }
 
-    public final PopWindowItem createPopWindowItem(final MenuItem2 menuItem) {
+    public final PopWindowItem createPopWindowItem(final ConfMenuItem menuItem) {
         PopWindowItem item = new PopWindowItem(AppContextHolder.getContext(), AppContextHolder.getResources().getString(menuItem.getTextRes()));
         item.setId(menuItem.getId());
         item.setHasItemIcon(false);
@@ -709,11 +709,11 @@ public abstract class ConfBaseActivity extends BaseActivity implements IBaseView
         }
     }
 
-    public void showPopupItems(List<MenuItem2> items, ListItemHolder.ItemClickListener onClickListener) {
+    public void showPopupItems(List<ConfMenuItem> items, ListItemHolder.ItemClickListener onClickListener) {
         final List<ListItemHolder> listItems = new ArrayList<>();
         // A null or empty list still calls showMenuItems, passing an empty list.
         if (items != null && !items.isEmpty()) {
-            for (final MenuItem2 item : items) {
+            for (final ConfMenuItem item : items) {
                 ListItemHolder listItemHolder = new ListItemHolder(item.getId(), item.getImage(), onClickListener);
                 listItemHolder.setTag(item);
                 listItems.add(listItemHolder);

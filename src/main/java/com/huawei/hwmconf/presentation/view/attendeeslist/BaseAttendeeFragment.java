@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.ConfViewBase;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.MuteAllToolbarItem;
 import unnamed.ParticipantListPresenter;
 import unnamed.TabPagerView;
@@ -44,7 +44,7 @@ public abstract class BaseAttendeeFragment extends ParticipantBaseFragment imple
 
     public abstract RecyclerView.Adapter<RecyclerView.ViewHolder> getAttendeeAdapter();
 
-    public abstract List<MenuItem2> getToolbarItems();
+    public abstract List<ConfMenuItem> getToolbarItems();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -103,14 +103,14 @@ public abstract class BaseAttendeeFragment extends ParticipantBaseFragment imple
         // buttons.
         bottomArea.setPadding(0, 0, 0, 0);
         bottomArea.removeAllViews();
-        List<MenuItem2> menuItems = getToolbarItems();
+        List<ConfMenuItem> menuItems = getToolbarItems();
         // A null or empty list hides the whole bar.
         if (menuItems == null || menuItems.isEmpty()) {
             bottomArea.setVisibility(View.GONE);
             return;
         }
         bottomArea.setVisibility(View.VISIBLE);
-        for (MenuItem2 menuItem : menuItems) {
+        for (ConfMenuItem menuItem : menuItems) {
             // Each button is 84 by 28 dp, and its tag carries its menu item for the click handler.
             TextView menuItemView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.hwmconf_participant_toolbar_menu, null);
             menuItemView.setText(menuItem.getTextRes());

@@ -43,7 +43,7 @@ import unnamed.EditDialog;
 import org.aspectj.lang.JoinPoint;
 import unnamed.HeadPortraitPath;
 import unnamed.BookResult;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.NickNameUtil;
 import org.aspectj.runtime.internal.Conversions;
 import unnamed.ParticipantAdapter;
@@ -120,10 +120,10 @@ public class GuestFragment extends BaseAttendeeFragment implements ConfAttendeeV
     }
 
     @Override
-    public List<MenuItem2> getToolbarItems() {
+    public List<ConfMenuItem> getToolbarItems() {
         // Returns a new, empty, mutable list on each call, so this tab contributes no toolbar
         // items.
-        List<MenuItem2> toolbarItemList = new ArrayList<>();
+        List<ConfMenuItem> toolbarItemList = new ArrayList<>();
         return toolbarItemList;
     }
 

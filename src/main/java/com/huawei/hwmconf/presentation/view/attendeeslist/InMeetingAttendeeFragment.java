@@ -16,7 +16,7 @@ import unnamed.ConfUI;
 import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import unnamed.IndexListener;
 import unnamed.InMeetingTabItem;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.ParticipantAdapter;
 import unnamed.TabPagerView;
 
@@ -59,7 +59,7 @@ public class InMeetingAttendeeFragment extends GuestFragment {
     }
 
     @Override
-    public List<MenuItem2> getToolbarItems() {
+    public List<ConfMenuItem> getToolbarItems() {
         return ConfUiStrategyFactory.getStrategy().restoreParticipants(ConfUI.getUserInfoProvider().getKickedList());
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.ConfMessageDispatcher;
 import unnamed.ConfUI;
 import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.TabPagerView;
 import unnamed.WaitingRoomTab;
 
@@ -26,7 +26,7 @@ public class InWaitingAttendeeFragment extends GuestFragment {
     public final TabPagerView attendeeAdapter = new WaitingRoomTab();
 
     @Override
-    public List<MenuItem2> getToolbarItems() {
+    public List<ConfMenuItem> getToolbarItems() {
         return ConfUiStrategyFactory.getStrategy().restoreParticipants(ConfUI.getUserInfoProvider().getWaitingList());
     }
 

@@ -39,7 +39,7 @@ import unnamed.ConfRoleUtil;
 import unnamed.ConfUI;
 import com.huawei.hwmconf.presentation.interactor.strategy.confui.ConfUiStrategyFactory;
 import unnamed.ConfMessageDispatcher;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.TabPagerView;
 import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
@@ -70,7 +70,7 @@ public class UnJoinedAttendeeFragment extends GuestFragment {
     };
 
     @Override
-    public List<MenuItem2> getToolbarItems() {
+    public List<ConfMenuItem> getToolbarItems() {
         return ConfUiStrategyFactory.getStrategy().restoreParticipants(ConfUI.getUserInfoProvider().getAllList());
     }
 

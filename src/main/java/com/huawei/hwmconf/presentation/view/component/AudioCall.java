@@ -34,7 +34,7 @@ import unnamed.ConfUI;
 import unnamed.ConfUiConfig;
 import unnamed.CpuLevelChecker;
 import org.aspectj.lang.JoinPoint;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.MicLevelDrawable;
 import unnamed.SignalIconResolver;
 import unnamed.StringUtil;
@@ -108,7 +108,7 @@ public class AudioCall extends LinearLayout implements View.OnClickListener {
         // With no menu config, or an empty or null item list, the toolbar gets no buttons. Later
         // lookups by button id then find nothing, and those setters do nothing.
         if (ConfUI.getToolbarMenuConfig() != null) {
-            List<MenuItem2> list;
+            List<ConfMenuItem> list;
             // true takes the initial menu, used while building the view. false takes the full item
             // list, used by refreshToolbarButtons.
             if (confMode) {
@@ -117,7 +117,7 @@ public class AudioCall extends LinearLayout implements View.OnClickListener {
                 list = ConfUI.getToolbarMenuConfig().getItems();
             }
             if (list != null && list.size() > 0) {
-                for (MenuItem2 item : list) {
+                for (ConfMenuItem item : list) {
                     ConfToolbarButton view = createToolbarButton(item.getId(), item.getImage(), item.getTextRes());
                     // Every generated button reports to this view, so onToolbarClick must tell
                     // them apart by view id.

@@ -54,7 +54,7 @@ import unnamed.DeviceInfoUtil;
 import unnamed.ReportManager;
 import unnamed.ImChatManager;
 import unnamed.MenuGroup;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.MultiWindowModeUtils;
 import unnamed.OnSingleClickListener;
 import unnamed.PopupHelper;
@@ -709,10 +709,10 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
             if (ConfUI.getStateHolder() == null) {
                 return;
             }
-            List<MenuItem2> ids = ConfUI.getStateHolder().getTertiaryList();
+            List<ConfMenuItem> ids = ConfUI.getStateHolder().getTertiaryList();
             if (ids != null) {
                 for (int i = 0; i < ids.size(); i++) {
-                    MenuItem2 item = ids.get(i);
+                    ConfMenuItem item = ids.get(i);
                     // An item that is not a group, switch or choice is cast to CheckableMenuItem;
                     // any other type throws ClassCastException here.
                     if (item instanceof MenuGroup) {
@@ -777,9 +777,9 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
      * before CheckableMenuItem, so an item matching both takes the switch path. The list must not
      * be null.
      */
-    public final void addMenuItems(LayoutInflater inflater, List<MenuItem2> items) {
+    public final void addMenuItems(LayoutInflater inflater, List<ConfMenuItem> items) {
         for (int i = 0; i < items.size(); i++) {
-            MenuItem2 item = items.get(i);
+            ConfMenuItem item = items.get(i);
             if (item instanceof SwitchMenuItem) {
                 addSwitchMenu(inflater, (SwitchMenuItem) item);
             } else if (item instanceof CheckableMenuItem) {
@@ -1089,7 +1089,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
 
     /**
      * Scans only the direct children of menuContainer and returns the first row whose tag is a
-     * MenuItem2 with this id. Group headers and the subtitle-setting row carry no such tag,
+     * ConfMenuItem with this id. Group headers and the subtitle-setting row carry no such tag,
      * so they are never found. Returns null when nothing matches or menuContainer is not built
      * yet.
      */
@@ -1098,8 +1098,8 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
         if (menuContainer != null) {
             for (int i = 0; i < menuContainer.getChildCount(); ++i) {
                 View tempView = menuContainer.getChildAt(i);
-                if (tempView.getTag() instanceof MenuItem2) {
-                    int correctId = ((MenuItem2) tempView.getTag()).getId();
+                if (tempView.getTag() instanceof ConfMenuItem) {
+                    int correctId = ((ConfMenuItem) tempView.getTag()).getId();
                     if (correctId == id) {
                         view = tempView;
                         break;

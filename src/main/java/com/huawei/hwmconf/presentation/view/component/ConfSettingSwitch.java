@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Switch;
 
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 
 /**
- * Switch that serves as a MenuItem2. Only the text resource is stored; checked text, unchecked
+ * Switch that serves as a ConfMenuItem. Only the text resource is stored; checked text, unchecked
  * text and image always report 0.
  */
-public class ConfSettingSwitch extends Switch implements MenuItem2 {
+public class ConfSettingSwitch extends Switch implements ConfMenuItem {
 
     public int textRes;
 

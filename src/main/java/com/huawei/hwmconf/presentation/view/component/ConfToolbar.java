@@ -76,7 +76,7 @@ import unnamed.ItemState;
 import unnamed.MainThreadExecutor;
 import unnamed.MeetingEventListener;
 import unnamed.BookResult;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.MicLevelDrawable;
 import unnamed.MultiWindowModeUtils;
 import unnamed.PopupHelper;
@@ -291,10 +291,10 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
      */
     public static boolean hasChatButton() {
         if (ConfUI.getStateHolder() != null) {
-            List<MenuItem2> moreMenuList = ConfUI.getStateHolder().getSecondaryList();
-            List<MenuItem2> mainMenuList = ConfUI.getStateHolder().getPrimaryList();
+            List<ConfMenuItem> moreMenuList = ConfUI.getStateHolder().getSecondaryList();
+            List<ConfMenuItem> mainMenuList = ConfUI.getStateHolder().getPrimaryList();
             if (moreMenuList != null && ConfUiConfig.getInstance().isChatEnabled()) {
-                for (MenuItem2 item : moreMenuList) {
+                for (ConfMenuItem item : moreMenuList) {
                     if (item.getId() == R.id.hwmconf_inmeeting_chat_btn) {
                         return true;
                     }
@@ -302,7 +302,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
             }
 
             if (mainMenuList != null) {
-                for (MenuItem2 item : mainMenuList) {
+                for (ConfMenuItem item : mainMenuList) {
                     if (item.getId() == R.id.hwmconf_inmeeting_chat_btn) {
                         return true;
                     }
@@ -314,9 +314,9 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
 
     public static boolean hasParticipantsButton() {
         if (ConfUI.getStateHolder() != null) {
-            List<MenuItem2> mainMenuList = ConfUI.getStateHolder().getPrimaryList();
+            List<ConfMenuItem> mainMenuList = ConfUI.getStateHolder().getPrimaryList();
             if (mainMenuList != null) {
-                for (MenuItem2 item : mainMenuList) {
+                for (ConfMenuItem item : mainMenuList) {
                     if (item.getId() == R.id.hwmconf_inmeeting_participants_btn) {
                         return true;
                     }
@@ -506,7 +506,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
      * In a CTD meeting, share screen, invite, start recording and participants are left out of the
      * menu. With no meeting info, nothing is skipped.
      */
-    public static boolean shouldSkipMenuItem(MenuItem2 item) {
+    public static boolean shouldSkipMenuItem(ConfMenuItem item) {
         MeetingInfo confState = NativeSDK.getConfStateApi().getMeetingInfo();
         return confState != null && confState.getIsCtd() && (item.getId() == R.id.hwmconf_inmeeting_share_screen ||
             item.getId() == R.id.hwmconf_inmeeting_invite_btn
@@ -527,7 +527,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         }
     }
 
-    public List<MenuItem2> getConfMenuList() {
+    public List<ConfMenuItem> getConfMenuList() {
         if (ConfUI.getStateHolder() != null) {
             return ConfUI.getStateHolder().getPrimaryList();
         }
@@ -957,9 +957,9 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
 
     public void updateMoreBadge(boolean share) {
         boolean hasChat = false;
-        List<MenuItem2> moreMenuList = ConfUI.getStateHolder().getSecondaryList();
+        List<ConfMenuItem> moreMenuList = ConfUI.getStateHolder().getSecondaryList();
         if (moreMenuList != null) {
-            for (MenuItem2 item : moreMenuList) {
+            for (ConfMenuItem item : moreMenuList) {
                 if (item.getId() == R.id.hwmconf_inmeeting_chat_btn) {
                     hasChat = canShowChatBadge();
                 }
@@ -1409,7 +1409,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     }
 
     public final void addMenu() {
-        List<MenuItem2> confMenuList = getConfMenuList();
+        List<ConfMenuItem> confMenuList = getConfMenuList();
         HCLog.i(TAG, " addMenu size : " + ((confMenuList == null) ? 0 : confMenuList.size()));
         if (confMenuList == null || confMenuList.size() <= 0) {
             return;
@@ -1417,7 +1417,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         // Listeners are attached before the skip check, so a skipped item's button is created but
         // never added. The video, share, more and speaker buttons get their own listener; all
         // other buttons go through onClick. Buttons are added in menu-list order.
-        for (MenuItem2 item : confMenuList) {
+        for (ConfMenuItem item : confMenuList) {
             ConfToolbarButton button = createMenuButton(item.getId(), item.getImage(), item.getTextRes());
 
             if (item.getId() == R.id.hwmconf_inmeeting_video_btn ||
@@ -1450,7 +1450,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         for (int i = 0; i < childCount; i++) {
             if (inviteButton == confMenuLayout.getChildAt(i)) {
                 confMenuLayout.removeViewAt(i);
-                MenuItem2 item = new InviteMenuItem();
+                ConfMenuItem item = new InviteMenuItem();
                 View view = createMenuButton(item.getId(), item.getImage(), item.getTextRes());
                 view.setOnClickListener(this);
                 view.setClickable(true);

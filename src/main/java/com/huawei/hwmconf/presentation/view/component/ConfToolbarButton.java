@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.huawei.hwmcommonui.ui.view.BadgeView;
 import com.huawei.hwmsdk.R;
 
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 
 /**
- * Toolbar button with an icon, title, red point and numeric badge. For MenuItem2, text, checked
+ * Toolbar button with an icon, title, red point and numeric badge. For ConfMenuItem, text, checked
  * text and unchecked text all return textResId.
  */
-public class ConfToolbarButton extends LinearLayout implements MenuItem2 {
+public class ConfToolbarButton extends LinearLayout implements ConfMenuItem {
 
     public ImageView icon;
 

@@ -59,7 +59,7 @@ import unnamed.AudienceLogSource;
 import unnamed.ConfMenuHandler;
 import unnamed.ConfUI;
 import unnamed.HeadPortraitPath;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.AnalyticsReporter;
 import unnamed.DialogButtonConfig;
 import unnamed.ToastBuilder;
@@ -696,7 +696,7 @@ public class GuestFragment extends ParticipantBaseFragment
     /**
      * Does nothing once the presenter has been released. Fixed button ids go straight to the
      * presenter. Any other view counts as a toolbar item, and it is dispatched only when its tag
-     * is a MenuItem2 and a handler is registered.
+     * is a ConfMenuItem and a handler is registered.
      */
     public static final void onClickBody(GuestFragment fragment, View v, JoinPoint joinPoint) {
         AudienceLogSource localPresenter = fragment.presenter;
@@ -724,8 +724,8 @@ public class GuestFragment extends ParticipantBaseFragment
 
             ConfMenuHandler callback = ConfUI.getConfMenuHandler();
 
-            if (callback != null && v.getTag() != null && (v.getTag() instanceof MenuItem2)) {
-                callback.onToolbarItemClick((MenuItem2) v.getTag(), meetingInfoWrapper);
+            if (callback != null && v.getTag() != null && (v.getTag() instanceof ConfMenuItem)) {
+                callback.onToolbarItemClick((ConfMenuItem) v.getTag(), meetingInfoWrapper);
             }
         }
     }
@@ -810,7 +810,7 @@ public class GuestFragment extends ParticipantBaseFragment
             operArea = rootView.findViewById(R.id.conf_participant_oper_area);
 
             bottomArea = rootView.findViewById(R.id.conf_participant_bottom_area);
-            List<MenuItem2> toolbarItems = ConfUiStrategyFactory.getStrategy().restoreParticipants(ConfUI.getUserInfoProvider().getKickedList());
+            List<ConfMenuItem> toolbarItems = ConfUiStrategyFactory.getStrategy().restoreParticipants(ConfUI.getUserInfoProvider().getKickedList());
             // A null or empty toolbar list hides the whole bottom bar.
             if (toolbarItems == null || toolbarItems.size() == 0) {
                 bottomArea.setVisibility(View.GONE);
@@ -821,7 +821,7 @@ public class GuestFragment extends ParticipantBaseFragment
                 // items.
                 bottomArea.removeAllViews();
                 bottomArea.setPadding(0, 0, 0, 0);
-                for (MenuItem2 item : toolbarItems) {
+                for (ConfMenuItem item : toolbarItems) {
                     TextView menuView = (TextView) inflater.inflate(R.layout.hwmconf_participant_toolbar_menu, null);
                     menuView.setText(item.getTextRes());
                     menuView.setId(item.getId());

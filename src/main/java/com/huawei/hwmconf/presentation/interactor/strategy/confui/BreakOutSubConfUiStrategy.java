@@ -32,7 +32,7 @@ import unnamed.EndConfMenuItem;
 import unnamed.KickMenuItem;
 import unnamed.LeaveConfPopItem;
 import unnamed.MenuGroup;
-import unnamed.MenuItem2;
+import unnamed.ConfMenuItem;
 import unnamed.ParticipantPermissionItem;
 import unnamed.RecordMenuItem;
 import unnamed.SetAttendeeMenuItem;
@@ -48,8 +48,8 @@ public class BreakOutSubConfUiStrategy implements BreakoutRoomProvider {
     public static final String LOG_TAG = "BreakOutSubConfUiStrategy";
 
     @Override
-    public List<MenuItem2> getParticipants() {
-        List<MenuItem2> items = new ArrayList<>();
+    public List<ConfMenuItem> getParticipants() {
+        List<ConfMenuItem> items = new ArrayList<>();
 
         ConfInfoInBreakoutConf breakOutConfInfo = ConfUIState.getInstance().getConfInfoInBreakout();
 
@@ -70,16 +70,16 @@ public class BreakOutSubConfUiStrategy implements BreakoutRoomProvider {
      * ID is in HIDDEN_SETTING_IDS.
      */
     @Override
-    public List<MenuItem2> selectParticipants(List<MenuItem2> items) {
-        List<MenuItem2> tempItems = new ArrayList<>();
+    public List<ConfMenuItem> selectParticipants(List<ConfMenuItem> items) {
+        List<ConfMenuItem> tempItems = new ArrayList<>();
         if (items == null) {
             return tempItems;
         }
 
-        for (MenuItem2 item : items) {
+        for (ConfMenuItem item : items) {
             if (item instanceof MenuGroup) {
                 MenuGroup group = (MenuGroup) item;
-                List<MenuItem2> groupItems = selectParticipants(group.getItems());
+                List<ConfMenuItem> groupItems = selectParticipants(group.getItems());
                 if (groupItems != null && groupItems.size() > 0) {
                     group.setItems(groupItems);
                     tempItems.add(group);
@@ -98,27 +98,27 @@ public class BreakOutSubConfUiStrategy implements BreakoutRoomProvider {
      * Returns the same list object unchanged, with no copy and no reordering.
      */
     @Override
-    public List<MenuItem2> sortParticipants(List<MenuItem2> allAttendees) {
+    public List<ConfMenuItem> sortParticipants(List<ConfMenuItem> allAttendees) {
         return allAttendees;
     }
 
     @Override
-    public List<MenuItem2> filterParticipants(List<MenuItem2> allAttendees) {
+    public List<ConfMenuItem> filterParticipants(List<ConfMenuItem> allAttendees) {
         return filterOutClasses(allAttendees, FILTER_EXCLUDED_CLASSES);
     }
 
     @Override
-    public List<MenuItem2> updateParticipants(List<MenuItem2> allAttendees) {
+    public List<ConfMenuItem> updateParticipants(List<ConfMenuItem> allAttendees) {
         return filterOutClasses(allAttendees, UPDATE_EXCLUDED_CLASSES);
     }
 
     @Override
-    public List<MenuItem2> mergeParticipants(List<MenuItem2> allParticipants) {
+    public List<ConfMenuItem> mergeParticipants(List<ConfMenuItem> allParticipants) {
         return filterOutClasses(allParticipants, MERGE_EXCLUDED_CLASSES);
     }
 
     @Override
-    public List<MenuItem2> restoreParticipants(List<MenuItem2> allAttendees) {
+    public List<ConfMenuItem> restoreParticipants(List<ConfMenuItem> allAttendees) {
         return filterOutClasses(allAttendees, RESTORE_EXCLUDED_CLASSES);
     }
 
@@ -174,10 +174,10 @@ public class BreakOutSubConfUiStrategy implements BreakoutRoomProvider {
      * kept. A null list gives an empty result. Kept items stay in their original order in a new
      * list.
      */
-    public final List<MenuItem2> filterOutClasses(List<MenuItem2> participants, HashSet<Class<?>> excludedClasses) {
-        List<MenuItem2> items = new ArrayList<>();
+    public final List<ConfMenuItem> filterOutClasses(List<ConfMenuItem> participants, HashSet<Class<?>> excludedClasses) {
+        List<ConfMenuItem> items = new ArrayList<>();
         if (participants != null) {
-            for (MenuItem2 item : participants) {
+            for (ConfMenuItem item : participants) {
                 if (!excludedClasses.contains(item.getClass())) {
                     items.add(item);
                 }
@@ -207,7 +207,7 @@ public class BreakOutSubConfUiStrategy implements BreakoutRoomProvider {
     }
 
     /**
-     * IDs are compared against MenuItem2.getId() at every nesting level of selectParticipants.
+     * IDs are compared against ConfMenuItem.getId() at every nesting level of selectParticipants.
      */
     public static final HashSet<Integer> HIDDEN_SETTING_IDS = new HashSet<Integer>() {{
         add(R.id.hwmconf_confsetting_lock_meeting); //锁定会议

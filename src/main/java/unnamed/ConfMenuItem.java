@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A menu or toolbar entry: its id, icon and the text shown for it, checked or not.
  */
-public interface MenuItem2 {
+public interface ConfMenuItem {
     int getId();
 
     int getImage();
