@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.MediaUiDrawableRes;
 import unnamed.LayoutRes;
-import unnamed.MenuItem3;
+import unnamed.AssistPopMenuItem;
 import unnamed.ViewIds;
 
 /**
@@ -32,7 +32,7 @@ public class HwPopWindow implements AdapterView.OnItemClickListener {
     public boolean focusable = true;// default focusable
     public Context context;
     public PopAdapter adapter;
-    public ArrayList<MenuItem3> items;
+    public ArrayList<AssistPopMenuItem> items;
     public ListView listView;
     public boolean checkable;
 
@@ -103,7 +103,7 @@ public class HwPopWindow implements AdapterView.OnItemClickListener {
         }
 
         @Override
-        public MenuItem3 getItem(int position) {
+        public AssistPopMenuItem getItem(int position) {
             return items.get(position);
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One row of the assist pop-up menu (HwPopWindow): its title and whether it shows a red tip.
  */
-public class MenuItem3 {
+public class AssistPopMenuItem {
     public String title;
     public boolean showRedTip;
 
