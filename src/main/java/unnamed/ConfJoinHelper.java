@@ -437,13 +437,13 @@ public class ConfJoinHelper {
         });
         config.setFeatureEnabled(HWMEnableFeatureType.HWM_ENABLE_FEATURE_SUPPORT_DISCONNECT_AUDIO, true);
         config.setToolBarMenuProxy(providerSelector);
-        config.setParticipantMenuStrategy(new MenuItemProvider2() {
+        config.setParticipantMenuStrategy(new ParticipantMenuProvider() {
             @Override
             public List<ConfMenuItem> getJoinedList() {
                 return Collections.emptyList();
             }
         });
-        config.setParticipantMenuStrategy(new MenuItemProvider2());
+        config.setParticipantMenuStrategy(new ParticipantMenuProvider());
         config.setFeatureEnabled(HWMEnableFeatureType.HWM_FEATURE_TYPE_CONFIRM_RECORD, false);
         config.setInMeetingDifferenceHandle(new CallbackConfig());
         config.setHideExternalLabelHandle(() -> true);

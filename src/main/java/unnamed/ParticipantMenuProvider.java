@@ -7,7 +7,7 @@ import java.util.List;
  * Every call builds new lists of new item instances, so callers can change a list without
  * affecting later calls. The add order is the list order.
  */
-public class MenuItemProvider2 implements BreakoutUserListProvider {
+public class ParticipantMenuProvider implements BreakoutUserListProvider {
     @Override
     public List<ConfMenuItem> getAllList() {
         ArrayList arrayList = new ArrayList();
