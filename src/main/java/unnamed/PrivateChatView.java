@@ -55,7 +55,7 @@ public interface PrivateChatView {
 
     void show();
 
-    void showPrivateMessage(MessageListener2 messageListener);
+    void showPrivateMessage(IncomingMessageListener messageListener);
 
     void showUserMenu(MessageListener messageListener);
 

@@ -85,7 +85,7 @@ import unnamed.ServiceRegistry;
 import unnamed.ConferenceJoiner;
 import unnamed.ChatManager;
 import unnamed.ColorRes;
-import unnamed.MessageListener2;
+import unnamed.IncomingMessageListener;
 import unnamed.ConferenceDialogManager;
 import unnamed.IconListener;
 import unnamed.ConfActionDispatcher;
@@ -229,7 +229,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
 
     public int channelMemberCount;
 
-    public MessageListener2 incomingMessageListener;
+    public IncomingMessageListener incomingMessageListener;
 
     public MessageListener chatEventListener;
 
@@ -1294,7 +1294,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     }
 
     @Override
-    public void showPrivateMessage(MessageListener2 listener2) {
+    public void showPrivateMessage(IncomingMessageListener listener2) {
         incomingMessageListener = listener2;
     }
 

@@ -5,6 +5,6 @@ import com.huawei.cloudservice.mediaserviceui.conference.bean.MessageBean;
 /**
  * Callback that receives one MessageBean per delivered message.
  */
-public interface MessageListener2 {
+public interface IncomingMessageListener {
     void onMessage(MessageBean messageBean);
 }
