@@ -89,8 +89,8 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ContactSearchItem item = items.get(position);
         if (viewHolder instanceof TitleViewHolder) {
-            if (item instanceof NamedItem2) {
-                NamedItem2 namedItem = (NamedItem2) item;
+            if (item instanceof TitleSearchItem) {
+                TitleSearchItem namedItem = (TitleSearchItem) item;
                 ((TitleViewHolder) viewHolder).titleView.setText(namedItem.getName());
             }
         } else if (viewHolder instanceof RootViewHolder) {

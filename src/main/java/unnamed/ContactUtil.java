@@ -616,7 +616,7 @@ public class ContactUtil {
         List<ContactSearchItem> tempResult = result;
         int contactMaxNum = 4;
         if (tempResult != null && !tempResult.isEmpty()) {
-            NamedItem2 contactTitle = new NamedItem2();
+            TitleSearchItem contactTitle = new TitleSearchItem();
             contactTitle.setType(ContactSearchResultItemType.ITEM_TYPE_TITLE);
             if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_ENTERPRISE_CONTACT) {
                 contactTitle.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise));

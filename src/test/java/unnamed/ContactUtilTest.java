@@ -35,7 +35,7 @@ public class ContactUtilTest {
         List<ContactSearchItem> five = hits(5);
         List<ContactSearchItem> shown = ContactUtil.buildSearchResultWithTitle(new ArrayList<>(five), showAllType);
         assertEquals(5, shown.size());
-        assertEquals(app.getString(R.string.hwmconf_contact_search_enterprise), ((NamedItem2) shown.get(0)).getName());
+        assertEquals(app.getString(R.string.hwmconf_contact_search_enterprise), ((TitleSearchItem) shown.get(0)).getName());
         assertSame(five.get(0), shown.get(1));
         assertSame(five.get(2), shown.get(3));
         ShowAllSearchItem showAll = (ShowAllSearchItem) shown.get(4);

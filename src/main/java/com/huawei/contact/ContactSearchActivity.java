@@ -69,7 +69,7 @@ import unnamed.FailureCallback;
 import unnamed.JsonUtils;
 import unnamed.HeadPortraitPath;
 import unnamed.MyInfoCache;
-import unnamed.NamedItem2;
+import unnamed.TitleSearchItem;
 import unnamed.PermissionCallback;
 import unnamed.PermissionUtil;
 import unnamed.PopItemClickListener;
@@ -327,7 +327,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
             boolean isPhoneNumSizeValid = (isNumStarWithPlus && keyWord.length() == 2 || keyWord.length() >= 3);
             if (isPhoneNumTypeValid && isPhoneNumSizeValid) {
                 // 大陆地区允许输入手机号并显示手机号搜索结果
-                NamedItem2 titleItem = new NamedItem2();
+                TitleSearchItem titleItem = new TitleSearchItem();
                 titleItem.setType(ITEM_TYPE_TITLE);
                 titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_hint_phone_number));
                 // The group is a title, then the typed key as a callable row carrying it as
@@ -563,32 +563,32 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
 
         if (onlyMineContacts) {
             // 只有我的
-            NamedItem2 titleItem = new NamedItem2();
+            TitleSearchItem titleItem = new TitleSearchItem();
             titleItem.setType(ITEM_TYPE_TITLE);
             titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
             existItemList.add(0, titleItem);
             existItemList.addAll(mineItems);
         } else if (onlyEnterpriseContacts) {
-            NamedItem2 titleItem = new NamedItem2();
+            TitleSearchItem titleItem = new TitleSearchItem();
             titleItem.setType(ITEM_TYPE_TITLE);
             titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise));
             existItemList.add(0, titleItem);
             existItemList.addAll(enterpriseItems);
             showAllCollect = true;
         } else if (onlyPhoneContact) {
-            NamedItem2 titleItem = new NamedItem2();
+            TitleSearchItem titleItem = new TitleSearchItem();
             titleItem.setType(ITEM_TYPE_TITLE);
             titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
             existItemList.add(0, titleItem);
             existItemList.addAll(phoneContactItems);
         } else if (onlyExternal) {
-            NamedItem2 titleItem = new NamedItem2();
+            TitleSearchItem titleItem = new TitleSearchItem();
             titleItem.setType(ITEM_TYPE_TITLE);
             titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
             existItemList.add(0, titleItem);
             existItemList.addAll(externalContactItems);
         } else if (onlyHardTerminal) {
-            NamedItem2 titleItem = new NamedItem2();
+            TitleSearchItem titleItem = new TitleSearchItem();
             titleItem.setType(ITEM_TYPE_TITLE);
             titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_device));
             existItemList.add(0, titleItem);
@@ -749,7 +749,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
                     return;
                 }
                 List<ContactSearchItem> existItemList = new ArrayList<>();
-                NamedItem2 titleItem = new NamedItem2();
+                TitleSearchItem titleItem = new TitleSearchItem();
                 titleItem.setType(ITEM_TYPE_TITLE);
                 titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
                 existItemList.add(0, titleItem);
@@ -840,7 +840,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         // The title and the panel are added only when something is left after the favourite filter
         // in convertCorpContacts.
         if (!existItemList.isEmpty()) {
-            NamedItem2 titleItem = new NamedItem2();
+            TitleSearchItem titleItem = new TitleSearchItem();
             titleItem.setType(ITEM_TYPE_TITLE);
             titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_mine));
             existItemList.add(0, titleItem);
@@ -884,7 +884,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         }
 
         if (!existItemList.isEmpty()) {
-            NamedItem2 titleItem = new NamedItem2();
+            TitleSearchItem titleItem = new TitleSearchItem();
             titleItem.setType(ITEM_TYPE_TITLE);
             titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_detail_external));
             existItemList.add(0, titleItem);
@@ -925,7 +925,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
             List<ContactSearchItem> searchResults = convertCorpContacts(corporateContactInfoModels, false);
             if (page == 0) {
                 // 首页添加标题
-                NamedItem2 titleItem = new NamedItem2();
+                TitleSearchItem titleItem = new TitleSearchItem();
                 titleItem.setType(ITEM_TYPE_TITLE);
                 titleItem.setName(contactSearchScope == NORMAL_USER
                                 ? AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_enterprise)
@@ -1040,7 +1040,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         ContactUtil.setViewVisibility(mineContactLayout, View.VISIBLE);
         boolean showAllCollect = false;
         if (!isEmpty) {
-            NamedItem2 titleItem = new NamedItem2();
+            TitleSearchItem titleItem = new TitleSearchItem();
             titleItem.setType(ITEM_TYPE_TITLE);
             titleItem.setName(title);
             localResults.add(0, titleItem);
@@ -1447,7 +1447,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         searchPhoneContact.addAll(phoneContactItems);
 
         // 顶部添加分组标题：手机联系人
-        NamedItem2 titleItem = new NamedItem2();
+        TitleSearchItem titleItem = new TitleSearchItem();
         titleItem.setType(ITEM_TYPE_TITLE);
         titleItem.setName(AppContextHolder.getContext().getString(R.string.hwmconf_contact_search_phone_contact));
         searchPhoneContact.add(0, titleItem);

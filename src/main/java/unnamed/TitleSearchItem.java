@@ -3,10 +3,10 @@ package unnamed;
 /**
  * 拥有名字
  */
-public class NamedItem2 extends ContactSearchItem {
+public class TitleSearchItem extends ContactSearchItem {
     public String name;
 
-    public NamedItem2() {
+    public TitleSearchItem() {
     }
 
     public String getName() {
@@ -16,7 +16,7 @@ public class NamedItem2 extends ContactSearchItem {
     /**
      * Returns this for chaining. name stays null until it is set.
      */
-    public NamedItem2 setName(String name) {
+    public TitleSearchItem setName(String name) {
         this.name = name;
         return this;
     }
