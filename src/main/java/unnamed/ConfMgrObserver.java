@@ -54,7 +54,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
      * Holds the temporary-user entry from onTmpUserInfoNotify. It stays non-null until
      * releasePrevTmpUuid runs at conference end.
      */
-    public NamedToggle2 tmpUserModel;
+    public UserUuidState tmpUserModel;
     /**
      * Holds the last network type seen. networkCallback compares against it, so the mobile-traffic
      * toast appears only when the type actually changes.
@@ -441,7 +441,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             return;
         }
         HCLog.i(TAG, " onTmpUserInfoNotify uuid : " + String.format(uuid));
-        NamedToggle2 nameUuid = new NamedToggle2(uuid);
+        UserUuidState nameUuid = new UserUuidState(uuid);
         nameUuid.setChecked(true);
         EventBus.getDefault().postSticky(nameUuid);
         tmpUserModel = nameUuid;

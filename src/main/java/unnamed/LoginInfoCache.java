@@ -660,7 +660,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
     public final void postLoginEvents(LoginData loginData) {
         HCLog.info(TAG, "post uuid: " + StringUtil.maskAccount(loginData.uuid) + "");
         if (!TextUtils.isEmpty(loginData.uuid)) {
-            EventBus.getDefault().postSticky(new NamedToggle2(loginData.uuid));
+            EventBus.getDefault().postSticky(new UserUuidState(loginData.uuid));
         }
 
         if (!TextUtils.isEmpty(loginData.authServerAddr)) {
@@ -804,14 +804,14 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
     }
 
     /**
-     * The subscription is sticky, so a NamedToggle2 already posted is delivered right after
+     * The subscription is sticky, so a UserUuidState already posted is delivered right after
      * register. Events with an empty name are ignored and leave the subscriber registered. The
      * first non-empty name unregisters it. The emitter is never completed.
      */
     public final void waitForUserUuid(ObservableEmitter<String> emitter) {
         final Object subscriber = new Object() {
             @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-            public void subscriberUserUuid(NamedToggle2 state) {
+            public void subscriberUserUuid(UserUuidState state) {
                 if (state != null && !TextUtils.isEmpty(state.getName())) {
                     HCLog.info(TAG, " subscriberUserUuid isTempUuid : " + state.isChecked());
                     try {
@@ -977,7 +977,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
         JSONArray loginData = new JSONArray();
         HCLog.info(TAG, "[updateLoginCompletedResult]  uuid : " + StringUtil.maskAccount(uuid));
         if (!TextUtils.isEmpty(uuid)) {
-            EventBus.getDefault().postSticky(new NamedToggle2(uuid));
+            EventBus.getDefault().postSticky(new UserUuidState(uuid));
             getData().setUuid(uuid);
         }
         getData().setFreeUser(isFreeUser);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NamedToggle2 {
+public class UserUuidState {
 
     public String name;
 
@@ -14,7 +14,7 @@ public class NamedToggle2 {
      *
      * @param name NamedToggle name
      */
-    public NamedToggle2(String name) {
+    public UserUuidState(String name) {
         // The name is stored as given; null is not rejected.
         this.name = name;
     }
