@@ -69,7 +69,7 @@ public class LoginSettingCache extends CachedDataSource<LoginSetting> {
             HttpSender.setCaCertCheckSupported(hasCACertification);
             EventBus.getDefault().post(new ActiveState(hasCACertification));
 
-            EventBus.getDefault().post(new NamedValue2(setting.getAccount()));
+            EventBus.getDefault().post(new LoginAccountHolder(setting.getAccount()));
             EventBus.getDefault().post(new StringHolder3(setting.getServerAddress()));
             try {
                 // The port must parse as an int. On failure the error is logged, and the events
@@ -87,7 +87,7 @@ public class LoginSettingCache extends CachedDataSource<LoginSetting> {
                 HCLog.info(TAG, "IsSupportCACertCheckState: " + setting.getCACertCheck());
                 HttpSender.setCaCertCheckSupported(hasCACertification);
                 EventBus.getDefault().post(new ActiveState(hasCACertification));
-                EventBus.getDefault().post(new NamedValue2(setting.getAccount()));
+                EventBus.getDefault().post(new LoginAccountHolder(setting.getAccount()));
             }
 
             if (setting.getServerAddress() != null && !setting.getServerAddress().equals(getData().getServerAddress())) {
