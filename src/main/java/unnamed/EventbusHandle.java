@@ -469,7 +469,7 @@ public class EventbusHandle {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void subscriberLoginStatus(NamedValue3 loginStatus) {
+    public void subscriberLoginStatus(LoginStatusHolder loginStatus) {
         // Compares the login status ordinal with the event value; only a successful login triggers
         // the request.
         if (LoginInfoModel.LoginStatus.LOGIN_SUCCESS.ordinal() == loginStatus.getValue()) {

@@ -201,7 +201,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
 
     /**
      * The state is stored before anything else so that createSource builds the model from the
-     * newest state. NamedValue3 is posted even when the uuid is empty.
+     * newest state. LoginStatusHolder is posted even when the uuid is empty.
      */
     public void updateLoginInfoV1(LoginPrivateStateInfo loginState) {
         if (loginState == null) {
@@ -221,7 +221,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
         updateProxySetting(loginState.getAuthServerAddr());
 
         String uuid = loginState.getUuid();
-        EventBus.getDefault().postSticky(new NamedValue3(uuid, loginStatusOrdinal));
+        EventBus.getDefault().postSticky(new LoginStatusHolder(uuid, loginStatusOrdinal));
         // Without a uuid, only the login status is updated. The cache, DB and push steps are
         // skipped.
         if (TextUtils.isEmpty(uuid)) {

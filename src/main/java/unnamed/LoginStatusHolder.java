@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Mutable pair of a name and an int value.
  */
-public class NamedValue3 {
+public class LoginStatusHolder {
     public String name;
     public int value;
-    public NamedValue3(String name, int value){
+    public LoginStatusHolder(String name, int value){
         this.name = name;
         this.value = value;
     }
