@@ -389,7 +389,7 @@ public abstract class BaseJoinConfPresenter {
             HCLog.error(TAG, "baseJoinConfView is null");
             return;
         }
-        NetworkType networkType = NetworkUtils2.getNetworkType(AppContextHolder.getApplication());
+        NetworkType networkType = NetworkUtils.getNetworkType(AppContextHolder.getApplication());
         // With no network the retry is dropped; only a toast is shown and the button is
         // re-enabled.
         if (networkType == NetworkType.NETWORK_NO) {

@@ -497,7 +497,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
         }
         // The type is refreshed here, so networkCallback compares later changes against the type
         // at connect time.
-        networkType = NetworkUtils2.getNetworkType(AppContextHolder.getApplication());
+        networkType = NetworkUtils.getNetworkType(AppContextHolder.getApplication());
         if (networkType != NetworkType.NETWORK_UNKNOWN &&
             networkType != NetworkType.NETWORK_WIFI) {
             ToastBuilder.getInstance().setContext(AppContextHolder.getContext())

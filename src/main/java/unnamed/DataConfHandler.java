@@ -2086,7 +2086,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		Conference.getInstance().setDpi(densityDpi, densityDpi);
 		Conference.getInstance().setLogLevel(2, 2, 2);
 		Conference.getInstance().initSDK(false, getDeviceType());
-		String localIp = NetworkUtils2.getIpAddress(AppContextHolder.getContext());
+		String localIp = NetworkUtils.getIpAddress(AppContextHolder.getContext());
 		Conference.getInstance().SetLocalIp(localIp);
 		sdkInitialized = true;
 

@@ -243,7 +243,7 @@ public class DynamicModelManager implements Runnable {
             HCLog.info(TAG, "failed to resume, dynamicModelInfos is empty");
             return;
         }
-        NetworkType networkType = NetworkUtils2.getNetworkType(AppContextHolder.getAppContext());
+        NetworkType networkType = NetworkUtils.getNetworkType(AppContextHolder.getAppContext());
         if (networkType == NetworkType.NETWORK_NO || networkType == NetworkType.NETWORK_UNKNOWN) {
             HCLog.info(TAG, "failed to resume, no network");
             return;

@@ -77,7 +77,7 @@ public class JoinConfTimeoutPresenter {
         // Both a network event during the window and differing start and end network types count
         // as a change. resetState runs on every path, so each prepare covers exactly one attempt.
         if (prepared && sdkerr == TIMEOUT_ERROR) {
-            endNetworkType = NetworkUtils2.getNetworkType(AppContextHolder.getContext());
+            endNetworkType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
             HCLog.i(TAG, " onConfConnectedNotify after ready isNetworkChanged : " + isNetworkChanged +
                     " , startNetworkType : " + startNetworkType + " , endNetworkType : " + endNetworkType);
             if (isNetworkChanged || startNetworkType != endNetworkType) {
@@ -114,7 +114,7 @@ public class JoinConfTimeoutPresenter {
         // starting network type.
         resetState();
         prepared = true;
-        startNetworkType = NetworkUtils2.getNetworkType(AppContextHolder.getContext());
+        startNetworkType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
     }
 
     public final void resetState() {

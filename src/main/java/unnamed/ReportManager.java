@@ -578,8 +578,8 @@ public class ReportManager extends NoOpConfListener {
                     .put("errorCode", errorCode)
                     .put("errorMsg", errorMsg)
                     .put("confType", ConfUiConfig.getInstance().hasBackground() ? "1" : "0")
-                    .put("isProxy", NetworkUtils2.hasHttpProxy() ? "1" : "0")
-                    .put("isVPN", !NetworkUtils2.isVpnConnected(cm) ? "0" : "1")
+                    .put("isProxy", NetworkUtils.hasHttpProxy() ? "1" : "0")
+                    .put("isVPN", !NetworkUtils.isVpnConnected(cm) ? "0" : "1")
                     .toString());
         } catch (JSONException e) {
             HCLog.error(logTag, "[addUTCommonJoinConf] failed ");

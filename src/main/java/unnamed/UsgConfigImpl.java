@@ -349,7 +349,7 @@ public class UsgConfigImpl implements UsgConfigApi {
             }
             // A model that does not allow WWAN download is queued only while the network type is
             // Wi-Fi. Otherwise it is skipped for this pass, and nothing here schedules a retry.
-            if (dynamicModelInfo.isDownloadInWwan() || NetworkType.NETWORK_WIFI == NetworkUtils2.getNetworkType(AppContextHolder.getApplication())) {
+            if (dynamicModelInfo.isDownloadInWwan() || NetworkType.NETWORK_WIFI == NetworkUtils.getNetworkType(AppContextHolder.getApplication())) {
                 DynamicModelManager.getInstance().addDynamicModelInfo(dynamicModelInfo);
             } else {
                 HCLog.info(TAG, "the model cannot download unless in wifi");

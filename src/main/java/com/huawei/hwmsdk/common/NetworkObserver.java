@@ -14,7 +14,7 @@ import java.util.TimerTask;
 import unnamed.AppContextHolder;
 import unnamed.MainThreadExecutor;
 import unnamed.NetworkListener;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.StringUtil;
 import unnamed.ThreadManager;
 
@@ -74,7 +74,7 @@ public class NetworkObserver implements NetworkListener {
         HCLog.info(TAG, "network connect, network type: " + networkType);
 
         if (networkType == NetworkType.NETWORK_WIFI) {
-            String ssid = NetworkUtils2.getWifiSsid(AppContextHolder.getAppContext());
+            String ssid = NetworkUtils.getWifiSsid(AppContextHolder.getAppContext());
             HCLog.info(TAG, "network ssid : " + StringUtil.maskByLength(ssid));
         }
 
@@ -111,7 +111,7 @@ public class NetworkObserver implements NetworkListener {
             public void run() {
                 // Runs on the timer thread every 1000 ms, starting at once, until a non-empty IP
                 // is found.
-                final String ipAddress = NetworkUtils2.getIpAddress(application);
+                final String ipAddress = NetworkUtils.getIpAddress(application);
                 HCLog.info(TAG, "getIpAddress: " + StringUtil.maskWithSuffix(ipAddress));
                 if (!TextUtils.isEmpty(ipAddress)) {
                     final TimerTask current = this;

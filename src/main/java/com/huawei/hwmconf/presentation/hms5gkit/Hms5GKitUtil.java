@@ -20,7 +20,7 @@ import unnamed.IpFilterRule;
 import unnamed.HsbColor;
 import unnamed.JsonUtils;
 import unnamed.NetworkListener;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.PrivateSdkApi;
 import unnamed.SetPriFilterRulesInfo;
 
@@ -123,7 +123,7 @@ public enum Hms5GKitUtil {
      */
     public final boolean isDataTypeNetwork() {
         Context context = AppContextHolder.getContext();
-        NetworkType networkType = NetworkUtils2.getNetworkType(context);
+        NetworkType networkType = NetworkUtils.getNetworkType(context);
         // Side effect: this refreshes the cache used by onNetworkConnected.
         mLastNetworkType = networkType;
         // Any type other than these three is treated as cellular.

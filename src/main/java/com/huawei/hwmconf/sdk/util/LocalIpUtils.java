@@ -9,7 +9,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.common.NetworkObserver;
 
 import unnamed.AppContextHolder;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.RouterUtil;
 import unnamed.PrivateSdkApi;
 
@@ -50,7 +50,7 @@ public enum LocalIpUtils {
         // before the first set this does nothing.
         if ((isNeedResetLocalIp && TextUtils.isEmpty(this.localIp))) {
             HCLog.info(TAG, "local ip is empty, reset local ip.");
-            setLocalIp(NetworkUtils2.getIpAddress(AppContextHolder.getAppContext()));
+            setLocalIp(NetworkUtils.getIpAddress(AppContextHolder.getAppContext()));
         }
     }
 
@@ -74,7 +74,7 @@ public enum LocalIpUtils {
      * @param application application
      */
     public void setLocalIpAndRegisterNetworkObserver(Application application) {
-        setLocalIp(NetworkUtils2.getIpAddress(application));
+        setLocalIp(NetworkUtils.getIpAddress(application));
         NetworkObserver networkObserver = NetworkObserver.getInstance(application);
         // The IP is set on every call, but the observer check keeps repeated calls from adding and
         // registering receivers twice.

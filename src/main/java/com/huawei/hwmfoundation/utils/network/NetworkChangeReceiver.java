@@ -19,7 +19,7 @@ import unnamed.UiHook;
 import org.aspectj.lang.JoinPoint;
 import unnamed.MainThreadExecutor;
 import unnamed.NetworkListener;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.ThreadManager;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -208,8 +208,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
         // Both states are 1 when safe and 0 otherwise; an event goes out only when either differs
         // from the last reported pair.
-        int safetyState =  !NetworkUtils2.hasHttpProxy() ? 1 : 0;
-        int secondarySafetyState = !NetworkUtils2.isVpnConnected((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)) ? 1 : 0;
+        int safetyState =  !NetworkUtils.hasHttpProxy() ? 1 : 0;
+        int secondarySafetyState = !NetworkUtils.isVpnConnected((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)) ? 1 : 0;
         if (safetyState != lastSafetyState || secondarySafetyState != lastSecondarySafetyState) {
             lastSafetyState = safetyState;
             lastSecondarySafetyState = secondarySafetyState;
@@ -222,7 +222,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
      */
     public final void notifyCurrentNetworkType() {
         if (context != null) {
-            NetworkType currentInfo = NetworkUtils2.getNetworkType(context);
+            NetworkType currentInfo = NetworkUtils.getNetworkType(context);
             dispatchNetworkType(currentInfo);
         }
     }
@@ -255,7 +255,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // Other actions are ignored. The type is read with the broadcast's context, so dispatch
         // works even before the context field is set.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            NetworkType currentInfo = NetworkUtils2.getNetworkType(context);
+            NetworkType currentInfo = NetworkUtils.getNetworkType(context);
             dispatchNetworkType(currentInfo);
             reportNetworkSafety();
             ThreadManager.getInstance().onNetworkEvent("networkChanged", null);

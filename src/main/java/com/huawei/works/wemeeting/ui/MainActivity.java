@@ -39,7 +39,7 @@ import unnamed.UserRecord;
 import unnamed.MeetingIdFormatter;
 import unnamed.MeetingLauncher;
 import unnamed.NetHelper;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.PermissionFloatManager;
 import unnamed.PermissionHelper;
 import unnamed.PrivacyDialog;
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // if the join fails.
                 ConfPreferences.putConferenceName(this, displayName);
                 TrackingManager2.getInstance().initDetailedData(meetingId, displayName);
-                LogFileManager.logInfo(TAG, "activeNetworkInfo:" + NetworkUtils2.getActiveNetworkInfo2(this));
+                LogFileManager.logInfo(TAG, "activeNetworkInfo:" + NetworkUtils.getActiveNetworkInfo2(this));
                 BleHeadsetUtilExt headsetUtil = BleHeadsetUtilExt.getInstance();
                 // The password is looked up from call history by the stripped ID.
                 String password = headsetUtil.getCallHistory().getMeetingDetail(meetingId);

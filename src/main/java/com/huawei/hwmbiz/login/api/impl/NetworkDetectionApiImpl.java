@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppContextHolder;
 import unnamed.FailureCallback;
 import unnamed.IntPair;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.PrivateSdkApi;
 import unnamed.ServiceLocator2;
 import unnamed.ThreadManager;
@@ -208,7 +208,7 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
         // one count each for the internet, server and firewall detection results
         latch = new CountDownLatch(3);
 
-        NetworkType networkType = NetworkUtils2.getNetworkType(application);
+        NetworkType networkType = NetworkUtils.getNetworkType(application);
 
         // With no network, the thrown exception ends the stream through onDetectionFail. No
         // listener is added and the SDK probe is not started.

@@ -32,7 +32,7 @@ import unnamed.LoginSetting;
 import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
 import unnamed.NetworkDetectionPresenter;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.PrivateSdkApi;
 import unnamed.SdkInitializer2;
 import unnamed.ShareSettings;
@@ -138,7 +138,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
         // restored DETECTING status starts a new run, since releaseResources() cancelled the previous one.
         restoreState();
         showStatus();
-        PrivateSdkApi.getUtilsApi().setLocalIp2(NetworkUtils2.getIpAddress(this), "");
+        PrivateSdkApi.getUtilsApi().setLocalIp2(NetworkUtils.getIpAddress(this), "");
         setNetworkAddresses();
         // entrance is compared by enum ordinal. The field defaults to 0, which is UnLogin's
         // ordinal, so a missing or unparsable "entrance" argument also hides the feedback link.
@@ -337,7 +337,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     public final void showDetectionResult() {
         // Connectivity is read from the current network type when results are shown, not from the
         // detection result.
-        boolean internetConnectionState = NetworkUtils2.getNetworkType(this)
+        boolean internetConnectionState = NetworkUtils.getNetworkType(this)
                 != NetworkType.NETWORK_NO;
         setConnectionItem(internetConnectionDetail, internetConnectionStatus, internetConnectionState);
         setConnectionItem(internetAddressDetail, internetAddressStatus,
@@ -397,7 +397,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
     public final boolean isNetworkNormal() {
         boolean networkAddress = internetDetectionResult != null && isQosOk(internetDetectionResult.result);
         boolean timeConsuming = serverDetectionResult != null && isQosOk(serverDetectionResult.result);
-        return NetworkUtils2.getNetworkType(this) != NetworkType.NETWORK_NO
+        return NetworkUtils.getNetworkType(this) != NetworkType.NETWORK_NO
                 && networkAddress && timeConsuming;
     }
 

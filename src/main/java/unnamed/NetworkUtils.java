@@ -29,13 +29,13 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-public class NetworkUtils2 {
+public class NetworkUtils {
     /**
      * TAG
      */
     public static final String TAG = "NetworkUtils";
 
-    public NetworkUtils2() {
+    public NetworkUtils() {
         // Static helpers only; instantiation always throws.
         throw new UnsupportedOperationException("not support new NetworkUitls!");
     }
