@@ -32,7 +32,7 @@ import com.huawei.sparkrtc.models.HRTCBatteryStatus;
 import com.huawei.sparkrtc.models.HRTCLogInfo;
 import com.huawei.sparkrtc.models.HRTCOnStats;
 import com.huawei.sparkrtc.models.HRTCVideoFrame;
-import unnamed.NetworkUtils3;
+import unnamed.PlatformNetworkUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -221,7 +221,7 @@ public class HRTCPlatFormAndroid {
     }
 
     public static String getBasicTrackInfo(Context context) {
-        return basicTrackInfoToString(NetworkUtils3.getNetworkType(context).toString(), NetworkUtils3.getSimOperatorName2(context),
+        return basicTrackInfoToString(PlatformNetworkUtils.getNetworkType(context).toString(), PlatformNetworkUtils.getSimOperatorName2(context),
                                       "android " + Build.VERSION.RELEASE, Build.BRAND + "-" + Build.MODEL);
     }
     
@@ -671,7 +671,7 @@ public class HRTCPlatFormAndroid {
     }
 
     public static String getRouteIPAddress() {
-        return NetworkUtils3.getRouteIpAddress();
+        return PlatformNetworkUtils.getRouteIpAddress();
     }
 
     public static void initWirelessNetQosTask() {

@@ -9,7 +9,7 @@ import com.huawei.media.video.ViERenderer;
 import com.huawei.mmrallplatform.network.NetworkChangeManager;
 import com.huawei.mmrallplatform.network.NetworkChangeReceiver;
 
-import unnamed.NetworkUtils3;
+import unnamed.PlatformNetworkUtils;
 
 /**
  * Static helpers that link the native engine to the Android context, network events and render
@@ -44,12 +44,12 @@ public class HRTCPlatFormAndroid {
     }
 
     public static String getRouteIPAddress() {
-        return NetworkUtils3.getRouteIpAddress();
+        return PlatformNetworkUtils.getRouteIpAddress();
     }
 
     public static String getBasicTrackInfo(Context context) {
-        String accessNet = NetworkUtils3.getNetworkType(context).toString();
-        String carrier = NetworkUtils3.getSimOperatorName2(context);
+        String accessNet = PlatformNetworkUtils.getNetworkType(context).toString();
+        String carrier = PlatformNetworkUtils.getSimOperatorName2(context);
         String platform = "android " + Build.VERSION.RELEASE;
         String useragent = Build.BRAND + "-" + Build.MODEL;
         String basicTrackInfo = basicTrackInfoToString(accessNet, carrier, platform, useragent);

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.huawei.hwmfoundation.utils.network.NetworkType;
 import unnamed.NetworkStateListener;
-import unnamed.NetworkUtils3;
+import unnamed.PlatformNetworkUtils;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
     /**
@@ -101,7 +101,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
         // Broadcasts with any other action are ignored.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            NetworkType status = NetworkUtils3.getNetworkType(context);
+            NetworkType status = PlatformNetworkUtils.getNetworkType(context);
             dispatchNetworkChange(status);
         }
     }

@@ -17,8 +17,8 @@ import java.util.Locale;
 /**
  * Static helpers only; the constructor throws so no instance can be made.
  */
-public class NetworkUtils3 {
-    public NetworkUtils3() {
+public class PlatformNetworkUtils {
+    public PlatformNetworkUtils() {
         throw new UnsupportedOperationException("not support new NetworkUitls!");
     }
 
