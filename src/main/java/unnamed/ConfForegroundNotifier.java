@@ -38,9 +38,9 @@ public class ConfForegroundNotifier implements INotifyProvider {
                 SystemCompat.getPendingIntentFlags());
         ConferenceInfo conferenceInfo = ConferenceDataManager.getInstance().getConferenceInfo();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service,
-                NotificationHelper2.channelConfig.getChannelId())
+                MediaServiceNotificationHelper.channelConfig.getChannelId())
                 .setContentTitle(conferenceInfo.getTopic())
-                .setSmallIcon(NotificationHelper2.channelConfig.getSmallIcon())
+                .setSmallIcon(MediaServiceNotificationHelper.channelConfig.getSmallIcon())
                 .setContentText(notifyInfo.getChannelName() + ", " + notifyInfo.getServiceTipContent())
                 .setContentIntent(pendingIntent).setWhen(System.currentTimeMillis());
         // Group settings are applied only on API 26 and up.

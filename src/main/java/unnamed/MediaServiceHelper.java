@@ -59,7 +59,7 @@ public class MediaServiceHelper {
         // Registered only after init on the same factory instance.
         MediaServiceFactory.getInstance().registerNotifyProvider(new ConfForegroundNotifier());
 
-        NotificationHelper2.createNotificationChannel(context);
+        MediaServiceNotificationHelper.createNotificationChannel(context);
         ConferenceLauncher.getInstance().setCallback(new ConfInviteNotifier());
     }
 

@@ -43,7 +43,7 @@ public class MediaUiUtil {
         hwShareConfig.setNotifyIcon(MediaUiDrawableRes.link_now_icon_u);
         hwShareConfig.setNotifyName(notifyName);
         hwShareConfig.setButtonString(buttonString);
-        AnimatorHolder animatorHolder = NotificationHelper2.channelConfig;
+        AnimatorHolder animatorHolder = MediaServiceNotificationHelper.channelConfig;
         hwShareConfig.setNotifyChannelId(animatorHolder.getChannelId());
         hwShareConfig.setNotifyChannelName(animatorHolder.getChannelName());
         hwShareConfig.setNotifyDesc(notifyDesc);

@@ -38,7 +38,7 @@ import unnamed.TrackingManager;
 import unnamed.PermissionUtils;
 import unnamed.DialogStyleIds;
 import unnamed.NetworkTipHelper;
-import unnamed.NotificationHelper2;
+import unnamed.MediaServiceNotificationHelper;
 import unnamed.StringUtils3;
 import unnamed.ConferenceDataManager;
 import unnamed.PreconfRes;
@@ -175,7 +175,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
             return true;
         }
         // Returns true, and the caller finishes, only when the push carries a conference id.
-        NotificationHelper2.startIncomingActivity(this, wiseNotifyData);
+        MediaServiceNotificationHelper.startIncomingActivity(this, wiseNotifyData);
         return !TextUtils.isEmpty(wiseNotifyData.getConfId());
     }
 

@@ -82,7 +82,7 @@ import unnamed.ItemSelectListener;
 import unnamed.LayoutRes;
 import unnamed.MediaUiUtil;
 import unnamed.MeetingReceiverCallback;
-import unnamed.NotificationHelper2;
+import unnamed.MediaServiceNotificationHelper;
 import androidx.core.app.NotificationCompat;
 import unnamed.OverlayPermissionChecker;
 import unnamed.PermissionCallback2;
@@ -2381,7 +2381,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             return;
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getApplicationContext(),
-                NotificationHelper2.channelConfig.getChannelId());
+                MediaServiceNotificationHelper.channelConfig.getChannelId());
         String contentText;
         if (mediaType == 1)
         {
@@ -2398,12 +2398,12 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
                 SystemCompat.getPendingIntentFlags());
 
         builder.setContentIntent(pendingIntent).setContentTitle(conferenceInfo.getTopic())
-                .setSmallIcon(NotificationHelper2.channelConfig.getSmallIcon()).setContentText(contentText)
+                .setSmallIcon(MediaServiceNotificationHelper.channelConfig.getSmallIcon()).setContentText(contentText)
                 .setWhen(System.currentTimeMillis());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            builder.setChannelId(NotificationHelper2.channelConfig.getChannelId());
+            builder.setChannelId(MediaServiceNotificationHelper.channelConfig.getChannelId());
         }
 
         Notification notification = buildSilentNotification(builder);

@@ -27,7 +27,7 @@ import unnamed.ConferenceJoiner;
 import unnamed.ConfIncomingBinding;
 import unnamed.DrawableResIds;
 import unnamed.ImCallManager;
-import unnamed.NotificationHelper2;
+import unnamed.MediaServiceNotificationHelper;
 import unnamed.PreconfRes;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
@@ -116,7 +116,7 @@ public class ConfIncomingController extends FrameLayout {
             CallManager.getInstance().setCallState(2);
             // The notification id is the password parsed as an int, the same id onRejectClick
             // cancels.
-            NotificationHelper2.cancelNotification(StringUtils.safeParseInt(pwd));
+            MediaServiceNotificationHelper.cancelNotification(StringUtils.safeParseInt(pwd));
             acceptCall(notifyData);
         } else {
             if (getContext() instanceof Activity) {
@@ -167,7 +167,7 @@ public class ConfIncomingController extends FrameLayout {
             }
         }
         if (notifyData != null) {
-            NotificationHelper2.cancelNotification(StringUtils.safeParseInt(notifyData.getPwd()));
+            MediaServiceNotificationHelper.cancelNotification(StringUtils.safeParseInt(notifyData.getPwd()));
         }
         // The Activity is finished only when this view is hosted in one.
         if (getContext() instanceof Activity) {

@@ -18,7 +18,7 @@ import com.huawei.cloudservice.mediaserviceui.conference.bean.NotifyData;
 /**
  * 管理通知
  */
-public class NotificationHelper2 {
+public class MediaServiceNotificationHelper {
     public static final String TAG = "ok4";
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
