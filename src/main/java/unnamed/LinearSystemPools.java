@@ -7,8 +7,8 @@ import androidx.constraintlayout.core.SolverVariable;
  * slots.
  */
 public class LinearSystemPools {
-    public ObjectPoolApi<androidx.constraintlayout.core.ArrayRow> arrayRowPool = new ObjectPool2<>(256);
-    public ObjectPoolApi<androidx.constraintlayout.core.ArrayRow> spareRowPool = new ObjectPool2<>(256);
-    public ObjectPoolApi<androidx.constraintlayout.core.SolverVariable> variablePool = new ObjectPool2<>(256);
+    public ObjectPoolApi<androidx.constraintlayout.core.ArrayRow> arrayRowPool = new SimplePool<>(256);
+    public ObjectPoolApi<androidx.constraintlayout.core.ArrayRow> spareRowPool = new SimplePool<>(256);
+    public ObjectPoolApi<androidx.constraintlayout.core.SolverVariable> variablePool = new SimplePool<>(256);
     public SolverVariable[] groupedVariables = new SolverVariable[32];
 }

@@ -4,13 +4,13 @@ package unnamed;
  * Fixed-capacity LIFO pool: acquire returns the most recently released instance, or null when
  * empty.
  */
-public class ObjectPool2<T> implements ObjectPoolApi<T> {
+public class SimplePool<T> implements ObjectPoolApi<T> {
 
     public final Object[] elements;
 
     public int size;
 
-    public ObjectPool2(int maxPoolSize) {
+    public SimplePool(int maxPoolSize) {
         if (maxPoolSize <= 0) {
             throw new java.lang.IllegalArgumentException("The max pool size must be > 0");
         }
