@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The host app's handler for SDK errors; OpenSDKConfig1 takes one (none by default) and calls no
+ * The host app's handler for SDK errors; OpenSDKConfig takes one (none by default) and calls no
  * member of it.
  */
 public interface ErrorHandler {

@@ -8,7 +8,7 @@ import com.huawei.cloudservice.mediasdk.conference.bean.manage.AudioConfig;
 /**
  * Fluent configuration: every setter returns this so calls can be chained.
  */
-public class OpenSDKConfig1 implements Cloneable {
+public class OpenSDKConfig implements Cloneable {
     public ServiceHolder avatarLoader;
     public Application application;
     /**
@@ -36,93 +36,93 @@ public class OpenSDKConfig1 implements Cloneable {
     /**
      * Creating a config also calls DBConfig.init with the application.
      */
-    public OpenSDKConfig1(Application application) {
+    public OpenSDKConfig(Application application) {
         this.application = application;
         DBConfig.init(application);
     }
 
     @Override
-    public OpenSDKConfig1 clone() throws CloneNotSupportedException {
-        return (OpenSDKConfig1) super.clone();
+    public OpenSDKConfig clone() throws CloneNotSupportedException {
+        return (OpenSDKConfig) super.clone();
     }
 
 
-    public OpenSDKConfig1 setAppId(String appId) {
+    public OpenSDKConfig setAppId(String appId) {
         this.appId = appId;
         return this;
     }
 
-    public OpenSDKConfig1 setNetworkConfig(MenuItemProvider networkConfig) {
+    public OpenSDKConfig setNetworkConfig(MenuItemProvider networkConfig) {
         this.networkConfig = networkConfig;
         return this;
     }
 
-    public OpenSDKConfig1 setThemeProvider(ThemeProvider themeProvider) {
+    public OpenSDKConfig setThemeProvider(ThemeProvider themeProvider) {
         // The provider is not stored by this config.
         return this;
     }
 
-    public OpenSDKConfig1 setSandboxEnabled(boolean sandboxEnabled) {
+    public OpenSDKConfig setSandboxEnabled(boolean sandboxEnabled) {
         this.sandboxEnabled = sandboxEnabled;
         return this;
     }
 
-    public OpenSDKConfig1 setAnalyticsListener(AnalyticsListener analyticsListener) {
+    public OpenSDKConfig setAnalyticsListener(AnalyticsListener analyticsListener) {
         // The listener is not stored by this config.
         return this;
     }
 
-    public OpenSDKConfig1 setAvatarLoader(ServiceHolder avatarLoader) {
+    public OpenSDKConfig setAvatarLoader(ServiceHolder avatarLoader) {
         this.avatarLoader = avatarLoader;
         return this;
     }
 
-    public OpenSDKConfig1 setInComingHandler(AnswerTypeProvider inComingHandle) {
+    public OpenSDKConfig setInComingHandler(AnswerTypeProvider inComingHandle) {
         this.inComingHandler = inComingHandle;
         return this;
     }
 
-    public OpenSDKConfig1 setEventHandler(MeetingEventListener eventHandler) {
+    public OpenSDKConfig setEventHandler(MeetingEventListener eventHandler) {
         this.eventHandler = eventHandler;
         return this;
     }
 
-    public OpenSDKConfig1 setNotificationStrategy(NotificationIconProvider notificationStrategy) {
+    public OpenSDKConfig setNotificationStrategy(NotificationIconProvider notificationStrategy) {
         this.notificationStrategy = notificationStrategy;
         return this;
     }
 
-    public OpenSDKConfig1 setLocaleProvider(LocaleProvider localeProvider) {
+    public OpenSDKConfig setLocaleProvider(LocaleProvider localeProvider) {
         // The provider is not stored by this config.
         return this;
     }
 
-    public OpenSDKConfig1 setErrorHandler(ErrorHandler errorHandler) {
+    public OpenSDKConfig setErrorHandler(ErrorHandler errorHandler) {
         // The handler is not stored by this config.
         return this;
     }
 
-    public OpenSDKConfig1 setProxyConfig(BreakoutUserListProvider proxyConfig) {
+    public OpenSDKConfig setProxyConfig(BreakoutUserListProvider proxyConfig) {
         this.proxyConfig = proxyConfig;
         return this;
     }
 
-    public OpenSDKConfig1 setDebugEnabled(boolean debugEnabled) {
+    public OpenSDKConfig setDebugEnabled(boolean debugEnabled) {
         this.debugEnabled = debugEnabled;
         return this;
     }
 
-    public OpenSDKConfig1 setAudioConfig(AudioConfig audioConfig) {
+    public OpenSDKConfig setAudioConfig(AudioConfig audioConfig) {
         this.audioConfig = audioConfig;
         return this;
     }
 
-    public OpenSDKConfig1 setDeviceInfoProvider(InfoProvider deviceInfoProvider) {
+    public OpenSDKConfig setDeviceInfoProvider(InfoProvider deviceInfoProvider) {
         // The provider is not stored by this config.
         return this;
     }
 
-    public OpenSDKConfig1 setPermissionChecker(PermissionChecker permissionChecker) {
+    public OpenSDKConfig setPermissionChecker(PermissionChecker permissionChecker) {
         // The checker is not stored by this config.
         return this;
     }
@@ -130,17 +130,17 @@ public class OpenSDKConfig1 implements Cloneable {
     /**
      * A null region replaces the empty-string default.
      */
-    public OpenSDKConfig1 setRegion(String region) {
+    public OpenSDKConfig setRegion(String region) {
         this.region = region;
         return this;
     }
 
-    public OpenSDKConfig1 setLogSettings(ParticipantListRouter logSettings) {
+    public OpenSDKConfig setLogSettings(ParticipantListRouter logSettings) {
         this.logSettings = logSettings;
         return this;
     }
 
-    public OpenSDKConfig1 setCallSettings(CallSettings callSettings) {
+    public OpenSDKConfig setCallSettings(CallSettings callSettings) {
         this.callSettings = callSettings;
         return this;
     }
