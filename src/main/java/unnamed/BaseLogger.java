@@ -371,7 +371,7 @@ public abstract class BaseLogger {
     @Override
     public String toString() {
         synchronized (configLock) {
-            ParamsBuilder2 builder = new ParamsBuilder2();
+            DataNodeBuilder builder = new DataNodeBuilder();
             builder.putValue("default", defaultLevel);
 
             for (Map.Entry<String, LogLevel> entry : tagLevels.entrySet()) {

@@ -108,13 +108,13 @@ public class DataNode {
 
     /**
      * A null visitable is ignored. Otherwise the visitable writes into this node through a
-     * ParamsBuilder2 that wraps it.
+     * DataNodeBuilder that wraps it.
      */
     public final void visit(DataVisitable visitable) {
         if (visitable == null) {
             return;
         }
-        visitable.accept(new ParamsBuilder2(this));
+        visitable.accept(new DataNodeBuilder(this));
     }
 
     public final DataNode setBoolean(Boolean value) {

@@ -1,25 +1,25 @@
 package unnamed;
 
-public class ParamsBuilder2 {
+public class DataNodeBuilder {
 
     public DataNode jsonObject;
 
     /**
      * Both String constructors create a DataNode, even with null arguments.
      */
-    public ParamsBuilder2() {
+    public DataNodeBuilder() {
         this(null, null);
     }
 
-    public ParamsBuilder2(String key) {
+    public DataNodeBuilder(String key) {
         this(key, null);
     }
 
-    public ParamsBuilder2(String key, String value) {
+    public DataNodeBuilder(String key, String value) {
         this(new DataNode(key, value));
     }
 
-    public ParamsBuilder2(DataNode jsonObject) {
+    public DataNodeBuilder(DataNode jsonObject) {
         this.jsonObject = jsonObject;
     }
 
