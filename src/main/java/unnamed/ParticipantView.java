@@ -9,7 +9,7 @@ import com.huawei.hwmsdk.model.result.ConfSpeaker;
 import java.util.List;
 
 /**
- * The participants screen as ParticipantListPresenter2 drives it: the speaker bar, the invite and
+ * The participants screen as ParticipantPresenter drives it: the speaker bar, the invite and
  * share menu items, tips, toasts and the share sheet. ParticipantActivity is one.
  */
 public interface ParticipantView extends MeetingView {

@@ -231,7 +231,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
             }
             HCLog.i(TAG, "isSupportShareInvite true");
         } else if (PrivateSdkApi.getCallApi().isInCall()) {
-            ParticipantListPresenter2.checkAndCreateConf(view.getActivity(), null);
+            ParticipantPresenter.checkAndCreateConf(view.getActivity(), null);
         } else {
             ParticipantAddHelper.openAddAttendeeDialog(view.getActivity());
         }

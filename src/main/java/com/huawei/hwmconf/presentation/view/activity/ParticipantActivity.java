@@ -35,7 +35,7 @@ import unnamed.DensityUtil;
 import unnamed.EditTextTouchUtils;
 import unnamed.FloatWindowManager;
 import unnamed.NavigationBar;
-import unnamed.ParticipantListPresenter2;
+import unnamed.ParticipantPresenter;
 import unnamed.ParticipantView;
 import unnamed.PopupHelper;
 import unnamed.PrivateSdkApi;
@@ -65,7 +65,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
      */
     public static boolean isVisible = false;
 
-    public ParticipantListPresenter2 presenter;
+    public ParticipantPresenter presenter;
 
 
     public RelativeLayout participantPage;
@@ -248,7 +248,7 @@ public class ParticipantActivity extends InMeetingBaseActivity implements Partic
 
     @Override
     public void initListeners() {
-        presenter = new ParticipantListPresenter2(this);
+        presenter = new ParticipantPresenter(this);
     }
 
     @Override

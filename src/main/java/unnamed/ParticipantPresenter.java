@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * callbacks, sets share and invite button visibility, and can turn the current call into a
  * conference with added attendees.
  */
-public class ParticipantListPresenter2 extends InMeetingBasePresenter {
+public class ParticipantPresenter extends InMeetingBasePresenter {
     public static final String TAG = "ParticipantPresenter";
     public boolean isEnterprise;
     /**
@@ -61,24 +61,24 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         public void onBroadcastInfoChanged(BroadcastInfo broadcastInfo) {
             if (broadcastInfo != null) {
                 String userName = AttendeeNameUtil.getNameByUserId(broadcastInfo.getBroadcastedUserId());
-                ParticipantListPresenter2.this.handleBroadcastChange(broadcastInfo.getBroadcastedUserId(), userName, broadcastInfo.getWatchUserId());
+                ParticipantPresenter.this.handleBroadcastChange(broadcastInfo.getBroadcastedUserId(), userName, broadcastInfo.getWatchUserId());
                 return;
             }
-            HCLog.info(ParticipantListPresenter2.TAG, "handleOnConfBroadcastInfoChanged broadcastInfo null");
+            HCLog.info(ParticipantPresenter.TAG, "handleOnConfBroadcastInfoChanged broadcastInfo null");
         }
 
         public void onRollCallInfoChanged(RollCallInfo rollCallInfo) {
             if (rollCallInfo != null) {
                 String userName = AttendeeNameUtil.getNameByUserId(rollCallInfo.getRollCalledUserId());
-                ParticipantListPresenter2.this.handleRollCallChange(rollCallInfo.getRollCalledUserId(), userName, rollCallInfo.getWatchUserId());
+                ParticipantPresenter.this.handleRollCallChange(rollCallInfo.getRollCalledUserId(), userName, rollCallInfo.getWatchUserId());
                 return;
             }
-            HCLog.info(ParticipantListPresenter2.TAG, "handleOnConfRollCallInfoChanged rollCallInfo null");
+            HCLog.info(ParticipantPresenter.TAG, "handleOnConfRollCallInfoChanged rollCallInfo null");
         }
 
         @Override
         public void onConfModeTypeChanged(ConfModeType confModeType) {
-            HCLog.info(ParticipantListPresenter2.TAG, "onConfModeTypeChanged " + confModeType);
+            HCLog.info(ParticipantPresenter.TAG, "onConfModeTypeChanged " + confModeType);
             // A mode change reads the current roll-call or broadcast info again and runs the same
             // handler as a direct info change. Other modes are ignored.
             if (confModeType == ConfModeType.MODE_TYPE_ROLLCALL) {
@@ -91,7 +91,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         @Override
         public void onSpeakerListChanged(SpeakerList speakerList) {
             if (speakerList != null) {
-                ParticipantListPresenter2.this.handleSpeakersList(speakerList.getSpeakers());
+                ParticipantPresenter.this.handleSpeakersList(speakerList.getSpeakers());
             }
         }
     };
@@ -100,7 +100,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         public void onConfConnectedNotify(ConfConnectedInfo confConnectedInfo) {
             // The bottom bar is shown again only when a reconnect was pending.
             if (ConfUiConfig.getInstance().isReconnectPending()) {
-                ParticipantListPresenter2.this.showBottomBar();
+                ParticipantPresenter.this.showBottomBar();
             }
         }
     };
@@ -115,7 +115,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
      * Both callbacks and the EventBus registration are undone in release(), so each presenter must
      * be released once.
      */
-    public ParticipantListPresenter2(ParticipantView view) {
+    public ParticipantPresenter(ParticipantView view) {
         super(view);
         this.mParticipantView = view;
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(this.stateCallback);
@@ -132,10 +132,10 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         ConfRouter.routeToAddAttendees(activity, new FailureCallback<List<AttendeeModel>>() {
             @Override
             public void onSuccess(List<AttendeeModel> attendeeModelList) {
-                if (attendeeModelList == null || !ParticipantListPresenter2.checkPstnAvailable(AttendeeModel.toBaseInfoListWithAlias(attendeeModelList))) {
+                if (attendeeModelList == null || !ParticipantPresenter.checkPstnAvailable(AttendeeModel.toBaseInfoListWithAlias(attendeeModelList))) {
                     InMeetingPresenter.isConfTransferring = false;
                 } else {
-                    ParticipantListPresenter2.createConf(attendeeModelList, simpleCallback);
+                    ParticipantPresenter.createConf(attendeeModelList, simpleCallback);
                 }
             }
 
@@ -169,12 +169,12 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         // The contact lookup fills and appends the peer, then the user's own info is fetched. An
         // error in either step is only logged, and simpleCallback is not called on that path.
         ConfUI.getUserDetailProvider().queryUserDetail(nameLabelValue).observeOn(AndroidSchedulers.mainThread()).flatMap(contactInfoModel -> {
-            ParticipantListPresenter2.fillAttendeeInfo(attendeeBaseInfo, contactInfoModel);
+            ParticipantPresenter.fillAttendeeInfo(attendeeBaseInfo, contactInfoModel);
             arrayList.add(attendeeBaseInfo);
             return MyInfoCache.getInstance(AppContextHolder.getContext()).loadMyInfo();
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                myInfoModel -> ParticipantListPresenter2.createConfWithHostInfo(sdkCallback, arrayList, myInfoModel),
-                throwable -> HCLog.info(ParticipantListPresenter2.TAG, " actionCreateConf getMyInfo error "));
+                myInfoModel -> ParticipantPresenter.createConfWithHostInfo(sdkCallback, arrayList, myInfoModel),
+                throwable -> HCLog.info(ParticipantPresenter.TAG, " actionCreateConf getMyInfo error "));
     }
 
     /**
@@ -259,7 +259,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         SdkCallback<CreateConfResult> createConfCallback = new SdkCallback<CreateConfResult>() {
             @Override
             public void onSuccess(CreateConfResult createConfResult) {
-                HCLog.info(ParticipantListPresenter2.TAG, "transToConf onSuccess");
+                HCLog.info(ParticipantPresenter.TAG, "transToConf onSuccess");
                 ToastBuilder.getInstance().setContext(AppContextHolder.getContext()).setText(AppContextHolder.getResources().getString(R.string.hwmconf_call_to_meeting)).setOffset(1).show();
                 if (sdkCallback != null) {
                     sdkCallback.onSuccess(Integer.valueOf(0));
@@ -268,7 +268,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
 
             @Override
             public void onFailed(SDKERR sdkerr) {
-                HCLog.info(ParticipantListPresenter2.TAG, "transToConf onFailed retCode" + sdkerr);
+                HCLog.info(ParticipantPresenter.TAG, "transToConf onFailed retCode" + sdkerr);
                 InMeetingPresenter.isConfTransferring = false;
                 if (sdkCallback != null) {
                     sdkCallback.onFailed(sdkerr);
@@ -410,7 +410,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
             this.mParticipantView.showShareItem(wrap, ShareTypeEnum.SHARE_IN_ADDRESS_INVITE, isHostOrCoHost, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ParticipantListPresenter2.this.onInviteClick(isHostOrCoHost, view);
+                    ParticipantPresenter.this.onInviteClick(isHostOrCoHost, view);
                 }
             });
             HCLog.info(TAG, "isSupportShareInvite true");
@@ -422,7 +422,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
 
                 @Override
                 public void onFailed(SDKERR sdkerr) {
-                    ParticipantListPresenter2.this.handleTransToConfError(sdkerr);
+                    ParticipantPresenter.this.handleTransToConfError(sdkerr);
                 }
             });
         } else {
@@ -547,7 +547,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                ParticipantListPresenter2.this.updateShareButtons();
+                ParticipantPresenter.this.updateShareButtons();
             }
         });
     }
@@ -560,7 +560,7 @@ public class ParticipantListPresenter2 extends InMeetingBasePresenter {
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                ParticipantListPresenter2.this.updateShareButtons();
+                ParticipantPresenter.this.updateShareButtons();
             }
         });
     }
