@@ -42,7 +42,7 @@ public class CancelMuteOptionCmd extends AttendeeOptionCmd {
         } else {
             mSession.requestPermissions(
                 new String[]{Manifest.permission.RECORD_AUDIO},
-                new PermissionCallback2() {
+                new PermissionRequestCallback() {
                     @Override
                     public void onGranted() {
                         unmuteAudio();

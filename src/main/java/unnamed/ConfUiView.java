@@ -105,7 +105,7 @@ public interface ConfUiView {
     /**
      * The outcome of the request is delivered through listener, not returned.
      */
-    void requestPermissions(String[] withouts, PermissionCallback2 listener);
+    void requestPermissions(String[] withouts, PermissionRequestCallback listener);
 
     void setControlsVisible(boolean visible, boolean requestLayout);
 

@@ -1972,7 +1972,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         // when it is missing.
         if (!ServiceRegistry.getInstance().getCommonService().isPermissionReady() && SessionManager.getInstance().isVideoAllowed()) {
             conferenceManager.requestPermissions(new String[]{Manifest.permission.CAMERA},
-                    new PermissionCallback2() {
+                    new PermissionRequestCallback() {
                         @Override
                         public void onGranted() {
                             conferenceManager.executeOption(AttendeeOptions.OPEN_CAMERA);
@@ -1997,7 +1997,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
     public final void checkMicPermission() {
         if (!ServiceRegistry.getInstance().getCommonService().isPermissionReady() && SessionManager.getInstance().isVideoAllowed()) {
             conferenceManager.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
-                    new PermissionCallback2() {
+                    new PermissionRequestCallback() {
                         @Override
                         public void onDenied(List<String> permissions) {
                             showPermissionRationale(permissions);

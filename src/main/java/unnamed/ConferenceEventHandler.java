@@ -442,7 +442,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
             // leaves the user muted.
             inMeetingMediator.requestPermissions(
                     new String[] {Manifest.permission.RECORD_AUDIO},
-                            new PermissionCallback2() {
+                            new PermissionRequestCallback() {
                                 @Override
                                 public void onGranted() {
                                     SessionManager.getInstance().setScreenShare(true);

@@ -218,7 +218,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         return 2;
     }
 
-    public void requestPermissions(String[] permissions, PermissionCallback2 callback) {
+    public void requestPermissions(String[] permissions, PermissionRequestCallback callback) {
         if (getConfUiView() != null) {
             getConfUiView().requestPermissions(permissions, callback);
         }

@@ -69,7 +69,7 @@ public class OpenCameraOptionCmd extends AttendeeOptionCmd {
         } else {
             // Asynchronous path: the camera opens later, in onGranted. A denial shows the
             // rationale for the denied permissions.
-            mSession.requestPermissions(new String[]{"android.permission.CAMERA"}, new PermissionCallback2() {
+            mSession.requestPermissions(new String[]{"android.permission.CAMERA"}, new PermissionRequestCallback() {
                 @Override
                 public void onGranted() {
                     OpenCameraOptionCmd.this.openCameraNow();

@@ -8,7 +8,7 @@ import java.util.List;
 
 import unnamed.InMeetingMediator;
 import unnamed.PermissionUtils;
-import unnamed.PermissionCallback2;
+import unnamed.PermissionRequestCallback;
 
 /**
  * Only logs route changes, except that Bluetooth turning on requests BLUETOOTH_CONNECT when it is
@@ -27,7 +27,7 @@ public class HeadsetStateLogger implements HeadsetReceiver.HeadsetListener {
             if (mediator.getUiContext() instanceof Activity){
                mediator.requestPermissions(new String[]{
                        "android.permission.BLUETOOTH_CONNECT"
-               }, new PermissionCallback2() {
+               }, new PermissionRequestCallback() {
                    @Override
                    public void onDenied(List<String> deniedPermissions) {
                        Logger.d(TAG,"onBluetoothConnected onDenied");

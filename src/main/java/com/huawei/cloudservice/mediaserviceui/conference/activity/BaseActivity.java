@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.CollectionUtil;
 import unnamed.ServiceRegistry;
 import unnamed.PermissionListener;
-import unnamed.PermissionCallback2;
+import unnamed.PermissionRequestCallback;
 
 /**
  * Base activity that routes permission requests through the registry's permission helper and can
@@ -26,7 +26,7 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
   public static final String LOG_TAG = BaseActivity.class.getSimpleName();
 
   public boolean resumed = false;
-  public PermissionCallback2 permissionCallback;
+  public PermissionRequestCallback permissionCallback;
   public boolean keyboardDismissEnabled = false;
   public long lastTouchTime;
   public String[] pendingPermissions;
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends FragmentActivity implements Permissio
    * called. Only missing permissions are requested, under code 100, and they are kept for a later
    * re-check.
    */
-  public void requestPermissions2(String[] array, PermissionCallback2 callback) {
+  public void requestPermissions2(String[] array, PermissionRequestCallback callback) {
     permissionCallback = callback;
     if (CollectionUtil.isEmpty(array)) {
       Logger.e(LOG_TAG, "requestRunPermission array is null");

@@ -114,7 +114,7 @@ import unnamed.NetworkTipHelper;
 import unnamed.NetworkUtil;
 import unnamed.OverlayPermissionChecker;
 import unnamed.ParticipantListDialog;
-import unnamed.PermissionCallback2;
+import unnamed.PermissionRequestCallback;
 import unnamed.PrivateChatView;
 import unnamed.ReadyListener;
 import unnamed.ResourceHelper;
@@ -2144,7 +2144,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
       // enableMic is reassigned above, so the anonymous callback cannot capture it; this copy is
       // what the callback reads.
       boolean micEnabled = enableMic;
-      requestPermissions2(deniedPermissions.toArray(new String[0]), new PermissionCallback2() {
+      requestPermissions2(deniedPermissions.toArray(new String[0]), new PermissionRequestCallback() {
         @Override
         public void onGranted() {
           // Joins only if every requested permission is now held; the state is checked again here.
@@ -3425,7 +3425,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void requestPermissions(String[] permissions, PermissionCallback2 callback) {
+  public void requestPermissions(String[] permissions, PermissionRequestCallback callback) {
     requestPermissions2(permissions, callback);
   }
 

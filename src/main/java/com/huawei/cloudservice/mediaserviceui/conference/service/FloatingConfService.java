@@ -85,7 +85,7 @@ import unnamed.MeetingReceiverCallback;
 import unnamed.MediaServiceNotificationHelper;
 import androidx.core.app.NotificationCompat;
 import unnamed.OverlayPermissionChecker;
-import unnamed.PermissionCallback2;
+import unnamed.PermissionRequestCallback;
 import unnamed.ResourceHelper;
 import unnamed.ScreenUtils2;
 import unnamed.ServiceRegistry;
@@ -2053,7 +2053,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public void requestPermissions(final String[] originalPerms, PermissionCallback2 callback)
+    public void requestPermissions(final String[] originalPerms, PermissionRequestCallback callback)
     {
         // A null or empty array counts as granted.
         if (CollectionUtil.isEmptyArray(originalPerms))

@@ -28,7 +28,7 @@ import unnamed.ConferenceDialogManager;
 import unnamed.SessionManager;
 import unnamed.MediaUiDrawableRes;
 import unnamed.LayoutRes;
-import unnamed.PermissionCallback2;
+import unnamed.PermissionRequestCallback;
 import unnamed.Refreshable;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
@@ -285,7 +285,7 @@ public class BaseConfVideoWaitControllerUI extends BaseVideoControllerUI impleme
         } else {
             // 请求访问相机的权限
             conferenceController.requestPermissions(new String[]{Manifest.permission.CAMERA},
-                new PermissionCallback2() {
+                new PermissionRequestCallback() {
                     @Override
                     public void onDenied(List<String> list) {
                         ConferenceDialogManager.getInstance().showPermissionRationale(list);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Answer to a permission request: all granted, or the permissions that were denied.
  */
-public interface PermissionCallback2 {
+public interface PermissionRequestCallback {
     void onGranted();
 
     void onDenied(List<String> deniedPermissions);
