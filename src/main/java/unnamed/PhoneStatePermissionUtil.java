@@ -39,7 +39,7 @@ public final class PhoneStatePermissionUtil {
             runnable.run();
             return;
         }
-        int ret = PermissionChecker3.checkPermission(AppContextHolder.getContext(), POST_NOTIFICATION_PERMISSION);
+        int ret = AppOpPermissionChecker.checkPermission(AppContextHolder.getContext(), POST_NOTIFICATION_PERMISSION);
         if (ret == PackageManager.PERMISSION_GRANTED) {
             HCLog.i("PhoneStatePermissionUtil", "requestReadPhoneStatePermission READ_PHONE_STATE PERMISSION_GRANTED");
             runnable.run();

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
  *  权限及AppOp检测工具类
  *
  */
-public final class PermissionChecker3 {
+public final class AppOpPermissionChecker {
     /**
      * 检查权限及对应的AppOp
      *
@@ -59,6 +59,6 @@ public final class PermissionChecker3 {
                 android.os.Process.myUid(), context.getPackageName());
     }
 
-    private PermissionChecker3() {
+    private AppOpPermissionChecker() {
     }
 }
