@@ -193,7 +193,7 @@ public class ServiceRegistry {
 
     public PermissionRequester getPermissionRequester() {
         if (this.permissionRequester == null) {
-            this.permissionRequester = new PermissionHelper2();
+            this.permissionRequester = new DefaultPermissionRequester();
         }
 
         return this.permissionRequester;

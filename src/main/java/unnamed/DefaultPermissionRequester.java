@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PermissionHelper2 implements PermissionRequester {
+public class DefaultPermissionRequester implements PermissionRequester {
     @Override
     public void requestPermissions(Object target, int requestCode, String... permissions) {
         // The androidx Fragment is checked first. A target of any other type is ignored without
