@@ -119,7 +119,7 @@ public class EasyPermission {
             throw new IllegalArgumentException("must add some permission to request!!");
         }
 
-        PermissionUtils2.checkManifestPermissions(activity, pendingPermissions);
+        ManifestPermissionUtils.checkManifestPermissions(activity, pendingPermissions);
 
         this.permissionCallback = cb;
         pollPermission();
@@ -142,7 +142,7 @@ public class EasyPermission {
 
         // REQUEST_INSTALL_PACKAGES is judged by canInstallPackages rather than checkPermission.
         if (Manifest.permission.REQUEST_INSTALL_PACKAGES.equals(manifestPerm)) {
-            if (PermissionUtils2.canInstallPackages(activity)) {
+            if (ManifestPermissionUtils.canInstallPackages(activity)) {
                 grantResults.put(perm, CLGrantResult.GRANT);
 
                 pollPermission();

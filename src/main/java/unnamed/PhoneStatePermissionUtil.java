@@ -34,7 +34,7 @@ public final class PhoneStatePermissionUtil {
     public static final void requestReadPhoneStatePermission(Runnable runnable) {
         // The log reads this branch as the permission being absent from the manifest, so no
         // request is made and the callback still runs.
-        if (!PermissionUtils2.hasPermission(AppContextHolder.getContext(), POST_NOTIFICATION_PERMISSION)) {
+        if (!ManifestPermissionUtils.hasPermission(AppContextHolder.getContext(), POST_NOTIFICATION_PERMISSION)) {
             HCLog.e("PhoneStatePermissionUtil", "requestReadPhoneStatePermission failed, do not have phone permission in manifest");
             runnable.run();
             return;

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 public class PhoneStatePermissionUtils {
     /**
-     * Returns false for a null context or when PermissionUtils2.hasPermission rejects
+     * Returns false for a null context or when ManifestPermissionUtils.hasPermission rejects
      * READ_PHONE_STATE.
      */
     public static boolean canListenPhoneState(Context context) {
@@ -17,7 +17,7 @@ public class PhoneStatePermissionUtils {
             HCLog.e("PhoneStatePermissionUtils", " canListenPhoneState context is null ");
             return false;
         }
-        if (!PermissionUtils2.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+        if (!ManifestPermissionUtils.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
             HCLog.i("PhoneStatePermissionUtils", " canListenPhoneState READ_PHONE_STATE is not in manifest ");
             return false;
         }

@@ -9,7 +9,7 @@ import android.os.Build;
 import java.util.Arrays;
 import java.util.List;
 
-public final class PermissionUtils2 {
+public final class ManifestPermissionUtils {
 
     //检查权限
     public static void checkManifestPermissions(Activity context, List<String> requestPermissions) {
