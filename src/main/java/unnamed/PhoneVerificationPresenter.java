@@ -33,7 +33,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
      */
     public boolean isPhonePageVisible = true;
 
-    public PhoneVerificationView2 view;
+    public PhoneNumberView view;
 
     /**
      * boolean value: true means allow showing country code select
@@ -50,7 +50,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
 
     private Disposable phoneNumberDisposable;
 
-    public PhoneVerificationPresenter(PhoneVerificationView2 view) {
+    public PhoneVerificationPresenter(PhoneNumberView view) {
         super(view);
         this.view = view;
         EventBus.getDefault().register(this);

@@ -12,7 +12,7 @@ import unnamed.ActivityRouter;
 import unnamed.ConfUI;
 import unnamed.NavigationBar;
 import unnamed.PhoneVerificationPresenter;
-import unnamed.PhoneVerificationView2;
+import unnamed.PhoneNumberView;
 import unnamed.ToolbarHelper;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.ToolbarHelper;
  *
  */
 @CloudlinkRouter("cloudlink://hwmeeting/conf?action=phoneverification")
-public class PhoneVerificationActivity extends BasePhoneVerificationActivity implements PhoneVerificationView2 {
+public class PhoneVerificationActivity extends BasePhoneVerificationActivity implements PhoneNumberView {
     public static final String TAG = PhoneVerificationActivity.class.getSimpleName();
 
     public PhoneVerification phoneVerificationView;

@@ -4,7 +4,7 @@ package unnamed;
  * The phone number page (PhoneVerificationActivity): the number and country code, the number page
  * and the country code page, and the routes on to the code input or back to the join.
  */
-public interface PhoneVerificationView2 extends PhoneVerificationView {
+public interface PhoneNumberView extends PhoneVerificationView {
     String getCountryCode();
 
     String getPhoneNumber();
