@@ -4,8 +4,8 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 
-public class PopWindowActionTask2 extends ArgsFunction {
-    public PopWindowActionTask2(Object[] objArr) {
+public class PopupDialogItemClickTask extends ArgsFunction {
+    public PopupDialogItemClickTask(Object[] objArr) {
         super(objArr);
     }
 
