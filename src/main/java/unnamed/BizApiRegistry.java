@@ -88,7 +88,7 @@ public class BizApiRegistry {
 
     public static synchronized PrivateConfigApi getPrivateConfigApi() {
         return ServiceLocator2
-                .getInstance().getApi(PrivateConfigImpl2.class, application, false);
+                .getInstance().getApi(PrivateConfigApiImpl.class, application, false);
     }
 
     public static synchronized PublicConfigImpl getSdkHandle() {

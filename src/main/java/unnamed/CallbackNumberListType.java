@@ -12,9 +12,9 @@ public class CallbackNumberListType extends TypeToken<List<String>> {
      * Refers back to the config implementation that creates this type to read the callback number
      * list.
      */
-    public final PrivateConfigImpl2 outer;
+    public final PrivateConfigApiImpl outer;
 
-    public CallbackNumberListType(PrivateConfigImpl2 outer) {
+    public CallbackNumberListType(PrivateConfigApiImpl outer) {
         this.outer = outer;
     }
 }

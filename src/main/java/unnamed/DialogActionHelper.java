@@ -45,7 +45,7 @@ public class DialogActionHelper implements DialogButtonConfig.ButtonClickListene
 
         // Stored inverted: a checked box means the alarm is not shown again.
         boolean isChecked = !((CheckBoxDialog) dialog).isChecked();
-        PrivateConfigImpl2.getInstance(AppContextHolder.getApplication()).setShowShareAlarmDialog(isChecked)
+        PrivateConfigApiImpl.getInstance(AppContextHolder.getApplication()).setShowShareAlarmDialog(isChecked)
                 .subscribe(isSuccess -> {
                     HCLog.info(ShareHelperImpl.TAG, "setShowShareAlarmDialog succeeded");
                 }, error -> {

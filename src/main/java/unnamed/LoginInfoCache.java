@@ -442,7 +442,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
                 .flatMap(result -> startSaveLoginRecord(loginData, result))
                 .flatMap(d -> {
                     HCLog.info(TAG, " updateInfoData saveLoginRecord finished");
-                    return PrivateConfigImpl2.getInstance(application).isEnablePush();
+                    return PrivateConfigApiImpl.getInstance(application).isEnablePush();
                 })
                 .map(result -> finishUpdateInfo(loginData, result))
                 .subscribe(result -> {

@@ -162,7 +162,7 @@ public class PublicConfigImpl implements PublicConfigApi {
             HCLog.debug(TAG, "retlen is <= 0");
         }
         if (TextUtils.isEmpty(strValue)) {
-            return PrivateConfigImpl2.getInstance(application).getIsTurnOnCamera();
+            return PrivateConfigApiImpl.getInstance(application).getIsTurnOnCamera();
         }
         // An empty, immediately completing source means there is nothing to write.
         return Observer::onComplete;
@@ -203,7 +203,7 @@ public class PublicConfigImpl implements PublicConfigApi {
             HCLog.debug(TAG, "retlen is <= 0");
         }
         if (TextUtils.isEmpty(strValue)) {
-            return PrivateConfigImpl2.getInstance(application).getIsTurnOnMic();
+            return PrivateConfigApiImpl.getInstance(application).getIsTurnOnMic();
         }
         return Observer::onComplete;
     }

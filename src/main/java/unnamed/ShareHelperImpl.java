@@ -265,7 +265,7 @@ public class ShareHelperImpl implements ConfShareView, EventCallback {
         } else if (shareMode == ConfShareMode.MODE_SHARE_NEED_TIPS) {
             // The preference lookup is asynchronous. Its result is handled on the main thread
             // because it may show a dialog.
-            PrivateConfigImpl2.getInstance(AppContextHolder.getApplication()).isShowShareAlarmDialog()
+            PrivateConfigApiImpl.getInstance(AppContextHolder.getApplication()).isShowShareAlarmDialog()
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(isShow -> handleShareAlarmResult(isShow),
                             error -> HCLog.error(TAG,
                             error.toString()));

@@ -1221,7 +1221,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                 ? 1 : 0;
         HCLog.info(TAG, "switchSetByCorp: " + switchSetByCorp);
         int defaultSwitch = switchSetByCorp;
-        return Observable.create(emitter -> PrivateConfigImpl2.getInstance(AppContextHolder.getApplication())
+        return Observable.create(emitter -> PrivateConfigApiImpl.getInstance(AppContextHolder.getApplication())
                 .isOpenNoiseReduction().subscribe(switchSetByUser -> {
                     int noiseReductionSwitch = defaultSwitch;
                     HCLog.info(TAG, "switchSetByUser: " + switchSetByUser);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.app.conf.R;
 import com.app.data.config.model.VmrConfigInfo;
 import com.app.data.config.repository.ConfigRepository;
-import unnamed.PrivateConfigImpl2;
+import unnamed.PrivateConfigApiImpl;
 import unnamed.ClickThrottle;
 import app.core.log.ConfLogger;
 import unnamed.AppContextHolder;
@@ -310,7 +310,7 @@ public class ConfMain extends FrameLayout implements ConfListAdapter.AdapterList
             setVmrConfigBarVisibility(GONE);
             // The close moment is stored as System.currentTimeMillis() converted to a decimal
             // string.
-            PrivateConfigImpl2.getInstance(AppContextHolder.getApplication())
+            PrivateConfigApiImpl.getInstance(AppContextHolder.getApplication())
                     .setVmrConfigBarCloseTime("" + System.currentTimeMillis())
                     .subscribe(
                             result -> ConfLogger.info(TAG, "setVmrConfigBarCloseTime succeeded"),

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 私密配置相关api实现类
  */
-public class PrivateConfigImpl2 implements PrivateConfigApi {
+public class PrivateConfigApiImpl implements PrivateConfigApi {
 
     public static final String TAG = "PrivateConfigImpl";
 
@@ -36,7 +36,7 @@ public class PrivateConfigImpl2 implements PrivateConfigApi {
      */
     public Application application;
 
-    public PrivateConfigImpl2(Application application) {
+    public PrivateConfigApiImpl(Application application) {
         this.application = application;
         initialize();
     }
@@ -45,7 +45,7 @@ public class PrivateConfigImpl2 implements PrivateConfigApi {
      * Returns the instance that ServiceLocator holds for this class and application.
      */
     public static PrivateConfigApi getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(PrivateConfigImpl2.class, application, false);
+        return ServiceLocator2.getInstance().getService(PrivateConfigApiImpl.class, application, false);
     }
 
     public final void initialize() {
