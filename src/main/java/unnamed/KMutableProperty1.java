@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty1;
  * Property with read and write permissions.
  *
  */
-public interface Property2<T, V> extends KProperty1<T, V>, KMutableProperty<V> {
+public interface KMutableProperty1<T, V> extends KProperty1<T, V>, KMutableProperty<V> {
     /**
      * A setter is both a listener for value changes and a function of target and value.
      */
