@@ -1326,7 +1326,7 @@ public class AudienceLogSource extends ParticipantListPresenter<ConfAttendeeView
     private void onRemoveAttendeeConfirm(AttendeeInfo item, String removeStr, Dialog dialog,
                                          Button button, int value) {
         NativeSDK.getConfCtrlApi().removeAttendee(item.getUserId(),
-            new SdkCallbackWrapper<>(new RemoveAttendeeCallback2(this, removeStr)));
+            new SdkCallbackWrapper<>(new GuestRemoveAttendeeCallback(this, removeStr)));
         dialog.dismiss();
     }
 

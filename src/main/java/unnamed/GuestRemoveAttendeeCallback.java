@@ -12,11 +12,11 @@ import com.huawei.hwmsdk.enums.SDKERR;
  * Records the removal outcome under a key derived from the combined id. Reminders show text only
  * for a timeout or a rate limit.
  */
-public class RemoveAttendeeCallback2 implements RemindableSdkCallback<Void> {
+public class GuestRemoveAttendeeCallback implements RemindableSdkCallback<Void> {
     private final String combinedId;
     private final AudienceLogSource audienceLogSource;
 
-    public RemoveAttendeeCallback2(AudienceLogSource audienceLogSource, String mCombinedId) {
+    public GuestRemoveAttendeeCallback(AudienceLogSource audienceLogSource, String mCombinedId) {
         this.audienceLogSource = audienceLogSource;
         this.combinedId = mCombinedId;
     }
