@@ -240,7 +240,7 @@ public class CallManager {
                                 final int retryCount, final CallCreateResultCallback callback) {
         ServiceRegistry.getInstance().getConferenceService2()
                 .createConference(requestId, createConfReq)
-                .setListener(new ResponseCallback2<BaseResponse<BaseResponse<CreateConfResponse>>>() {
+                .setListener(new BaseResponseCallback<BaseResponse<BaseResponse<CreateConfResponse>>>() {
 
             @Override
             public void onSuccess(BaseResponse<BaseResponse<CreateConfResponse>> response) {

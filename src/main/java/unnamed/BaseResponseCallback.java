@@ -8,7 +8,7 @@ import com.huawei.cloudservice.opensdk.provider.net.BaseException;
 /**
  * Turns every response into exactly one onSuccess or onError call.
  */
-public abstract class ResponseCallback2<T> implements RequestCallback<T> {
+public abstract class BaseResponseCallback<T> implements RequestCallback<T> {
     public abstract void onSuccess(T result);
 
     public abstract void onError(int errorCode, String errorDescription);
