@@ -18,7 +18,7 @@ import java.util.Queue;
  * handed in. One message drains the queue for at most maxMillisInsideHandleMessage ms; what is
  * left is handed to the next message, so the thread is not blocked by a burst of events.
  */
-public class LooperEventHandler extends Handler implements ResultCallback3 {
+public class LooperEventHandler extends Handler implements EventPoster {
     private static final String TAG = "LooperEventHandler";
 
     private final EventBus eventBus;

@@ -13,10 +13,10 @@ public class MainThreadScheduler implements PopupProvider {
      * create the main thread handler for the event bus
      *
      * @param eventBus event bus
-     * @return ResultCallback3
+     * @return EventPoster
      */
     @Override
-    public ResultCallback3 createPopup(EventBus eventBus) {
+    public EventPoster createPopup(EventBus eventBus) {
         return new LooperEventHandler(eventBus, Looper.getMainLooper(), 10);
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Creates a ResultCallback3 for the given event bus.
+ * Creates a EventPoster for the given event bus.
  */
 public interface PopupProvider {
 
-    ResultCallback3 createPopup(EventBus eventBus);
+    EventPoster createPopup(EventBus eventBus);
 
     boolean hasPopup();
 }

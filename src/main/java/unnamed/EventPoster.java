@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback3 {
+public interface EventPoster {
 
     /**
      * Delivers a value keyed by EventKey; the value is an untyped Object that callers must cast.
