@@ -6,17 +6,17 @@ import com.huawei.hwmfoundation.hook.model.Api;
  * Stands in for the callback of a hooked API call: tells ApiHookDispatcher how the call ended,
  * then passes the result on to the caller's callback. A result code of 0 is a success.
  */
-public class ApiCallbackWrapper<T, U> implements ResultCallback5<T>, ResultCallback4<T, U> {
+public class ApiCallbackWrapper<T, U> implements ResultCallback5<T>, ErrorDataCallback<T, U> {
     public final Api api;
     public FailureCallback<T> failureCallback;
-    public ResultCallback4<T, U> resultCallback;
+    public ErrorDataCallback<T, U> resultCallback;
 
     public ApiCallbackWrapper(Api api, FailureCallback<T> failureCallback) {
         this.api = api;
         this.failureCallback = failureCallback;
     }
 
-    public ApiCallbackWrapper(Api api, ResultCallback4<T, U> resultCallback) {
+    public ApiCallbackWrapper(Api api, ErrorDataCallback<T, U> resultCallback) {
         this.api = api;
         this.resultCallback = resultCallback;
     }

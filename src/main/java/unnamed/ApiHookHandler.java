@@ -35,8 +35,8 @@ public class ApiHookHandler implements InvocationHandler {
                 args[args.length - 1] = new ApiCallbackWrapper<>(api, (FailureCallback<Object>) args[args.length - 1]);
             } else if (args[args.length - 1] instanceof ResultCallback5) {
                 args[args.length - 1] = new ApiCallbackWrapper<>(api, (FailureCallback<Object>) args[args.length - 1]);
-            } else if (args[args.length - 1] instanceof ResultCallback4) {
-                args[args.length - 1] = new ApiCallbackWrapper<>(api, (ResultCallback4<Object, Object>) args[args.length - 1]);
+            } else if (args[args.length - 1] instanceof ErrorDataCallback) {
+                args[args.length - 1] = new ApiCallbackWrapper<>(api, (ErrorDataCallback<Object, Object>) args[args.length - 1]);
             }
         }
         Object result = method.invoke(target, args);

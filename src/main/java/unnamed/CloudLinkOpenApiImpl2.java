@@ -184,7 +184,7 @@ public class CloudLinkOpenApiImpl2 implements ICloudLinkOpenApi {
 
     @Override
     public void startProjection(StartProjectionParam param,
-                                ResultCallback4<Void, StartProjectionFailedInfo> callback) {
+                                ErrorDataCallback<Void, StartProjectionFailedInfo> callback) {
 
     }
 

@@ -19,9 +19,9 @@ public class StartProjectionAction {
 
     public final StartProjectionParam param;
 
-    public final ResultCallback4<Void, StartProjectionFailedInfo> callback;
+    public final ErrorDataCallback<Void, StartProjectionFailedInfo> callback;
 
-    public StartProjectionAction(StartProjectionParam param, ResultCallback4<Void, StartProjectionFailedInfo> callback) {
+    public StartProjectionAction(StartProjectionParam param, ErrorDataCallback<Void, StartProjectionFailedInfo> callback) {
         this.param = param;
         this.callback = callback;
     }

@@ -14,7 +14,7 @@ import unnamed.BookResult;
 import unnamed.StartCallParam;
 import unnamed.FailureCallback;
 import unnamed.LoginResultInfo;
-import unnamed.ResultCallback4;
+import unnamed.ErrorDataCallback;
 import unnamed.ResultCallback5;
 import unnamed.MeetingPermissionInfo;
 import unnamed.ThirdPartyAuthInfo;
@@ -209,5 +209,5 @@ public interface ICloudLinkOpenApi {
      * @param callback             回调
      */
     void startProjection(StartProjectionParam startProjectionParam,
-                                       ResultCallback4<Void, StartProjectionFailedInfo> callback);
+                                       ErrorDataCallback<Void, StartProjectionFailedInfo> callback);
 }

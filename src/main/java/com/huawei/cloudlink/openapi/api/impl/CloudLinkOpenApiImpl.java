@@ -64,7 +64,7 @@ import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
 import unnamed.PreferenceUtil;
 import unnamed.RandomText;
-import unnamed.ResultCallback4;
+import unnamed.ErrorDataCallback;
 import unnamed.ResultCallback5;
 import unnamed.SsoLoginAction;
 import unnamed.StartCallParam;
@@ -269,7 +269,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
     }
 
     @Override
-    public void startProjection(StartProjectionParam param, ResultCallback4<Void, StartProjectionFailedInfo> projectionCallback) {
+    public void startProjection(StartProjectionParam param, ErrorDataCallback<Void, StartProjectionFailedInfo> projectionCallback) {
         new StartProjectionAction(param, projectionCallback).startProjection();
     }
 

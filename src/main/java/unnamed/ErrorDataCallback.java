@@ -3,7 +3,7 @@ package unnamed;
 /**
  * T is passed on to ConfCallback, and U is the type of data handed to onResult.
  */
-public interface ResultCallback4<T, U> extends ConfCallback<T> {
+public interface ErrorDataCallback<T, U> extends ConfCallback<T> {
 
     /**
      * Callback of operation result.
