@@ -6,7 +6,7 @@ import com.huawei.hwmfoundation.hook.model.Api;
  * Stands in for the callback of a hooked API call: tells ApiHookDispatcher how the call ended,
  * then passes the result on to the caller's callback. A result code of 0 is a success.
  */
-public class ApiCallbackWrapper<T, U> implements ResultCallback5<T>, ErrorDataCallback<T, U> {
+public class ApiCallbackWrapper<T, U> implements CancelableCallback<T>, ErrorDataCallback<T, U> {
     public final Api api;
     public FailureCallback<T> failureCallback;
     public ErrorDataCallback<T, U> resultCallback;
@@ -41,8 +41,8 @@ public class ApiCallbackWrapper<T, U> implements ResultCallback5<T>, ErrorDataCa
 
     @Override
     public void onCancel() {
-        if (failureCallback instanceof ResultCallback5) {
-            ((ResultCallback5<T>) failureCallback).onCancel();
+        if (failureCallback instanceof CancelableCallback) {
+            ((CancelableCallback<T>) failureCallback).onCancel();
         }
     }
 

@@ -33,7 +33,7 @@ public class ApiHookHandler implements InvocationHandler {
         if (args != null && args.length > 0) {
             if (args[args.length - 1] instanceof FailureCallback) {
                 args[args.length - 1] = new ApiCallbackWrapper<>(api, (FailureCallback<Object>) args[args.length - 1]);
-            } else if (args[args.length - 1] instanceof ResultCallback5) {
+            } else if (args[args.length - 1] instanceof CancelableCallback) {
                 args[args.length - 1] = new ApiCallbackWrapper<>(api, (FailureCallback<Object>) args[args.length - 1]);
             } else if (args[args.length - 1] instanceof ErrorDataCallback) {
                 args[args.length - 1] = new ApiCallbackWrapper<>(api, (ErrorDataCallback<Object, Object>) args[args.length - 1]);

@@ -70,7 +70,7 @@ public class CloudLinkOpenApiImpl2 implements ICloudLinkOpenApi {
     }
 
     @Override
-    public void createConf(ConfParams conf, ResultCallback5<BookResult> callback) {
+    public void createConf(ConfParams conf, CancelableCallback<BookResult> callback) {
         // Without activation the call fails early with UISDK_UNLOGIN_ERROR, and the user info
         // cache is not touched.
         if (!HWMSdk.getOpenApi(AppContextHolder.getApplication()).isActivated()) {
@@ -106,12 +106,12 @@ public class CloudLinkOpenApiImpl2 implements ICloudLinkOpenApi {
      * Builds the SDK create request from the caller's params plus the loaded user info.
      * CreateConfCallback turns the SDK result into meeting info for the caller.
      */
-    private void onModelLoaded(ConfParams params, ResultCallback5 callback, MyInfoModel model) throws Throwable {
+    private void onModelLoaded(ConfParams params, CancelableCallback callback, MyInfoModel model) throws Throwable {
         HWMSdk.getOpenApi(AppContextHolder.getApplication()).createConf(CreateConfParamMapper.createConfParam(params, model), new CreateConfCallback(this, callback));
     }
 
     @Override
-    public void joinConf(JoinParam joinParam, ResultCallback5<Void> callback) {
+    public void joinConf(JoinParam joinParam, CancelableCallback<Void> callback) {
         // Same activation guard as createConf: fail with UISDK_UNLOGIN_ERROR before any mapping or
         // SDK call.
         if (!HWMSdk.getOpenApi(AppContextHolder.getApplication()).isActivated()) {
@@ -154,7 +154,7 @@ public class CloudLinkOpenApiImpl2 implements ICloudLinkOpenApi {
     }
 
     @Override
-    public void startCall(StartCallParam startCallParam, ResultCallback5<Void> resultCallback5) {
+    public void startCall(StartCallParam startCallParam, CancelableCallback<Void> resultCallback5) {
 
     }
 
@@ -167,7 +167,7 @@ public class CloudLinkOpenApiImpl2 implements ICloudLinkOpenApi {
     }
 
     @Override
-    public void startP2PConf(MeetingPermissionInfo permissionInfo, ResultCallback5<BookResult> callback) {
+    public void startP2PConf(MeetingPermissionInfo permissionInfo, CancelableCallback<BookResult> callback) {
 
     }
 

@@ -36,18 +36,18 @@ public class ConfJoinAction {
 
     public static final String TAG = "JoinConfAction";
     public PasswordRequest joinInfo;
-    public ResultCallback5<Void> joinCallback;
+    public CancelableCallback<Void> joinCallback;
     public String nonce;
     public String serverAddress;
 
     /**
      * No nonce, so doJoinConf can never take the nonce path for this instance.
      */
-    public ConfJoinAction(JoinParam joinInfo, ResultCallback5<Void> joinCallback) {
+    public ConfJoinAction(JoinParam joinInfo, CancelableCallback<Void> joinCallback) {
         this(joinInfo, null, null, joinCallback);
     }
 
-    public ConfJoinAction(JoinParam joinInfo, String nonce, String serverAddress, ResultCallback5<Void> joinCallback) {
+    public ConfJoinAction(JoinParam joinInfo, String nonce, String serverAddress, CancelableCallback<Void> joinCallback) {
         // Any JoinParam that is not a PasswordRequest fails here with ClassCastException, and a
         // null joinInfo fails on the log line below.
         this.joinInfo = (PasswordRequest) joinInfo;
@@ -490,7 +490,7 @@ public class ConfJoinAction {
         }
     }
 
-    private ResultCallback5<Void> getCallback() {
+    private CancelableCallback<Void> getCallback() {
         return joinCallback;
     }
 

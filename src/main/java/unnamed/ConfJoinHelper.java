@@ -204,7 +204,7 @@ public class ConfJoinHelper {
      * Handles the result of joinConfByParam. On success and on failure it dismisses the loading
      * dialog and reports the outcome, with the meeting id when one is set.
      */
-    public static class JoinConfCallback implements ResultCallback5<Void> {
+    public static class JoinConfCallback implements CancelableCallback<Void> {
         public Activity hostActivity;
         public JoinParam joinParam;
         public DismissibleDialog loadingDialog;

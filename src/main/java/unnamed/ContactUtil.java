@@ -288,7 +288,7 @@ public class ContactUtil {
     }
 
     public static void startP2PConfIfHasVmrRes(ContactDetailModel contactDetail, boolean isVideo, boolean useSipNumber,
-                                               ResultCallback5<BookResult> callBack) {
+                                               CancelableCallback<BookResult> callBack) {
         HCLog.info(logTag, " startP2PConfIfHasVmrRes isVideo : " + isVideo);
         MyInfoCache.getInstance(AppContextHolder.getApplication()).loadMyInfo()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -321,7 +321,7 @@ public class ContactUtil {
      *
      */
     public static void startP2PConf(ContactDetailModel contactDetail, boolean isVideo, boolean useSipNumber,
-                                    ResultCallback5<BookResult> callBack) {
+                                    CancelableCallback<BookResult> callBack) {
         NativeSDK.getConfMgrApi().queryVmrInfo(new SdkCallbackWithTwoSuccessData<VmrInfo, VmrInfoList>() {
             @Override
             public void onSuccess(VmrInfo vmrInfo, VmrInfoList data) {
@@ -356,7 +356,7 @@ public class ContactUtil {
         });
     }
 
-    public static void doCallByMeetingClicked(Activity activity, ContactDetailModel contactDetail, ResultCallback5 callback) {
+    public static void doCallByMeetingClicked(Activity activity, ContactDetailModel contactDetail, CancelableCallback callback) {
         BizApiRegistry.getCtdConfigApi().getCallType()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callType -> {
@@ -504,7 +504,7 @@ public class ContactUtil {
                 );
     }
 
-    public static void startCall(boolean isVideoConf, String number, String name, ResultCallback5 callback) {
+    public static void startCall(boolean isVideoConf, String number, String name, CancelableCallback callback) {
         // With no callback nothing is reported, and the call is not attempted.
         if (TextUtils.isEmpty(number) || callback == null) {
             HCLog.error(logTag, "startCall error some Params is empty");
@@ -688,7 +688,7 @@ public class ContactUtil {
     }
 
     public static void queryPhoneContactList(final Activity activity, final String filterStr, boolean batch,
-                                             final ResultCallback5<List<Contact>> callback) {
+                                             final CancelableCallback<List<Contact>> callback) {
         ContactLoader contactLoader = new ContactLoader();
         contactLoader.fetchContacts(activity, filterStr, batch, true, new FailureCallback<List<Contact>>() {
             @Override
@@ -708,7 +708,7 @@ public class ContactUtil {
     }
 
     public static void queryPhoneContactsWithPermission(final Activity activity, final String keywords, final boolean hasMobileNumber,
-                                                        final ResultCallback5<List<Contact>> callback) {
+                                                        final CancelableCallback<List<Contact>> callback) {
         if (keywords == null || callback == null || activity == null) {
             HCLog.error(logTag, "queryPhoneContact failed param is empty");
             return;

@@ -48,14 +48,14 @@ public class CreateConfAction {
     public static final String TAG = "CreateConfAction";
 
     public ConfParams bookRequest;
-    public ResultCallback5<BookResult> callback;
+    public CancelableCallback<BookResult> callback;
     /**
      * Set by resolveServerType inside the createConfFlow chain before onMyInfoLoaded reads it. It
      * stays null until that chain emits.
      */
     public ConfServerType serverType;
 
-    public CreateConfAction(ConfParams bookRequest, ResultCallback5<BookResult> callback) {
+    public CreateConfAction(ConfParams bookRequest, CancelableCallback<BookResult> callback) {
         this.bookRequest = bookRequest;
         this.callback = callback;
     }
@@ -101,7 +101,7 @@ public class CreateConfAction {
      * The returned Disposable is discarded.
      */
     @SuppressLint("CheckResult")
-    public final void createConfFlow(ConfParams request, ResultCallback5<BookResult> callback) {
+    public final void createConfFlow(ConfParams request, CancelableCallback<BookResult> callback) {
         LoginInfoCache.getInstance(AppContextHolder.getContext())
             .getConfServerTypeObservable()
             .flatMap(attendeeType -> resolveServerType(request, attendeeType))

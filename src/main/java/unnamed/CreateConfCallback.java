@@ -10,9 +10,9 @@ import com.huawei.hwmsdk.model.result.CreateConfResult;
  */
 public class CreateConfCallback implements SdkCallback<CreateConfResult> {
     public final CloudLinkOpenApiImpl2 cloudLinkOpenApi;
-    public final ResultCallback5 callback;
+    public final CancelableCallback callback;
 
-    public CreateConfCallback(CloudLinkOpenApiImpl2 cloudLinkOpenApi, ResultCallback5 callback) {
+    public CreateConfCallback(CloudLinkOpenApiImpl2 cloudLinkOpenApi, CancelableCallback callback) {
         this.cloudLinkOpenApi = cloudLinkOpenApi;
         this.callback = callback;
     }

@@ -26,9 +26,9 @@ public class LinkJoinConfAction {
     public static final String TAG = ConfJoinAction.class.getSimpleName();
 
     public final RandomText joinInfo;
-    public final ResultCallback5<Void> callback;
+    public final CancelableCallback<Void> callback;
     public final boolean isCloudMode;
-    public LinkJoinConfAction(JoinParam param, ResultCallback5<Void> callback) {
+    public LinkJoinConfAction(JoinParam param, CancelableCallback<Void> callback) {
         // param must be a RandomText, otherwise the cast throws here.
         this.joinInfo = (RandomText) param;
         this.callback = callback;

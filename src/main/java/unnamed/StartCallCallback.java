@@ -9,12 +9,12 @@ import com.huawei.hwmsdk.enums.SDKERR;
 /**
  * Wraps a start-call callback, which must not be null, and always forwards the result to it.
  */
-public class StartCallCallback implements ResultCallback5<Integer> {
-        private final ResultCallback5 callback;
+public class StartCallCallback implements CancelableCallback<Integer> {
+        private final CancelableCallback callback;
 
         private final Activity activity;
 
-        public StartCallCallback(ResultCallback5 callback, Activity activity) {
+        public StartCallCallback(CancelableCallback callback, Activity activity) {
             this.callback = callback;
             this.activity = activity;
         }

@@ -42,10 +42,10 @@ import java.util.List;
  */
 public class StartP2PConfAction {
     public static final String TAG = "StartP2PConfAction";
-    public ResultCallback5<BookResult> callback;
+    public CancelableCallback<BookResult> callback;
     public MeetingPermissionInfo meetingParam;
 
-    public StartP2PConfAction(MeetingPermissionInfo meetingParam, ResultCallback5<BookResult> callback) {
+    public StartP2PConfAction(MeetingPermissionInfo meetingParam, CancelableCallback<BookResult> callback) {
         this.meetingParam = meetingParam;
         this.callback = callback;
     }

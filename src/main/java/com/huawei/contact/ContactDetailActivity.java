@@ -84,7 +84,7 @@ import unnamed.OnSelectionListener;
 import unnamed.PhoneNumberChecker;
 import unnamed.PopItemClickListener;
 import unnamed.PopWindowBuilder;
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 import unnamed.RouterUtil;
 import unnamed.SdkResult;
 import unnamed.ToastBuilder;
@@ -1122,7 +1122,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         showLoadingDialog(true);
-        ContactUtil.startCall(isPersonalId, number, name, new ResultCallback5<Integer>() {
+        ContactUtil.startCall(isPersonalId, number, name, new CancelableCallback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 HCLog.info(logTag, "startCall onSuccess");
@@ -1172,7 +1172,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
         showLoadingDialog(true);
-        ContactUtil.startP2PConf(contactDetailModel, isPersonalConfId, isBindNumber, new ResultCallback5<BookResult>() {
+        ContactUtil.startP2PConf(contactDetailModel, isPersonalConfId, isBindNumber, new CancelableCallback<BookResult>() {
             @Override
             public void onSuccess(BookResult infoWrapper) {
                 HCLog.info(logTag, "startP2PConf onSuccess");

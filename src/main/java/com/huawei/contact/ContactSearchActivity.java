@@ -73,7 +73,7 @@ import unnamed.TitleSearchItem;
 import unnamed.PermissionCallback;
 import unnamed.PermissionUtil;
 import unnamed.PopItemClickListener;
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 import unnamed.ShowAllSearchItem;
 import unnamed.StringUtil;
 import org.greenrobot.eventbus.Subscribe;
@@ -741,7 +741,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
         // isRequest is true, so this may prompt for the contacts permission. An empty result hides
         // the dialog but leaves the panel closed.
         showLoadingDialog(true);
-        queryPhoneContacts(searchKey, true, true, new ResultCallback5<List<Contact>>() {
+        queryPhoneContacts(searchKey, true, true, new CancelableCallback<List<Contact>>() {
             @Override
             public void onSuccess(List<Contact> res) {
                 hideLoadingDialog();
@@ -775,7 +775,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
 
     public final void searchPhoneContacts(String searchKey) {
         final List<ContactSearchItem> existItemList = new ArrayList<>();
-        queryPhoneContacts(searchKey, true, true, new ResultCallback5<List<Contact>>() {
+        queryPhoneContacts(searchKey, true, true, new CancelableCallback<List<Contact>>() {
 
             @Override
             public void onSuccess(List<Contact> res) {
@@ -1211,7 +1211,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
      * An empty key or a null callback returns without invoking the callback, so the caller's
      * loading dialog and inSearch stay as they were. A denied permission reports onFailed with -3.
      */
-    public final void queryPhoneContacts(String searchKey, boolean redirectToSetting, boolean isRequest, ResultCallback5<List<Contact>> callback) {
+    public final void queryPhoneContacts(String searchKey, boolean redirectToSetting, boolean isRequest, CancelableCallback<List<Contact>> callback) {
         if (TextUtils.isEmpty(searchKey) || callback == null) {
             HCLog.error(LOG_TAG, "queryPhoneContact failed param is empty");
             return;
@@ -1231,7 +1231,7 @@ public class ContactSearchActivity extends BaseActivity implements ChannelRefres
                 });
     }
 
-    public final void queryContacts(String searchKey, boolean redirectToSetting, boolean isRequest, final ResultCallback5<List<Contact>> callback) {
+    public final void queryContacts(String searchKey, boolean redirectToSetting, boolean isRequest, final CancelableCallback<List<Contact>> callback) {
         ContactLoader contactLoader = new ContactLoader();
         contactLoader.fetchContacts(this, searchKey, redirectToSetting, isRequest, new FailureCallback<List<Contact>>() {
             @Override

@@ -5,13 +5,13 @@ import com.huawei.hwmlogger.HCLog;
 
 import java.util.List;
 
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 
 /**
  * Last step of searchAll on the mainland site. It holds the lists searchAll filled and passes them
  * to postAllResults, adding only phone contacts.
  */
-public class PhoneContactQueryCallback implements ResultCallback5<List<Contact>> {
+public class PhoneContactQueryCallback implements CancelableCallback<List<Contact>> {
     public final ContactSearchActivity activity;
 
     /**

@@ -7,12 +7,12 @@ import com.huawei.hwmsdk.enums.SDKERR;
 import unnamed.AppContextHolder;
 import unnamed.ContactUtil;
 import unnamed.ExternalConfDialogUtil;
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 
 /**
  * Hides the loading dialog opened in handleCallType on every outcome.
  */
-public class StartCallCallback implements ResultCallback5<Integer> {
+public class StartCallCallback implements CancelableCallback<Integer> {
 
     public final ContactSearchActivity activity;
 

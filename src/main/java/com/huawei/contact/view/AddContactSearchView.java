@@ -46,7 +46,7 @@ import unnamed.CorporateContactDbImpl;
 import unnamed.ChannelRefresher;
 import unnamed.FailureCallback;
 import unnamed.AddContactSearchTask;
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 import unnamed.CorporateContactInfoImpl;
 import unnamed.ContactPageResult;
 import unnamed.ContactLoader;
@@ -719,7 +719,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
      * Only a non-empty result replaces the overlay list. On cancel or failure this only logs.
      */
     public final void showAllPhoneContacts() {
-        queryPhoneContacts(searchKey, true, true, new ResultCallback5<List<Contact>>() {
+        queryPhoneContacts(searchKey, true, true, new CancelableCallback<List<Contact>>() {
             @Override
             public void onSuccess(List<Contact> list) {
                 activity.runOnUiThread(() -> {
@@ -885,7 +885,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
                                 hardTerminalList, phoneContactList, keyword);
                     } else {
                         queryPhoneContacts(keyword, true,
-                                false, new ResultCallback5<List<Contact>>() {
+                                false, new CancelableCallback<List<Contact>>() {
                                     @Override
                                     public void onSuccess(List<Contact> list) {
                                         if (list != null && !list.isEmpty()) {
@@ -944,7 +944,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
      * loading indicator inside the callback then leave it shown.
      */
     public final void queryPhoneContacts(String keyword, boolean includeName, boolean includeNumber,
-            ResultCallback5<List<Contact>> callback) {
+            CancelableCallback<List<Contact>> callback) {
         if (!TextUtils.isEmpty(keyword) && callback != null) {
             new ContactLoader().fetchContacts(activity, keyword, includeName, includeNumber,
                     new FailureCallback<List<Contact>>() {
@@ -967,7 +967,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
 
     public final void searchPhoneContacts(String keyword) {
         List<ContactModel> phoneContact = new ArrayList<>();
-        queryPhoneContacts(keyword, true, true, new ResultCallback5<List<Contact>>() {
+        queryPhoneContacts(keyword, true, true, new CancelableCallback<List<Contact>>() {
             @Override
             public void onSuccess(List<Contact> contacts) {
                 activity.hideLoadingDialog();

@@ -78,7 +78,7 @@ import unnamed.ContactPageClickBodyClosure;
 import unnamed.ContactPageClickClosure;
 import unnamed.ContactPageItemClickClosure;
 import unnamed.PopItemClickListener;
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 import unnamed.StringUtil;
 import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
@@ -1039,7 +1039,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
     }
 
     public final void loadPhoneContacts() {
-        ContactUtil.queryPhoneContactsWithPermission(activity, "", true, new ResultCallback5<List<Contact>>() {
+        ContactUtil.queryPhoneContactsWithPermission(activity, "", true, new CancelableCallback<List<Contact>>() {
             @Override
             public void onSuccess(final List<Contact> obj) {
                 // Success may arrive off the main thread, so the list update is posted to the UI

@@ -1,12 +1,12 @@
 package com.huawei.contact.view;
 
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 
 /**
  * Each outcome dismisses the loading dialog shown before a meeting call, so the dialog never stays
  * up.
  */
-public class LoadCallback implements ResultCallback5<Object> {
+public class LoadCallback implements CancelableCallback<Object> {
 
     public final ContactPageView pageView;
 

@@ -79,7 +79,7 @@ import unnamed.LoginSettingCache;
 import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 import unnamed.SdkInitializer2;
 import unnamed.VmrInfoModel;
 
@@ -307,7 +307,7 @@ public class BizOpenApiImplTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Robolectric.buildActivity(Activity.class).setup();
         openApi.joinConf(new PasswordRequest().withPassword("123456").setConfId(confId).setNickname(name),
-            new ResultCallback5<Void>() {
+            new CancelableCallback<Void>() {
                 @Override
                 public void onSuccess(Void value) {
                     codes.add(0);

@@ -15,7 +15,7 @@ import unnamed.StartCallParam;
 import unnamed.FailureCallback;
 import unnamed.LoginResultInfo;
 import unnamed.ErrorDataCallback;
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 import unnamed.MeetingPermissionInfo;
 import unnamed.ThirdPartyAuthInfo;
 import unnamed.JoinParam;
@@ -62,7 +62,7 @@ public interface ICloudLinkOpenApi {
      * @param confParams 创建会议参数信息
      * @param callback   回调
      */
-    void createConf(ConfParams confParams, ResultCallback5<BookResult> callback);
+    void createConf(ConfParams confParams, CancelableCallback<BookResult> callback);
 
     /**
      * startP2PConf 开始即时会议
@@ -70,7 +70,7 @@ public interface ICloudLinkOpenApi {
      * @param meetingPermissionInfo 授权信息
      * @param callback              回调
      */
-    void startP2PConf(MeetingPermissionInfo meetingPermissionInfo, ResultCallback5<BookResult> callback);
+    void startP2PConf(MeetingPermissionInfo meetingPermissionInfo, CancelableCallback<BookResult> callback);
 
     /**
      * joinConf 加入会议
@@ -78,7 +78,7 @@ public interface ICloudLinkOpenApi {
      * @param joinParam 加入会议参数信息
      * @param callback 回调
      */
-    void joinConf(JoinParam joinParam, ResultCallback5<Void> callback);
+    void joinConf(JoinParam joinParam, CancelableCallback<Void> callback);
 
     /**
      * 多流会议设置会议详情页显示
@@ -200,7 +200,7 @@ public interface ICloudLinkOpenApi {
      * @param callback  回调
      */
     @Deprecated
-    void startCall(StartCallParam callParam, ResultCallback5<Void> callback);
+    void startCall(StartCallParam callParam, CancelableCallback<Void> callback);
 
     /**
      * 开始投屏

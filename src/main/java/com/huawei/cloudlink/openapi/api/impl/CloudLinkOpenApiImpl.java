@@ -65,7 +65,7 @@ import unnamed.PasswordRequest;
 import unnamed.PreferenceUtil;
 import unnamed.RandomText;
 import unnamed.ErrorDataCallback;
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 import unnamed.SsoLoginAction;
 import unnamed.StartCallParam;
 import unnamed.StartP2PConfAction;
@@ -244,13 +244,13 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
     }
 
     @Override
-    public void createConf(ConfParams confParams, ResultCallback5<BookResult> resultCallback) {
+    public void createConf(ConfParams confParams, CancelableCallback<BookResult> resultCallback) {
         CreateConfAction action = new CreateConfAction(confParams, new CallbackWrapper<BookResult>(resultCallback));
         action.startCreate();
     }
 
     @Override
-    public void joinConf(JoinParam confMeetingInfo, ResultCallback5<Void> resultCallback) {
+    public void joinConf(JoinParam confMeetingInfo, CancelableCallback<Void> resultCallback) {
         // The join path is chosen by the runtime type of the parameter. Any other type, including
         // null, is only logged, and the callback is never invoked.
         if (confMeetingInfo instanceof RandomText) {
@@ -263,7 +263,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
     }
 
     @Override
-    public void startP2PConf(MeetingPermissionInfo permissionInfo, ResultCallback5<BookResult> resultCallback) {
+    public void startP2PConf(MeetingPermissionInfo permissionInfo, CancelableCallback<BookResult> resultCallback) {
         StartP2PConfAction action = new StartP2PConfAction(permissionInfo, new CallbackWrapper<BookResult>(resultCallback));
         action.start();
     }
@@ -357,7 +357,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
 
     @Override
     @Deprecated
-    public void startCall(StartCallParam params, ResultCallback5<Void> resultCallback) {
+    public void startCall(StartCallParam params, CancelableCallback<Void> resultCallback) {
         HCLog.info(TAG, "Start call with P2PConf mode!");
         // Either a number or a third-party account id is enough to start a call.
         if (!TextUtils.isEmpty(params.getNumber()) || !TextUtils.isEmpty(params.getThirdAccountId())) {
@@ -371,7 +371,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
                             // Going through startP2PConf wraps the callback in CallbackWrapper, so
                             // codes are mapped and the conf state is reset on failure or cancel.
                             // The BookResult is dropped, and success reports null.
-                            startP2PConf(p2PConfParam, new ResultCallback5<BookResult>() {
+                            startP2PConf(p2PConfParam, new CancelableCallback<BookResult>() {
                                 @Override
                                 public void onCancel() {
                                     if (resultCallback != null) {
@@ -648,11 +648,11 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi {
      * failure, but not after a success. The wrapped callback is called without a null check, so it
      * must be non-null.
      */
-    public static class CallbackWrapper<T> implements ResultCallback5<T> {
+    public static class CallbackWrapper<T> implements CancelableCallback<T> {
 
-        public ResultCallback5<T> callback;
+        public CancelableCallback<T> callback;
 
-        public CallbackWrapper(ResultCallback5<T> callback) {
+        public CallbackWrapper(CancelableCallback<T> callback) {
             this.callback = callback;
         }
 

@@ -66,7 +66,7 @@ import unnamed.PasswordRequest;
 import unnamed.PreferenceUtil;
 import unnamed.RandomText;
 import unnamed.RingtonePlayer2;
-import unnamed.ResultCallback5;
+import unnamed.CancelableCallback;
 import unnamed.SdkInitializer2;
 import unnamed.StartCallParam;
 import unnamed.StringTriple;
@@ -198,7 +198,7 @@ public class CloudLinkOpenApiImplTest {
 
     @Test
     public void joinsByIdAndPasswordAndRefusesAnIdWithLetters() throws InterruptedException {
-        ResultCallback5<Void> joined = new ResultCallback5<Void>() {
+        CancelableCallback<Void> joined = new CancelableCallback<Void>() {
             @Override
             public void onSuccess(Void value) {
                 results.add("joined");
@@ -230,8 +230,8 @@ public class CloudLinkOpenApiImplTest {
     }
 
     /** Records a meeting call's outcome as "ok VALUE", "failed CODE MESSAGE" or "cancelled". */
-    private <T> ResultCallback5<T> recordResult() {
-        return new ResultCallback5<T>() {
+    private <T> CancelableCallback<T> recordResult() {
+        return new CancelableCallback<T>() {
             @Override
             public void onSuccess(T value) {
                 results.add("ok " + (value instanceof BookResult ? ((BookResult) value).getConfId() : value));

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Adds a cancel notification to DeptSelectCallback results.
  */
-public interface ResultCallback5<T> extends DeptSelectCallback<T> {
+public interface CancelableCallback<T> extends DeptSelectCallback<T> {
     void onCancel();
 }
