@@ -22,7 +22,7 @@ import java.util.Locale;
  */
 public class ConferenceUserAdapter extends ListAdapter<ConfUserInfo, ConferenceUserAdapter.UserViewHolder> {
     public static final String TAG = "vj2";
-    public ResultCallback7<ConfUserInfo> itemClickListener;
+    public ItemViewClickListener<ConfUserInfo> itemClickListener;
 
     public ConferenceUserAdapter(List<ConfUserInfo> userList) {
         super(new ConfUserDiffCallback());
@@ -106,7 +106,7 @@ public class ConferenceUserAdapter extends ListAdapter<ConfUserInfo, ConferenceU
         holder.getBinding().nameText.setText(userName);
     }
 
-    public void setItemClickListener(ResultCallback7<ConfUserInfo> listener) {
+    public void setItemClickListener(ItemViewClickListener<ConfUserInfo> listener) {
         itemClickListener = listener;
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives one result of type T together with its index and type codes.
  */
-public interface ResultCallback7<T> {
+public interface ItemViewClickListener<T> {
     void onResult(int index, int type, T t);
 }
