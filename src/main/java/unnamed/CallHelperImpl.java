@@ -192,7 +192,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
             ConfUI.getInstance().getOtherActivityRouter().onRouteBack(inMeetingView, 0);
         }
         // 停止响铃
-        RingtonePlayer2.getInstance().stopVibrateAndRelease();
+        IncomingRingPlayer.getInstance().stopVibrateAndRelease();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         if (!PrivateSdkApi.getCallApi().isCallExist()) {
             ConfUI.getInstance().getOtherActivityRouter().onRouteBack(inMeetingView, 0);
             // 停止响铃和震动
-            RingtonePlayer2.getInstance().stopVibrateAndRelease();
+            IncomingRingPlayer.getInstance().stopVibrateAndRelease();
             return;
         }
         if (intent == null) {
@@ -658,7 +658,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
      */
     private void refreshInCallView() {
         // 接听成功，暂停震动
-        RingtonePlayer2.getInstance().stopVibrateAndRelease();
+        IncomingRingPlayer.getInstance().stopVibrateAndRelease();
         // The ringtone stops before the view check, so it stops even when no view is left.
         if (inMeetingView == null) {
             return;
@@ -792,7 +792,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
         ConfUiConfig.getInstance().setEncryptCall(false);
         ConfUiConfig.getInstance().setChatEnabled(true);
         // 停止响铃和震动
-        RingtonePlayer2.getInstance().stopVibrateAndRelease();
+        IncomingRingPlayer.getInstance().stopVibrateAndRelease();
         PrivateSdkApi.getCallApi().endCall(new SdkCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -894,7 +894,7 @@ public class CallHelperImpl implements ActivityPresenter, EventCallback {
 
         });
         // The ringtone stops as soon as the accept is requested, not on its result.
-        RingtonePlayer2.getInstance().stopVibrateAndRelease();
+        IncomingRingPlayer.getInstance().stopVibrateAndRelease();
     }
 
     private void switchCallTypeOnPermission(Boolean isContinue) {

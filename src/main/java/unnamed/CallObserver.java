@@ -156,7 +156,7 @@ public class CallObserver {
 
         @Override
         public void onStopCallRingingNotify() {
-            RingtonePlayer2.getInstance().stopVibrateAndRelease();
+            IncomingRingPlayer.getInstance().stopVibrateAndRelease();
         }
 
         @Override
@@ -330,7 +330,7 @@ public class CallObserver {
         ConfUiConfig.getInstance().setAcceptingP2pConf(false);
         ForegroundServiceHelper.stopForegroundService(AppContextHolder.getContext(), false);
         FloatWindowManager.getInstance().removeAllFloatWindows(AppContextHolder.getContext());
-        RingtonePlayer2.getInstance().stopVibrateAndRelease();
+        IncomingRingPlayer.getInstance().stopVibrateAndRelease();
         // The encryption state is read from the call status before clearConfUiResource, which runs
         // as the last step.
         ConfUiConfig.getInstance().setEncryptCall(PrivateSdkApi.getCallApi().getCallRecordInfo().getIsEncrypted());
@@ -346,7 +346,7 @@ public class CallObserver {
         BizApiRegistry.getPrivateConfigApi().isCallCommingRing().subscribe(isCallComingRing ->
                 BizApiRegistry.getPrivateConfigApi().isOpenShock().subscribe(isOpenShake -> {
                     if (ConfUiConfig.getInstance().isInviteInProgress()) {
-                        RingtonePlayer2.getInstance().playAppSettingRing(isCallComingRing, isOpenShake);
+                        IncomingRingPlayer.getInstance().playAppSettingRing(isCallComingRing, isOpenShake);
                     } else {
                         HCLog.w(TAG, " playCallRing failed, not in Call coming.");
                     }

@@ -616,7 +616,7 @@ public class ConfHelperImpl implements EventCallback {
         NativeSDK.getConfMgrApi().acceptConf(param, new SdkCallbackWrapper<>(new AcceptConfCallback(this,
             isVideo)));
         // The ringtone stops as soon as the request is sent, without waiting for its result.
-        RingtonePlayer2.getInstance().stopVibrateAndRelease();
+        IncomingRingPlayer.getInstance().stopVibrateAndRelease();
         return Boolean.TRUE;
     }
 
@@ -2044,7 +2044,7 @@ public class ConfHelperImpl implements EventCallback {
         if (inMeetingView != null) {
             inMeetingView.finishIncoming();
         }
-        RingtonePlayer2.getInstance().stopVibrateAndRelease();
+        IncomingRingPlayer.getInstance().stopVibrateAndRelease();
     }
 
     public final void fillPopItems(List<PopWindowItem> popItems, List<ConfMenuItem> originItems) {
@@ -2251,7 +2251,7 @@ public class ConfHelperImpl implements EventCallback {
             // stops. With no incoming message, or with no intent, the failure is only reported.
             if (!NativeSDK.getConfMgrApi().isInConf()) {
                 inMeetingView.finishIncoming();
-                RingtonePlayer2.getInstance().stopVibrateAndRelease();
+                IncomingRingPlayer.getInstance().stopVibrateAndRelease();
                 FunctionInterruptUTConstant.FunctionInterruptErrorCode code =
                     FunctionInterruptUTConstant.FunctionInterruptErrorCode.INVITATION_NOT_IN_CONF;
                 AnalyticsReporter.getUtReporter().reportFuncInterrupt("func_interrupt_join_conf", code.getErrorCode(),

@@ -229,7 +229,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
             postConfErrorEvent(reason);
         }
         ForegroundServiceHelper.stopForegroundService(AppContextHolder.getApplication(), false);
-        RingtonePlayer2.getInstance().stopVibrateAndRelease();
+        IncomingRingPlayer.getInstance().stopVibrateAndRelease();
         ConfUiConfig.getInstance().clearConfUiResource();
         SensitiveWordFilter.getInstance().setSensitiveWords("");
         releasePrevTmpUuid();
@@ -404,8 +404,8 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
                 .subscribe(isRing -> BizApiRegistry.getPrivateConfigApi().isOpenShock().subscribe(isShock -> {
                     // This is checked again after both async flags arrive, so a conference that is
                     // no longer incoming, or a ring already playing, is not started twice.
-                    if (ConfUiConfig.getInstance().getConfIncomingInfo() != null && !RingtonePlayer2.getInstance().isPlaying()) {
-                        RingtonePlayer2.getInstance().playAppSettingRing(isRing, isShock);
+                    if (ConfUiConfig.getInstance().getConfIncomingInfo() != null && !IncomingRingPlayer.getInstance().isPlaying()) {
+                        IncomingRingPlayer.getInstance().playAppSettingRing(isRing, isShock);
                     } else {
                         HCLog.w(TAG, " playCallRing failed, not in conf coming or already played");
                     }

@@ -200,7 +200,7 @@ public class ConfRouter {
         if (!NativeSDK.getConfMgrApi().isInConf()) {
             HCLog.info(TAG, "actionNewIncomingConf, conf has ended");
             ConfUiConfig.getInstance().setShareFlag(false);
-            RingtonePlayer2.getInstance().stopVibrateAndRelease();
+            IncomingRingPlayer.getInstance().stopVibrateAndRelease();
             return false;
         }
 

@@ -65,7 +65,7 @@ import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
 import unnamed.PreferenceUtil;
 import unnamed.RandomText;
-import unnamed.RingtonePlayer2;
+import unnamed.IncomingRingPlayer;
 import unnamed.CancelableCallback;
 import unnamed.SdkInitializer2;
 import unnamed.StartCallParam;
@@ -385,12 +385,12 @@ public class CloudLinkOpenApiImplTest {
         Engine.call = new JSONObject().put("callType", "AUDIO").put("displayName", "Bob").put("telephoneNum", "13800000002");
         Engine.callback(com.huawei.hwmsdk.callback.IPrivateConfCallNotifyCallback.class)
             .onCallIncomingNotify(new JSONObject().put("callBasicInfo", Engine.call).toString());
-        TestMeeting.settle(() -> shadowOf(RingtonePlayer2.getInstance().vibrator).isVibrating());
+        TestMeeting.settle(() -> shadowOf(IncomingRingPlayer.getInstance().vibrator).isVibrating());
 
         assertEquals(List.of("ok true"), results);
-        assertTrue(shadowOf(RingtonePlayer2.getInstance().vibrator).isVibrating());
+        assertTrue(shadowOf(IncomingRingPlayer.getInstance().vibrator).isVibrating());
         assertEquals(HWMUserState.HWM_STATE_IN_CALL, api.getHWMUserState());
-        RingtonePlayer2.getInstance().stopVibrateAndRelease();
+        IncomingRingPlayer.getInstance().stopVibrateAndRelease();
     }
 
     /** SSO login: the engine logs in the user whom the SSO server's code names (sent as the server address). */

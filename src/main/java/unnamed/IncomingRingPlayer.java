@@ -26,13 +26,13 @@ import java.util.concurrent.RejectedExecutionException;
  * A process-wide player holding one MediaPlayer, which is shared by raw sounds and the system
  * ringtone. Playback is prepared on a single-thread executor.
  */
-public class RingtonePlayer2 {
+public class IncomingRingPlayer {
     public static final String TAG = "MediaUtil";
     /**
      * Maps the exact sound file name passed to playResource onto a raw resource.
      */
     public static Map<String, Integer> soundResources = new HashMap<>();
-    public static RingtonePlayer2 instance;
+    public static IncomingRingPlayer instance;
 
     public final AudioManager audioManager;
     public Context context;
@@ -46,16 +46,16 @@ public class RingtonePlayer2 {
         soundResources.put("conf_ring.wav", R.raw.conf_ring);
     }
 
-    public RingtonePlayer2() {
+    public IncomingRingPlayer() {
         context = AppContextHolder.getContext();
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
-    public static RingtonePlayer2 getInstance() {
-        synchronized (RingtonePlayer2.class) {
+    public static IncomingRingPlayer getInstance() {
+        synchronized (IncomingRingPlayer.class) {
             if (instance == null) {
-                instance = new RingtonePlayer2();
+                instance = new IncomingRingPlayer();
             }
             return instance;
         }
@@ -90,29 +90,29 @@ public class RingtonePlayer2 {
                 if (requestAudioFocus && 5 != streamType) {
                     requestFocus(streamType);
                 }
-                synchronized (RingtonePlayer2.this) {
+                synchronized (IncomingRingPlayer.this) {
                     if (mediaPlayer == null) {
                         mediaPlayer = new MediaPlayer();
                     }
                     // reset returns a reused player to the idle state, which setDataSource
                     // requires.
-                    RingtonePlayer2.this.mediaPlayer.reset();
+                    IncomingRingPlayer.this.mediaPlayer.reset();
 
                     if(streamType == AudioManager.STREAM_VOICE_CALL){
                         HCLog.info(TAG, "debug info STREAM_VOICE_CALL set stream type");
-                        RingtonePlayer2.this.mediaPlayer.setAudioStreamType(streamType);
+                        IncomingRingPlayer.this.mediaPlayer.setAudioStreamType(streamType);
                     }
                     if(streamType ==  AudioManager.STREAM_RING){
                         // The ring stream forces the audio mode back to normal before playback.
-                        RingtonePlayer2.this.audioManager.setMode(AudioManager.MODE_NORMAL);
-                        RingtonePlayer2.this.mediaPlayer.setAudioStreamType(streamType);
+                        IncomingRingPlayer.this.audioManager.setMode(AudioManager.MODE_NORMAL);
+                        IncomingRingPlayer.this.mediaPlayer.setAudioStreamType(streamType);
                     }
                     // A raw resource descriptor points into the package file. The start offset and
                     // length are needed to read only this sound.
-                    RingtonePlayer2.this.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-                    RingtonePlayer2.this.mediaPlayer.prepare();
-                    RingtonePlayer2.this.mediaPlayer.setLooping(looping);
-                    RingtonePlayer2.this.mediaPlayer.start();
+                    IncomingRingPlayer.this.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    IncomingRingPlayer.this.mediaPlayer.prepare();
+                    IncomingRingPlayer.this.mediaPlayer.setLooping(looping);
+                    IncomingRingPlayer.this.mediaPlayer.start();
                 }
             } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 HCLog.error(TAG, e.toString());
@@ -131,7 +131,7 @@ public class RingtonePlayer2 {
      * clears it.
      */
     public final ExecutorService getExecutor() {
-        synchronized (RingtonePlayer2.class) {
+        synchronized (IncomingRingPlayer.class) {
             if (executor == null) {
                 executor = Executors.newSingleThreadExecutor();
             }
