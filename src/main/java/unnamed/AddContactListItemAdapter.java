@@ -126,7 +126,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
      * report it later without looking it up again.
      */
     public final void bindRootListener(RootViewHolder holder, int type) {
-        holder.itemView.setOnClickListener(new RootItemClickListener2(this, holder, type));
+        holder.itemView.setOnClickListener(new AddContactRootItemClickListener(this, holder, type));
     }
 
     /**

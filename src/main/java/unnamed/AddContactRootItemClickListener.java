@@ -11,7 +11,7 @@ import com.huawei.hwmlogger.HCLog;
  * Reports the tapped "show all" row's section type to onShowAll. The type is captured when the
  * holder is created.
  */
-public class RootItemClickListener2 implements View.OnClickListener {
+public class AddContactRootItemClickListener implements View.OnClickListener {
     private final AddContactListItemAdapter adapter;
 
     private final AddContactListItemAdapter.RootViewHolder holder;
@@ -25,7 +25,7 @@ public class RootItemClickListener2 implements View.OnClickListener {
      * @param contactViewHolder contactViewHolder
      * @param type type
      */
-    public RootItemClickListener2(AddContactListItemAdapter adapter,
+    public AddContactRootItemClickListener(AddContactListItemAdapter adapter,
                                  AddContactListItemAdapter.RootViewHolder contactViewHolder, int type) {
         this.adapter = adapter;
         this.holder = contactViewHolder;
