@@ -26,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * arrive through getInputBuffer, and setFrameInfo describes them.
  */
 public class MediaCodecTextureDecoder extends MediaCodec.Callback implements MediaCodecDecoder,
-    RunnableQueueThread2.QueueListener, SurfaceTexture.OnFrameAvailableListener {
+    VideoRunnableQueueThread.QueueListener, SurfaceTexture.OnFrameAvailableListener {
     private static final String TAG = "hme_engine_java[MCDtex]";
 
     private SurfaceTexture surfaceTexture = null;
@@ -39,7 +39,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
 
     private EGLSurface eglSurface = null;
 
-    private RunnableQueueThread2 handler = null;
+    private VideoRunnableQueueThread handler = null;
 
     private MediaCodec codec = null;
 
@@ -136,7 +136,7 @@ public class MediaCodecTextureDecoder extends MediaCodec.Callback implements Med
         codec.setCallback(this);
 
         // Start working thread.
-        handler = new RunnableQueueThread2(this);
+        handler = new VideoRunnableQueueThread(this);
         handler.startQueue();
         // This lets onFrame queue frames before the queue thread has started the codec.
         awaitingStart = true;

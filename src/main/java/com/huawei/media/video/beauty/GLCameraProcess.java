@@ -16,7 +16,7 @@ import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GLPixelBuffer;
 import unnamed.GlUtils;
 import unnamed.MediaLogger;
-import unnamed.RunnableQueueThread2;
+import unnamed.VideoRunnableQueueThread;
 
 /**
  * Runs a GL filter chain on its own queue thread. firstPipeline has no skin smoothing and
@@ -24,7 +24,7 @@ import unnamed.RunnableQueueThread2;
  * callback as raw bytes or as a texture.
  */
 public class GLCameraProcess implements
-        RunnableQueueThread2.QueueListener, GLFilter.FilterProcessListener {
+        VideoRunnableQueueThread.QueueListener, GLFilter.FilterProcessListener {
 
     public enum InputFormat {
         INPUT_FORMAT_NV21, INPUT_FORMAT_OES_TEXTURE
@@ -52,7 +52,7 @@ public class GLCameraProcess implements
     public int width;
     public int height;
 
-    public RunnableQueueThread2 processQueue = null;
+    public VideoRunnableQueueThread processQueue = null;
 
     public EglCore eglHelper = null;
     public EGLSurface eglSurface = null;
@@ -246,7 +246,7 @@ public class GLCameraProcess implements
     public void start() {
         // The thread is created lazily at maximum priority, and only once until stop() drops it.
         if (processQueue == null) {
-            processQueue = new RunnableQueueThread2(this);
+            processQueue = new VideoRunnableQueueThread(this);
             processQueue.setPriority(Thread.MAX_PRIORITY);
         }
         if (processQueue.isRunning()) {

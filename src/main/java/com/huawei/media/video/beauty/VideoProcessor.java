@@ -9,20 +9,20 @@ import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.FilterLifecycle;
 import unnamed.GlUtil2;
 import unnamed.MediaLogger;
-import unnamed.RunnableQueueThread2;
+import unnamed.VideoRunnableQueueThread;
 
 /**
  * GL work runs on its own queue thread with an offscreen EGL context. The lock guards started and
  * runnableQueue.
  */
-public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFilter.FilterProcessListener {
+public class VideoProcessor implements VideoRunnableQueueThread.QueueListener, GLFilter.FilterProcessListener {
 
 	public FilterChain filterChain = null;
 	public int width;			// output width
 	public int height;			// output height
 	public boolean started = false;
 	public boolean ready = true;
-	public RunnableQueueThread2 runnableQueue = null;
+	public VideoRunnableQueueThread runnableQueue = null;
 	public final ReentrantLock lock = new ReentrantLock();
 	public FilterLifecycle callback;	// external setup/teardown callback
 	public EglCore eglCore = null;		// made current when queue starts
@@ -145,7 +145,7 @@ public class VideoProcessor implements RunnableQueueThread2.QueueListener, GLFil
 				return;
 			}
 
-			runnableQueue = new RunnableQueueThread2(this);
+			runnableQueue = new VideoRunnableQueueThread(this);
 			runnableQueue.setPriority(Thread.MAX_PRIORITY);
 			runnableQueue.startQueue();
 			started = true;

@@ -19,7 +19,7 @@ import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlUtil2;
 import unnamed.RenderViewListener;
 import unnamed.MediaLogger;
-import unnamed.RunnableQueueThread2;
+import unnamed.VideoRunnableQueueThread;
 
 /**
  * Renders on a dedicated queue thread. drawFrame uses the texture path and reDraw uses the native
@@ -29,7 +29,7 @@ import unnamed.RunnableQueueThread2;
 public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, SurfaceHolder.Callback {
 
     // 普通用于OpenGL ES 2
-    private static class RenderThread implements RunnableQueueThread2.QueueListener {
+    private static class RenderThread implements VideoRunnableQueueThread.QueueListener {
         /**
          * EGL objects and the renderer are used only from queued runnables and the queue
          * start/stop callbacks. viewWidth and viewHeight are written from the calling thread.
@@ -38,14 +38,14 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         private EGLContext eglContext = null;
         private EglCore eglCore = null;
         private EGLSurface eglSurface = null;
-        private RunnableQueueThread2 thread = null;
+        private VideoRunnableQueueThread thread = null;
         private Renderer renderer = null;
         private int viewWidth = 0;
         private int viewHeight = 0;
 
         public RenderThread(SurfaceHolder holder) {
             this.holder = holder;
-            thread = new RunnableQueueThread2(this);
+            thread = new VideoRunnableQueueThread(this);
             thread.setPriority(Thread.MAX_PRIORITY);
         }
 

@@ -6,7 +6,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  * Worker thread that runs queued tasks one at a time, in the order they were offered, until a stop
  * task runs.
  */
-public class RunnableQueueThread2 extends Thread {
+public class VideoRunnableQueueThread extends Thread {
     public final LinkedBlockingDeque<Runnable> taskQueue = new LinkedBlockingDeque<>();
     public volatile boolean running = false;
     public boolean stopping = false;
@@ -37,7 +37,7 @@ public class RunnableQueueThread2 extends Thread {
         enqueue(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                RunnableQueueThread2.setRunning(RunnableQueueThread2.this, false);
+                VideoRunnableQueueThread.setRunning(VideoRunnableQueueThread.this, false);
             }
         });
     }
@@ -94,11 +94,11 @@ public class RunnableQueueThread2 extends Thread {
         }
     }
 
-    public RunnableQueueThread2() {
+    public VideoRunnableQueueThread() {
         this(null);
     }
 
-    public RunnableQueueThread2(QueueListener queueListener) {
+    public VideoRunnableQueueThread(QueueListener queueListener) {
         this.listener = queueListener;
     }
 
@@ -114,7 +114,7 @@ public class RunnableQueueThread2 extends Thread {
         }
     }
 
-    public static boolean setRunning(RunnableQueueThread2 thread, boolean running) {
+    public static boolean setRunning(VideoRunnableQueueThread thread, boolean running) {
         thread.running = running;
         return running;
     }
