@@ -17,13 +17,13 @@ import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlUtils;
 import unnamed.HmeLogHelper;
 import unnamed.PixelReadBuffer;
-import unnamed.RunnableQueueThread3;
+import unnamed.McuVideoRunnableQueueThread;
 
 /**
  * 图像处理的入口类，准备输入输出的图像数据的格式
  * 使用时依据实际使用需求设置相关的回调函数，此处回调函数用来接收视频处理后的图像数据。
  */
-public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListener, GLFilter.FilterListener {
+public class GLCameraProcess implements McuVideoRunnableQueueThread.RunnableQueueListener, GLFilter.FilterListener {
     /**
      * Log tag shared by every message from this class.
      */
@@ -59,7 +59,7 @@ public class GLCameraProcess implements RunnableQueueThread3.RunnableQueueListen
      */
     public OutputFormat outputFormat = OutputFormat.TEXTURE;
     public ProcessCallback callback;
-    public RunnableQueueThread3 taskQueue = null;
+    public McuVideoRunnableQueueThread taskQueue = null;
     public EglCore eglCore = null;
     public EGLSurface eglSurface = null;
     public EGLContext eglContext = null;

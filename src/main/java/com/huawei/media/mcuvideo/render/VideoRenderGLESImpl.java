@@ -17,7 +17,7 @@ import com.huawei.sparkmedia.video.gles.EglCore;
 import unnamed.GlUtil2;
 import unnamed.HmeLogHelper;
 import unnamed.RenderViewListener;
-import unnamed.RunnableQueueThread3;
+import unnamed.McuVideoRunnableQueueThread;
 
 public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Callback {
     public static String TAG = "hme_engine_java";
@@ -431,8 +431,8 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
         }
     }
 
-    public static class RenderThread implements RunnableQueueThread3.RunnableQueueListener {
-        public RunnableQueueThread3 looper = null;
+    public static class RenderThread implements McuVideoRunnableQueueThread.RunnableQueueListener {
+        public McuVideoRunnableQueueThread looper = null;
         public VideoRenderGLESImpl.Renderer renderer = null;
         public EGLContext eglContext = null;
         public EglCore eglCore = null;
@@ -443,7 +443,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
 
         public RenderThread(SurfaceHolder holder) {
             this.holder = holder;
-            this.looper = new RunnableQueueThread3(this);
+            this.looper = new McuVideoRunnableQueueThread(this);
             this.looper.setPriority(10);
         }
 
@@ -496,7 +496,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements SurfaceHolder.Ca
             // The looper is rebuilt and restarted; its start hook re-runs initEgl with the last
             // context, giving a fresh EGL surface for the new size.
             this.stopThread();
-            this.looper = new RunnableQueueThread3(this);
+            this.looper = new McuVideoRunnableQueueThread(this);
             this.looper.setPriority(10);
             this.startThread();
         }

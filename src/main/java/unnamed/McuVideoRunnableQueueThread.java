@@ -6,7 +6,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  * A single worker thread runs posted tasks in FIFO order until the task queued by stopQueue clears
  * running.
  */
-public class RunnableQueueThread3 extends Thread {
+public class McuVideoRunnableQueueThread extends Thread {
     public final LinkedBlockingDeque<Runnable> taskQueue;
     public volatile boolean running;
     public boolean quitRequested;
@@ -55,11 +55,11 @@ public class RunnableQueueThread3 extends Thread {
         }
     }
 
-    public RunnableQueueThread3() {
+    public McuVideoRunnableQueueThread() {
         this(null);
     }
 
-    public RunnableQueueThread3(RunnableQueueListener listener) {
+    public McuVideoRunnableQueueThread(RunnableQueueListener listener) {
         this.taskQueue = new LinkedBlockingDeque<>();
         this.running = false;
         this.quitRequested = false;
