@@ -48,7 +48,7 @@ public class ConferenceImpl extends AbstractWsChannel implements Conference {
 
     public final ConferenceStateInfo conferenceState = new ConferenceStateInfo();
 
-    public final ScreenShareManager2 eventDispatcher;
+    public final ScreenShareServiceClient eventDispatcher;
 
     public AbstractMediaListener mediaListener;
 
@@ -66,7 +66,7 @@ public class ConferenceImpl extends AbstractWsChannel implements Conference {
         videoOperator.setEventHandler(this);
         this.nativeHandle = nativeHandle;
 
-        eventDispatcher = new ScreenShareManager2(this);
+        eventDispatcher = new ScreenShareServiceClient(this);
         shareOperator = new ShareOperatorImpl(
                 conferenceNative.jniGetShareOperator(this.nativeHandle), this, eventDispatcher);
         whiteBoard.setNativePtr(conferenceNative.jniGetWhiteBoardApi(this.nativeHandle));

@@ -26,11 +26,11 @@ import com.huawei.media.video.ViERenderer;
 public class ShareOperatorImpl implements MediaShareOperator {
     public final MediaShareOperatorNative nativeOperator = new MediaShareOperatorNative();
 
-    public final ScreenShareManager2 controller;
+    public final ScreenShareServiceClient controller;
 
     public long handle;
 
-    public ShareOperatorImpl(long handle, ConferenceImpl conference, ScreenShareManager2 controller) {
+    public ShareOperatorImpl(long handle, ConferenceImpl conference, ScreenShareServiceClient controller) {
         this.controller = controller;
         this.handle = handle;
     }

@@ -15,7 +15,7 @@ import com.huawei.cloudservice.mediasdk.common.util.UiExec;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.ScreenShareManager2;
+import unnamed.ScreenShareServiceClient;
 
 /**
  * ConferenceListener
@@ -33,7 +33,7 @@ public class JniConferenceMediaListener {
     private static final HwAudioVolumeInfo[] DEFAULT_INFO_LIST = new HwAudioVolumeInfo[0];
 
     private final AbstractMediaListener listener;
-    private final ScreenShareManager2 screenShareManager;
+    private final ScreenShareServiceClient screenShareManager;
 
     /**
      * Construction
@@ -41,7 +41,7 @@ public class JniConferenceMediaListener {
      * @param l listener
      * @param s screen share manager
      */
-    public JniConferenceMediaListener(AbstractMediaListener l, ScreenShareManager2 s) {
+    public JniConferenceMediaListener(AbstractMediaListener l, ScreenShareServiceClient s) {
         // Only the wrapped listener is kept. Most callbacks check it for null, so a null here
         // silences those callbacks instead of throwing.
         this.listener = WrapperUtils.inject(l);

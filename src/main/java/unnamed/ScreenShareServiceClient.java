@@ -22,7 +22,7 @@ import com.huawei.cloudservice.mediasdk.common.util.UiExec;
  * Binds to ScreenShareService in this app's package and forwards float-view and conference calls
  * to it. Every call through the service field is skipped while no binder is held.
  */
-public class ScreenShareManager2 {
+public class ScreenShareServiceClient {
     public final Context context;
     public IScreenShareService service;
     public ServiceConnection serviceConnection;
@@ -30,7 +30,7 @@ public class ScreenShareManager2 {
     public HwShareConfig shareConfig;
     public final ConferenceImpl shareController;
 
-    public ScreenShareManager2(ConferenceImpl conferenceImpl) {
+    public ScreenShareServiceClient(ConferenceImpl conferenceImpl) {
         this.shareController = conferenceImpl;
         // The application context is used so the binding does not depend on the lifetime of any
         // single activity.
@@ -127,7 +127,7 @@ public class ScreenShareManager2 {
             @Override  // android.content.ServiceConnection
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 Logger.i("ScreenShareManager", "ScreenShareService connected");
-                if (ScreenShareManager2.this.context == null) {
+                if (ScreenShareServiceClient.this.context == null) {
                     Logger.e("ScreenShareManager", "onServiceConnected, packageName error");
                     return;
                 }
@@ -138,45 +138,45 @@ public class ScreenShareManager2 {
                     return;
                 }
                 Logger.i("ScreenShareManager", "onServiceConnected");
-                ScreenShareManager2.this.service = IScreenShareService.Stub.asInterface(iBinder);
+                ScreenShareServiceClient.this.service = IScreenShareService.Stub.asInterface(iBinder);
                 try {
                     // The callback is registered before the float view is added. The view is still
                     // added if registration throws.
-                    ScreenShareManager2.this.service.startService(new ServiceCallback.Stub() {
+                    ScreenShareServiceClient.this.service.startService(new ServiceCallback.Stub() {
                         @Override  // com.huawei.cloudservice.mediasdk.ServiceCallback
                         public void onShareFail(int i) throws RemoteException {
                         }
 
                         @Override  // com.huawei.cloudservice.mediasdk.ServiceCallback
                         public void onStartAnnotation() throws RemoteException {
-                            ScreenShareManager2.this.shareController.getWhiteBoardApi().startWhiteboard(0);
+                            ScreenShareServiceClient.this.shareController.getWhiteBoardApi().startWhiteboard(0);
                         }
 
                         @Override  // com.huawei.cloudservice.mediasdk.ServiceCallback
                         public void onStopScreenShare() throws RemoteException {
                             // Unbinding first clears service and serviceConnection before the
                             // share itself is stopped.
-                            ScreenShareManager2.this.unbindService();
-                            ScreenShareManager2.this.shareController.getShareOperator().stopShare();
+                            ScreenShareServiceClient.this.unbindService();
+                            ScreenShareServiceClient.this.shareController.getShareOperator().stopShare();
                         }
 
                         @Override  // com.huawei.cloudservice.mediasdk.ServiceCallback
                         public void onShareSuccess() throws RemoteException {
                             // The home-screen launch goes through UiExec instead of running on the
                             // callback's thread.
-                            UiExec.submit(() -> {ScreenShareManager2.this.goToHome();});
+                            UiExec.submit(() -> {ScreenShareServiceClient.this.goToHome();});
                         }
                     });
                 } catch (RemoteException e) {
                     Logger.printSafeStackTrace(6, e);
                 }
-                ScreenShareManager2.this.startServiceAndAddView(ScreenShareManager2.this.service);
+                ScreenShareServiceClient.this.startServiceAndAddView(ScreenShareServiceClient.this.service);
             }
 
             @Override  // android.content.ServiceConnection
             public void onServiceDisconnected(ComponentName componentName) {
                 Logger.i("ScreenShareManager", "ScreenShareService disconnected");
-                ScreenShareManager2.this.service = null;
+                ScreenShareServiceClient.this.service = null;
             }
         };
         int bindToService = bindToService();
