@@ -213,7 +213,7 @@ public class CallObserver {
     public final void showIncomingCall(String name, CallInComingInfo callInComingInfo, boolean isAutoAnswerd) {
 
         // With the screen off, auto-answer is turned off for this call.
-        boolean isScreenOff = !ScreenUtils2.isScreenOn(AppContextHolder.getContext());
+        boolean isScreenOff = !MediaUiScreenUtils.isScreenOn(AppContextHolder.getContext());
         if (isScreenOff) {
             HCLog.i(TAG, "IncomingCall set isAutoAnswer false since screen off");
             isAutoAnswerd = false;
@@ -238,7 +238,7 @@ public class CallObserver {
             }
             // The screen state is read again here. With the screen on and permission held, nothing
             // is routed; only the foreground service above, if it was started, runs.
-            boolean isScreenOffForHeadUp = !ScreenUtils2.isScreenOn(AppContextHolder.getContext());
+            boolean isScreenOffForHeadUp = !MediaUiScreenUtils.isScreenOn(AppContextHolder.getContext());
             boolean isHaveCallPer = ForegroundServiceHelper.isAllowed();
             HCLog.i(TAG, "showIncomingCall, isHaveCallPer: " + isHaveCallPer + ", screenOff: " + isScreenOffForHeadUp);
             // 锁屏或没有来电权限时直接拉起来电界面

@@ -190,7 +190,7 @@ public class ConfRouter {
      */
     public static boolean handleNewIncomingConf(ConfIncomingInfo info, boolean isAutoAnswer) {
         // Auto answer is never kept while the screen is off.
-        if (!ScreenUtils2.isScreenOn(AppContextHolder.getApp())) {
+        if (!MediaUiScreenUtils.isScreenOn(AppContextHolder.getApp())) {
             HCLog.info(TAG, "IncomingConf set isAutoAnswer false since screen off");
             isAutoAnswer = false;
         }
@@ -220,7 +220,7 @@ public class ConfRouter {
             showIncomingConf(info, isAutoAnswer);
             HCLog.info(TAG, "actionNewIncomingConf, isForeground");
         } else {
-            boolean isScreenOff = !ScreenUtils2.isScreenOn(AppContextHolder.getApp());
+            boolean isScreenOff = !MediaUiScreenUtils.isScreenOn(AppContextHolder.getApp());
             boolean isHaveCallPer = ForegroundServiceHelper.isAllowed();
             HCLog.info(TAG, "actionNewIncomingConf, isHaveCallPer: " + isHaveCallPer
                     + ", screenOff: " + isScreenOff);

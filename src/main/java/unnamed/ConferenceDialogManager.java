@@ -1927,7 +1927,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
             Window window = joinNoticeDialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();
-                params.width = ScreenUtils2.resolveWidth(-1, context);
+                params.width = MediaUiScreenUtils.resolveWidth(-1, context);
                 params.height = -2;
                 params.gravity = Gravity.BOTTOM;
                 // With bottom gravity, y moves the window up from the bottom edge by bottomOffset

@@ -67,12 +67,12 @@ public class ConferenceQualityDialog extends Dialog {
         initView(binding.getRoot());
         // The sides are stored by length, not by orientation. This lets later layout code and
         // orientation changes pick width and height without re-reading the screen.
-        if (ScreenUtils2.isPortrait(context)) {
-            shortSide = ScreenUtils2.getRealScreenWidth(context);
-            longSide = ScreenUtils2.getRealScreenHeight(context);
+        if (MediaUiScreenUtils.isPortrait(context)) {
+            shortSide = MediaUiScreenUtils.getRealScreenWidth(context);
+            longSide = MediaUiScreenUtils.getRealScreenHeight(context);
         } else {
-            shortSide = ScreenUtils2.getRealScreenHeight(context);
-            longSide = ScreenUtils2.getRealScreenWidth(context);
+            shortSide = MediaUiScreenUtils.getRealScreenHeight(context);
+            longSide = MediaUiScreenUtils.getRealScreenWidth(context);
         }
         // Must run after the sides are set, because updateWindowLayout sizes the container from
         // them.
@@ -563,7 +563,7 @@ public class ConferenceQualityDialog extends Dialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        updateWindowLayout(window, ScreenUtils2.isPortrait(context));
+        updateWindowLayout(window, MediaUiScreenUtils.isPortrait(context));
 
         // A non-activity context gets an overlay window type: TYPE_APPLICATION_OVERLAY from
         // Android O, and TYPE_SYSTEM_ALERT before that.

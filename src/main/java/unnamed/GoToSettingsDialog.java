@@ -71,7 +71,7 @@ public class GoToSettingsDialog extends AlertDialog implements View.OnClickListe
         window.setWindowAnimations(DialogStyleIds.main_menu_animStyle);
 
         // 设置dialog的大小
-        window.setLayout(ScreenUtils2.resolveWidth(WindowManager.LayoutParams.MATCH_PARENT, context), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(MediaUiScreenUtils.resolveWidth(WindowManager.LayoutParams.MATCH_PARENT, context), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public interface ConfirmCancelListener {

@@ -89,7 +89,7 @@ public abstract class SlideUpDialog extends Dialog {
     }
 
     public void limitContentHeight() {
-        int screenHeight = ScreenUtils2.getRealScreenHeight(getContext());
+        int screenHeight = MediaUiScreenUtils.getRealScreenHeight(getContext());
         ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
         // The cap is three fifths of the real screen height, with integer math: a 2400 px screen
         // gives a cap of 1440. Before the first layout the measured height is 0, so the content

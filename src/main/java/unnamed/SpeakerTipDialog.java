@@ -143,7 +143,7 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        boolean isPortrait = ScreenUtils2.isPortrait(context);
+        boolean isPortrait = MediaUiScreenUtils.isPortrait(context);
         updateLayoutParams(layoutParams,isPortrait);
 
         // Without an Activity there is no app window token, so an overlay window type is used:

@@ -117,7 +117,7 @@ public class UserSelectDialog extends SlideUpDialog {
      * True whenever the screen is not portrait, whatever the device.
      */
     public boolean isTablet() {
-        return !ScreenUtils2.isPortrait(context);
+        return !MediaUiScreenUtils.isPortrait(context);
     }
 
 }

@@ -31,7 +31,7 @@ import unnamed.MediaUiDrawableRes;
 import unnamed.InMeetingMediator;
 import unnamed.LayoutRes;
 import unnamed.PreconfRes;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
 import unnamed.StringUtils3;
@@ -109,10 +109,10 @@ public class ConferenceInfoPopup extends PopupWindow {
          */
         private void applyLayout() {
             // Determine basic layout type
-            boolean isLandscape = ScreenUtils2.isPortrait(context);
+            boolean isLandscape = MediaUiScreenUtils.isPortrait(context);
             // This is the same rule as isWideScreen(). A standard-ratio screen always passes true,
-            // and otherwise ScreenUtils2.isPortrait decides.
-            boolean isStandardRatio = ScreenUtils2.isStandardRatio(context);
+            // and otherwise MediaUiScreenUtils.isPortrait decides.
+            boolean isStandardRatio = MediaUiScreenUtils.isStandardRatio(context);
             if (isStandardRatio) {
                 isLandscape = true;
             }
@@ -163,12 +163,12 @@ public class ConferenceInfoPopup extends PopupWindow {
         this.context = context;
         // The two sides are read once, here. Later rotations reuse these values and do not measure
         // the screen again.
-        if (ScreenUtils2.isPortrait(context)) {
-            longSide = ScreenUtils2.getRealScreenWidth(context);
-            shortSide = ScreenUtils2.getRealScreenHeight(context);
+        if (MediaUiScreenUtils.isPortrait(context)) {
+            longSide = MediaUiScreenUtils.getRealScreenWidth(context);
+            shortSide = MediaUiScreenUtils.getRealScreenHeight(context);
         } else {
-            longSide = ScreenUtils2.getRealScreenHeight(context);
-            shortSide = ScreenUtils2.getRealScreenWidth(context);
+            longSide = MediaUiScreenUtils.getRealScreenHeight(context);
+            shortSide = MediaUiScreenUtils.getRealScreenWidth(context);
         }
         // initView registers component callbacks on this context, so the context must not be null.
         initView(context);
@@ -372,13 +372,13 @@ public class ConferenceInfoPopup extends PopupWindow {
     }
 
     /**
-     * A standard-ratio screen always counts as wide. Otherwise ScreenUtils2.isPortrait decides.
+     * A standard-ratio screen always counts as wide. Otherwise MediaUiScreenUtils.isPortrait decides.
      */
     public final boolean isWideScreen() {
-        if (ScreenUtils2.isStandardRatio(context)) {
+        if (MediaUiScreenUtils.isStandardRatio(context)) {
             return true;
         } else {
-            return ScreenUtils2.isPortrait(this.context);
+            return MediaUiScreenUtils.isPortrait(this.context);
         }
     }
 

@@ -97,7 +97,7 @@ import unnamed.MessageListAdapter;
 import unnamed.LayoutRes;
 import unnamed.RecentSearches;
 import unnamed.DismissableDialog;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.SimpleTextWatcher;
 import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmClientListener;
@@ -1593,7 +1593,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         Logger.i(TAG, "onConfigurationChanged:%d", Integer.valueOf(newConfig.orientation));
-        updatePadding(ScreenUtils2.isPortrait(getContext()));
+        updatePadding(MediaUiScreenUtils.isPortrait(getContext()));
     }
 
     @Override

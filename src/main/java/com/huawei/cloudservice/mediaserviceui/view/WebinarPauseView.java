@@ -43,7 +43,7 @@ import unnamed.Refreshable;
 import unnamed.ConferenceDataManager;
 import unnamed.DimenRes;
 import unnamed.LayoutRes;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.DrawableResIds;
 import androidx.core.content.ContextCompat;
 
@@ -133,7 +133,7 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
 
     public final boolean isPortraitLayout() {
         // An expanded foldable counts as portrait even when it is wider than tall.
-        return ScreenUtils2.isFoldableExpanded(getContext()) || ScreenUtils2.isPortrait(getContext());
+        return MediaUiScreenUtils.isFoldableExpanded(getContext()) || MediaUiScreenUtils.isPortrait(getContext());
     }
 
     private void onBackClick(View view) {
@@ -322,7 +322,7 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
         ImageView.ScaleType scaleType = portrait ? ImageView.ScaleType.FIT_END :
                 ImageView.ScaleType.FIT_CENTER;
         // 折叠屏展开时铺满
-        scaleType = ScreenUtils2.isFoldableExpanded(getContext()) ? ImageView.ScaleType.FIT_XY : scaleType;
+        scaleType = MediaUiScreenUtils.isFoldableExpanded(getContext()) ? ImageView.ScaleType.FIT_XY : scaleType;
         coverImage.setScaleType(scaleType);
         contentParams.gravity = portrait ? (Gravity.START | Gravity.TOP) :
                 Gravity.CENTER_VERTICAL;
@@ -343,8 +343,8 @@ public class WebinarPauseView extends FrameLayout implements Refreshable {
             // its size before or after rotation.
             int widthPixels = Math.max(decorView.getHeight(), decorView.getWidth());
             // 有导航栏时减去导航栏的高度
-            if (ScreenUtils2.hasNavigationBar(getContext())) {
-                widthPixels -= ScreenUtils2.getNavigationBarHeight(getContext());
+            if (MediaUiScreenUtils.hasNavigationBar(getContext())) {
+                widthPixels -= MediaUiScreenUtils.getNavigationBarHeight(getContext());
             }
             // 布局完成后校正时长和结束日期的位置
             postDelayed(this::alignTimeMargins, COUNT_DOWN_INTERVAL);

@@ -119,7 +119,7 @@ import unnamed.PrivateChatView;
 import unnamed.ReadyListener;
 import unnamed.ResourceHelper;
 import unnamed.RingtonePlayer;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.ServiceRegistry;
 import unnamed.SessionManager;
 import unnamed.SetHostDialogController;
@@ -579,7 +579,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     if (recordContainer != null) {
       // Portrait stacks the record container below the audience count with an 8 dp top gap;
       // landscape puts it at the end of the count, centred vertically, 10 dp to the side.
-      boolean isScreenPortrait = ScreenUtils2.isPortrait(getContext());
+      boolean isScreenPortrait = MediaUiScreenUtils.isPortrait(getContext());
       RelativeLayout.LayoutParams layoutParams =
           (RelativeLayout.LayoutParams) recordContainer.getLayoutParams();
       layoutParams.addRule(RelativeLayout.BELOW,
@@ -756,7 +756,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   /** Lays out the views floating over the pages again after the controller or page changed. */
   public void refreshFloatingViews() {
     updateRecordContainerLayout();
-    updateLockViewMargins(ScreenUtils2.isPortrait(getContext()));
+    updateLockViewMargins(MediaUiScreenUtils.isPortrait(getContext()));
   }
 
   /** Pushes a changed user to the participant view; drops the volume tip if that user went mute. */
@@ -1207,7 +1207,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
         // After a successful start the current orientation is pinned and the listener is turned
         // off; onResume re-pins while the lock flag stays set, and updateShareState releases it.
         ConferenceDataManager.getInstance().setShareOrientationLocked(true);
-        if (ScreenUtils2.isPortrait(this)) {
+        if (MediaUiScreenUtils.isPortrait(this)) {
           setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
           setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -2400,7 +2400,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
     // A share lock keeps the current orientation; otherwise every call type except P2P follows the
     // sensor, and a P2P call keeps the orientation it already has.
     if (ConferenceDataManager.getInstance().isShareOrientationLocked()) {
-      if (ScreenUtils2.isPortrait(this)) {
+      if (MediaUiScreenUtils.isPortrait(this)) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       } else {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

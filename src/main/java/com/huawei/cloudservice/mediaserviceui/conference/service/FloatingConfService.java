@@ -87,7 +87,7 @@ import androidx.core.app.NotificationCompat;
 import unnamed.OverlayPermissionChecker;
 import unnamed.PermissionRequestCallback;
 import unnamed.ResourceHelper;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.ServiceRegistry;
 import unnamed.ShowableDialog;
 import unnamed.StringResourceIds;
@@ -258,7 +258,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             {
                 return;
             }
-            int now = ScreenUtils2.getScreenRotation(getContext());
+            int now = MediaUiScreenUtils.getScreenRotation(getContext());
             if (now == lastRotation)
             {
                 return;
@@ -272,7 +272,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             {
                 return;
             }
-            Point point = ScreenUtils2.getScreenSize(getContext());
+            Point point = MediaUiScreenUtils.getScreenSize(getContext());
             int res = mediaManager.getConference().getVideoOperator()
                     .setExternalScreenRotationAndSize(now, point.x, point.y);
             Logger.i(TAG, "onDisplayChanged now:%d last:%d res:%d %s", now, lastRotation, res, point);
@@ -1200,7 +1200,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
             ConferenceDataManager.getInstance().updateRenderModes();
         }
         // Recording the rotation here enables the 180-degree handling in displayListener.
-        lastRotation = ScreenUtils2.getScreenRotation(this);
+        lastRotation = MediaUiScreenUtils.getScreenRotation(this);
         if (confSettings.isRunning())
         {
             initOrientation();
@@ -2485,7 +2485,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
         // The window sits 16dp from the right edge and 80dp from the top. For example, a
         // 1080px-wide screen and a 288px-wide window at 3x density give x = 1080 - 288 - 48 = 744.
         // Each call replaces any position set by dragging.
-        int realWidth = ScreenUtils2.getRealScreenWidth(this);
+        int realWidth = MediaUiScreenUtils.getRealScreenWidth(this);
         LAYOUT_PARAMS.x = realWidth - LAYOUT_PARAMS.width - getResources().getDimensionPixelSize(
                 DimenRes.conference_dp_16);
         LAYOUT_PARAMS.y = getResources().getDimensionPixelSize(DimenRes.conference_dp_80);

@@ -39,7 +39,7 @@ import unnamed.MediaUiDrawableRes;
 import unnamed.KeyValueStore;
 import unnamed.LayoutIds;
 import unnamed.ResourceHelper;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.ServiceRegistry;
 import unnamed.SessionManager;
 import unnamed.SimpleTextWatcher;
@@ -797,7 +797,7 @@ public class ConfVideoControllerUI extends BaseControllerUI {
     }
 
     public final void applyOrientationLayout() {
-        if (ScreenUtils2.isPortrait(getContext())) {
+        if (MediaUiScreenUtils.isPortrait(getContext())) {
             applyPortraitLayout();
         } else {
             applyLandscapeLayout();

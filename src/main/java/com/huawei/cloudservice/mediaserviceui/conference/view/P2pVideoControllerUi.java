@@ -26,7 +26,7 @@ import unnamed.DrawableResIds;
 import unnamed.LayoutRes;
 import unnamed.P2pVideoControllerBinding;
 import unnamed.RingtonePlayer;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.StringResourceIds;
 
 /**
@@ -254,7 +254,7 @@ public class P2pVideoControllerUi extends BaseP2pControllerUi {
         micLayoutParams.bottomMargin = marginBottom;
         micLayout.setLayoutParams(micLayoutParams);
 
-        applyOrientationPadding(ScreenUtils2.isPortrait(getContext()));
+        applyOrientationPadding(MediaUiScreenUtils.isPortrait(getContext()));
         // Re-applies toolbar visibility so the standalone mic icon matches the current toolbar
         // state after rotation.
         setToolbarVisible(isShowing());

@@ -38,7 +38,7 @@ import unnamed.StringUtils3;
 import unnamed.WisePreviewClickHandler;
 import unnamed.WisePreviewBinding;
 import unnamed.LayoutRes;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.PreconfRes;
 import unnamed.MediaUiDrawableRes;
 
@@ -373,8 +373,8 @@ public class WisePreviewController extends FrameLayout implements WisePreviewCli
             }
             // Turns the display rotation into the camera display angle so the preview stays
             // upright.
-            int deviceAngle = ScreenUtils2.getDisplayRotation(getContext());
-            int rotationAngle = ScreenUtils2.getRotationAngle(deviceAngle);
+            int deviceAngle = MediaUiScreenUtils.getDisplayRotation(getContext());
+            int rotationAngle = MediaUiScreenUtils.getRotationAngle(deviceAngle);
 
             camera.setDisplayOrientation(rotationAngle);
             camera.startPreview();

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.huawei.cloudservice.mediaserviceui.utils.LogUI;
 
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 
 /**
  * Custom layout for handling keyboard visibility detection and notification.
@@ -89,8 +89,8 @@ public class KeyboardLayout extends FrameLayout {
              * In portrait mode, if the device has a navigation bar,
              * subtract the navigation bar height from the keyboard height.
              */
-            if (isPortrait && ScreenUtils2.hasNavigationBar(getContext())) {
-                keypadHeight -= ScreenUtils2.getNavigationBarHeight(getContext()
+            if (isPortrait && MediaUiScreenUtils.hasNavigationBar(getContext())) {
+                keypadHeight -= MediaUiScreenUtils.getNavigationBarHeight(getContext()
                         .getApplicationContext());
             }
 

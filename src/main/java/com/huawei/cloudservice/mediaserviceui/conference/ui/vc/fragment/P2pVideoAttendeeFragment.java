@@ -30,7 +30,7 @@ import unnamed.DimenRes;
 import unnamed.LayoutRes;
 import unnamed.MediaUiUtil;
 import unnamed.ReadyListener;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.ServiceRegistry;
 import unnamed.ViewIds;
 
@@ -367,7 +367,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
      * 计算小窗尺寸及横竖屏下的默认位置
      */
     public final void calculateMinorPositions() {
-        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics2(context);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
@@ -505,7 +505,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
         if (minorContainer.getVisibility() != View.VISIBLE) {
             return;
         }
-        moveMinorAfterLayout(ScreenUtils2.isPortrait(getContext()));
+        moveMinorAfterLayout(MediaUiScreenUtils.isPortrait(getContext()));
     }
 
     @Override
@@ -567,7 +567,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
             Logger.i(TAG, "restoreMinorContainerPosition not add");
             return;
         }
-        boolean isPortrait = ScreenUtils2.isPortrait(context);
+        boolean isPortrait = MediaUiScreenUtils.isPortrait(context);
         if (isPortrait) {
             if (portraitX > 0 || portraitY > 0) {
                 setMinorContainerMargins((int) portraitX, (int) portraitY);
@@ -582,10 +582,10 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
     }
 
     public final void snapMinorToEdge(int nowMoveX, int nowMoveY) {
-        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics2(context);
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
-        boolean isPortrait = ScreenUtils2.isPortrait(getContext());
+        boolean isPortrait = MediaUiScreenUtils.isPortrait(getContext());
 
         // nowMoveX/nowMoveY carry the last MOVE delta, which is added to the container's current
         // position.
@@ -631,7 +631,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
 
     public final void moveMinorToPosition(boolean isPortrait, float nowX, float nowY) {
 
-        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics2(context);
         int statusBarHeight = DeviceUtil.getStatusBarHeight(context);
         // The status bar height is taken off the height in both orientations, and off the width
         // only in landscape.

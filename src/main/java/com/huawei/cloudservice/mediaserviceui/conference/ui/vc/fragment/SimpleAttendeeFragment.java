@@ -40,7 +40,7 @@ import unnamed.DimenRes;
 import unnamed.MediaUiDrawableRes;
 import unnamed.LayoutRes;
 import unnamed.MediaUiUtil;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
 import unnamed.ToastUtil;
@@ -139,7 +139,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
      * Layout mode 1 while the controller UI is showing, 0 otherwise.
      */
     public final void refreshLayout() {
-        updateNameLeftMargin(ScreenUtils2.isPortrait(getContext()));
+        updateNameLeftMargin(MediaUiScreenUtils.isPortrait(getContext()));
         boolean isShowing = ControllerUiSwitcher.getInstance().isShowing();
         updateLayoutMode(isShowing ? 1 : 0);
     }
@@ -361,12 +361,12 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
 
             if (!minorMoved) {
                 int topMargin = DeviceUtil.getStatusBarHeight(getContext());
-                if (!ScreenUtils2.isPortrait(getContext())) {
+                if (!MediaUiScreenUtils.isPortrait(getContext())) {
                     int topPadding = getResources().getDimensionPixelSize(DimenRes.conference_dp_6);
                     topMargin += topPadding;
                 }
                 // The *Landscape defaults are the ones used while portrait.
-                int leftMargin = (int)(ScreenUtils2.isPortrait(getContext()) ? defaultLeftLandscape : defaultLeftPortrait);
+                int leftMargin = (int)(MediaUiScreenUtils.isPortrait(getContext()) ? defaultLeftLandscape : defaultLeftPortrait);
                 setMinorMargins(leftMargin, topMargin);
                 setMinorDefaultMargins(leftMargin, topMargin);
             }
@@ -379,8 +379,8 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
             }
 
             if (!minorMoved) {
-                int leftMargin = (int)(ScreenUtils2.isPortrait(getContext()) ? defaultLeftLandscape : defaultLeftPortrait);
-                int topMargin = (int)(ScreenUtils2.isPortrait(getContext()) ? defaultTopLandscape : defaultTopPortrait);
+                int leftMargin = (int)(MediaUiScreenUtils.isPortrait(getContext()) ? defaultLeftLandscape : defaultLeftPortrait);
+                int topMargin = (int)(MediaUiScreenUtils.isPortrait(getContext()) ? defaultTopLandscape : defaultTopPortrait);
                 setMinorMargins(leftMargin, topMargin);
                 setMinorDefaultMargins(leftMargin, topMargin);
             }
@@ -498,8 +498,8 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     public final void computeLayoutDefaults() {
         minorMoved = false;
         layoutMode = 1;
-        int screenWidth = ScreenUtils2.getRealScreenWidth(context);
-        int screenHeight = ScreenUtils2.getRealScreenHeight(context);
+        int screenWidth = MediaUiScreenUtils.getRealScreenWidth(context);
+        int screenHeight = MediaUiScreenUtils.getRealScreenHeight(context);
         ConferenceVideo videoInfo = MediaUiUtil.getConferenceVideo();
         this.aspectRatio = ((float)videoInfo.getHeight() * 1.0F) / (float)videoInfo.getWidth();
         this.minorSize = (int)context.getApplicationContext().getResources().getDimension(DimenRes.conference_dp_80);
@@ -507,7 +507,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
         // the edge that is horizontal in the orientation it is used for. The value used in
         // portrait subtracts the 12dp margin and minorSize; the value used in landscape subtracts
         // the 40dp margin and minorSize × aspectRatio. Example: 1080 - 36 - 240 = 804.
-        if (ScreenUtils2.isPortrait(getContext())) {
+        if (MediaUiScreenUtils.isPortrait(getContext())) {
             this.savedLeftLandscape = (float)(screenWidth - smallMargin) - (float)minorSize;
             this.savedLeftPortrait = (float)(screenHeight - largeMargin) - (float)minorSize * aspectRatio;
         } else {
@@ -658,7 +658,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        updateNameLeftMargin(ScreenUtils2.isPortrait(getContext()));
+        updateNameLeftMargin(MediaUiScreenUtils.isPortrait(getContext()));
         if (minorContainer.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -760,10 +760,10 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
             return;
         }
         if (minorMoved) {
-            DisplayMetrics metrics = ScreenUtils2.getDisplayMetrics2(context);
+            DisplayMetrics metrics = MediaUiScreenUtils.getDisplayMetrics2(context);
             int screenWidth = metrics.widthPixels;
             int screenHeight = metrics.heightPixels;
-            if (ScreenUtils2.isPortrait(getContext())) {
+            if (MediaUiScreenUtils.isPortrait(getContext())) {
                 if (savedLeftLandscape > 0 || savedTopLandscape > 0) {
                     int x = clampX((int)savedLeftLandscape, screenWidth);
                     int y = clampY((int)savedTopLandscape, screenHeight);
@@ -783,13 +783,13 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
         // An undragged box follows the same rule as updateLayoutMode: default top while layoutMode
         // is 1, otherwise the status-bar height, plus 6dp in landscape.
         if (!minorMoved) {
-            int leftMargin = (int)(ScreenUtils2.isPortrait(getContext()) ? defaultLeftLandscape : defaultLeftPortrait);
+            int leftMargin = (int)(MediaUiScreenUtils.isPortrait(getContext()) ? defaultLeftLandscape : defaultLeftPortrait);
             int topMargin;
             if (layoutMode == 1) {
-                topMargin = (int)(ScreenUtils2.isPortrait(getContext()) ? defaultTopLandscape : defaultTopPortrait);
+                topMargin = (int)(MediaUiScreenUtils.isPortrait(getContext()) ? defaultTopLandscape : defaultTopPortrait);
             } else {
                 int statusBar = DeviceUtil.getStatusBarHeight(getContext());
-                if (!ScreenUtils2.isPortrait(getContext())) {
+                if (!MediaUiScreenUtils.isPortrait(getContext())) {
                     int padding = getResources().getDimensionPixelSize(DimenRes.conference_dp_6);
                     statusBar += padding;
                 }
@@ -809,10 +809,10 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
      */
     public final void finishMinorDrag(int dx, int dy) {
         minorMoved = true;
-        DisplayMetrics metrics = ScreenUtils2.getDisplayMetrics2(context);
+        DisplayMetrics metrics = MediaUiScreenUtils.getDisplayMetrics2(context);
         int widthPixels = metrics.widthPixels;
         int heightPixels = metrics.heightPixels;
-        boolean isScreenOrientationPortrait = ScreenUtils2.isPortrait(getContext());
+        boolean isScreenOrientationPortrait = MediaUiScreenUtils.isPortrait(getContext());
         int newLeftMargin = (int) (minorContainer.getX() + dx);
         int newTopMargin = (int) (minorContainer.getY() + dy);
 

@@ -43,7 +43,7 @@ import unnamed.LayoutRes;
 import unnamed.MajorVideoTracker;
 import unnamed.MediaUiUtil;
 import unnamed.ReadyListener;
-import unnamed.ScreenUtils2;
+import unnamed.MediaUiScreenUtils;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
 import unnamed.ToastUtil;
@@ -489,14 +489,14 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
         // Any position the user dragged to is discarded here, and the layout mode returns to 1.
         isDragged = false;
         layoutMode = 1;
-        int widthScreenPixels = ScreenUtils2.getRealScreenWidth(context);
-        int heightScreenPixels = ScreenUtils2.getRealScreenHeight(context);
+        int widthScreenPixels = MediaUiScreenUtils.getRealScreenWidth(context);
+        int heightScreenPixels = MediaUiScreenUtils.getRealScreenHeight(context);
         ConferenceVideo video = MediaUiUtil.getConferenceVideo();
         // Height over width, with 1.0f forcing float division; a 1280x720 video gives 0.5625. A
         // zero video width yields infinity or NaN here rather than an exception.
         aspectRatio = 1.0f * video.getHeight() / video.getWidth();
         minorSize = (int) context.getApplicationContext().getResources().getDimension(DimenRes.conference_dp_80);
-        if (ScreenUtils2.isPortrait(getContext())) {
+        if (MediaUiScreenUtils.isPortrait(getContext())) {
             // Puts the minor view's right edge dp12Px (dp40Px for the other orientation) from the
             // screen edge; its width is minorSize * aspectRatio. Width and height swap on
             // rotation, so the value for the other orientation uses the other screen dimension.
@@ -582,14 +582,14 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
             // A minor view the user dragged keeps its position.
             if (!isDragged) {
                 int defaultTop = DeviceUtil.getStatusBarHeight(getContext());
-                if (!ScreenUtils2.isPortrait(getContext())) {
+                if (!MediaUiScreenUtils.isPortrait(getContext())) {
                     defaultTop += getResources().getDimensionPixelSize(DimenRes.conference_dp_6);
                 }
                 setMinorMargins((int)
-                        (ScreenUtils2.isPortrait(getContext()) ? this.defaultLandscapeLeft : this.defaultPortraitLeft),
+                        (MediaUiScreenUtils.isPortrait(getContext()) ? this.defaultLandscapeLeft : this.defaultPortraitLeft),
                     defaultTop);
                 setMinorDefaultMargins(
-                    (int) (ScreenUtils2.isPortrait(getContext()) ? defaultLandscapeLeft : defaultPortraitLeft),
+                    (int) (MediaUiScreenUtils.isPortrait(getContext()) ? defaultLandscapeLeft : defaultPortraitLeft),
                     defaultTop);
             }
         } else if (layoutMode == 1) {
@@ -606,19 +606,19 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
                 rlSharingName.setLayoutParams(sharedNameRl);
             }
             if (!isDragged) {
-                setMinorMargins((int) (ScreenUtils2.isPortrait(getContext()) ? this.defaultLandscapeLeft
+                setMinorMargins((int) (MediaUiScreenUtils.isPortrait(getContext()) ? this.defaultLandscapeLeft
                     : this.defaultPortraitLeft),
-                    (int) (ScreenUtils2.isPortrait(getContext()) ? this.defaultLandscapeTop : this.defaultPortraitTop));
-                setMinorDefaultMargins((int) (ScreenUtils2.isPortrait(getContext()) ? this.defaultLandscapeLeft
+                    (int) (MediaUiScreenUtils.isPortrait(getContext()) ? this.defaultLandscapeTop : this.defaultPortraitTop));
+                setMinorDefaultMargins((int) (MediaUiScreenUtils.isPortrait(getContext()) ? this.defaultLandscapeLeft
                     : this.defaultPortraitLeft),
-                    (int) (ScreenUtils2.isPortrait(getContext()) ? this.defaultLandscapeTop : this.defaultPortraitTop));
+                    (int) (MediaUiScreenUtils.isPortrait(getContext()) ? this.defaultLandscapeTop : this.defaultPortraitTop));
             }
         }
     }
 
     public final void updateLayoutMargins() {
         // 更新名字位置
-        updateNameMargins(ScreenUtils2.isPortrait(getContext()));
+        updateNameMargins(MediaUiScreenUtils.isPortrait(getContext()));
         // 根据控制栏是否显示更新布局
         updateLayoutMode(ControllerUiSwitcher.getInstance().isShowing() ? 1 : 0);
     }
@@ -806,7 +806,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
 
         // 使用者已经拖拽小窗口的情况下
         if (isDragged) {
-            if (ScreenUtils2.isPortrait(getContext())) {
+            if (MediaUiScreenUtils.isPortrait(getContext())) {
                 // A stored position of (0, 0) counts as unset and leaves the current margins
                 // alone.
                 if (this.landscapeLeft > 0 || this.landscapeTop > 0) {
@@ -819,16 +819,16 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
             }
         } else if (!isDragged) {// 使用者未拖拽的情况下
             int defaultLeft =
-                    (int) (ScreenUtils2.isPortrait(getContext()) ? defaultLandscapeLeft : defaultPortraitLeft);
+                    (int) (MediaUiScreenUtils.isPortrait(getContext()) ? defaultLandscapeLeft : defaultPortraitLeft);
             int defaultTop;
             // Same rule as updateLayoutMode: with controls shown (mode 1) the stored default top
             // is used, otherwise the status bar height, plus dp6 in landscape.
             if (layoutMode == 1) {
-                defaultTop = (int) (ScreenUtils2.isPortrait(getContext()) ?
+                defaultTop = (int) (MediaUiScreenUtils.isPortrait(getContext()) ?
                         defaultLandscapeTop : defaultPortraitTop);
             } else {
                 defaultTop = DeviceUtil.getStatusBarHeight(getContext());
-                if (!ScreenUtils2.isPortrait(getContext())) {
+                if (!MediaUiScreenUtils.isPortrait(getContext())) {
                     defaultTop += getResources().getDimensionPixelSize(DimenRes.conference_dp_6);
                 }
             }
@@ -839,10 +839,10 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
 
     public final void dropMinorView(int dx, int dy) {
         isDragged = true;
-        DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics2(context);
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
-        boolean isPortrait = ScreenUtils2.isPortrait(getContext());
+        boolean isPortrait = MediaUiScreenUtils.isPortrait(getContext());
 
         // Calculate target point's x and y.
         int x;
@@ -932,7 +932,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         resetShareView();
-        updateNameMargins(ScreenUtils2.isPortrait(getContext()));
+        updateNameMargins(MediaUiScreenUtils.isPortrait(getContext()));
         // 小画面隐藏时，不需要更改画面的顶部值
         if (smallContainer.getVisibility() != View.VISIBLE) {
             return;

@@ -12,10 +12,10 @@ import android.view.WindowManager;
 
 import com.huawei.cloudservice.mediasdk.common.Logger;
 
-public class ScreenUtils2 {
+public class MediaUiScreenUtils {
     private static final String TAG = "P2PCALL ScreenUtils";
 
-    private ScreenUtils2() {
+    private MediaUiScreenUtils() {
         throw new UnsupportedOperationException("cannot be instantiated");
     }
 
