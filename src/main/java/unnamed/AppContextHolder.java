@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import java.util.Locale;
 
 /**
- * Holds the Application for code that has no Context of its own. SdkPreInit and SdkInitializer2 set
+ * Holds the Application for code that has no Context of its own. SdkPreInit and MeetingSdkInitializer set
  * it at start-up. The resource contexts follow the language the user picked (LanguageUtil), which can
  * differ from the system one.
  */

@@ -23,8 +23,8 @@ public class AppIdLoginAction extends BaseLoginAction {
 
     public void login() {
         EventBus.getDefault().register(getSubscriber());
-        // Server address and port are read from SdkInitializer2's config on every login call.
-        sendAppIdLogin(this.authParam, SdkInitializer2.getConfig().getServerAddress(), SdkInitializer2.getConfig().getServerPortAsInt(), getLoginCallback());
+        // Server address and port are read from MeetingSdkInitializer's config on every login call.
+        sendAppIdLogin(this.authParam, MeetingSdkInitializer.getConfig().getServerAddress(), MeetingSdkInitializer.getConfig().getServerPortAsInt(), getLoginCallback());
     }
 
     public final void sendAppIdLogin(ThirdPartyAuthInfo appIdParam, String serverAddress, int port, SdkCallback<LoginPrivateResultInfo> callback) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Set on MeetingConfig: whether the camera is to be closed. SdkInitializer2 puts in a strategy that
+ * Set on MeetingConfig: whether the camera is to be closed. MeetingSdkInitializer puts in a strategy that
  * always says yes when none is set.
  */
 public interface CloseCameraStrategy {

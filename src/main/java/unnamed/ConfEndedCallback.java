@@ -12,14 +12,14 @@ public class ConfEndedCallback extends ConfMgrNotifyCallback {
     @Override
     public void onConfEndedNotify(SDKERR sdkerr, String s, ConfEndInfo confEndInfo) {
         // Nothing is reported when no config or no end listener is registered.
-        if (SdkInitializer2.getConfig() != null && SdkInitializer2.getConfig().getConfEndHandle() != null) {
+        if (MeetingSdkInitializer.getConfig() != null && MeetingSdkInitializer.getConfig().getConfEndHandle() != null) {
             // A frozen anonymous join overrides the SDK reason, so both callbacks below receive
             // UISDK_FROZEN_LEAVE_CONF.
             if (AnonymousJoinConfFrozenDetector.getInstance().isFrozen()) {
                 sdkerr = SDKERR.UISDK_FROZEN_LEAVE_CONF;
             }
-            SdkInitializer2.getConfig().getConfEndHandle().onConfEnded(ConfEndedReason.buildReason(sdkerr));
-            SdkInitializer2.getConfig().getConfEndHandle().onConfEndedResult(sdkerr.getValue(), sdkerr.getDescription());
+            MeetingSdkInitializer.getConfig().getConfEndHandle().onConfEnded(ConfEndedReason.buildReason(sdkerr));
+            MeetingSdkInitializer.getConfig().getConfEndHandle().onConfEndedResult(sdkerr.getValue(), sdkerr.getDescription());
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One of the conference observers the SDK start creates up front (SdkInitializer2.initManagers);
+ * One of the conference observers the SDK start creates up front (MeetingSdkInitializer.initManagers);
  * getInstance creates the single instance on first use.
  */
 public class ConfInfoObserver {

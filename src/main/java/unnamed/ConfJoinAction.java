@@ -179,9 +179,9 @@ public class ConfJoinAction {
         ServerInfo serverInfo = new ServerInfo();
         // An empty or null instance address falls back to the configured one, but the port always
         // comes from the config.
-        String address = TextUtils.isEmpty(serverAddress) ? SdkInitializer2.getConfig().getServerAddress() : serverAddress;
+        String address = TextUtils.isEmpty(serverAddress) ? MeetingSdkInitializer.getConfig().getServerAddress() : serverAddress;
         serverInfo.setServerAddr(address);
-        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPortAsInt());
+        serverInfo.setServerPort(MeetingSdkInitializer.getConfig().getServerPortAsInt());
         NativeSDK.getNetworkApi().setServerAddress(serverInfo);
         VerifyParam verifyParam = new VerifyParam();
         verifyParam.setVerifyMode(CertConfig.getOrCreateConfig().isEnabled()
@@ -211,7 +211,7 @@ public class ConfJoinAction {
                                 // update succeeds. Errors are just logged and never reach the
                                 // caller.
                                 LoginSetting.saveEdition(serverAddress);
-                                SdkInitializer2.getConfig().setServerAddress(serverAddress);
+                                MeetingSdkInitializer.getConfig().setServerAddress(serverAddress);
                                 HCLog.info(TAG, "updateLoginSetting success.");
                             },
                             error -> HCLog.error(TAG, "updateLoginSetting " + error.toString())
@@ -307,7 +307,7 @@ public class ConfJoinAction {
             public void onSuccess(JoinConfResultInfo joinConfResultInfo) {
                 HCLog.info(getTag(), " anonymousEnterConfWithConfId success");
                 // The frozen-join detector is prepared for every app name except this exact one.
-                if (!TextUtils.equals("HUAWEI CLOUD Meeting", SdkInitializer2.getConfig().getAppId())) {
+                if (!TextUtils.equals("HUAWEI CLOUD Meeting", MeetingSdkInitializer.getConfig().getAppId())) {
                     AnonymousJoinConfFrozenDetector.getInstance().prepare();
                 }
                 VirtualBackgroundManager.getInstance().onJoinConfResult(joinConfResultInfo);

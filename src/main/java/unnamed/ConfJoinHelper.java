@@ -197,7 +197,7 @@ public class ConfJoinHelper {
         passwordRequest.setCameraOn(false);
         passwordRequest.setSpeakerOn(true);
         passwordRequest.setMicOn(false);
-        SdkInitializer2.createCloudLinkApi(WeApp.getApplication()).joinConf(passwordRequest, new JoinConfCallback(activity, passwordRequest, dismissibleDialog));
+        MeetingSdkInitializer.createCloudLinkApi(WeApp.getApplication()).joinConf(passwordRequest, new JoinConfCallback(activity, passwordRequest, dismissibleDialog));
     }
 
     /**
@@ -450,7 +450,7 @@ public class ConfJoinHelper {
         config.setNotificationStrategy(new AppIconProvider());
         config.setWatermarkHandle(new WaterMarkBitmapProvider());
         ConfUI.setEnterpriseMode(true);
-        SdkInitializer2.init(application, config);
+        MeetingSdkInitializer.init(application, config);
         if (BizApiRegistry.getLoginApi() != null) {
             BizApiRegistry.getLoginApi().reset();
         }

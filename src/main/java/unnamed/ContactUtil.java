@@ -298,7 +298,7 @@ public class ContactUtil {
                         meetingPermissionInfo.setConfInfo(new CallName(myInfoModel.getName()));
                         meetingPermissionInfo.setMeetingInfo(buildCallParam(contactDetail, useSipNumber));
                         meetingPermissionInfo.setMeetingType(isVideo ? MeetingType.CONF_VIDEO : MeetingType.CONF_AUDIO);
-                        SdkInitializer2.createCloudLinkApi(AppContextHolder.getApplication()).startP2PConf(meetingPermissionInfo, callBack);
+                        MeetingSdkInitializer.createCloudLinkApi(AppContextHolder.getApplication()).startP2PConf(meetingPermissionInfo, callBack);
                     } else {
                         HCLog.error(logTag, " startP2PConfIfHasVmrRes myInfoModel is null ");
                         if (callBack != null) {
@@ -514,7 +514,7 @@ public class ContactUtil {
                 .setVideoCall(isVideoConf);
         param.setNumber(number);
         param.setName(name);
-        SdkInitializer2.createCloudLinkApi(AppContextHolder.getApplication()).startCall(param, callback);
+        MeetingSdkInitializer.createCloudLinkApi(AppContextHolder.getApplication()).startCall(param, callback);
     }
 
     public static void openEditContact(Activity activity, ContactDetailModel contactDetailModel, boolean isEditContact) {

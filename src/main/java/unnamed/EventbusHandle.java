@@ -91,14 +91,14 @@ public class EventbusHandle {
             HCLog.warning(TAG, " handleEnterBackground low video bw ");
             return;
         }
-        if (SdkInitializer2.getConfig() == null) {
+        if (MeetingSdkInitializer.getConfig() == null) {
             return;
         }
 
         // The pause flag is set even when the camera was already off. The camera's prior on-state
         // is saved through setLoginChecked, and the foreground handler reopens the camera only
         // when isLoginChecked is true.
-        if (SdkInitializer2.getConfig().getCloseCameraStrategy().shouldCloseCamera()) {
+        if (MeetingSdkInitializer.getConfig().getCloseCameraStrategy().shouldCloseCamera()) {
             this.inBackgroundCameraPaused = true;
             boolean isCameraOpened = NativeSDK.getDeviceMgrApi().getCameraState() == DeviceStatus.DEVICE_ON;
             ConfUiConfig.getInstance().setLoginChecked(isCameraOpened);
@@ -252,12 +252,12 @@ public class EventbusHandle {
     public void subscriberKickOutState(KickoutEvent kickoutEvent) {
         // Dialogs are dismissed before the kickout handler runs; when no handler is set, only a
         // log line is written.
-        if (SdkInitializer2.getConfig() == null) {
+        if (MeetingSdkInitializer.getConfig() == null) {
             return;
         }
-        SdkInitializer2.getConfig().dismissDialogs();
-        if (SdkInitializer2.getConfig().getKickOutHandle() != null) {
-            SdkInitializer2.getConfig().getKickOutHandle().onResult(kickoutEvent);
+        MeetingSdkInitializer.getConfig().dismissDialogs();
+        if (MeetingSdkInitializer.getConfig().getKickOutHandle() != null) {
+            MeetingSdkInitializer.getConfig().getKickOutHandle().onResult(kickoutEvent);
         } else {
             HCLog.info(TAG, "no KickOutState handler");
         }
@@ -265,20 +265,20 @@ public class EventbusHandle {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberTokenInvalidState(UsgTokenError tokenInvalidEvent) {
-        if (SdkInitializer2.getConfig() == null) {
+        if (MeetingSdkInitializer.getConfig() == null) {
             return;
         }
-        SdkInitializer2.getConfig().dismissDialogs();
-        SdkInitializer2.getConfig().showTokenInvalid();
+        MeetingSdkInitializer.getConfig().dismissDialogs();
+        MeetingSdkInitializer.getConfig().showTokenInvalid();
         HCLog.info(TAG, "no TokenInvalidState handler");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscriberCaInvalidState(CaVerifyFailedEvent caVerifyFailedEvent) {
-        if (SdkInitializer2.getConfig() == null) {
+        if (MeetingSdkInitializer.getConfig() == null) {
             return;
         }
-        SdkInitializer2.getConfig().dismissDialogs();
+        MeetingSdkInitializer.getConfig().dismissDialogs();
         HCLog.info(TAG, "no CaInvalidState handler");
     }
 
@@ -287,11 +287,11 @@ public class EventbusHandle {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberAccountLockedState(LoginKickEvent loginKickEvent) {
-        if (SdkInitializer2.getConfig() == null) {
+        if (MeetingSdkInitializer.getConfig() == null) {
             return;
         }
-        SdkInitializer2.getConfig().dismissDialogs();
-        SdkInitializer2.getConfig().showAccountLocked();
+        MeetingSdkInitializer.getConfig().dismissDialogs();
+        MeetingSdkInitializer.getConfig().showAccountLocked();
         HCLog.info(TAG, "no accountLockedState handler");
     }
 
@@ -300,11 +300,11 @@ public class EventbusHandle {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subscriberAccountOrPasswordErrorState(BooleanFlag accountOrPasswordErrorEvent) {
-        if (SdkInitializer2.getConfig() == null) {
+        if (MeetingSdkInitializer.getConfig() == null) {
             return;
         }
-        SdkInitializer2.getConfig().dismissDialogs();
-        SdkInitializer2.getConfig().showPasswordError();
+        MeetingSdkInitializer.getConfig().dismissDialogs();
+        MeetingSdkInitializer.getConfig().showPasswordError();
         HCLog.info(TAG, "no accountOrPasswordErrorState handler");
     }
 
@@ -432,8 +432,8 @@ public class EventbusHandle {
         if (state != -1) {
             highResolutionFirst = state == 1;
         } else {
-            if (SdkInitializer2.getConfig().getHighResolutionFirst() != null) {
-                highResolutionFirst = SdkInitializer2.getConfig().getHighResolutionFirst();
+            if (MeetingSdkInitializer.getConfig().getHighResolutionFirst() != null) {
+                highResolutionFirst = MeetingSdkInitializer.getConfig().getHighResolutionFirst();
             } else {
                 highResolutionFirst = UsgConfigCache.getInstance(AppContextHolder.getApplication()).getSwitchConfig()
                         .getEnableHighResolution() == 1;

@@ -168,8 +168,8 @@ public class LinkJoinConfAction {
         verifyParam.setCertPath(CertConfig.getOrCreateConfig().getLabel() == null
                 ? "" : CertConfig.getOrCreateConfig().getLabel());
         PrivateSdkApi.getNetworkApi().setVerifyParam(verifyParam);
-        param.setServerPort(SdkInitializer2.getConfig().getServerPortAsInt());
-        param.setServerUrl(SdkInitializer2.getConfig().getServerAddress());
+        param.setServerPort(MeetingSdkInitializer.getConfig().getServerPortAsInt());
+        param.setServerUrl(MeetingSdkInitializer.getConfig().getServerAddress());
         param.setIsNeedSmsVerify(ConfUI.getAutoRegisterProvider().isAutoRegisterEnabled());
         // JoinConfCallback forwards the result to handleJoinFailed or handleJoinSuccess.
         PrivateSdkApi.getConfMgrApi().joinConfByRandom(param, new JoinConfCallback(this));

@@ -38,8 +38,8 @@ public class LoginAction extends BaseLoginAction {
         dispatcher.register(this.getSubscriber());
         LocalIpUtils.INSTANCE.resetLocalIp();
         ServerInfo config = new ServerInfo();
-        config.setServerAddr(SdkInitializer2.getConfig().getServerAddress());
-        config.setServerPort(SdkInitializer2.getConfig().getServerPortAsInt());
+        config.setServerAddr(MeetingSdkInitializer.getConfig().getServerAddress());
+        config.setServerPort(MeetingSdkInitializer.getConfig().getServerPortAsInt());
         NativeSDK.getNetworkApi().setServerAddress(config);
         VerifyParam param = new VerifyParam();
         // Server certificate checking is on only when the global config enables it.

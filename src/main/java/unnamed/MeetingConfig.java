@@ -544,9 +544,9 @@ public class MeetingConfig implements Cloneable {
         // ServerConfigApi is updated first, with the parsed port and the login state, even when
         // the fields below are then left alone.
         ServerConfigApi.getInstance().updateServerInfo(serverAddress, StringUtil.parseIntDefaultZero(serverPort),
-                SdkInitializer2.isLoggedIn());
+                MeetingSdkInitializer.isLoggedIn());
         // While logged in, serverAddress and serverPort keep their old values.
-        if (SdkInitializer2.isLoggedIn()) {
+        if (MeetingSdkInitializer.isLoggedIn()) {
             HCLog.info(TAG, "setServerInfo failed, user logined");
             return this;
         }

@@ -99,9 +99,9 @@ public class MeetingLauncher {
                 // "h:8443" gives ("h","8443"), and "h" alone gives port "443".
                 String[] domains = cmDomain.split(":");
                 if (domains.length > 1) {
-                    SdkInitializer2.getConfig().setServerInfo(domains[0], domains[1]);
+                    MeetingSdkInitializer.getConfig().setServerInfo(domains[0], domains[1]);
                 } else {
-                    SdkInitializer2.getConfig().setServerInfo(cmDomain, "443");
+                    MeetingSdkInitializer.getConfig().setServerInfo(cmDomain, "443");
                 }
         }
     }

@@ -56,10 +56,10 @@ public class PrivateConfRecordCallback extends PrivateConfMgrNotifyCallback {
         recordInfo.setResult(sdkerr.getValue());
         recordInfo.setReasonDesc(sdkerr.getDescription());
         // Without a config or listener the record is dropped after logging.
-        if (SdkInitializer2.getConfig() == null || SdkInitializer2.getConfig().getRecordHandle() == null) {
+        if (MeetingSdkInitializer.getConfig() == null || MeetingSdkInitializer.getConfig().getRecordHandle() == null) {
             HCLog.error(str, "onP2PConfRecordNotify: HWMSdk.getSdkConfig() get Exception !");
         } else {
-            SdkInitializer2.getConfig().getRecordHandle().onP2PConfRecord(recordInfo);
+            MeetingSdkInitializer.getConfig().getRecordHandle().onP2PConfRecord(recordInfo);
         }
     }
 
@@ -73,7 +73,7 @@ public class PrivateConfRecordCallback extends PrivateConfMgrNotifyCallback {
             LoginSettingCache.getInstance(AppContextHolder.getApplication()).updateLoginSettings(new JSONArray().put(new JSONObject().put("key", "serverAddress").put("value", serverAddress))).subscribeOn(ThreadManager.getInstance().getSubThreadSchedule()).subscribe(result -> {
                 HCLog.info(TAG, "set Server address:" + result.getServerAddress());
                 result.setServerAddress(serverAddress);
-                SdkInitializer2.getConfig().setServerAddress(result.getServerAddress());
+                MeetingSdkInitializer.getConfig().setServerAddress(result.getServerAddress());
             }, throwable -> HCLog.error(TAG, throwable.toString()));
         } catch (JSONException e) {
             HCLog.error(TAG, "get Exception ");

@@ -32,8 +32,8 @@ public class SsoLoginAction extends BaseLoginAction {
         EventBus.getDefault().register(getSubscriber());
         LocalIpUtils.INSTANCE.resetLocalIp();
         ServerInfo serverInfo = new ServerInfo();
-        serverInfo.setServerAddr(SdkInitializer2.getConfig().getServerAddress());
-        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPortAsInt());
+        serverInfo.setServerAddr(MeetingSdkInitializer.getConfig().getServerAddress());
+        serverInfo.setServerPort(MeetingSdkInitializer.getConfig().getServerPortAsInt());
         NativeSDK.getNetworkApi().setServerAddress(serverInfo);
         VerifyParam verifyParam = new VerifyParam();
         verifyParam.setVerifyMode(CertConfig.getOrCreateConfig().isEnabled() ? VerifyMode.VERIFY_MODE_SERVER : VerifyMode.VERIFY_MODE_NONE);

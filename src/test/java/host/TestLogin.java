@@ -13,7 +13,7 @@ import unnamed.FailureCallback;
 import unnamed.LoginResultInfo;
 import unnamed.LoginSettingCache;
 import unnamed.OpenApiLoginParam;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 
 /** The login that the tests needing a logged-in user share, and the callback whose answer they don't look at. */
 public final class TestLogin {
@@ -27,14 +27,14 @@ public final class TestLogin {
      */
     public static void logIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (!SdkInitializer2.initialized) {
+        if (!MeetingSdkInitializer.initialized) {
             ConfJoinHelper.initWeMeetingSdk(app);
         }
-        SdkInitializer2.getConfig().setServerInfo("meeting.invalid", "8443");
+        MeetingSdkInitializer.getConfig().setServerInfo("meeting.invalid", "8443");
         LoginSettingCache.getInstance(app).updateLoginSettings(new JSONArray()
             .put(new JSONObject().put("key", "serverAddress").put("value", "meeting.invalid"))).subscribe();
         java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
-        SdkInitializer2.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
+        MeetingSdkInitializer.createCloudLinkApi(app).login(new OpenApiLoginParam("alice", "secret",
             LoginAuthType.Account_And_Password), new FailureCallback<LoginResultInfo>() {
                 @Override
                 public void onFailed(int code, String message) {

@@ -35,7 +35,7 @@ import standin.Engine;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.LoginStatusCache;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import host.TestLogin;
 
 /** A contact's details; favourite and unfavourite; its personal meeting ID joined; calls and 1:1 meetings. */
@@ -63,7 +63,7 @@ public class ContactDetailActivityTest {
     @After
     public void logOut() throws InterruptedException {
         if (LoginStatusCache.hasLoginData()) {
-            SdkInitializer2.createCloudLinkApi(app).logout(ignored());
+            MeetingSdkInitializer.createCloudLinkApi(app).logout(ignored());
             settle();
         }
     }

@@ -36,7 +36,7 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.LoginStatusCache;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import host.TestLogin;
 
 /** The contact page lists what its source holds: the phone's contacts (with the side bar's letters), the company's directory. */
@@ -64,7 +64,7 @@ public class ContactPageActivityTest {
         Engine.departments = null;
         Engine.DIRECTORY.clear();
         if (LoginStatusCache.hasLoginData()) {
-            SdkInitializer2.createCloudLinkApi(app).logout(ignored());
+            MeetingSdkInitializer.createCloudLinkApi(app).logout(ignored());
             settle(30);
         }
     }

@@ -38,7 +38,7 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.LoginStatusCache;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import host.TestLogin;
 
 /** The search of a contact page (the phone page's, the favourites') finds by name or pinyin, under the page's title. */
@@ -83,7 +83,7 @@ public class ContactSearchActivityTest {
         Engine.DIRECTORY.clear();
         Engine.departments = null;
         if (LoginStatusCache.hasLoginData()) {
-            SdkInitializer2.createCloudLinkApi(app).logout(ignored());
+            MeetingSdkInitializer.createCloudLinkApi(app).logout(ignored());
             settle();
         }
     }

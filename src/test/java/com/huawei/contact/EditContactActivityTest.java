@@ -37,7 +37,7 @@ import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
 import unnamed.LoginStatusCache;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import host.TestLogin;
 import host.TestMeeting;
 
@@ -61,7 +61,7 @@ public class EditContactActivityTest {
     @After
     public void logOut() throws InterruptedException {
         if (LoginStatusCache.hasLoginData()) {
-            SdkInitializer2.createCloudLinkApi(app).logout(ignored());
+            MeetingSdkInitializer.createCloudLinkApi(app).logout(ignored());
             settle(30);
         }
     }

@@ -110,7 +110,7 @@ import unnamed.MeetingParamsBuilder;
 import unnamed.PrivateSdkApi;
 import unnamed.ReportManager;
 import unnamed.ServiceLocator2;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import unnamed.StringUtil;
 import unnamed.TextPair;
 import unnamed.TextSpan;
@@ -1112,7 +1112,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
     public ForbiddenScreenShotsEnableType getConfForbiddenScreenShotsEnable() {
         // Before initialization the BUTT value is returned in place of a real state, so callers
         // must treat BUTT as unknown.
-        if (!SdkInitializer2.isReady()) {
+        if (!MeetingSdkInitializer.isReady()) {
             HCLog.error(TAG, "getConfForbiddenScreenShotsEnable error, UISDk has not been initialized");
             return ForbiddenScreenShotsEnableType.FORBIDDEN_SCREEN_SHOTS_ENABLE_TYPE_BUTT;
         }
@@ -1123,7 +1123,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
     @Override
     public WaterMarkEnableType getConfWaterMarkEnable() {
         // Same rule: the BUTT value means the SDK was not ready.
-        if (!SdkInitializer2.isReady()) {
+        if (!MeetingSdkInitializer.isReady()) {
             HCLog.error(TAG, "getConfWaterMarkEnable error, UISDk has not been initialized");
             return WaterMarkEnableType.WATER_MARK_ENABLE_TYPE_BUTT;
         }
@@ -1209,8 +1209,8 @@ public class BizOpenApiImpl implements IBizOpenApi {
 
         ServerInfo serverInfo = new ServerInfo();
         // The server address must be set before getSsoAuthorizeUrl, which uses it.
-        serverInfo.setServerAddr(SdkInitializer2.getConfig().getServerAddress());
-        serverInfo.setServerPort(SdkInitializer2.getConfig().getServerPortAsInt());
+        serverInfo.setServerAddr(MeetingSdkInitializer.getConfig().getServerAddress());
+        serverInfo.setServerPort(MeetingSdkInitializer.getConfig().getServerPortAsInt());
         NativeSDK.getNetworkApi().setServerAddress(serverInfo);
 
         // These network settings are applied process-wide before the request and persist after it,

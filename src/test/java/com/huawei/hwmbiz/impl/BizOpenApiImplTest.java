@@ -80,7 +80,7 @@ import unnamed.LoginStatusCache;
 import unnamed.OpenApiLoginParam;
 import unnamed.PasswordRequest;
 import unnamed.CancelableCallback;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import unnamed.VmrInfoModel;
 
 /**
@@ -143,10 +143,10 @@ public class BizOpenApiImplTest {
 
     @Test
     public void mirrorsTheFrontCameraAndRefusesAnAvatarOverTheSizeLimit() throws Exception {
-        if (!SdkInitializer2.initialized) {
+        if (!MeetingSdkInitializer.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
-        ICloudLinkOpenApi openApi = SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication());
+        ICloudLinkOpenApi openApi = MeetingSdkInitializer.createCloudLinkApi(RuntimeEnvironment.getApplication());
         List<Integer> codes = new ArrayList<>();
         openApi.login(new OpenApiLoginParam("carol", "secret", LoginAuthType.Account_And_Password), recordInto(codes));
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,11 +174,11 @@ public class BizOpenApiImplTest {
     }
 
     private static String loginAndBook(BookConfParam book, CycleConfParam cycle) throws Exception {
-        if (!SdkInitializer2.initialized) {
+        if (!MeetingSdkInitializer.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         List<Integer> login = new ArrayList<>();
-        SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).login(
+        MeetingSdkInitializer.createCloudLinkApi(RuntimeEnvironment.getApplication()).login(
             new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), recordInto(login));
         for (int i = 0; i < 50 && login.isEmpty(); i++) {
             settle(20);
@@ -234,7 +234,7 @@ public class BizOpenApiImplTest {
     @After
     public void logOutAndForgetMeetings() {
         if (LoginStatusCache.hasLoginData()) {
-            SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(recordInto(new ArrayList<>()));
+            MeetingSdkInitializer.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(recordInto(new ArrayList<>()));
             shadowOf(Looper.getMainLooper()).idle();
         }
         Engine.MEETINGS.clear();
@@ -300,10 +300,10 @@ public class BizOpenApiImplTest {
 
     /** Joins the meeting of that ID through the open API, under a caller's screen (the join asks for the microphone). */
     private static ICloudLinkOpenApi joinById(String confId, String name, List<Integer> codes) throws Exception {
-        if (!SdkInitializer2.initialized) {
+        if (!MeetingSdkInitializer.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
-        ICloudLinkOpenApi openApi = SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication());
+        ICloudLinkOpenApi openApi = MeetingSdkInitializer.createCloudLinkApi(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Robolectric.buildActivity(Activity.class).setup();
         openApi.joinConf(new PasswordRequest().withPassword("123456").setConfId(confId).setNickname(name),
@@ -449,7 +449,7 @@ public class BizOpenApiImplTest {
 
     @Test
     public void pairsWithTheRoomDeviceShowingTheCodeAndRefusesAnother() throws Exception {
-        if (!SdkInitializer2.initialized) {
+        if (!MeetingSdkInitializer.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         Engine.ROOM_PAIR_CODES.add("482913");
@@ -488,7 +488,7 @@ public class BizOpenApiImplTest {
 
     @Test
     public void listsTheUsersMeetingRoomsPersonalFirst() throws Exception {
-        if (!SdkInitializer2.initialized) {
+        if (!MeetingSdkInitializer.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         Engine.CLOUD_VMRS.add(room("vmr-team", "900200"));
@@ -516,7 +516,7 @@ public class BizOpenApiImplTest {
     @Test
     @Config(shadows = DecodingBitmapFactory.class)
     public void keepsTheDefaultVirtualBackgroundsThatAreJpegs() throws Exception {
-        if (!SdkInitializer2.initialized) {
+        if (!MeetingSdkInitializer.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         List<TextPair> images = new ArrayList<>();

@@ -6,7 +6,7 @@ import unnamed.AppContextHolder;
 
 /**
  * The conference screens' name for the application context holder: everything comes from
- * AppContextHolder, which SdkPreInit and SdkInitializer2 fill at start-up.
+ * AppContextHolder, which SdkPreInit and MeetingSdkInitializer fill at start-up.
  */
 public class ContextHolder extends AppContextHolder {
     public static Application getInstance() {

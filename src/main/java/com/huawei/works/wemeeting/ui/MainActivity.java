@@ -43,7 +43,7 @@ import unnamed.NetworkUtils;
 import unnamed.PermissionFloatManager;
 import unnamed.PermissionHelper;
 import unnamed.PrivacyDialog;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import unnamed.SimpleTextWatcher;
 import unnamed.TrackingManager2;
 import unnamed.UpdateChecker;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!this.isTaskRoot()) {
             Intent intent = this.getIntent();
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
-                HWMUserState meetingState = SdkInitializer2.createCloudLinkApi(this.getApplication()).getHWMUserState();
+                HWMUserState meetingState = MeetingSdkInitializer.createCloudLinkApi(this.getApplication()).getHWMUserState();
                 LogFileManager.logInfo(TAG, "FLAG_ACTIVITY_BROUGHT_TO_FRONT:" + meetingState);
                 if (meetingState == HWMUserState.HWM_STATE_IN_CONF) {
                     this.finish();

@@ -34,7 +34,7 @@ import unnamed.LoginStatusCache;
 import unnamed.NetworkDetectionPresenter;
 import unnamed.NetworkUtils;
 import unnamed.PrivateSdkApi;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import unnamed.ShareSettings;
 import unnamed.SysConfigDaoImpl;
 
@@ -142,7 +142,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
         setNetworkAddresses();
         // entrance is compared by enum ordinal. The field defaults to 0, which is UnLogin's
         // ordinal, so a missing or unparsable "entrance" argument also hides the feedback link.
-        if (entrance == Entrance.UnLogin.ordinal() || !SdkInitializer2.getConfig().isNeedFeedback()) {
+        if (entrance == Entrance.UnLogin.ordinal() || !MeetingSdkInitializer.getConfig().isNeedFeedback()) {
             feedbackProblemView.setVisibility(View.GONE);
             return;
         }

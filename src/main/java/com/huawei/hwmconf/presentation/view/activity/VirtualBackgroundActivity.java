@@ -71,7 +71,7 @@ import unnamed.RemoteWatchStrategy;
 import unnamed.RouterUtil;
 import unnamed.ThreadManager;
 import unnamed.ToastBuilder;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import unnamed.VirtualBackgroundAdapter;
 import unnamed.VirtualBackgroundPresenter;
 import unnamed.UserCustomListStore;
@@ -425,7 +425,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
         HCLog.info(TAG, "add virtual background image, isCustomAdd=" + isCustomAdd());
         VirtualBackgroundActivity.this.trackCustomAdd();
         if (isCustomAdd()) {
-            SdkInitializer2.getConfig().getVirtualBackgroundHandle();
+            MeetingSdkInitializer.getConfig().getVirtualBackgroundHandle();
             throw null;
         }
         openAlbum();
@@ -970,7 +970,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity
      * onAddClick goes on to openAlbum.
      */
     public final boolean isCustomAdd() {
-        SdkInitializer2.getConfig().getVirtualBackgroundHandle();
+        MeetingSdkInitializer.getConfig().getVirtualBackgroundHandle();
         return false;
     }
 

@@ -67,13 +67,13 @@ import unnamed.PreferenceUtil;
 import unnamed.RandomText;
 import unnamed.IncomingRingPlayer;
 import unnamed.CancelableCallback;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import unnamed.StartCallParam;
 import unnamed.StringTriple;
 import unnamed.ThirdPartyAuthInfo;
 
 /**
- * The open API as a caller gets it from SdkInitializer2.createCloudLinkApi after the app's own SDK start
+ * The open API as a caller gets it from MeetingSdkInitializer.createCloudLinkApi after the app's own SDK start
  * (ConfJoinHelper.initWeMeetingSdk), answered by the engine's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,10 +103,10 @@ public class CloudLinkOpenApiImplTest {
 
     @Before
     public void startSdk() {
-        if (!SdkInitializer2.initialized) {
+        if (!MeetingSdkInitializer.initialized) {
             ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
-        api = SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication());
+        api = MeetingSdkInitializer.createCloudLinkApi(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -128,13 +128,13 @@ public class CloudLinkOpenApiImplTest {
     public void logsInWithAccountAndPasswordThenLogsOut() throws InterruptedException {
         api.login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), record());
         TestMeeting.settle(() -> !results.isEmpty());
-        assertTrue(SdkInitializer2.isLoggedIn());
+        assertTrue(MeetingSdkInitializer.isLoggedIn());
 
         api.logout(record());
         settle();
 
         assertEquals(List.of("ok alice", "ok alice"), results);
-        assertFalse(SdkInitializer2.isLoggedIn());
+        assertFalse(MeetingSdkInitializer.isLoggedIn());
     }
 
     /** The account's usable state is there before the login's answer: the caller gets the user, once. */
@@ -142,7 +142,7 @@ public class CloudLinkOpenApiImplTest {
     public void loginAnswersWithTheUserWhenTheAccountStateCameFirst() throws InterruptedException {
         EventBus.getDefault().postSticky(new UsgStateHolder(true));
         api.login(new OpenApiLoginParam("alice", "secret", LoginAuthType.Account_And_Password), record());
-        TestMeeting.settle(() -> !results.isEmpty() && SdkInitializer2.isLoggedIn());
+        TestMeeting.settle(() -> !results.isEmpty() && MeetingSdkInitializer.isLoggedIn());
         settle();
 
         assertEquals(List.of("ok alice"), results);
@@ -182,7 +182,7 @@ public class CloudLinkOpenApiImplTest {
         settle();
 
         assertEquals(List.of("failed " + Error.Common_Api_ArgsError.getCode() + " nonce长度不合法", "ok u-1001"), results);
-        assertTrue(SdkInitializer2.isLoggedIn());
+        assertTrue(MeetingSdkInitializer.isLoggedIn());
     }
 
     @Test
@@ -403,7 +403,7 @@ public class CloudLinkOpenApiImplTest {
         TestMeeting.settle(() -> !results.isEmpty());
 
         assertEquals(List.of("ok sso-code-1"), results);
-        assertTrue(SdkInitializer2.isLoggedIn());
+        assertTrue(MeetingSdkInitializer.isLoggedIn());
     }
 
     /** The paired join from a scanned pairing link enters its meeting; a link past its valid time is refused. */

@@ -70,7 +70,7 @@ import unnamed.AppContextHolder;
 import unnamed.BizApiRegistry;
 import unnamed.LoginStatusCache;
 import unnamed.PreferenceUtil;
-import unnamed.SdkInitializer2;
+import unnamed.MeetingSdkInitializer;
 import unnamed.RouterUtil;
 import unnamed.UserCustomListStore;
 import host.TestLogin;
@@ -135,7 +135,7 @@ public class MeetingToolsTest {
         UserCustomListStore.getInstance(AppContextHolder.getAppContext()).saveItems(new ArrayList<>());
         PreferenceUtil.remove("mjet_preferences", "app_edition", BizApiRegistry.getSdkHandle().application);
         if (LoginStatusCache.hasLoginData()) {
-            SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
+            MeetingSdkInitializer.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
             settle(20);
         }
     }

@@ -153,7 +153,7 @@ public class WaitingRoomAndCallsTest {
         ConfIncomingInfo info = unnamed.JsonUtils.fromJson(
             "{\"confId\":\"123456789\",\"subject\":\"Review\",\"confHandle\":7,\"confMediaType\":\"CONF_MEDIA_VIDEO\"}",
             ConfIncomingInfo.class);
-        if (!unnamed.SdkInitializer2.initialized) {
+        if (!unnamed.MeetingSdkInitializer.initialized) {
             unnamed.ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app in the foreground
@@ -188,7 +188,7 @@ public class WaitingRoomAndCallsTest {
 
     /** Logged in (invitations and calls come to a logged-in user), with the caller Bob in the company's directory. */
     private static void loggedIn() throws Exception {
-        if (!unnamed.SdkInitializer2.initialized) {
+        if (!unnamed.MeetingSdkInitializer.initialized) {
             unnamed.ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
         }
         if (!unnamed.LoginStatusCache.hasLoginData()) { // invitations come to a logged-in user
@@ -216,7 +216,7 @@ public class WaitingRoomAndCallsTest {
         Engine.rejected.clear();
         Engine.call = null;
         if (unnamed.LoginStatusCache.hasLoginData()) {
-            unnamed.SdkInitializer2.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
+            unnamed.MeetingSdkInitializer.createCloudLinkApi(RuntimeEnvironment.getApplication()).logout(ignored());
             idle();
         }
     }

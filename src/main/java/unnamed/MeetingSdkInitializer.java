@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SdkInitializer2 {
+public class MeetingSdkInitializer {
     public static boolean initialized = false;
     public static final String TAG = HWMSdk.class.getSimpleName();
     public static Application application;
@@ -294,8 +294,8 @@ public class SdkInitializer2 {
         // statics, so the assignments must stay above those calls. If a later step throws, the
         // flag is already true and the next init returns early without finishing.
         initialized = true;
-        SdkInitializer2.application = application;
-        SdkInitializer2.config = config;
+        MeetingSdkInitializer.application = application;
+        MeetingSdkInitializer.config = config;
         MeetingConfig openSdkConfigClone = null;
         try {
             // The clone is taken after applyRestrictedMode but before the default close-camera
@@ -308,13 +308,13 @@ public class SdkInitializer2 {
         }
         // After these defaults the close-camera strategy and kick-out handle are never null; the
         // default strategy always returns true.
-        if (SdkInitializer2.config.getCloseCameraStrategy() == null) {
-            SdkInitializer2.config.setCloseCameraStrategy(() -> true);
+        if (MeetingSdkInitializer.config.getCloseCameraStrategy() == null) {
+            MeetingSdkInitializer.config.setCloseCameraStrategy(() -> true);
         }
         AppContext.getInstance().setApplication(application);
 
         if (config.getKickOutHandle() == null) {
-            SdkInitializer2.config.setKickOutHandle(new NoOpStateListener());
+            MeetingSdkInitializer.config.setKickOutHandle(new NoOpStateListener());
         }
 
         TupConfig.setEnabled(config.isNeedScreenShare());
@@ -353,7 +353,7 @@ public class SdkInitializer2 {
 
         new EventbusHandle().register();
         new FloatWindowHandler().registerEventBus();
-        RouterManager.getInstance().init(SdkInitializer2.application);
+        RouterManager.getInstance().init(MeetingSdkInitializer.application);
         // In androidx, LifecycleRegistry.addObserver must be called on the main thread. initSdk
         // therefore needs the main thread even when initOnAppStart skips the explicit check.
         androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(ApplicationObserver.getInstance());
@@ -403,13 +403,13 @@ public class SdkInitializer2 {
      */
     public static void initSdkLite(Application application, MeetingConfig config) {
         initialized = true;
-        SdkInitializer2.application = application;
-        SdkInitializer2.config = config;
-        if (SdkInitializer2.config.getCloseCameraStrategy() == null) {
-            SdkInitializer2.config.setCloseCameraStrategy(() -> true);
+        MeetingSdkInitializer.application = application;
+        MeetingSdkInitializer.config = config;
+        if (MeetingSdkInitializer.config.getCloseCameraStrategy() == null) {
+            MeetingSdkInitializer.config.setCloseCameraStrategy(() -> true);
         }
         if (config.getKickOutHandle() == null) {
-            SdkInitializer2.config.setKickOutHandle(new NoOpStateListener());
+            MeetingSdkInitializer.config.setKickOutHandle(new NoOpStateListener());
         }
 
         setTargetSdkVersion(application);
@@ -483,7 +483,7 @@ public class SdkInitializer2 {
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(new ConfStateCallbackImpl());
         PrivateSdkApi.getConfMgrApi().addConfMgrListener(new PrivateConfRecordCallback());
 
-        NativeSDK.getConfMgrApi().setLocalLanguage(LanguageUtil.getSupportedLocaleTag(LanguageUtil.getSavedLocale(SdkInitializer2.application)));
+        NativeSDK.getConfMgrApi().setLocalLanguage(LanguageUtil.getSupportedLocaleTag(LanguageUtil.getSavedLocale(MeetingSdkInitializer.application)));
 
         // Capabilities are pushed before applyObsJsonConfigFromDB, so the native side has them
         // when that config is applied.
@@ -682,7 +682,7 @@ public class SdkInitializer2 {
             FileUtil.extractAssetDir(application, "virtualBackground");
         }
 
-        PublicConfigImpl.getInstance(SdkInitializer2.application).setAssetsVersion(1);
+        PublicConfigImpl.getInstance(MeetingSdkInitializer.application).setAssetsVersion(1);
     }
 
     /**
