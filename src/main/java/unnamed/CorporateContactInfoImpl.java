@@ -80,7 +80,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
         HCLog.info(TAG, "[uploadContactInfo] start. key:" + key + "value:" + RouterUtil.resolveKeyC(value));
 
         return Observable.create(emitter -> {
-            ServerInfo2.loadServerInfo(application)
+            LoginServerInfo.loadServerInfo(application)
                     .subscribe((serverInfo) -> {
                         String host = serverInfo.getHost();
                         int port = serverInfo.getPort();
@@ -176,7 +176,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
             }
 
             HCLog.info(TAG, "[downloadUserDetailList] uuidList: " + maskedUuidList);
-            ServerInfo2.loadServerInfo(application)
+            LoginServerInfo.loadServerInfo(application)
                     .filter((serverInfo) -> {
                         // For an anonymous user the filter drops the server info, so no request is
                         // sent and the returned observable emits nothing.
@@ -360,7 +360,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
 
         // For an anonymous user the filter stops the flow, and the returned observable emits
         // nothing.
-        return Observable.create(emitter -> ServerInfo2.loadServerInfo(application)
+        return Observable.create(emitter -> LoginServerInfo.loadServerInfo(application)
                 .filter((serverInfo) -> {
                     boolean isSelfAnonymous = NativeSDK.getConfStateApi().getSelfIsAnonymous();
                     HCLog.info(TAG, "downloadMyInfo getSelfIsAnonymous " + isSelfAnonymous);
@@ -488,7 +488,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                     HCLog.info(TAG, "start queryUserDetail in delay call");
                     emitter.onError(new Throwable("queryUserDetail timeout"));
                 }, throwable -> HCLog.error(TAG, throwable.toString()));
-        ServerInfo2.loadServerInfo(application)
+        LoginServerInfo.loadServerInfo(application)
                 .subscribe((serverInfo) -> {
                     String host = serverInfo.getHost();
                     int port = serverInfo.getPort();
@@ -645,7 +645,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
 
         HCLog.info(TAG, "[queryUserListByThirdAccount] from server, searchKey: " + searchKey.length());
         return Observable.create(emitter ->
-                ServerInfo2.loadServerInfo(application)
+                LoginServerInfo.loadServerInfo(application)
                         .filter(serverInfo -> {
                             boolean isSelfAnonymous = NativeSDK.getConfStateApi().getSelfIsAnonymous();
                             CorpConfigParam configInfo = NativeSDK.getLoginApi().getCorpConfigInfo();
@@ -665,7 +665,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
     }
 
     private void fetchUserDetailFromServer(String searchKey, ObservableEmitter<? super CorporateContactInfoModel> emitter,
-                                           ServerInfo2 serverInfo) throws Throwable {
+                                           LoginServerInfo serverInfo) throws Throwable {
         String host = serverInfo.getHost();
         int port = serverInfo.getPort();
         // The idType=THIRD_ACCOUNT query parameter makes the server treat the id in the body as a

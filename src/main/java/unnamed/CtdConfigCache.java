@@ -94,7 +94,7 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
 
     private void doUploadCtdConfig(CtdConfigModel ctdModel, final ObservableEmitter emitter) throws Throwable {
         HCLog.info(TAG, "[uploadCTDConfig] ");
-        ServerInfo2.loadServerInfo(application).subscribe(serverInfo ->
+        LoginServerInfo.loadServerInfo(application).subscribe(serverInfo ->
             DownloadRequestFactory.post(
                 String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/ctds",
                     serverInfo.getHost(), serverInfo.getPort()))
@@ -119,7 +119,7 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
 
     private void doDownloadCtdConfig(ObservableEmitter emitter) throws Throwable {
         HCLog.info(TAG, "[downloadCTDConfig] ");
-        ServerInfo2.loadServerInfo(application).subscribe(
+        LoginServerInfo.loadServerInfo(application).subscribe(
             serverInfo ->
                 DownloadRequestFactory.get(
                     String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/ctds", serverInfo.getHost(), serverInfo.getPort())

@@ -63,7 +63,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
         // If the filter below drops the server info, this observable emits nothing at all: no
         // value, no error and no completion.
         return Observable.create(emitter ->
-                ServerInfo2.loadServerInfo(application).filter(serverInfo -> {
+                LoginServerInfo.loadServerInfo(application).filter(serverInfo -> {
                     boolean bool = NativeSDK.getConfStateApi().getSelfIsAnonymous();
                     HCLog.i(TAG, "downloadDepartmentInfo getSelfIsAnonymous" + bool);
                     return !bool;
@@ -359,7 +359,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
                 + departmentCode + ", pageNo: " + pageNo + ", pageSize: " + pageSize);
         // The same anonymous-user filter applies. When it drops the server info, nothing is
         // emitted.
-        return Observable.create(emitter -> ServerInfo2.loadServerInfo(application)
+        return Observable.create(emitter -> LoginServerInfo.loadServerInfo(application)
                 .filter(serverInfo -> {
                     boolean bool = NativeSDK.getConfStateApi().getSelfIsAnonymous();
                     HCLog.i(TAG, "downloadDepartmentContactInfo getSelfIsAnonymous" + bool);

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Every operation reloads host, port and token through ServerInfo2 before calling the server. It
+ * Every operation reloads host, port and token through LoginServerInfo before calling the server. It
  * reports through an RxJava emitter with one onNext or an onError. No method here calls
  * onComplete, so subscribers get a value but no completion signal. Anything thrown synchronously
  * inside an Observable.create body reaches the subscriber as onError.
@@ -122,7 +122,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
     }
 
     private void sendQueryCorpRequest(int offset, int pageSize, String searchKey, ObservableEmitter<List<ExternalContactInfoModel>> emitter) throws Throwable {
-        ServerInfo2.loadServerInfo(application).subscribe(
+        LoginServerInfo.loadServerInfo(application).subscribe(
                 serverInfo -> {
                     // Locale.ENGLISH keeps %d as ASCII digits whatever the device locale is, so
                     // the port in the URL stays numeric.
@@ -179,7 +179,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
     }
 
     private void sendQueryRequest(int offset, int pageSize, String searchKey, ObservableEmitter<List<ExternalContactInfoModel>> emitter) throws Throwable {
-        ServerInfo2.loadServerInfo(application).subscribe(
+        LoginServerInfo.loadServerInfo(application).subscribe(
                 serverInfo -> {
                     String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts", serverInfo.getHost(), serverInfo.getPort());
                     HCLog.info(TAG, "[queryExternalContact] start. offset:" + offset + " pageSize:" + pageSize + " searchKey:" + searchKey);
@@ -226,7 +226,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
             emitter.onError(new BizException(Error.Contact_EXTERNAL_CONTACT_NO_ID));
             return;
         }
-        ServerInfo2.loadServerInfo(application).subscribe(
+        LoginServerInfo.loadServerInfo(application).subscribe(
                 serverInfo -> {
                     // The id is appended to the path as given.
                     String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts/" + id, serverInfo.getHost(), serverInfo.getPort());
@@ -260,7 +260,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
             emitter.onError(new BizException(Error.Contact_EXTERNAL_CONTACT_NO_ID));
             return;
         }
-        ServerInfo2.loadServerInfo(application).subscribe(
+        LoginServerInfo.loadServerInfo(application).subscribe(
                 serverInfo -> {
                     sendDeleteRequest(idList, emitter, serverInfo);
                 }, (error) -> {
@@ -270,7 +270,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
 
     }
 
-    private void sendDeleteRequest(List<String> idList, ObservableEmitter<Boolean> emitter, ServerInfo2 serverInfo) throws Throwable {
+    private void sendDeleteRequest(List<String> idList, ObservableEmitter<Boolean> emitter, LoginServerInfo serverInfo) throws Throwable {
         String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts/delete", serverInfo.getHost(), serverInfo.getPort());
         HCLog.info(TAG, "[deleteExternalContact] start.");
         // The body is a bare JSON array of ids, for example ["a","b"].
@@ -315,7 +315,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
     }
 
     private void waitContactRequestDepency(ExternalContactInfoModel model, ObservableEmitter<Boolean> emitter) throws Throwable {
-        ServerInfo2.loadServerInfo(application).subscribe(
+        LoginServerInfo.loadServerInfo(application).subscribe(
                 serverInfo -> {
                     // The add needs no id up front. The server assigns one and returns it in the
                     // response.
@@ -327,7 +327,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
 
     }
 
-    private void sendAddRequest(ExternalContactInfoModel model, ObservableEmitter<Boolean> emitter, ServerInfo2 serverInfo) throws Throwable {
+    private void sendAddRequest(ExternalContactInfoModel model, ObservableEmitter<Boolean> emitter, LoginServerInfo serverInfo) throws Throwable {
         String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts", serverInfo.getHost(), serverInfo.getPort());
         HCLog.info(TAG, "[saveExternalContact] start.");
         DownloadRequestFactory.post(url).addHeader("X-Auth-Token", serverInfo.getToken())
@@ -372,7 +372,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
             emitter.onError(new BizException(Error.Contact_EXTERNAL_CONTACT_NO_ID));
             return;
         }
-        ServerInfo2.loadServerInfo(application).subscribe(
+        LoginServerInfo.loadServerInfo(application).subscribe(
                 serverInfo -> {
                     sendModifyRequest(model, emitter, serverInfo);
                 }, (error) -> {
@@ -381,7 +381,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                 });
     }
 
-    private void sendModifyRequest(ExternalContactInfoModel model, ObservableEmitter<Boolean> emitter, ServerInfo2 serverInfo) throws Throwable {
+    private void sendModifyRequest(ExternalContactInfoModel model, ObservableEmitter<Boolean> emitter, LoginServerInfo serverInfo) throws Throwable {
         HCLog.info(TAG, "[modifyExternalContact] start.");
         String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts/" + model.getId(), serverInfo.getHost(), serverInfo.getPort());
         DownloadRequestFactory.put(url).addHeader("X-Auth-Token", serverInfo.getToken())

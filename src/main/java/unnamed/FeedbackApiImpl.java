@@ -578,7 +578,7 @@ public class FeedbackApiImpl implements FeedbackApi {
 
     public final void uploadFeedbackToObs(FeedbackModel feedbackModel, final ObservableEmitter<Boolean> emitter,
                                           String zipPath, final boolean isFileAdded, ObsUploadRequest builder,
-                                          ServerInfo2 serverInfo, FeedbackDTO feedbackDTO) throws UnsupportedEncodingException {
+                                          LoginServerInfo serverInfo, FeedbackDTO feedbackDTO) throws UnsupportedEncodingException {
         final int[] currentProgress = {0};
         final int[] lastProgress = {0};
         startUploadTimeoutTimer(emitter, currentProgress, lastProgress);
@@ -1225,7 +1225,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                             opsAddr[0] = o.substring(lastSplitIndex + 1);
                         }
                         HCLog.info(TAG, "ops addr is empty:" + TextUtils.isEmpty(opsAddr[0]));
-                        return ServerInfo2.loadServerInfo(application);
+                        return LoginServerInfo.loadServerInfo(application);
                     })
                     .subscribe(serverInfoResponse -> {
                         FeedbackDTO feedbackDTO = new FeedbackDTO();

@@ -274,7 +274,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
      * info, so nothing is emitted. Errors from this chain are logged and passed on to the emitter.
      */
     private void downloadHeadPortraitInternal(String[] tokenBox, String[] downloadUrlBox, String uuid, HeadPortraitSize size, String[] filePathBox, HeadPortraitSize[] sizeBox, ObservableEmitter<ClientSession> emitter) throws Throwable {
-        ServerInfo2.loadServerInfo(application)
+        LoginServerInfo.loadServerInfo(application)
                 .filter(
                         pathServer ->
                                 !NativeSDK.getConfStateApi().getSelfIsAnonymous())
@@ -414,7 +414,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     }
 
     private void startUpload(String path, ObservableEmitter<Integer> emitter) throws Throwable {
-        ServerInfo2.loadServerInfo(application)
+        LoginServerInfo.loadServerInfo(application)
                 .subscribe(
                         pathServer -> requestUpload(path, emitter, pathServer),
                         throwable -> {
@@ -426,7 +426,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                         });
     }
 
-    private ObservableSource<String> prepareRemoteDownload(String[] tokenBox, String[] downloadUrlBox, String uuid, HeadPortraitSize size, ServerInfo2 pathServer) throws Throwable {
+    private ObservableSource<String> prepareRemoteDownload(String[] tokenBox, String[] downloadUrlBox, String uuid, HeadPortraitSize size, LoginServerInfo pathServer) throws Throwable {
         tokenBox[0] = pathServer.getToken();
         downloadUrlBox[0] = String.format(Locale.ENGLISH,
                 "https://%s:%d/v1/usg/abs/profile-images?id=%s&size=%s",
@@ -496,7 +496,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
      * The media type comes from the suffix, and endsWith is case-sensitive. "a.png" is sent as
      * image/png, while "a.PNG" or "a.jpg" is sent as image/jpeg.
      */
-    private void requestUpload(String path, ObservableEmitter<Integer> emitter, ServerInfo2 pathServer) throws Throwable {
+    private void requestUpload(String path, ObservableEmitter<Integer> emitter, LoginServerInfo pathServer) throws Throwable {
         String uploadUrl = String.format(
                 Locale.ENGLISH,
                 "https://%s:%d/v1/usg/abs/profile-images",

@@ -428,7 +428,7 @@ public class PrivacyApiImpl implements PrivacyApi {
 
     /**
      * The request id is computed when this method is called, not on subscription. Both URLs format
-     * the port with %d, so ServerInfo2's port must be an integral value or String.format throws.
+     * the port with %d, so LoginServerInfo's port must be an integral value or String.format throws.
      */
     public final Observable<String> signPrivacy(final String uploadPrivacyVersion, final boolean isAcceptSign,
                                            final PrivacyType privacyType) {
@@ -440,12 +440,12 @@ public class PrivacyApiImpl implements PrivacyApi {
     }
 
     /**
-     * Host, port and token come from ServerInfo2, not from the login setting the GET requests use.
+     * Host, port and token come from LoginServerInfo, not from the login setting the GET requests use.
      * A server-info failure goes to onError.
      */
     private void signWithAccessToken(String url, String deviceId, String uploadPrivacyVersion, boolean isAcceptSign,
                                      PrivacyType privacyType, ObservableEmitter<String> objectEmitter) {
-        ServerInfo2.loadServerInfo(application).observeOn(ThreadManager
+        LoginServerInfo.loadServerInfo(application).observeOn(ThreadManager
                 .getThreadHandle().getSubThreadSchedule())
                 .subscribe((serverInfo) -> {
             postSignVersion(url, deviceId, uploadPrivacyVersion, isAcceptSign, privacyType,
@@ -460,7 +460,7 @@ public class PrivacyApiImpl implements PrivacyApi {
      */
     private void postSignVersion(String url, String deviceId, String uploadPrivacyVersion, boolean isAcceptSign,
                                  PrivacyType privacyType, ObservableEmitter<String> objectEmitter,
-                                 ServerInfo2 serverInfo) throws Throwable {
+                                 LoginServerInfo serverInfo) throws Throwable {
         String mUrl = String.format(Locale.ENGLISH, url, serverInfo.getHost(), serverInfo.getPort());
         JSONObject jsonObject = new JSONObject()
                 .put("deviceId", deviceId)

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable;
 /**
  * 服务器信息Model
  */
-public class ServerInfo2 {
+public class LoginServerInfo {
     public String host;
 
     public int port;
@@ -18,7 +18,7 @@ public class ServerInfo2 {
 
     public String serviceUrl;
 
-    public ServerInfo2(String host, int port, String token, String serviceUrl) {
+    public LoginServerInfo(String host, int port, String token, String serviceUrl) {
         this.host = host;
         this.port = port;
         this.token = token;
@@ -45,7 +45,7 @@ public class ServerInfo2 {
     /**
      * 查询服务器信息
      */
-    public static Observable<ServerInfo2> loadServerInfo(Application application) {
+    public static Observable<LoginServerInfo> loadServerInfo(Application application) {
         // Single-element arrays carry values between the lambdas, since captured locals must be
         // effectively final. Each step waits for the one before it, so all four values are set
         // before map builds the result. This emitter only ever receives onNext or onError.
@@ -71,7 +71,7 @@ public class ServerInfo2 {
                     .map(serverUrl -> {
                         // serviceUrl takes the value emitted by getUserUuidObservable.
                         serviceUrl[0] = serverUrl;
-                        return new ServerInfo2(host[0], port[0], token[0], serviceUrl[0]);
+                        return new LoginServerInfo(host[0], port[0], token[0], serviceUrl[0]);
                     })
                     .subscribe(
                             emitter::onNext,
