@@ -13,7 +13,7 @@ public class AiInterpretCache implements ClearableApi {
 
     public static synchronized AiInterpretCache getInstance()
     {
-        return ServiceLocator2.getInstance().getService(AiInterpretCache.class, null);
+        return ApiInstanceCache.getInstance().getService(AiInterpretCache.class, null);
     }
 
     public final CopyOnWriteArrayList<String> confIds = new CopyOnWriteArrayList<>();

@@ -46,53 +46,53 @@ public class BizApiRegistry {
      * Every getter passes the stored application, which stays null until init succeeds.
      */
     public static synchronized ConfSysDaoApi getConfSysDao() {
-        return ServiceLocator2
+        return ApiInstanceCache
                 .getInstance().getApi(SysConfigDaoImpl.class, application, false);
     }
 
     public static synchronized CorporateContactInfoApi getCorporateContactApi() {
-        return ServiceLocator2
+        return ApiInstanceCache
                 .getInstance().getApi(CorporateContactInfoImpl.class, application, true);
     }
 
     public static synchronized UsgConfigApi getUsgConfigApi() {
-        return ServiceLocator2
+        return ApiInstanceCache
                 .getInstance().getApi(UsgConfigImpl.class, application, false);
     }
 
     public static synchronized CtdConfigApi getCtdConfigApi() {
-        return ServiceLocator2
+        return ApiInstanceCache
                 .getInstance().getApi(CtdConfigImpl.class, application, true);
     }
     public static synchronized FeedbackApi getFeedbackApi() {
-        return ServiceLocator2
+        return ApiInstanceCache
                 .getInstance().getApi(FeedbackApiImpl.class, application, true);
     }
 
     public static synchronized HeadPortraitInfoApi getHeadPortraitApi() {
-        return ServiceLocator2
+        return ApiInstanceCache
                 .getInstance().getApi(HeadPortraitInfoImpl.class, application, true);
     }
 
     public static synchronized LoginApi getLoginApi() {
         // Logged at error level on every call, whatever the state of the application.
         HCLog.error(tag, " getLoginApi sApplication: " + application);
-        return ServiceLocator2
+        return ApiInstanceCache
                 .getInstance().getApi(PrivateLoginManager.class, application, true);
     }
 
     public static synchronized PrivacyApi getPrivacyApi() {
-        return ServiceLocator2
+        return ApiInstanceCache
                 .getInstance().getApi(PrivacyApiImpl.class, application, true);
     }
 
     public static synchronized PrivateConfigApi getPrivateConfigApi() {
-        return ServiceLocator2
+        return ApiInstanceCache
                 .getInstance().getApi(PrivateConfigApiImpl.class, application, false);
     }
 
     public static synchronized PublicConfigImpl getSdkHandle() {
-        return ServiceLocator2
+        return ApiInstanceCache
                 .getInstance().getApi(PublicConfigImpl.class, application, false);
     }
 

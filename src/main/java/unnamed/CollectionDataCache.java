@@ -55,10 +55,10 @@ public class CollectionDataCache extends CachedDataSource<Map<String, String>> i
     }
 
     /**
-     * The instance comes from ServiceLocator2, keyed by this class.
+     * The instance comes from ApiInstanceCache, keyed by this class.
      */
     public static synchronized CollectionDataCache getInstance(Application application) {
-        return ServiceLocator2.getInstance().get(CollectionDataCache.class, application);
+        return ApiInstanceCache.getInstance().get(CollectionDataCache.class, application);
     }
 
     /**

@@ -24,7 +24,7 @@ public class CollectionDataDBImpl implements CollectionDataDBApi {
     public final Application application;
 
     public static synchronized CollectionDataDBImpl getInstance(Application app) {
-        return ServiceLocator2.getInstance().getService(CollectionDataDBImpl.class, app, false);
+        return ApiInstanceCache.getInstance().getService(CollectionDataDBImpl.class, app, false);
     }
 
     public CollectionDataDBImpl(Application app) {

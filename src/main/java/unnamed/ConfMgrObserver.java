@@ -326,7 +326,7 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
     public final void releasePrevTmpUuid() {
         if (tmpUserModel != null) {
             HCLog.i(TAG, " enter releasePrevTmpUuid ");
-            ServiceLocator2.getInstance().release(PrivateConfigCache.class);
+            ApiInstanceCache.getInstance().release(PrivateConfigCache.class);
             LogoutUtil.logoutClearTmpData(tmpUserModel.getName());
             EventBus.getDefault().removeStickyEvent(tmpUserModel);
             tmpUserModel = null;

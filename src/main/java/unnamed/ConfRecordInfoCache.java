@@ -24,10 +24,10 @@ public class ConfRecordInfoCache implements ClearableApi {
     public volatile boolean pendingFlag = false;
 
     /**
-     * Resolved through ServiceLocator2 rather than held in a field here.
+     * Resolved through ApiInstanceCache rather than held in a field here.
      */
     public static synchronized ConfRecordInfoCache getInstance() {
-        return ServiceLocator2.getInstance().getService(ConfRecordInfoCache.class, null);
+        return ApiInstanceCache.getInstance().getService(ConfRecordInfoCache.class, null);
     }
 
     /**

@@ -31,7 +31,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
      * one at a time.
      */
     public static synchronized ConfUserDaoImpl getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(ConfUserDaoImpl.class, application, false);
+        return ApiInstanceCache.getInstance().getService(ConfUserDaoImpl.class, application, false);
     }
 
     @Override

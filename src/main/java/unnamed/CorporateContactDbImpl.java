@@ -36,7 +36,7 @@ public class CorporateContactDbImpl implements CorporateContactApi {
     }
 
     public static synchronized CorporateContactApi getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(CorporateContactDbImpl.class, application, false);
+        return ApiInstanceCache.getInstance().getService(CorporateContactDbImpl.class, application, false);
     }
 
     @Override

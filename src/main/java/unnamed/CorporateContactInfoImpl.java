@@ -54,7 +54,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
      * receive the instance it hands back.
      */
     public static synchronized CorporateContactInfoApi create(Application application) {
-        return ServiceLocator2.getInstance().getService(CorporateContactInfoImpl.class, application, true);
+        return ApiInstanceCache.getInstance().getService(CorporateContactInfoImpl.class, application, true);
     }
 
     public static String getTag() {

@@ -37,10 +37,10 @@ public class CtdConfigCache extends CachedDataSource<CtdConfigModel> {
     }
 
     /**
-     * Instances come from ServiceLocator2, keyed by this class and the application.
+     * Instances come from ApiInstanceCache, keyed by this class and the application.
      */
     public static synchronized CtdConfigCache getInstance(Application application) {
-        return ServiceLocator2.getInstance().get(CtdConfigCache.class, application);
+        return ApiInstanceCache.getInstance().get(CtdConfigCache.class, application);
     }
 
     public Observable<Boolean> saveCTDConfig(CtdConfigModel ctdConfigModel) {

@@ -26,10 +26,10 @@ public class CtdConfigImpl implements CtdConfigApi {
     }
 
     /**
-     * The instance comes from ServiceLocator2, keyed by this class and the application.
+     * The instance comes from ApiInstanceCache, keyed by this class and the application.
      */
     public static synchronized CtdConfigApi getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(CtdConfigImpl.class, application, true);
+        return ApiInstanceCache.getInstance().getService(CtdConfigImpl.class, application, true);
     }
 
     @NonNull

@@ -53,7 +53,7 @@ public class DepartmentInfoApiImpl implements DepartmentInfoApi {
      * @return DepartmentInfoApi
      */
     public static synchronized DepartmentInfoApi getInstance(Application application) {
-        return ServiceLocator2.getInstance().getApi(DepartmentInfoApiImpl.class, application, true);
+        return ApiInstanceCache.getInstance().getApi(DepartmentInfoApiImpl.class, application, true);
     }
 
     @Override

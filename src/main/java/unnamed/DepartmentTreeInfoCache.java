@@ -32,7 +32,7 @@ public class DepartmentTreeInfoCache extends CachedDataSource<DepartmentTree> {
     }
 
     public synchronized static DepartmentTreeInfoCache getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(DepartmentTreeInfoCache.class, application);
+        return ApiInstanceCache.getInstance().getService(DepartmentTreeInfoCache.class, application);
     }
 
     /**

@@ -44,7 +44,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
      * @return ExternalContactApi
      */
     public static synchronized ExternalContactApi getInstance(Application app) {
-        return ServiceLocator2.get().getService(ExternalContactInfoDBImpl.class, app, false);
+        return ApiInstanceCache.get().getService(ExternalContactInfoDBImpl.class, app, false);
     }
 
     @Override

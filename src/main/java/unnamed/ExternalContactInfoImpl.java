@@ -50,7 +50,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
      */
     public static synchronized ExternalContactInfoApi getInstance(Application application) {
         // Synchronized so that concurrent first calls reach the locator one at a time.
-        return ServiceLocator2.getInstance().getApi(ExternalContactInfoImpl.class, application, true);
+        return ApiInstanceCache.getInstance().getApi(ExternalContactInfoImpl.class, application, true);
     }
 
     @Override

@@ -30,11 +30,11 @@ public class ExternalContactsCache extends CachedDataSource<List<ExternalContact
     }
 
     /**
-     * Resolved through ServiceLocator2 with this class and the application. The static lock
+     * Resolved through ApiInstanceCache with this class and the application. The static lock
      * serialises callers of this method only.
      */
     public static synchronized ExternalContactsCache getInstance(Application application) {
-        return ServiceLocator2.getInstance().get(ExternalContactsCache.class, application);
+        return ApiInstanceCache.getInstance().get(ExternalContactsCache.class, application);
     }
 
     /**

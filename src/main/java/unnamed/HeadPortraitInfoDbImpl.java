@@ -31,7 +31,7 @@ public class HeadPortraitInfoDbImpl implements ObservableApi {
      */
     public static synchronized ObservableApi getInstance(Application application) {
         app = application;
-        return ServiceLocator2.getInstance().getService(HeadPortraitInfoDbImpl.class, false);
+        return ApiInstanceCache.getInstance().getService(HeadPortraitInfoDbImpl.class, false);
     }
 
     @Override

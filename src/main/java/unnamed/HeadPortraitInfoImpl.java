@@ -79,7 +79,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
     }
 
     public static synchronized HeadPortraitInfoApi getInstance(Application application) {
-        return ServiceLocator2.getDefault().getService(HeadPortraitInfoImpl.class, application, true);
+        return ApiInstanceCache.getDefault().getService(HeadPortraitInfoImpl.class, application, true);
     }
 
     /**

@@ -17,7 +17,7 @@ public class KmcCryptoApiImpl implements TupKmcApi {
     public static final String TAG = "TupKmc";
 
     public static TupKmcApi getInstance() {
-        return ServiceLocator2.getInstance().getService(KmcCryptoApiImpl.class, false);
+        return ApiInstanceCache.getInstance().getService(KmcCryptoApiImpl.class, false);
     }
 
     @Override

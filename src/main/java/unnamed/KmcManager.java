@@ -283,6 +283,6 @@ public class KmcManager implements KmcApi {
      * Synchronized, so concurrent first calls are serialized around the lookup.
      */
     public static synchronized KmcApi getInstance(Application application) {
-        return ServiceLocator2.getInstance().getOrCreate(KmcManager.class, application, true);
+        return ApiInstanceCache.getInstance().getOrCreate(KmcManager.class, application, true);
     }
 }

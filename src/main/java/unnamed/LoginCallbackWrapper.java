@@ -56,11 +56,11 @@ public class LoginCallbackWrapper extends SdkCallbackAdapter<LoginPrivateResultI
         // Only a masked form of the refresh token is logged.
         HCLog.info(TAG, " login onSuccess " + StringUtil.maskByLength(loginResultInfo.getRefreshToken()));
 
-        ServiceLocator2.getInstance().release(PrivateDbClient.class);
+        ApiInstanceCache.getInstance().release(PrivateDbClient.class);
 
         LoginStatusCache.setLoginStatus(LoginInfoModel.LoginStatus.LOGIN_SUCCESS);
         HCLog.info(TAG, "<registerServerCollectLog> release TupLogin.class");
-        ServiceLocator2.getInstance().release(TupLogin.class);
+        ApiInstanceCache.getInstance().release(TupLogin.class);
 
         String uuid = loginResultInfo.getUuid();
         boolean isFreeUser = loginResultInfo.getIsFreeUser();

@@ -347,10 +347,10 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
     }
 
     /**
-     * Synchronized so concurrent callers get the one instance held by ServiceLocator2.
+     * Synchronized so concurrent callers get the one instance held by ApiInstanceCache.
      */
     public static synchronized LoginInfoCache getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(LoginInfoCache.class, application);
+        return ApiInstanceCache.getInstance().getService(LoginInfoCache.class, application);
     }
 
     /**

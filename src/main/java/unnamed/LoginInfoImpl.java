@@ -26,7 +26,7 @@ public class LoginInfoImpl implements LoginInfoApi {
      * a time.
      */
     public static synchronized LoginInfoImpl getInstance(Application application2) {
-        return ServiceLocator2.getInstance().create(LoginInfoImpl.class, application2, false);
+        return ApiInstanceCache.getInstance().create(LoginInfoImpl.class, application2, false);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class LoginSettingCache extends CachedDataSource<LoginSetting> {
      * @return LoginSettingCache单例
      */
     public static LoginSettingCache getInstance(Application app) {
-        // The instance comes from ServiceLocator2, keyed by this class.
-        return ServiceLocator2.getInstance().getService(LoginSettingCache.class, app);
+        // The instance comes from ApiInstanceCache, keyed by this class.
+        return ApiInstanceCache.getInstance().getService(LoginSettingCache.class, app);
     }
 
     @Override

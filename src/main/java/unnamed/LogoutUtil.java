@@ -133,7 +133,7 @@ public class LogoutUtil {
         // The held services are released before the database is closed; resetState drops them again
         // under the same condition, so lookups after the reset build fresh ones.
         if (CertConfig.isCallEnabled()) {
-            ServiceLocator2.getInstance().release();
+            ApiInstanceCache.getInstance().release();
         }
         return PublicDBImpl.create(AppContextHolder.getContext()).uninitSQliteDB();
     }
@@ -148,7 +148,7 @@ public class LogoutUtil {
         EventBus.getDefault().removeAllStickyEvents();
         LoginStatusCache.resetLoginState();
         if (CertConfig.isCallEnabled()) {
-            ServiceLocator2.getInstance().release();
+            ApiInstanceCache.getInstance().release();
         }
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().post(new EmptyHolder());

@@ -33,7 +33,7 @@ public class MyInfoCache extends CachedDataSource<MyInfoModel> {
     }
 
     public static synchronized MyInfoCache getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(MyInfoCache.class, application);
+        return ApiInstanceCache.getInstance().getService(MyInfoCache.class, application);
     }
 
     public MyInfoModel getMyInfo() {

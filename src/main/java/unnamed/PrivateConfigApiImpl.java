@@ -45,7 +45,7 @@ public class PrivateConfigApiImpl implements PrivateConfigApi {
      * Returns the instance that ServiceLocator holds for this class and application.
      */
     public static PrivateConfigApi getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(PrivateConfigApiImpl.class, application, false);
+        return ApiInstanceCache.getInstance().getService(PrivateConfigApiImpl.class, application, false);
     }
 
     public final void initialize() {

@@ -30,12 +30,12 @@ public class PrivateConfigCache extends CachedDataSource<PrivateConfigModel> {
     }
 
     /**
-     * Instances come from ServiceLocator2, keyed by class. Synchronized, so concurrent first calls
+     * Instances come from ApiInstanceCache, keyed by class. Synchronized, so concurrent first calls
      * reach the locator one at a time.
      */
     public static synchronized PrivateConfigCache getInstance(
             Application context) {
-        return ServiceLocator2.getInstance().getService(PrivateConfigCache.class, context);
+        return ApiInstanceCache.getInstance().getService(PrivateConfigCache.class, context);
     }
 
     @Override

@@ -22,11 +22,11 @@ public class PrivateConfigImpl implements DBPrivateConfigApi {
     }
 
     /**
-     * The class lock serializes the lookup. The instance comes from ServiceLocator2, so callers
+     * The class lock serializes the lookup. The instance comes from ApiInstanceCache, so callers
      * should not rely on the constructor directly.
      */
     public synchronized static DBPrivateConfigApi getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(PrivateConfigImpl.class, application, false);
+        return ApiInstanceCache.getInstance().getService(PrivateConfigImpl.class, application, false);
     }
 
     @Override

@@ -26,11 +26,11 @@ public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateD
     }
 
     /**
-     * Hands PrivateDbClient.class, application and uuid to ServiceLocator2.createApi and returns
+     * Hands PrivateDbClient.class, application and uuid to ApiInstanceCache.createApi and returns
      * the resulting TupPrivateDBApi.
      */
     public static TupPrivateDBApi create(Application application, String uuid) {
-        return ServiceLocator2.getInstance().createApi(PrivateDbClient.class, application, uuid, false);
+        return ApiInstanceCache.getInstance().createApi(PrivateDbClient.class, application, uuid, false);
     }
 
     // Each run* method waits for the private DB to be ready on the sub thread, then forwards the call.

@@ -40,7 +40,7 @@ public class PublicConfigImpl implements PublicConfigApi {
     }
 
     public static PublicConfigImpl getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(PublicConfigImpl.class, application, false);
+        return ApiInstanceCache.getInstance().getService(PublicConfigImpl.class, application, false);
     }
 
     @Override

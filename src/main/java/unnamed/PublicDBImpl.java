@@ -23,7 +23,7 @@ public class PublicDBImpl extends PublicDbInitializer implements TupPublicDBApi 
   }
 
   public static TupPublicDBApi create(Application application) {
-    return ServiceLocator2.getInstance().getService(PublicDBImpl.class, application, false);
+    return ApiInstanceCache.getInstance().getService(PublicDBImpl.class, application, false);
   }
 
   @Override public Observable<TupResult> initPublicDB(String dbPath) {

@@ -32,10 +32,10 @@ public class SysConfigDaoImpl implements ConfSysDaoApi {
     }
 
     /**
-     * Synchronized so that concurrent first calls reach ServiceLocator2 one at a time.
+     * Synchronized so that concurrent first calls reach ApiInstanceCache one at a time.
      */
     public static synchronized SysConfigDaoImpl getInstance(Application application) {
-        return ServiceLocator2.getInstance().getService(SysConfigDaoImpl.class, application, false);
+        return ApiInstanceCache.getInstance().getService(SysConfigDaoImpl.class, application, false);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class UpgradeImpl implements UpgradeApi {
      * @return UpgradeApi
      */
     public static synchronized UpgradeApi getInstance(Application application) {
-        return ServiceLocator2.getInstance().getApi(UpgradeImpl.class, application, true);
+        return ApiInstanceCache.getInstance().getApi(UpgradeImpl.class, application, true);
     }
 
     /**

@@ -29,7 +29,7 @@ public class UsgConfigCache extends CachedDataSource<Configuration> {
     }
 
     public static synchronized UsgConfigCache getInstance(Application context) {
-        return ServiceLocator2.getInstance().getService(UsgConfigCache.class, context);
+        return ApiInstanceCache.getInstance().getService(UsgConfigCache.class, context);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class UsgConfigImpl implements UsgConfigApi {
     }
 
     public static UsgConfigApi getInstance(Application app) {
-        return ServiceLocator2.getInstance().getService(UsgConfigImpl.class, app, false);
+        return ApiInstanceCache.getInstance().getService(UsgConfigImpl.class, app, false);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class UsgLoginConfigCache extends CachedDataSource<UsgLoginConfiguration>
      * @return UsgLoginConfigCache 返回USG配置缓存对象
      */
     public static synchronized UsgLoginConfigCache getInstance(Application app) {
-        return ServiceLocator2.getInstance().getService(UsgLoginConfigCache.class, app);
+        return ApiInstanceCache.getInstance().getService(UsgLoginConfigCache.class, app);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class UsgLoginConfigImpl implements UsgLoginConfigApi {
     }
 
     public static UsgLoginConfigApi getInstance(Application application) {
-        return ServiceLocator2.getInstance().create(UsgLoginConfigImpl.class, application, false);
+        return ApiInstanceCache.getInstance().create(UsgLoginConfigImpl.class, application, false);
     }
 
     @Override

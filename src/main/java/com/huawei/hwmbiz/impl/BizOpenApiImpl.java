@@ -109,7 +109,7 @@ import unnamed.LoginStatusCache;
 import unnamed.MeetingParamsBuilder;
 import unnamed.PrivateSdkApi;
 import unnamed.ReportManager;
-import unnamed.ServiceLocator2;
+import unnamed.ApiInstanceCache;
 import unnamed.MeetingSdkInitializer;
 import unnamed.StringUtil;
 import unnamed.TextPair;
@@ -147,7 +147,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
     }
 
     public static synchronized IBizOpenApi getInstance(Application application) {
-        return ServiceLocator2.getInstance()
+        return ApiInstanceCache.getInstance()
                 .getOrCreate(BizOpenApiImpl.class, application, true);
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import unnamed.ErrorCallback;
 import unnamed.MessageDispatcher;
-import unnamed.ServiceLocator2;
+import unnamed.ApiInstanceCache;
 import unnamed.SyncLock;
 import unnamed.TupManager;
 import unnamed.TupParam;
@@ -29,10 +29,10 @@ public class TupLogin implements TupLoginApi {
     public SyncLock registerServerCollectLogLock = new SyncLock("registerServerCollectLogLock");
 
     /**
-     * Looked up from ServiceLocator2 rather than constructed.
+     * Looked up from ApiInstanceCache rather than constructed.
      */
     public static TupLoginApi getInstance() {
-        return ServiceLocator2.getInstance().getService(TupLogin.class, false);
+        return ApiInstanceCache.getInstance().getService(TupLogin.class, false);
     }
 
     @Override

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ServiceLocator2;
+import unnamed.ApiInstanceCache;
 import unnamed.ThreadManager;
 import unnamed.TupResult;
 
@@ -199,9 +199,9 @@ public class TupPrivateDbImpl extends AbsDB implements TupPrivateDBApi {
     }
 
     /**
-     * Looked up from ServiceLocator2 rather than constructed.
+     * Looked up from ApiInstanceCache rather than constructed.
      */
     public static TupPrivateDBApi getInstance(){
-        return ServiceLocator2.getInstance().getService(TupPrivateDbImpl.class, false);
+        return ApiInstanceCache.getInstance().getService(TupPrivateDbImpl.class, false);
     }
 }

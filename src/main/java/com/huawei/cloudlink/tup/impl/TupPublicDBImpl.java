@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ServiceLocator2;
+import unnamed.ApiInstanceCache;
 import unnamed.ThreadManager;
 import unnamed.TupResult;
 
@@ -139,6 +139,6 @@ public class TupPublicDBImpl extends AbsDB implements TupPublicDBApi {
   }
 
   public static TupPublicDBApi getInstance() {
-    return ServiceLocator2.getInstance().getService(TupPublicDBImpl.class, false);
+    return ApiInstanceCache.getInstance().getService(TupPublicDBImpl.class, false);
   }
 }

@@ -28,7 +28,7 @@ import unnamed.FailureCallback;
 import unnamed.IntPair;
 import unnamed.NetworkUtils;
 import unnamed.PrivateSdkApi;
-import unnamed.ServiceLocator2;
+import unnamed.ApiInstanceCache;
 import unnamed.ThreadManager;
 
 /**
@@ -58,7 +58,7 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
 
     @NonNull
     public static synchronized NetworkDetectionApi getInstance(@NonNull Application application) {
-        return ServiceLocator2.getInstance().getApi(NetworkDetectionApiImpl.class, application, true);
+        return ApiInstanceCache.getInstance().getApi(NetworkDetectionApiImpl.class, application, true);
     }
 
 

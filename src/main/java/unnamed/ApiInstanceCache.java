@@ -14,20 +14,20 @@ import java.util.Map;
  * the same object. A trailing boolean is the caller's flag, not a constructor argument, and a null
  * argument list means the no-argument constructor.
  */
-public class ServiceLocator2 {
-    public static final ServiceLocator2 INSTANCE = new ServiceLocator2();
+public class ApiInstanceCache {
+    public static final ApiInstanceCache INSTANCE = new ApiInstanceCache();
 
     public final Map<String, Object> services = new HashMap<>();
 
-    public static ServiceLocator2 getInstance() {
+    public static ApiInstanceCache getInstance() {
         return INSTANCE;
     }
 
-    public static ServiceLocator2 get() {
+    public static ApiInstanceCache get() {
         return INSTANCE;
     }
 
-    public static ServiceLocator2 getDefault() {
+    public static ApiInstanceCache getDefault() {
         return INSTANCE;
     }
 
