@@ -63,7 +63,7 @@ public class ConfNotifyHandler implements ConfNotifyListener {
     }
 
     @Override
-    public void onConfStatus(ShareInfo2 shareInfo) {
+    public void onConfStatus(P2PCallRecord shareInfo) {
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface ConfNotifyListener
 
     void onConfEvent(ConfSettings conferenceEvent);
 
-    void onConfStatus(ShareInfo2 confStatus);
+    void onConfStatus(P2PCallRecord confStatus);
 
     void onError(int errorCode, String errorDesc);
 

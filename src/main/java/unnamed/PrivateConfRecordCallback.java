@@ -23,7 +23,7 @@ public class PrivateConfRecordCallback extends PrivateConfMgrNotifyCallback {
     public void onP2PConfRecordNotify(SDKERR sdkerr, String reasonDesc, P2PConfRecordInfo p2pConfRecordInfo) {
         String str = TAG;
         HCLog.info(str, "onP2PConfRecordNotify : result = " + sdkerr.getValue() + ", reasonDesc = " + reasonDesc);
-        ShareInfo2 recordInfo = new ShareInfo2();
+        P2PCallRecord recordInfo = new P2PCallRecord();
         CallBasicMemberInfo callerInfo = new CallBasicMemberInfo();
         if (p2pConfRecordInfo.getCallerInfo() != null) {
             callerInfo.setName(p2pConfRecordInfo.getCallerInfo().getName());

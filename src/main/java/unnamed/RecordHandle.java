@@ -7,5 +7,5 @@ public interface RecordHandle {
     /**
      * Receives the record of a finished point-to-point call.
      */
-    void onP2PConfRecord(ShareInfo2 recordInfo);
+    void onP2PConfRecord(P2PCallRecord recordInfo);
 }

@@ -7,7 +7,7 @@ import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
  * The record of one point-to-point call handed to the app's P2P record listener: who called whom,
  * audio or video, when it started and ended, and how it ended.
  */
-public class ShareInfo2 {
+public class P2PCallRecord {
     private CallBasicMemberInfo callerInfo;
     private CallBasicMemberInfo calleeInfo;
     private MeetingType meetingType;
