@@ -38,7 +38,7 @@ public final class GuestMenuProvider implements GroupedListSource {
         items.add(new AudioToolbarButton());
         items.add(new DisconnectAudioToolbarItem());
         items.add(new ConferenceModule());
-        items.add(new ShareMenuItem2());
+        items.add(new StartOrStopShareMenuItem());
         items.add(new RaiseHandMenuItem());
         items.add(new ChatItem());
         items.add(new ShareMenuItem());

@@ -84,7 +84,7 @@ public class ParticipantMenuProvider implements BreakoutUserListProvider {
         arrayList.add(new AllowUnmuteOption());
         arrayList.add(new LockParticipantItem());
         arrayList.add(new HandsDownItem());
-        arrayList.add(new ShareMenuItem2());
+        arrayList.add(new StartOrStopShareMenuItem());
         return arrayList;
     }
 }

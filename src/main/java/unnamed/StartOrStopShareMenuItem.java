@@ -5,7 +5,7 @@ import com.huawei.hwmsdk.R;
 /**
  * Unchecked and default text are the same share label; the checked state shows stop-share.
  */
-public class ShareMenuItem2 implements ConfMenuItem {
+public class StartOrStopShareMenuItem implements ConfMenuItem {
     @Override
     public int getTextRes() {
         return R.string.hwmconf_toolbar_btn_share_str;
