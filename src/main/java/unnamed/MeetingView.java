@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Implementers must provide these three calls in addition to everything ShareView2 declares.
+ * Implementers must provide these three calls in addition to everything MeetingInviteShareView declares.
  */
-public interface MeetingView extends ShareView2 {
+public interface MeetingView extends MeetingInviteShareView {
 
     void dismissLoading2();
 

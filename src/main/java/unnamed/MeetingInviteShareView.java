@@ -10,7 +10,7 @@ import com.huawei.hwmconf.presentation.dependency.share.model.ShareTypeEnum;
  * UI operations that a share flow calls on its view: dialogs, confirmations, loading state, toasts
  * and share entries.
  */
-public interface ShareView2 {
+public interface MeetingInviteShareView {
     Dialog createDialog(String title, String message, int style, DialogButtonConfig.ButtonClickListener buttonClickListener);
 
     void dismissLoading();
