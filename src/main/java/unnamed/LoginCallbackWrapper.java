@@ -102,7 +102,7 @@ public class LoginCallbackWrapper extends SdkCallbackAdapter<LoginPrivateResultI
                             EventBus.getDefault().post(new CaVerifyFailedEvent());
                             return;
                         } else if (errorCode == SDKERR.USG_APPID_ACCOUNT_DISABLED) {
-                            EventBus.getDefault().post(new StringHolder2("disable"));
+                            EventBus.getDefault().post(new AccountDisabledHolder("disable"));
                             return;
                         } else if (errorCode == SDKERR.USG_ERR_PASSWORD || errorCode == SDKERR.USG_USER_NOT_EXIST || errorCode == SDKERR.USG_APPID_AUTH_FAILED) {
                             EventBus.getDefault().post(new BooleanFlag(true));

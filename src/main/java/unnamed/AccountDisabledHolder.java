@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Mutable holder: whoever holds it can reassign the public value field.
  */
-public class StringHolder2 {
+public class AccountDisabledHolder {
     public String value;
 
-    public StringHolder2(String value) {
+    public AccountDisabledHolder(String value) {
         this.value = value;
     }
 }
