@@ -70,7 +70,7 @@ public class LoginSettingCache extends CachedDataSource<LoginSetting> {
             EventBus.getDefault().post(new ActiveState(hasCACertification));
 
             EventBus.getDefault().post(new LoginAccountHolder(setting.getAccount()));
-            EventBus.getDefault().post(new StringHolder3(setting.getServerAddress()));
+            EventBus.getDefault().post(new LoginServerAddressHolder(setting.getServerAddress()));
             try {
                 // The port must parse as an int. On failure the error is logged, and the events
                 // already posted stay posted.
@@ -92,7 +92,7 @@ public class LoginSettingCache extends CachedDataSource<LoginSetting> {
 
             if (setting.getServerAddress() != null && !setting.getServerAddress().equals(getData().getServerAddress())) {
                 HCLog.info(TAG, "ServerAddressState: " + setting.getServerAddress());
-                EventBus.getDefault().post(new StringHolder3(setting.getServerAddress()));
+                EventBus.getDefault().post(new LoginServerAddressHolder(setting.getServerAddress()));
             }
 
             if (setting.getServerPort() != null && !setting.getServerPort().equals(getData().getServerPort())) {

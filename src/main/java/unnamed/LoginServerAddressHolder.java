@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Mutable holder for one string; the public field may be null.
  */
-public class StringHolder3 {
+public class LoginServerAddressHolder {
     public String value;
 
-    public StringHolder3(String value) {
+    public LoginServerAddressHolder(String value) {
         this.value = value;
     }
 }
