@@ -664,7 +664,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
         }
 
         if (!TextUtils.isEmpty(loginData.authServerAddr)) {
-            EventBus.getDefault().postSticky(new StringHolder4(loginData.authServerAddr));
+            EventBus.getDefault().postSticky(new AuthServerAddressHolder(loginData.authServerAddr));
         } else {
             HCLog.info(TAG, "serverUri empty" + loginData.authServerAddr);
         }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Mutable holder for one string; the value can be reassigned in place.
  */
-public class StringHolder4 {
+public class AuthServerAddressHolder {
 
     public String value;
 
-    public StringHolder4(String value) {
+    public AuthServerAddressHolder(String value) {
         this.value = value;
     }
 }
