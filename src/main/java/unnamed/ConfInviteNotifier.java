@@ -84,8 +84,8 @@ public class ConfInviteNotifier implements ConferenceInviteHandler {
 
         String url = "ui://welink.wiseconference/joinWiseConf?" +
                 String.format("confId=%s&pwd=%s&subject=%s", confInfo.getConferenceId(), confInfo.getAttendeeCode(),
-                        StringUtils3.base64Encode(confInfo.getTopic()));
-        String quickUrl = "hwwelink://com.huawei.welink?uri=" + StringUtils3.urlEncode(url);
+                        MediaUiStringUtils.base64Encode(confInfo.getTopic()));
+        String quickUrl = "hwwelink://com.huawei.welink?uri=" + MediaUiStringUtils.urlEncode(url);
         NotifyData data = new NotifyData(confInfo.getTopic(),
                 ServiceRegistry.getInstance().getItemInfo().getTag(), quickUrl);
         data.setPushFromEN(ServiceRegistry.getInstance().getItemInfo().getTitle());

@@ -1425,7 +1425,7 @@ public class ConferenceDataManager {
      */
     public void setAvatarByLetter(ImageView imageView, String name) {
         int drawable = 0;
-        String initial = StringUtils3.getFirstInitial(name);
+        String initial = MediaUiStringUtils.getFirstInitial(name);
 
         switch (initial) {
             case "a":

@@ -503,7 +503,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         saveFeedbackChoice(dialog);
         ConferenceJoiner.getInstance()
                 .openResource("ui://welink.me/feedback?content="
-                        + StringUtils3.base64Encode(activity.getString(StringResourceIds.conf_join_fail_feedback)));
+                        + MediaUiStringUtils.base64Encode(activity.getString(StringResourceIds.conf_join_fail_feedback)));
         activity.finish();
     }
 

@@ -886,7 +886,7 @@ public class ConferenceJoiner {
 
         String methodNameUri = "method://welink.conference/commonObjectMethod?methodName=confEnd&result=";
         String conferenceEndState = jsonObject.toString();
-        methodNameUri += StringUtils3.urlEncode(conferenceEndState);
+        methodNameUri += MediaUiStringUtils.urlEncode(conferenceEndState);
 
         openResource(methodNameUri);
     }
@@ -908,7 +908,7 @@ public class ConferenceJoiner {
             jsonObject.put("confId", confId);
             jsonObject.put("confName", confName);
             jsonObject.put("code", code);
-            confInfo = StringUtils3.urlEncode(jsonObject.toString());
+            confInfo = MediaUiStringUtils.urlEncode(jsonObject.toString());
         } catch (JSONException e) {
             LogUI.logDebug(LOG_TAG, e.toString());
         }

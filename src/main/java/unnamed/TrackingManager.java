@@ -934,7 +934,7 @@ public class TrackingManager {
             // otherwise break the query. operateName and motionCode are inserted as they are, so
             // they must not contain '&', '=' or '#'.
             String content = "method://welink.welinkmeeting/sendTrackingData?page=" + operateName + "&code="
-                    + motionCode + "&data=" + StringUtils3.base64Encode(data);
+                    + motionCode + "&data=" + MediaUiStringUtils.base64Encode(data);
             // Nothing is returned or checked after this call, so a failed send is not reported to
             // the caller.
             ConferenceJoiner.getInstance().openResource(content);

@@ -34,7 +34,7 @@ import unnamed.PreconfRes;
 import unnamed.MediaUiScreenUtils;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
-import unnamed.StringUtils3;
+import unnamed.MediaUiStringUtils;
 import unnamed.ToastUtil;
 import unnamed.TrackingManager;
 import unnamed.ViewIds;
@@ -420,11 +420,11 @@ public class ConferenceInfoPopup extends PopupWindow {
         // The masked text is always nine asterisks, whatever the real code length is.
         if (isPasswordVisible) {
             showPasswordButton.setSelected(false);
-            chairmanCodeView.setText(StringUtils3.formatWithSpaces("*********")); // 隐藏密码
+            chairmanCodeView.setText(MediaUiStringUtils.formatWithSpaces("*********")); // 隐藏密码
             isPasswordVisible = false;
         } else {
             showPasswordButton.setSelected(true);
-            chairmanCodeView.setText(StringUtils3.formatWithSpaces(password)); // 显示密码
+            chairmanCodeView.setText(MediaUiStringUtils.formatWithSpaces(password)); // 显示密码
             isPasswordVisible = true;
         }
     }
@@ -477,9 +477,9 @@ public class ConferenceInfoPopup extends PopupWindow {
     public void bindConferenceInfo(ConferenceInfo conferenceInfo) {
         // If mySelf is null, the host password row is hidden.
         ConfUserInfo mySelf = ConferenceDataManager.getInstance().getSelfConfUserInfo();
-        binding.tvConfId.setText(StringUtils3.formatWithSpaces(conferenceInfo.getConferenceId())); // 绑定会议 ID
-        audienceCodeView.setText(StringUtils3.formatWithSpaces(conferenceInfo.getAudienceCode())); // 绑定 AudienceCode
-        attendeeCodeView.setText(StringUtils3.formatWithSpaces(conferenceInfo.getAttendeeCode())); // 绑定 AttendeeCode
+        binding.tvConfId.setText(MediaUiStringUtils.formatWithSpaces(conferenceInfo.getConferenceId())); // 绑定会议 ID
+        audienceCodeView.setText(MediaUiStringUtils.formatWithSpaces(conferenceInfo.getAudienceCode())); // 绑定 AudienceCode
+        attendeeCodeView.setText(MediaUiStringUtils.formatWithSpaces(conferenceInfo.getAttendeeCode())); // 绑定 AttendeeCode
 
         // Audience members see the audience code and everyone else sees the attendee code. The
         // chairman branch below overrides this choice.
@@ -502,7 +502,7 @@ public class ConferenceInfoPopup extends PopupWindow {
         if (mySelf != null && mySelf.isChairman() && !TextUtils.isEmpty(conferenceInfo.getChairmanCode())) {
             binding.tvHostPwdLabel.setVisibility(View.VISIBLE);
             // The code is shown masked on every bind.
-            chairmanCodeView.setText(StringUtils3.formatWithSpaces("*********")); // 默认隐藏密码
+            chairmanCodeView.setText(MediaUiStringUtils.formatWithSpaces("*********")); // 默认隐藏密码
             isPasswordVisible = false;
             showPasswordButton.setSelected(false);
             chairmanCodeView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import unnamed.LayoutRes;
 import unnamed.PreconfRes;
 import unnamed.ServiceRegistry;
 import unnamed.StringResourceIds;
-import unnamed.StringUtils3;
+import unnamed.MediaUiStringUtils;
 import unnamed.TokenTaskScheduler;
 import unnamed.ToastUtil;
 import unnamed.ViewIds;
@@ -117,7 +117,7 @@ public class WiseP2pActivity extends BaseTranslucentActivity implements CallCrea
         // Only "1" means video; any other value, or a missing extra, means audio. Must be set
         // before createConf reads it.
         isVideo = "1".equals(intent.getStringExtra("isVideo"));
-        CalleeInfo calleeInfo = JsonUtils.fromJson(StringUtils3.urlDecode(intent.getStringExtra("calleeInfo")),
+        CalleeInfo calleeInfo = JsonUtils.fromJson(MediaUiStringUtils.urlDecode(intent.getStringExtra("calleeInfo")),
                 CalleeInfo.class);
 
         CallManager.getInstance().createConf(isVideo, calleeInfo, this);

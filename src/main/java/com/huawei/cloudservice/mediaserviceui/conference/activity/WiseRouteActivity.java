@@ -39,7 +39,7 @@ import unnamed.PermissionUtils;
 import unnamed.DialogStyleIds;
 import unnamed.NetworkTipHelper;
 import unnamed.MediaServiceNotificationHelper;
-import unnamed.StringUtils3;
+import unnamed.MediaUiStringUtils;
 import unnamed.ConferenceDataManager;
 import unnamed.PreconfRes;
 import unnamed.ResourceHelper;
@@ -122,9 +122,9 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
             return;
         }
         if (!TextUtils.isEmpty(pwd)) {
-            pwd = StringUtils3.base64Decode(pwd);
+            pwd = MediaUiStringUtils.base64Decode(pwd);
         }
-        nickName = StringUtils3.base64Decode(nickName);
+        nickName = MediaUiStringUtils.base64Decode(nickName);
         // Only this path forwards the cam and mic extras. Every other join in this class passes
         // "0" for both.
         if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
@@ -163,7 +163,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
         if (TextUtils.isEmpty(notifyData)) {
             return false;
         }
-        notifyData = StringUtils3.urlDecode(notifyData);
+        notifyData = MediaUiStringUtils.urlDecode(notifyData);
         NotifyData wiseNotifyData = JsonUtils.fromJson(notifyData, NotifyData.class);
         // A push older than one minute is treated as an ended call
         if (System.currentTimeMillis() - wiseNotifyData.getTime() > 1000 * 60) {
@@ -201,7 +201,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
                 // The topic is base64-encoded before it is placed in the query string.
                 String uri = String.format("ui://welink.wiseconference/WisePreviewActivity" +
                                 "?confId=%s&pwd=%s&subject=%s",
-                        confId, pwd, StringUtils3.base64Encode(conferenceInfo.getTopic()));
+                        confId, pwd, MediaUiStringUtils.base64Encode(conferenceInfo.getTopic()));
                 ConferenceJoiner.getInstance().resolveResource(this, uri);
             } else {
                 ConferenceLauncher.getInstance().joinConference(this, confId, pwd, true, true, false, 1);
@@ -335,7 +335,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
         ConferenceDataManager.getInstance().setRoomName(roomName);
         TrackingManager.getInstance().setOperate(joinFrom);
         if (!TextUtils.isEmpty(nickName)) {
-            nickName = StringUtils3.urlDecode(nickName);
+            nickName = MediaUiStringUtils.urlDecode(nickName);
             ConferenceJoiner.getInstance().setIntranetAccount(nickName);
         }
         // Only this branch shows the spinner. A conference id without a password joins with a null
@@ -343,7 +343,7 @@ public class WiseRouteActivity extends BaseTranslucentActivity {
         if (!TextUtils.isEmpty(confId) && !TextUtils.isEmpty(pwd)) {
             // A six-character password arrives as is, any other is encoded
             if (pwd.length() != 6) {
-                pwd = StringUtils3.base64Decode(pwd);
+                pwd = MediaUiStringUtils.base64Decode(pwd);
             }
             showLoading();
             joinConference(confId, pwd, "0", "0", true, null);

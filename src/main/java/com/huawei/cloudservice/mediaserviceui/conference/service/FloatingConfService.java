@@ -91,7 +91,7 @@ import unnamed.MediaUiScreenUtils;
 import unnamed.ServiceRegistry;
 import unnamed.ShowableDialog;
 import unnamed.StringResourceIds;
-import unnamed.StringUtils3;
+import unnamed.MediaUiStringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SystemCompat;
 import unnamed.TimeFormatter;
@@ -1668,7 +1668,7 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
 
     private void onFloatingVideoChanged(ConfUserInfo userInfo, HwVideoCanvas videoCanvas)
     {
-        Logger.i(TAG, "float conf listener invoke:%s", StringUtils3.describeUserInfo(userInfo));
+        Logger.i(TAG, "float conf listener invoke:%s", MediaUiStringUtils.describeUserInfo(userInfo));
         if (isSameVideo(userInfo, videoCanvas))
         {
             return;

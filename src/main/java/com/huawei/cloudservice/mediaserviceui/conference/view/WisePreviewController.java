@@ -34,7 +34,7 @@ import unnamed.ConferenceJoiner;
 import unnamed.PermissionUtils;
 import unnamed.DialogStyleIds;
 import unnamed.NetworkTipHelper;
-import unnamed.StringUtils3;
+import unnamed.MediaUiStringUtils;
 import unnamed.WisePreviewClickHandler;
 import unnamed.WisePreviewBinding;
 import unnamed.LayoutRes;
@@ -209,13 +209,13 @@ public class WisePreviewController extends FrameLayout implements WisePreviewCli
     public void initJoinInfo(String conferenceID, String code, boolean confIdRequired, String topic) {
         conferenceId = conferenceID;
         // Both the password and the topic arrive base64-encoded.
-        password = StringUtils3.base64Decode(code);
+        password = MediaUiStringUtils.base64Decode(code);
         this.confIdRequired = confIdRequired;
         if (confIdRequired) {
             binding.confIdLayout.setVisibility(View.VISIBLE);
         } else {
             binding.confIdLayout.setVisibility(View.GONE);
-            binding.topicText.setText(StringUtils3.base64Decode(topic));
+            binding.topicText.setText(MediaUiStringUtils.base64Decode(topic));
             // Tests the raw topic, not the decoded one. The lookup's result only fills the topic
             // text.
             if (TextUtils.isEmpty(topic)) {

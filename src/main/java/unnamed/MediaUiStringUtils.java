@@ -17,7 +17,7 @@ import java.util.Locale;
  * Static string helpers. filterAlphanumeric and getFirstInitial throw on null, while the codec
  * helpers treat null like empty.
  */
-public class StringUtils3 {
+public class MediaUiStringUtils {
     public static final String TAG = "qs5";
     /**
      * Sorted start codes of 23 ranges. A code in [b[i], b[i+1]) maps to PINYIN_INITIALS[i], so
@@ -40,8 +40,8 @@ public class StringUtils3 {
         // code outside every range returns '-'.
         int code = byArray[0] * 100 + byArray[1];
         for (int i = 0; i < 23; ++i) {
-            if (code < StringUtils3.PINYIN_BOUNDARIES[i] || code >= StringUtils3.PINYIN_BOUNDARIES[i + 1]) continue;
-            return StringUtils3.PINYIN_INITIALS[i];
+            if (code < MediaUiStringUtils.PINYIN_BOUNDARIES[i] || code >= MediaUiStringUtils.PINYIN_BOUNDARIES[i + 1]) continue;
+            return MediaUiStringUtils.PINYIN_INITIALS[i];
         }
         return '-';
     }
@@ -109,14 +109,14 @@ public class StringUtils3 {
         if ((byArray[0] & 255) < 128 && (byArray[0] & 255) != 0) {
             return Character.valueOf('*');
         }
-        return Character.valueOf(StringUtils3.getPinyinInitial(byArray));
+        return Character.valueOf(MediaUiStringUtils.getPinyinInitial(byArray));
     }
 
     public static String getFirstInitial(String string) {
         if (string.isEmpty()) {
             return "*";
         }
-        String filtered = StringUtils3.filterAlphanumeric(string);
+        String filtered = MediaUiStringUtils.filterAlphanumeric(string);
         if (filtered.isEmpty()) {
             return "*";
         }
@@ -124,7 +124,7 @@ public class StringUtils3 {
         // Only a CJK first character goes through the GBK lookup; a letter or digit is returned as
         // is, case kept.
         if (c >= '\u4e00' && c <= '\u9fa5') {
-            return String.valueOf(StringUtils3.getCharInitial(c).charValue());
+            return String.valueOf(MediaUiStringUtils.getCharInitial(c).charValue());
         }
         return filtered.substring(0, 1);
     }
