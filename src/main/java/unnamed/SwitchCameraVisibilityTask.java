@@ -4,8 +4,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 import com.huawei.hwmconf.presentation.view.component.SwitchCameraComponent;
 
-public class SwitchCameraTask2 extends ArgsFunction {
-    public SwitchCameraTask2(Object[] objArray) {
+public class SwitchCameraVisibilityTask extends ArgsFunction {
+    public SwitchCameraVisibilityTask(Object[] objArray) {
         super(objArray);
     }
 
