@@ -793,10 +793,10 @@ public class FloatWindowManager {
     /**
      * 浮窗事件订阅
      *
-     * @param holder TextHolder2
+     * @param holder FloatWindowActionHolder
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscribeFloatWindowState(TextHolder2 holder) {
+    public void subscribeFloatWindowState(FloatWindowActionHolder holder) {
         if (holder == null) {
             return;
         }

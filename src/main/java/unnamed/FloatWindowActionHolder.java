@@ -3,7 +3,7 @@ package unnamed;
 /**
  * TextHolder
  */
-public class TextHolder2 {
+public class FloatWindowActionHolder {
     /**
      * A public, mutable field that holds whatever text is passed in, null included.
      */
@@ -12,7 +12,7 @@ public class TextHolder2 {
     /**
      * TextHolder
      */
-    public TextHolder2(String text) {
+    public FloatWindowActionHolder(String text) {
         this.text = text;
     }
 }
