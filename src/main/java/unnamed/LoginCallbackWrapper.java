@@ -44,7 +44,7 @@ public class LoginCallbackWrapper extends SdkCallbackAdapter<LoginPrivateResultI
         String newSiteDomain = loginResultInfo.getSiteDomain();
         // An empty site domain keeps the current site and posts nothing.
         if (!TextUtils.isEmpty(newSiteDomain)) {
-            EventBus.getDefault().post(new TextHolder3(newSiteDomain));
+            EventBus.getDefault().post(new SiteDomainHolder(newSiteDomain));
         } else {
             HCLog.info(TAG, "siteDomain is empty, site hasn't change");
         }

@@ -212,16 +212,16 @@ public class LoginSetting {
     }
 
     /**
-     * Only the two known addresses post a TextHolder3 and persist an edition; any other address is
+     * Only the two known addresses post a SiteDomainHolder and persist an edition; any other address is
      * just logged. A null argument throws NullPointerException.
      */
     public static void saveEdition(String serverAddress) {
         if (serverAddress.equals(getChineseServerAddress())) {
-            EventBus.getDefault().post(new TextHolder3(serverAddress));
+            EventBus.getDefault().post(new SiteDomainHolder(serverAddress));
             PreferenceUtil.putString("mjet_preferences", "app_edition",
                     SiteType.SITE_TYPE_HEC_CN.getDescription(), AppContextHolder.getContext());
         } else if (serverAddress.equals(getInternationalServerAddress())) {
-            EventBus.getDefault().post(new TextHolder3(serverAddress));
+            EventBus.getDefault().post(new SiteDomainHolder(serverAddress));
             PreferenceUtil.putString("mjet_preferences", "app_edition",
                     SiteType.SITE_TYPE_HEC_AP.getDescription(), AppContextHolder.getContext());
         } else {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class TextHolder3 {
+public class SiteDomainHolder {
 
     /**
      * Public and mutable; the constructor does not check for null, so it may hold null.
      */
     public String mText;
 
-    public TextHolder3(String text) {
+    public SiteDomainHolder(String text) {
 
         mText = text;
     }
