@@ -613,11 +613,11 @@ public class PrivacyApiImpl implements PrivacyApi {
     }
 
     /**
-     * Emits one TextHolder4, name set to the version and value to the decoded content, then
+     * Emits one PrivacyStatementHolder, name set to the version and value to the decoded content, then
      * completes. A missing "version" or "content" makes getString throw, which reaches onError.
      */
     @Override
-    public Observable<TextHolder4> getSmartRoomsPrivacyContent(String language) {
+    public Observable<PrivacyStatementHolder> getSmartRoomsPrivacyContent(String language) {
         return Observable.create(emitter -> LoginSettingCache.getInstance(AppContextHolder.getApplicationContext()).getObservable()
             .flatMap((setting) -> {
                 String url = "https://%s:%s/v1/cts/device/tms/privacystatements";
@@ -628,7 +628,7 @@ public class PrivacyApiImpl implements PrivacyApi {
                 return request.execute();
             }).subscribe((result) -> {
                 JSONObject resultObject = new JSONObject(result);
-                TextHolder4 versionInfo = new TextHolder4();
+                PrivacyStatementHolder versionInfo = new PrivacyStatementHolder();
                 versionInfo.setName(resultObject.getString("version"));
                 versionInfo.setValue(Base64Utils.decodeString(resultObject.getString("content")));
                 emitter.onNext(versionInfo);

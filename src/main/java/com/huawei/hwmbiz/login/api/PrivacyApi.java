@@ -12,7 +12,7 @@ import com.huawei.hwmfoundation.hook.api.UnClearableApi;
 import io.reactivex.rxjava3.core.Observable;
 
 import unnamed.DevicePrivacyInfo;
-import unnamed.TextHolder4;
+import unnamed.PrivacyStatementHolder;
 
 /**
  * Methods returning Observable deliver their result when subscribed; isSign, isSignLatest and the
@@ -125,9 +125,9 @@ public interface PrivacyApi extends UnClearableApi{
     String getUserImprovePlanUrl(@NonNull String lang);
 
     /**
-     * fileName must not be null; the content arrives as a TextHolder4.
+     * fileName must not be null; the content arrives as a PrivacyStatementHolder.
      */
-    Observable<TextHolder4> getSmartRoomsPrivacyContent(@NonNull String fileName);
+    Observable<PrivacyStatementHolder> getSmartRoomsPrivacyContent(@NonNull String fileName);
 
     /**
      * privacyType must not be null; the path is emitted as a String.

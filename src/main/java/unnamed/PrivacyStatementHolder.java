@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Mutable name/value pair of strings; both fields are public and start null.
  */
-public class TextHolder4 {
+public class PrivacyStatementHolder {
     public void setValue(String value) {
         this.value = value;
     }
