@@ -226,19 +226,19 @@ public class DataNode {
     }
 
     public DataNode setScalar(String scalar) {
-        content = new TextHolder5(scalar);
+        content = new ScalarTextHolder(scalar);
         return this;
     }
 
     /**
-     * Returns null when the content is absent or is not a TextHolder5, for example when the node
+     * Returns null when the content is absent or is not a ScalarTextHolder, for example when the node
      * holds children.
      */
     public String getStringValue() {
-        if (!(getContent() instanceof TextHolder5)) {
+        if (!(getContent() instanceof ScalarTextHolder)) {
             return null;
         }
-        TextHolder5 node = (TextHolder5)getContent();
+        ScalarTextHolder node = (ScalarTextHolder)getContent();
         return node != null ? node.getText() : null;
     }
 
@@ -338,7 +338,7 @@ public class DataNode {
         FeatureState inner = content;
         if (inner != null) {
             if (inner.isSupported()) {
-                TextHolder5 holder = (TextHolder5)content;
+                ScalarTextHolder holder = (ScalarTextHolder)content;
                 if (!holder.isEnabled()) {
                     sb.append(CmdLineQuoter.quote(holder.getText()));
                 }

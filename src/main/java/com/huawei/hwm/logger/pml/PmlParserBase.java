@@ -4,7 +4,7 @@ import unnamed.DataNode;
 import unnamed.FeatureState;
 import unnamed.IntStack;
 import unnamed.ItemCollection;
-import unnamed.TextHolder5;
+import unnamed.ScalarTextHolder;
 
 /**
  * Parses text of the form name:type(value) or name(value), where value is plain text or nested
@@ -163,8 +163,8 @@ public class PmlParserBase {
             return null;
         String value = valueToken.getText();
         if (value != null && value.length() > 0)
-            return new TextHolder5(value);
-        return new TextHolder5("");
+            return new ScalarTextHolder(value);
+        return new ScalarTextHolder("");
     }
 
     public class ParseContext {

@@ -4,10 +4,10 @@ package unnamed;
  * Scalar content of a DataNode: one text value. Unlike ItemCollection it is a scalar
  * (isSupported is true), and it counts as empty (isEnabled) when its text is empty.
  */
-public class TextHolder5 extends FeatureState {
+public class ScalarTextHolder extends FeatureState {
     public final String text;
 
-    public TextHolder5(String text) {
+    public ScalarTextHolder(String text) {
         this.text = text;
     }
 
