@@ -503,7 +503,7 @@ public class ChatPresenter implements ChatTargetChangeListener {
      * without a report.
      */
     public void resendMessage(View view, ChatItemModel chatItem) {
-        ThreadManager2.getInstance().postMessageTask(new Runnable() {
+        ImThreadManager.getInstance().postMessageTask(new Runnable() {
             @Override
             public void run() {
                 if (chatItem == null) {

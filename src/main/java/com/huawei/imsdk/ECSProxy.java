@@ -15,7 +15,7 @@ import java.util.HashMap;
 import unnamed.AckCallback;
 import unnamed.CommonUtils;
 import unnamed.ImEventListener;
-import unnamed.ThreadManager2;
+import unnamed.ImThreadManager;
 
 /**
  * I-M-SDK与ECS代理类，负责I-M-SDK与ECS的交互
@@ -243,9 +243,9 @@ public class ECSProxy {
             ){
 
                 // All other ack codes go to the fixed task queue.
-                ThreadManager2.getInstance().postMessageTask(processTask);
+                ImThreadManager.getInstance().postMessageTask(processTask);
             } else {
-                ThreadManager2.getInstance().postFixedTask(processTask);
+                ImThreadManager.getInstance().postFixedTask(processTask);
             }
         }
     }
@@ -328,7 +328,7 @@ public class ECSProxy {
         if (!start(handle, tlsServerIP, tlsAppId, tlsSdkVersion, metaInfo, hmsToken, hmsSendTime)) {
             succeed = false;
 
-            ThreadManager2.getInstance().postFixedTask(new Runnable() {
+            ImThreadManager.getInstance().postFixedTask(new Runnable() {
                 @Override
                 public void run() {
                     // short pause before the failure is reported

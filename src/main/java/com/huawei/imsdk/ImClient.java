@@ -70,7 +70,7 @@ import unnamed.LoginCredentials;
 import unnamed.GroupChatItem;
 import unnamed.CacheResendTimer;
 import unnamed.QueryChannelRtmRequest;
-import unnamed.ThreadManager2;
+import unnamed.ImThreadManager;
 
 /**
  * This is the process-wide IM client. It keeps the login status machine, the channel table,
@@ -218,7 +218,7 @@ public class ImClient implements ECSProxy.AckListener {
                 this.displayName = this.loginCredentials.getDisplayName();
             }
 
-            ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+            ImThreadManager.getInstance().postSimpleTask(new Runnable() {
                 @Override
                 public void run() {
                     ImClient.this.startLogin(serverAddress, path, timeOut, il, listener);
@@ -899,7 +899,7 @@ public class ImClient implements ECSProxy.AckListener {
             return;
         }
 
-        ThreadManager2.getInstance().postFixedTask(new Runnable() {
+        ImThreadManager.getInstance().postFixedTask(new Runnable() {
             @Override
             public void run() {
                 ReportJoinedChannel report = new ReportJoinedChannel();
@@ -1012,7 +1012,7 @@ public class ImClient implements ECSProxy.AckListener {
             if (msgType == 4353 && msg instanceof UserLoginAck) {
                 UserLoginAck loginAck = (UserLoginAck)msg;
                 if (loginAck.result == 0) {
-                    ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+                    ImThreadManager.getInstance().postSimpleTask(new Runnable() {
                         @Override
                         public void run() {
                             ImClient.this.startHeartbeat(60000L, 10000L);
@@ -1041,7 +1041,7 @@ public class ImClient implements ECSProxy.AckListener {
                 // ChatNotify with null content is dropped before the sync time is updated.
                 if (msgType == 4612 && msg instanceof ChatNotify) {
                     final ChatNotify chatNotify = (ChatNotify)msg;
-                    ThreadManager2.getInstance().postMessageTask(new Runnable() {
+                    ImThreadManager.getInstance().postMessageTask(new Runnable() {
                         @Override
                         public void run() {
                             ChatInfo imChat = chatNotify.imChat;
@@ -1081,7 +1081,7 @@ public class ImClient implements ECSProxy.AckListener {
                     // ack, with count 1 and min and max both set to the message ID.
                     if (notify.rtmMessage.msgType == 1 && notify.rtmMessage.contentType == 0 && notify.rtmMessage.channelId > 0L) {
                         final ChatNotify chatNotify = this.toChatNotify(notify);
-                        ThreadManager2.getInstance().postMessageTask(new Runnable() {
+                        ImThreadManager.getInstance().postMessageTask(new Runnable() {
                             @Override
                             public void run() {
                                 if (chatNotify.imChat.content == null) {
@@ -1097,7 +1097,7 @@ public class ImClient implements ECSProxy.AckListener {
                             }
                         });
                     } else {
-                        ThreadManager2.getInstance().postMessageTask(new Runnable() {
+                        ImThreadManager.getInstance().postMessageTask(new Runnable() {
                             @Override
                             public void run() {
                                 QueryChannelRtmMessageAck ack = new QueryChannelRtmMessageAck();
@@ -1133,7 +1133,7 @@ public class ImClient implements ECSProxy.AckListener {
                         return null;
                     }
 
-                    ThreadManager2.getInstance().postMessageTask(new Runnable() {
+                    ImThreadManager.getInstance().postMessageTask(new Runnable() {
                         @Override
                         public void run() {
                             ImClient.this.queryRefreshedMessages(notify, channelInfo.getQueryMsgId(), notify.latestMsgId, true);
@@ -1146,7 +1146,7 @@ public class ImClient implements ECSProxy.AckListener {
                 // onDeviceStatus fires only when the device info is present.
                 if (msgType == 4380 && msg instanceof UserKickoffNotify) {
                     final BaseMsg kickoff = msg;
-                    ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+                    ImThreadManager.getInstance().postSimpleTask(new Runnable() {
                         @Override
                         public void run() {
                             UserKickoffNotify kickoffNotify = (UserKickoffNotify)kickoff;
@@ -1188,7 +1188,7 @@ public class ImClient implements ECSProxy.AckListener {
                 } else if (msgType == 10244 && msg instanceof AppNotify) {
                     Logger.infoWithTagSecond(this.tag, "find AppNotify msg");
                     final AppNotify appNotify = (AppNotify)msg;
-                    ThreadManager2.getInstance().postMessageTask(new Runnable() {
+                    ImThreadManager.getInstance().postMessageTask(new Runnable() {
                         @Override
                         public void run() {
                             ImEventListener listen = ImClient.this.proxy.getHwMListener();
@@ -1509,7 +1509,7 @@ public class ImClient implements ECSProxy.AckListener {
             }
 
             Logger.infoWithTagSecond(this.tag, "resolve domain's ip address in background");
-            ThreadManager2.getInstance().postFixedTask(new Runnable() {
+            ImThreadManager.getInstance().postFixedTask(new Runnable() {
                 @Override
                 public void run() {
                     ImClient.this.resolvingDomain = true;
@@ -1556,7 +1556,7 @@ public class ImClient implements ECSProxy.AckListener {
      * result of 0 or below fails at once, with 1007.
      */
     public final void loginWithInfo(final LoginCredentials il, final long timeOut) {
-        ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+        ImThreadManager.getInstance().postSimpleTask(new Runnable() {
             @Override
             public void run() {
                 if (il != null && !TextUtils.isEmpty(il.getToken())) {
@@ -1694,7 +1694,7 @@ public class ImClient implements ECSProxy.AckListener {
      * once. Both paths clear heartbeatChecking.
      */
     public final void startCheckHeartbeat(final long timeOut) {
-        ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+        ImThreadManager.getInstance().postSimpleTask(new Runnable() {
             @Override
             public void run() {
                 Gson gson = new Gson();
@@ -1762,7 +1762,7 @@ public class ImClient implements ECSProxy.AckListener {
     }
 
     public final void scheduleRelogin(final long delay) {
-        ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+        ImThreadManager.getInstance().postSimpleTask(new Runnable() {
             @Override
             public void run() {
                 Logger.infoWithTagSecond(ImClient.this.tag, "hwMDelayRelogin start");
@@ -1794,7 +1794,7 @@ public class ImClient implements ECSProxy.AckListener {
                 }
 
             } else {
-                ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+                ImThreadManager.getInstance().postSimpleTask(new Runnable() {
                     @Override
                     public void run() {
                         Logger.infoWithTagSecond(ImClient.this.tag, "current loginstatus: " + ImClient.this.loginStatus);
@@ -1874,7 +1874,7 @@ public class ImClient implements ECSProxy.AckListener {
      */
     public final void loginOnRequest() {
         Logger.infoWithTagSecond(this.tag, "hwMReconnectLogin start");
-        ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+        ImThreadManager.getInstance().postSimpleTask(new Runnable() {
             @Override
             public void run() {
                 ImClient.this.loginStatus = 5;
@@ -1933,7 +1933,7 @@ public class ImClient implements ECSProxy.AckListener {
         int lastStatus = this.loginStatus;
         this.loginStatus = 6;
         if (lastStatus == 4) {
-            ThreadManager2.getInstance().postFixedTask(new Runnable() {
+            ImThreadManager.getInstance().postFixedTask(new Runnable() {
                 @Override
                 public void run() {
                     if (ImClient.this.loginListener != null) {
@@ -1961,7 +1961,7 @@ public class ImClient implements ECSProxy.AckListener {
             }
         }
 
-        ThreadManager2.getInstance().postFixedTask(new Runnable() {
+        ImThreadManager.getInstance().postFixedTask(new Runnable() {
             @Override
             public void run() {
                 ImClient.this.flushCacheMessages();
@@ -1992,7 +1992,7 @@ public class ImClient implements ECSProxy.AckListener {
      */
     public final void notifyChannelReLogin(int lastStatus, final ChannelInfo channelInfo) {
         if (lastStatus == 5) {
-            ThreadManager2.getInstance().postFixedTask(new Runnable() {
+            ImThreadManager.getInstance().postFixedTask(new Runnable() {
                 @Override
                 public void run() {
                     if (ImClient.this.loginListener != null) {
@@ -2031,7 +2031,7 @@ public class ImClient implements ECSProxy.AckListener {
                         this.loginListener.onFailure(error, errorMsg);
                     }
                 } else {
-                    ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+                    ImThreadManager.getInstance().postSimpleTask(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -2061,7 +2061,7 @@ public class ImClient implements ECSProxy.AckListener {
      */
     public final void stopConnection() {
         Logger.infoWithTagSecond(this.tag, "hwMDisConnect start");
-        ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+        ImThreadManager.getInstance().postSimpleTask(new Runnable() {
             @Override
             public void run() {
                 if (ImClient.this.loginStatus == 1 || ImClient.this.loginStatus == 2) {
@@ -2101,7 +2101,7 @@ public class ImClient implements ECSProxy.AckListener {
      */
     public final void onLoginSuccess2() {
         this.loginStatus = 6;
-        ThreadManager2.getInstance().postFixedTask(new Runnable() {
+        ImThreadManager.getInstance().postFixedTask(new Runnable() {
             @Override
             public void run() {
                 if (ImClient.this.loginListener != null) {
@@ -2174,7 +2174,7 @@ public class ImClient implements ECSProxy.AckListener {
 
             } else if (this.retryTimes > 0 || this.retryTimes == -1) {
                 Logger.infoWithTag(this.tag, "connect error:" + errorMsg + ",try again," + this.retryTimes);
-                ThreadManager2.getInstance().postSimpleTask(new Runnable() {
+                ImThreadManager.getInstance().postSimpleTask(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -2296,7 +2296,7 @@ public class ImClient implements ECSProxy.AckListener {
                     --restTime;
                     channelInfo.setRetryCount(restTime);
                     Logger.infoWithTagSecond(this.tag, "retryReportChannel time = " + (10 - restTime));
-                    ThreadManager2.getInstance().postFixedTask(new Runnable() {
+                    ImThreadManager.getInstance().postFixedTask(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -2382,7 +2382,7 @@ public class ImClient implements ECSProxy.AckListener {
     public final void handleQueryChannelAck(String sno, final QueryChannelRtmMessageAck ack) {
         Logger.debugWithTag(this.tag, "QueryChannelRtmMessage " + sno + " handle successfully, get " + ack.msgTotlCount + " messages, maxMsgID=" + ack.maxMsgId + ", minMsgID=" + ack.minMsgId);
         if (ack.rtmMessages != null && ack.rtmMessages.size() > 0) {
-            ThreadManager2.getInstance().postMessageTask(new Runnable() {
+            ImThreadManager.getInstance().postMessageTask(new Runnable() {
                 @Override
                 public void run() {
                     long channelId = ImClient.this.firstChannelId(ack);
@@ -2586,7 +2586,7 @@ public class ImClient implements ECSProxy.AckListener {
                         TimerTask resendTask = new TimerTask() {
                             @Override
                             public void run() {
-                                ThreadManager2.getInstance().postMessageTask(new Runnable() {
+                                ImThreadManager.getInstance().postMessageTask(new Runnable() {
                                     @Override
                                     public void run() {
                                         ImClient.this.clearCacheOnLoginTimeout();
@@ -2600,7 +2600,7 @@ public class ImClient implements ECSProxy.AckListener {
                 }
             } else {
                 Logger.infoWithTag(this.tag, "wait relogin timeout,return error!");
-                ThreadManager2.getInstance().postFixedTask(new Runnable() {
+                ImThreadManager.getInstance().postFixedTask(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -2688,7 +2688,7 @@ public class ImClient implements ECSProxy.AckListener {
             long sequenceId = this.proxy.sendMessage(jsonString, dataModel.getService().getMsgCode(), timeOut, dataModel.getModel());
             if (sequenceId <= 0L) {
                 if (dataModel.getModel() != null) {
-                    ThreadManager2.getInstance().postMessageTask(new Runnable() {
+                    ImThreadManager.getInstance().postMessageTask(new Runnable() {
                         @Override
                         public void run() {
                             dataModel.getModel().onFailure(dataModel.getService().getClientMsgId(), 9999, "Resend cache msg failed");

@@ -8,7 +8,7 @@ import com.huawei.imsdk.msg.rtm.QueryChannelRtmMessageAck;
 import java.util.Collection;
 
 import unnamed.AckCallback;
-import unnamed.ThreadManager2;
+import unnamed.ImThreadManager;
 
 /**
  * Handles acks for a refresh query over startId to endId for notify's channel.
@@ -26,7 +26,7 @@ public class RtmQueryCallback implements AckCallback<QueryChannelRtmMessageAck> 
         // The first failure schedules one retry. Later failures restore the saved query id and
         // notify the listener.
         if (this.needRetry) {
-            ThreadManager2.getInstance().postFixedTask(new RetryRefreshTask(this));
+            ImThreadManager.getInstance().postFixedTask(new RetryRefreshTask(this));
         } else {
             ChannelInfo channelInfo = this.imClient.channelInfos.get(this.notify.channelId);
             // This restores the channel's queryMsgId saved for this sequence number, so the next
@@ -49,7 +49,7 @@ public class RtmQueryCallback implements AckCallback<QueryChannelRtmMessageAck> 
         Collection<RtmMessage> rtmMessageCollection = ack.rtmMessages;
         // A null or empty message list posts no task.
         if (rtmMessageCollection != null && rtmMessageCollection.size() > 0) {
-            ThreadManager2.getInstance().postMessageTask(new QueryResultTask(this, ack));
+            ImThreadManager.getInstance().postMessageTask(new QueryResultTask(this, ack));
         }
 
         // On success the saved query id for this sequence number is discarded, whether or not

@@ -10,7 +10,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ThreadManager2 {
+public final class ImThreadManager {
     /**
      * Puts the higher-priority PriorityRunnable first by reversing compareTo. Any pair that
      * includes another Runnable type compares equal.
@@ -30,7 +30,7 @@ public final class ThreadManager2 {
     /**
      * Volatile, so a thread that skips the lock in getInstance still sees a fully built instance.
      */
-    public static volatile ThreadManager2 instance;
+    public static volatile ImThreadManager instance;
 
     public final ThreadPoolExecutor simpleExecutor;
 
@@ -51,7 +51,7 @@ public final class ThreadManager2 {
 
     public static final AtomicInteger threadIdCounter = new AtomicInteger(0);
 
-    public ThreadManager2() {
+    public ImThreadManager() {
         messageExecutor = newSimpleExecutor(60L, new NamedThreadFactory("Message"));
         simpleExecutor = newSimpleExecutor(30L, new NamedThreadFactory("Simple"));
         fixedExecutor = newFixedExecutor(60L, new NamedThreadFactory("Fixed"));
@@ -60,11 +60,11 @@ public final class ThreadManager2 {
     /**
      * Double-checked locking: the lock is taken only while the instance is still null.
      */
-    public static final ThreadManager2 getInstance() {
+    public static final ImThreadManager getInstance() {
         if (instance == null) {
             synchronized (LOCK) {
                 if (instance == null) {
-                    instance = new ThreadManager2();
+                    instance = new ImThreadManager();
                     Log.w("ThreadManager", "init thread pool");
                 }
             }
