@@ -167,7 +167,7 @@ public class CloudLinkThreadRunner implements Handler.Callback, ThreadSubmitter 
         this.executor = tracingScheduledExecutor;
         // The watchdog tracks each posted task and forgets it when the task fails.
         tracingScheduledExecutor.setCallback(new TaskErrorHandler() {
-            private final ThreadPoolWatchDog2 watchDog = new ThreadPoolWatchDog2();
+            private final TaskTimeoutWatchDog watchDog = new TaskTimeoutWatchDog();
 
             @Override
             public void postTask(Runnable runnable, String name) {

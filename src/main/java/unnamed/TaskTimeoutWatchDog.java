@@ -9,16 +9,16 @@ import java.util.concurrent.RunnableScheduledFuture;
  * Tracks tasks by Runnable. Each watch round warns once for a task past warningTimeout and cancels
  * it past killTaskTimeout.
  */
-public class ThreadPoolWatchDog2 extends ThreadPoolWatchDog {
+public class TaskTimeoutWatchDog extends ThreadPoolWatchDog {
     public static final String TAG = "ThreadPoolWatchDog";
     public final ConcurrentHashMap<Runnable, TaskTracker> tasks = new ConcurrentHashMap<>();
 
-    public ThreadPoolWatchDog2() {
+    public TaskTimeoutWatchDog() {
         // Times are in milliseconds: 5 s check interval, 10 s warning and 60 s kill.
         this(5 * 1000, 10 * 1000, 60 * 1000);
     }
 
-    public ThreadPoolWatchDog2(final int checkInterval, final int warningTimeout, final int killTaskTimeout) {
+    public TaskTimeoutWatchDog(final int checkInterval, final int warningTimeout, final int killTaskTimeout) {
         super(checkInterval, warningTimeout, killTaskTimeout);
     }
 
@@ -85,7 +85,7 @@ public class ThreadPoolWatchDog2 extends ThreadPoolWatchDog {
 
         public void checkTimeout() {
             if (null == thread || null == task) {
-                String msg = ThreadPoolWatchDog2.getTag() + ":Tracker task or thread is null!";
+                String msg = TaskTimeoutWatchDog.getTag() + ":Tracker task or thread is null!";
                 ThreadLogger.error(msg);
                 return;
             }
@@ -96,14 +96,14 @@ public class ThreadPoolWatchDog2 extends ThreadPoolWatchDog {
                         + " TaskName:" + task.toString() + " spend time:" + elapsedTime + " kill time:" + killTaskTimeout
                         + " \n " + this.description + " \n " + formatStackTrace(thread);
                 ThreadLogger.error(
-                        ThreadPoolWatchDog2.getTag() + ": module:CloudLink.ThreadPool,monitorPoint:线程超时警告, errorCode:10001 , msg: "
+                        TaskTimeoutWatchDog.getTag() + ": module:CloudLink.ThreadPool,monitorPoint:线程超时警告, errorCode:10001 , msg: "
                                 + msg);
                 // 取消该任务
                 if (task instanceof RunnableScheduledFuture) {
                     final RunnableScheduledFuture rsf = (RunnableScheduledFuture) task;
                     rsf.cancel(true);
                 } else {
-                    String removeTaskMsg = ThreadPoolWatchDog2.getTag() + ":Tracker task not RunnableScheduledFuture，interrupt thread!";
+                    String removeTaskMsg = TaskTimeoutWatchDog.getTag() + ":Tracker task not RunnableScheduledFuture，interrupt thread!";
                     ThreadLogger.error(removeTaskMsg);
                     // A plain Runnable can only be stopped by interrupting the recorded thread, so
                     // the task must respond to interruption.
@@ -116,7 +116,7 @@ public class ThreadPoolWatchDog2 extends ThreadPoolWatchDog {
                 warned = true;
                 String msg = "Thread time out!  name:" + this.thread.getName() + " spend time:" + elapsedTime + " \n " + description;
                 ThreadLogger.error(
-                        ThreadPoolWatchDog2.getTag() + ": module:CloudLink.ThreadPool,monitorPoint:线程超时警告, errorCode:10002 , msg: "
+                        TaskTimeoutWatchDog.getTag() + ": module:CloudLink.ThreadPool,monitorPoint:线程超时警告, errorCode:10002 , msg: "
                                 + msg);
                 ThreadPoolAlarmManager.getInstance().reportTimeoutAlarm(description, elapsedTime);
             }
