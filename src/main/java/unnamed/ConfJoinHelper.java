@@ -52,7 +52,7 @@ public class ConfJoinHelper {
      * is false. The headset helper is initialized on every call.
      */
     public static void initMeetingEnv(Activity activity) {
-        TrackingManager2.getInstance().setSdkVersion(getLoginAccount());
+        WeMeetingTrackingManager.getInstance().setSdkVersion(getLoginAccount());
         if (!isSdkInit) {
             initWeMeetingSdk(WeApp.getApplication());
             // Lifecycle callbacks registered during init only see activities created later, so the
@@ -170,8 +170,8 @@ public class ConfJoinHelper {
     public static void joinConfWithId(Activity activity, String str, String str2) {
         initMeetingEnv(activity);
         String deviceName = getDeviceName(activity);
-        TrackingManager2.getInstance().setUserInfo(str, deviceName);
-        TrackingManager2.getInstance().markStartTime();
+        WeMeetingTrackingManager.getInstance().setUserInfo(str, deviceName);
+        WeMeetingTrackingManager.getInstance().markStartTime();
         DismissibleDialog show = new GlobalLoadingBuilder(activity).show();
         joinConfByParam(activity, show, str, str2, deviceName);
     }
@@ -244,9 +244,9 @@ public class ConfJoinHelper {
             }
             ConfJoinHelper.handleJoinResult(hostActivity, this.joinParam.getConfId(), password, sdkerr);
             if (!TextUtils.isEmpty(this.joinParam.getConfId())) {
-                TrackingManager2.getInstance().setMeetingId(this.joinParam.getConfId());
+                WeMeetingTrackingManager.getInstance().setMeetingId(this.joinParam.getConfId());
             }
-            TrackingManager2.getInstance().sendJoinFailed(WeApp.getContext(), TrackingManager2.getInstance().getElapsedTime(), code, str);
+            WeMeetingTrackingManager.getInstance().sendJoinFailed(WeApp.getContext(), WeMeetingTrackingManager.getInstance().getElapsedTime(), code, str);
         }
 
         @Override
@@ -254,9 +254,9 @@ public class ConfJoinHelper {
             this.loadingDialog.dismiss();
             LogFileManager.logInfo(ConfJoinHelper.TAG, "joinConfById onSuccess");
             if (!TextUtils.isEmpty(this.joinParam.getConfId())) {
-                TrackingManager2.getInstance().setMeetingId(this.joinParam.getConfId());
+                WeMeetingTrackingManager.getInstance().setMeetingId(this.joinParam.getConfId());
             }
-            TrackingManager2.getInstance().sendJoinSucceeded(WeApp.getContext(), TrackingManager2.getInstance().getElapsedTime());
+            WeMeetingTrackingManager.getInstance().sendJoinSucceeded(WeApp.getContext(), WeMeetingTrackingManager.getInstance().getElapsedTime());
         }
     }
 
@@ -274,7 +274,7 @@ public class ConfJoinHelper {
         String confServerUrl = MeetingIdFormatter.getConfServerUrl(str);
         // The id path needs both values. If either is missing, the random token is used.
         if (TextUtils.isEmpty(confId) || TextUtils.isEmpty(pwd)) {
-            TrackingManager2.getInstance().markStartTime();
+            WeMeetingTrackingManager.getInstance().markStartTime();
             if (TextUtils.isEmpty(random)) {
                 LogFileManager.logError(TAG, "random isEmpty");
                 return false;
@@ -284,7 +284,7 @@ public class ConfJoinHelper {
                 return false;
             } else {
                 String deviceName = getDeviceName(activity);
-                TrackingManager2.getInstance().initDetailedData(random, deviceName);
+                WeMeetingTrackingManager.getInstance().initDetailedData(random, deviceName);
                 NetworkInfo activeNetworkInfo2 = NetworkUtils.getActiveNetworkInfo2(WeApp.getContext());
                 LogFileManager.logInfo(TAG, "activeNetworkInfo:" + activeNetworkInfo2);
                 DismissibleDialog show = new GlobalLoadingBuilder(activity).show();
@@ -300,9 +300,9 @@ public class ConfJoinHelper {
                         LogFileManager.logInfo(ConfJoinHelper.TAG, "joinWithRandom onSuccess");
                         ConfRouter.joinAnonymously(joinConfResultInfo);
                         if (!TextUtils.isEmpty(joinConfResultInfo.getConfId())) {
-                            TrackingManager2.getInstance().setMeetingId(joinConfResultInfo.getConfId());
+                            WeMeetingTrackingManager.getInstance().setMeetingId(joinConfResultInfo.getConfId());
                         }
-                        TrackingManager2.getInstance().sendJoinSucceeded(WeApp.getContext(), TrackingManager2.getInstance().getElapsedTime());
+                        WeMeetingTrackingManager.getInstance().sendJoinSucceeded(WeApp.getContext(), WeMeetingTrackingManager.getInstance().getElapsedTime());
                     }
 
                     @Override
@@ -320,7 +320,7 @@ public class ConfJoinHelper {
                             }
                             ToastUtils.showShortText(messageForError);
                         }
-                        TrackingManager2.getInstance().sendJoinFailed(WeApp.getContext(), TrackingManager2.getInstance().getElapsedTime(), sdkerr.getValue(), sdkerr.getDescription());
+                        WeMeetingTrackingManager.getInstance().sendJoinFailed(WeApp.getContext(), WeMeetingTrackingManager.getInstance().getElapsedTime(), sdkerr.getValue(), sdkerr.getDescription());
                     }
                 });
                 return true;
@@ -359,8 +359,8 @@ public class ConfJoinHelper {
      * 初始化Sdk
      */
     public static void initWeMeetingSdk(Application application) {
-        TrackingManager2.getInstance().setSdkVersion(getLoginAccount());
-        TrackingManager2.getInstance().markStartTime();
+        WeMeetingTrackingManager.getInstance().setSdkVersion(getLoginAccount());
+        WeMeetingTrackingManager.getInstance().markStartTime();
 
         MeetingConfig config = new MeetingConfig(application);
         // Setup is driven by the first join, not by app start.
@@ -456,7 +456,7 @@ public class ConfJoinHelper {
         }
         ConfJoinHelper.registerConfCallbacks();
 
-        TrackingManager2.getInstance().sendSdkInit(application.getApplicationContext(), TrackingManager2.getInstance().getElapsedTime(), false);
+        WeMeetingTrackingManager.getInstance().sendSdkInit(application.getApplicationContext(), WeMeetingTrackingManager.getInstance().getElapsedTime(), false);
         // Only activities created after this point are seen, which is why initMeetingEnv reports
         // the current one itself.
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());

@@ -48,12 +48,12 @@ public class ConfMgrNotifyHandler extends ConfMgrNotifyCallback {
     @Override
     public void onConfEndedNotify(SDKERR errorType, String exceptionReason, ConfEndInfo endInfo) {
         // Reports the end error code and description for the leave-meeting event.
-        TrackingManager2.getInstance().sendLeaveMeeting(WeApp.getContext(), errorType.getValue(), errorType.getDescription());
+        WeMeetingTrackingManager.getInstance().sendLeaveMeeting(WeApp.getContext(), errorType.getValue(), errorType.getDescription());
     }
 
     @Override
     public void onConfIncomingErrorNotify(SDKERR reason, String conferenceId) {
-        TrackingManager2.getInstance().sendJoinFailed(WeApp.getContext(), 0L, reason.getValue(), conferenceId);
+        WeMeetingTrackingManager.getInstance().sendJoinFailed(WeApp.getContext(), 0L, reason.getValue(), conferenceId);
     }
 
     @Override
@@ -62,11 +62,11 @@ public class ConfMgrNotifyHandler extends ConfMgrNotifyCallback {
         String reason = reJoinReason.getDescription();
         // The elapsed time is measured from markStartTime in onStartReJoinConfNotify, so these two
         // callbacks must fire as a pair.
-        TrackingManager2.getInstance().sendReconnection(WeApp.getContext(), TrackingManager2.getInstance().getElapsedTime(), status, reason);
+        WeMeetingTrackingManager.getInstance().sendReconnection(WeApp.getContext(), WeMeetingTrackingManager.getInstance().getElapsedTime(), status, reason);
     }
 
     @Override
     public void onStartReJoinConfNotify(LeaveConfMode reJoinReason) {
-        TrackingManager2.getInstance().markStartTime();
+        WeMeetingTrackingManager.getInstance().markStartTime();
     }
 }

@@ -57,7 +57,7 @@ public class ConfNotifyHandler implements ConfNotifyListener {
             }
             // The meeting id is preferred, and the conference id is used when it is empty.
             String meetingId = TextUtils.isEmpty(bookResult.getMeetingId()) ? bookResult.getConfId() : bookResult.getMeetingId();
-            TrackingManager2.getInstance().setMeetingId(meetingId);
+            WeMeetingTrackingManager.getInstance().setMeetingId(meetingId);
             BleHeadsetUtilExt.getInstance().getCallHistory().recordMeeting(meetingId, bookResult.getSubject(), null, null);
         }
     }
@@ -93,7 +93,7 @@ public class ConfNotifyHandler implements ConfNotifyListener {
             hashMap.put("shareRecv", "Normal");
             hashMap.put("shareSend", "Normal");
             LogFileManager.logInfo("NotifyHandler", "onAudioQualityNotify video or audio VeryBad!");
-            TrackingManager2.getInstance().sendReportWithCode(WeApp.getContext(), ReportDataCo.PAGE_CODE.PAGE_CONNECTION_QUALITY, hashMap);
+            WeMeetingTrackingManager.getInstance().sendReportWithCode(WeApp.getContext(), ReportDataCo.PAGE_CODE.PAGE_CONNECTION_QUALITY, hashMap);
             // The toast is shown at most once every 10 minutes.
             if (lastMoment > 0 && System.currentTimeMillis() - lastMoment < 600000) {
                 LogFileManager.logDebug("NotifyHandler", "onAudioQualityNotify mLastMoment<10 min");
@@ -107,7 +107,7 @@ public class ConfNotifyHandler implements ConfNotifyListener {
             if (recvQuality.getValue() >= AudioQualityLevel.AUDIO_QUALITY_BAD.getValue()
                     || sendQuality.getValue() >= AudioQualityLevel.AUDIO_QUALITY_BAD.getValue() && micState) {
                 ToastUtils.showLongResource(R.string.welinkmeeting_net_toast_video_audio_bad);
-                TrackingManager2.getInstance().sendPopupAlarm(WeApp.getContext(), "connection_quality", "ignore");
+                WeMeetingTrackingManager.getInstance().sendPopupAlarm(WeApp.getContext(), "connection_quality", "ignore");
             }
         }
     }

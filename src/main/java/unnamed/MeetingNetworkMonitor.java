@@ -61,7 +61,7 @@ public class MeetingNetworkMonitor {
             LogFileManager.logDebug("SecureChatSDKManager", "onMeetingStatusChanged meetingStatus:" + meetingStatus + " errorCode:" + errorCode);
             // Strips the prefix and lowercases the name, so MEETING_STATUS_INMEETING becomes
             // "inmeeting".
-            TrackingManager2.getInstance().sendMeetingStatus(WeApp.getContext(), meetingStatus.toString().replace("MEETING_STATUS_", "").toLowerCase(Locale.ENGLISH));
+            WeMeetingTrackingManager.getInstance().sendMeetingStatus(WeApp.getContext(), meetingStatus.toString().replace("MEETING_STATUS_", "").toLowerCase(Locale.ENGLISH));
             // A failure with error code 4 only warns about the SDK version and skips the reconnect
             // bookkeeping below. The idle/failed cleanup at the end still runs for it.
             if (meetingStatus == MeetingStatus.MEETING_STATUS_FAILED && errorCode == 4) {
@@ -72,7 +72,7 @@ public class MeetingNetworkMonitor {
                     // markStartTime starts the clock that getElapsedTime reads for the
                     // reconnection event. Saving the code marks the next joined or waiting status
                     // as a reconnection rather than a fresh join.
-                    TrackingManager2.getInstance().markStartTime();
+                    WeMeetingTrackingManager.getInstance().markStartTime();
                     MeetingNetworkMonitor.setPendingErrorCode(errorCode);
                 } else if (errorCode == 20) {
                     LogFileManager.logInfo("SecureChatSDKManager", " join errorCode MEETING_ERROR_WEBINAR_ENFORCE_LOGIN");
@@ -80,9 +80,9 @@ public class MeetingNetworkMonitor {
             } else {
                 // A pending error code means this join follows a reconnect
                 if (MeetingNetworkMonitor.getPendingErrorCode() >= 0) {
-                    TrackingManager2.getInstance().sendReconnection(WeApp.getContext(), TrackingManager2.getInstance().getElapsedTime(), MeetingNetworkMonitor.getPendingErrorCode(), TrackingManager2.getErrorMessage(MeetingNetworkMonitor.getPendingErrorCode()).toLowerCase(Locale.ENGLISH));
+                    WeMeetingTrackingManager.getInstance().sendReconnection(WeApp.getContext(), WeMeetingTrackingManager.getInstance().getElapsedTime(), MeetingNetworkMonitor.getPendingErrorCode(), WeMeetingTrackingManager.getErrorMessage(MeetingNetworkMonitor.getPendingErrorCode()).toLowerCase(Locale.ENGLISH));
                 } else {
-                    TrackingManager2.getInstance().sendJoinSucceeded(WeApp.getContext(), TrackingManager2.getInstance().getElapsedTime());
+                    WeMeetingTrackingManager.getInstance().sendJoinSucceeded(WeApp.getContext(), WeMeetingTrackingManager.getInstance().getElapsedTime());
                     // Meeting info is saved and the bad counters are reset only on a fresh join
                     // straight to INMEETING. Neither happens after a reconnect or on entering a
                     // waiting state.
@@ -274,7 +274,7 @@ public class MeetingNetworkMonitor {
             report.put("shareRecv", this.qualityLabel(shareRecv));
             report.put("shareSend", this.qualityLabel(shareSend));
             LogFileManager.logInfo("SecureChatSDKManager", " querySessionNetworkSendTracking video or audio VeryBad!");
-            TrackingManager2.getInstance().sendReportWithCode(WeApp.getContext(), ReportDataCo.PAGE_CODE.PAGE_CONNECTION_QUALITY, report);
+            WeMeetingTrackingManager.getInstance().sendReportWithCode(WeApp.getContext(), ReportDataCo.PAGE_CODE.PAGE_CONNECTION_QUALITY, report);
         } else if (this.anyNotGood(videoRecv, videoSend, audioRecv, audioSend, shareRecv, shareSend)) {
             LogFileManager.logInfo("SecureChatSDKManager", " querySessionNetworkSendTracking video or audio not good!\n videoRecv:" + this.qualityLabel(videoRecv) + " videoSend:" + this.qualityLabel(videoSend) + " audioRecv:" + this.qualityLabel(audioRecv) + " audioSend:" + this.qualityLabel(audioSend) + " shareRecv:" + this.qualityLabel(shareRecv) + " shareSend:" + this.qualityLabel(shareSend));
         }
@@ -372,7 +372,7 @@ public class MeetingNetworkMonitor {
                 // The cooldown starts only once a message is really shown.
                 this.lastToastTime = System.currentTimeMillis();
                 this.showToastOnUi(toast);
-                TrackingManager2.getInstance().sendPopupAlarm(context, "connection_quality", "ignore");
+                WeMeetingTrackingManager.getInstance().sendPopupAlarm(context, "connection_quality", "ignore");
             }
 
         }
@@ -490,7 +490,7 @@ public class MeetingNetworkMonitor {
             } else {
                 InMeetingUserInfo userInfo = inMeetingService.getUserInfoById(hostId);
                 if (userInfo != null) {
-                    TrackingManager2.getInstance().sendClientEventHost(WeApp.getContext(), userInfo.getUserName());
+                    WeMeetingTrackingManager.getInstance().sendClientEventHost(WeApp.getContext(), userInfo.getUserName());
                 }
 
             }
@@ -534,7 +534,7 @@ public class MeetingNetworkMonitor {
         public final void reportSelfStatus(long userId, String status) {
             InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
             if (inMeetingService != null && userId == inMeetingService.getMyUserID()) {
-                TrackingManager2.getInstance().sendMeetingStatus(WeApp.getContext(), status);
+                WeMeetingTrackingManager.getInstance().sendMeetingStatus(WeApp.getContext(), status);
             }
 
         }
@@ -595,7 +595,7 @@ public class MeetingNetworkMonitor {
                 HashMap<String, String> report = new HashMap();
                 report.put("externalmic", externalMic);
                 report.put("audioType", audioType);
-                TrackingManager2.getInstance().sendReportWithCode(WeApp.getContext(), ReportDataCo.PAGE_CODE.PAGE_HEADSET, report);
+                WeMeetingTrackingManager.getInstance().sendReportWithCode(WeApp.getContext(), ReportDataCo.PAGE_CODE.PAGE_HEADSET, report);
             }
 
         }
@@ -634,7 +634,7 @@ public class MeetingNetworkMonitor {
 
         public void onMeetingFail(int errorCode, int internalErrorCode) {
             LogFileManager.logDebug("SecureChatSDKManager", "onMeetingFail");
-            TrackingManager2.getInstance().sendJoinFailed(WeApp.getContext(), TrackingManager2.getInstance().getElapsedTime(), errorCode, TrackingManager2.getErrorMessage(errorCode).toLowerCase(Locale.ENGLISH));
+            WeMeetingTrackingManager.getInstance().sendJoinFailed(WeApp.getContext(), WeMeetingTrackingManager.getInstance().getElapsedTime(), errorCode, WeMeetingTrackingManager.getErrorMessage(errorCode).toLowerCase(Locale.ENGLISH));
             // Code 20 is the one onMeetingStatusChanged logs as webinar enforce login; here it
             // shows a secure-conference join failure.
             if (errorCode == 20) {
@@ -646,7 +646,7 @@ public class MeetingNetworkMonitor {
         public void onMeetingLeaveComplete(long ret) {
             LogFileManager.logDebug("SecureChatSDKManager", "onMeetingLeaveComplete ret:" + ret);
             // The long result is narrowed to int for the leave event.
-            TrackingManager2.getInstance().sendLeaveMeeting(WeApp.getContext(), (int)ret, TrackingManager2.getEndReason((int)ret).toLowerCase(Locale.ENGLISH));
+            WeMeetingTrackingManager.getInstance().sendLeaveMeeting(WeApp.getContext(), (int)ret, WeMeetingTrackingManager.getEndReason((int)ret).toLowerCase(Locale.ENGLISH));
             // Leaving ends monitoring by removing the listeners and stopping the poll timer.
             // bindRpcService must run again before the next meeting is monitored.
             MeetingNetworkMonitor.getInstance().unregisterService();

@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 
 import unnamed.DeviceUtils;
 import unnamed.NormalDialogBuilder;
-import unnamed.TrackingManager2;
+import unnamed.WeMeetingTrackingManager;
 import unnamed.PermissionHelper;
 import unnamed.MeetingNetworkMonitor;
 import unnamed.HistoryStore;
@@ -77,7 +77,7 @@ public class BleHeadsetUtilExt extends BroadcastReceiver {
         @Override
         public void run() {
             LogFileManager.logDebug(TAG, "onReceiveNetConnectivityChange networkChangRunnable 1S ");
-            TrackingManager2.getInstance().refreshNetworkInfo();
+            WeMeetingTrackingManager.getInstance().refreshNetworkInfo();
         }
     };
 
@@ -537,7 +537,7 @@ public class BleHeadsetUtilExt extends BroadcastReceiver {
         // The first broadcast after registration is acted on only when there is no network. After
         // that, each broadcast removes the pending refresh and posts it again, so a burst leads to
         // one refresh 1000 ms after the last broadcast.
-        if (netInfoUpdated || !TrackingManager2.getInstance().hasNetwork()) {
+        if (netInfoUpdated || !WeMeetingTrackingManager.getInstance().hasNetwork()) {
             LogFileManager.logDebug(TAG, "onReceiveNetConnectivityChange updateNetworkInfo ");
             handler.removeCallbacks(networkChangeRunnable);
             handler.postDelayed(networkChangeRunnable, 1000L);
@@ -553,7 +553,7 @@ public class BleHeadsetUtilExt extends BroadcastReceiver {
         int newSignalLevel = WifiManager.calculateSignalLevel(newRssi, 101);
         LogFileManager.logDebug(TAG, "onReceiveRssiChangeddAction newRssi:" + newRssi + " newSignalLevel:" + newSignalLevel);
         // rssi更新, 更新wifi 信号强度
-        TrackingManager2.getInstance().setWifiRssi(newRssi);
+        WeMeetingTrackingManager.getInstance().setWifiRssi(newRssi);
         if (MeetingNetworkMonitor.isInMeeting()) {
             updateWifiSignalQuality();
         }
@@ -629,7 +629,7 @@ public class BleHeadsetUtilExt extends BroadcastReceiver {
 
     public void updateWifiSignalQuality() {
         if (VideoBoxApplication.getInstance() != null) {
-            int rssi = TrackingManager2.getInstance().getWifiRssi();
+            int rssi = WeMeetingTrackingManager.getInstance().getWifiRssi();
             LogFileManager.logDebug(TAG, "setWifiSignalQuality rssi:" + rssi);
             // Only negative readings are reported. Zero or positive counts as no reading, and the
             // level sent is 0..100.

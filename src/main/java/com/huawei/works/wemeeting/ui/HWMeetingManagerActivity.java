@@ -21,7 +21,7 @@ import unnamed.JwtUtils;
 import unnamed.LoadingDialog;
 import unnamed.LogFileManager;
 import unnamed.SdkConfig;
-import unnamed.TrackingManager2;
+import unnamed.WeMeetingTrackingManager;
 
 import us.zoom.sdk.CustomizedMiniMeetingViewSize;
 import us.zoom.sdk.JoinMeetingOptions;
@@ -126,10 +126,10 @@ public class HWMeetingManagerActivity extends Activity implements ZoomSDKInitial
             createProgressDialog();
             progressDialog.show();
 
-            TrackingManager2.getInstance().setUserInfo(meetingId, userName);
-            TrackingManager2.getInstance().setSdkVersion(TrackingManager2.getZoomVersion());
-            if (!TrackingManager2.getInstance().hasNetwork()) {
-                TrackingManager2.getInstance().refreshNetworkInfo();
+            WeMeetingTrackingManager.getInstance().setUserInfo(meetingId, userName);
+            WeMeetingTrackingManager.getInstance().setSdkVersion(WeMeetingTrackingManager.getZoomVersion());
+            if (!WeMeetingTrackingManager.getInstance().hasNetwork()) {
+                WeMeetingTrackingManager.getInstance().refreshNetworkInfo();
             }
             initializeSdk();
         } else {
@@ -210,10 +210,10 @@ public class HWMeetingManagerActivity extends Activity implements ZoomSDKInitial
             finish();
 
             // Report loading failure
-            TrackingManager2.getInstance().sendJoinFailed(this,
-                    TrackingManager2.getInstance().getElapsedTime(),
+            WeMeetingTrackingManager.getInstance().sendJoinFailed(this,
+                    WeMeetingTrackingManager.getInstance().getElapsedTime(),
                     errorCode,
-                    TrackingManager2.getAuthErrorMessage(errorCode));
+                    WeMeetingTrackingManager.getAuthErrorMessage(errorCode));
         } else {
             MeetingSettingsHelper meetingSettingsHelper = ZoomSDK.getInstance().getMeetingSettingsHelper();
             if (meetingSettingsHelper != null) {
@@ -223,8 +223,8 @@ public class HWMeetingManagerActivity extends Activity implements ZoomSDKInitial
             }
 
             // Report loading success event
-            TrackingManager2.getInstance().sendSdkInit(this,
-                    TrackingManager2.getInstance().getElapsedTime(),
+            WeMeetingTrackingManager.getInstance().sendSdkInit(this,
+                    WeMeetingTrackingManager.getInstance().getElapsedTime(),
                     useHostStart);
 
             configureMiniView();
@@ -290,7 +290,7 @@ public class HWMeetingManagerActivity extends Activity implements ZoomSDKInitial
             return;
         }
 
-        TrackingManager2.getInstance().setSdkVersion(TrackingManager2.getZoomVersion());
+        WeMeetingTrackingManager.getInstance().setSdkVersion(WeMeetingTrackingManager.getZoomVersion());
         joinMeeting();
     }
 
@@ -303,7 +303,7 @@ public class HWMeetingManagerActivity extends Activity implements ZoomSDKInitial
     public final void initializeSdk() {
         // The start is marked before initialization, so the elapsed time reported later covers
         // both init and join.
-        TrackingManager2.getInstance().markStartTime();
+        WeMeetingTrackingManager.getInstance().markStartTime();
 
         ZoomSDK sdk = ZoomSDK.getInstance();
 
@@ -477,8 +477,8 @@ public class HWMeetingManagerActivity extends Activity implements ZoomSDKInitial
     public final void handleJoinFailure(int ret) {
         Toast.makeText(this, getResources().getString(R.string.meeting_try_again_later), Toast.LENGTH_SHORT).show();
         // Report loading failure
-        TrackingManager2.getInstance().sendJoinFailed(this, TrackingManager2.getInstance().getElapsedTime(), ret,
-                TrackingManager2.getAuthErrorMessage(ret));
+        WeMeetingTrackingManager.getInstance().sendJoinFailed(this, WeMeetingTrackingManager.getInstance().getElapsedTime(), ret,
+                WeMeetingTrackingManager.getAuthErrorMessage(ret));
         // The activity finishes 2000 ms later rather than at once.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -45,7 +45,7 @@ import unnamed.PermissionHelper;
 import unnamed.PrivacyDialog;
 import unnamed.MeetingSdkInitializer;
 import unnamed.SimpleTextWatcher;
-import unnamed.TrackingManager2;
+import unnamed.WeMeetingTrackingManager;
 import unnamed.UpdateChecker;
 
 import us.zoom.sdk.InMeetingService;
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // The name is saved before the asynchronous join, so it is restored next time even
                 // if the join fails.
                 ConfPreferences.putConferenceName(this, displayName);
-                TrackingManager2.getInstance().initDetailedData(meetingId, displayName);
+                WeMeetingTrackingManager.getInstance().initDetailedData(meetingId, displayName);
                 LogFileManager.logInfo(TAG, "activeNetworkInfo:" + NetworkUtils.getActiveNetworkInfo2(this));
                 BleHeadsetUtilExt headsetUtil = BleHeadsetUtilExt.getInstance();
                 // The password is looked up from call history by the stripped ID.
@@ -660,7 +660,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             joinByUriIfPrivacyAccepted();
                         }
                     }
-                    TrackingManager2.getInstance().sendClientEvent(WeApp.getContext(), "agreePrivacy");
+                    WeMeetingTrackingManager.getInstance().sendClientEvent(WeApp.getContext(), "agreePrivacy");
                     MainActivity.this.initAfterPrivacy();
                 }
 

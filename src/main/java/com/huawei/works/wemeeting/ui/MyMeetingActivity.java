@@ -31,7 +31,7 @@ import java.util.Arrays;
 import unnamed.LogFileManager;
 import unnamed.MeetingNetworkMonitor;
 import unnamed.PermissionFloatManager;
-import unnamed.TrackingManager2;
+import unnamed.WeMeetingTrackingManager;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.widget.pinnedsectionrecyclerview.BaseRecyclerViewAdapter;
@@ -118,14 +118,14 @@ public class MyMeetingActivity extends MeetingActivity {
     @Override
     public void onStartShare() {
         LogFileManager.logDebug(TAG, " onStartShare ... !");
-        TrackingManager2.getInstance().sendShareScreen(this, true);
+        WeMeetingTrackingManager.getInstance().sendShareScreen(this, true);
         super.onStartShare();
     }
 
     @Override
     public void onStopShare() {
         LogFileManager.logDebug(TAG, " onStopShare ... !");
-        TrackingManager2.getInstance().sendShareScreen(this, false);
+        WeMeetingTrackingManager.getInstance().sendShareScreen(this, false);
         super.onStopShare();
     }
 

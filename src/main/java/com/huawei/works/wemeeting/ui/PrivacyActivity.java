@@ -25,7 +25,7 @@ import com.huawei.works.wemeeting.widget.WeWebView;
 
 import unnamed.ConfPreferences;
 import unnamed.LogFileManager;
-import unnamed.TrackingManager2;
+import unnamed.WeMeetingTrackingManager;
 
 /**
  * Shows a web page under a title bar. The activity needs a non-empty "web_url" extra and finishes
@@ -41,7 +41,7 @@ public class PrivacyActivity extends Activity {
             // recorded when the page is requested, before it loads.
             ConfPreferences.putBoolean("privacy_has_view", true);
             // Report
-            TrackingManager2.getInstance().sendClientEvent(WeApp.getContext(),"openPrivacy");
+            WeMeetingTrackingManager.getInstance().sendClientEvent(WeApp.getContext(),"openPrivacy");
         }
         Intent intent = new Intent(context, PrivacyActivity.class);
         intent.putExtra("web_url", url);

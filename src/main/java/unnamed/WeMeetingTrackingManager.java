@@ -30,21 +30,21 @@ import us.zoom.sdk.ZoomSDK;
  * Process-wide holder of the meeting's tracking state: one detailed record, one report list, and a
  * retry queue of JSON bodies whose post failed.
  */
-public class TrackingManager2 {
+public class WeMeetingTrackingManager {
 
     /**
      * Volatile so the double-checked locking in getInstance never hands out a reference before the
      * constructor's writes are visible.
      */
-    private volatile static TrackingManager2 instance;
+    private volatile static WeMeetingTrackingManager instance;
 
-    public static TrackingManager2 getInstance() {
+    public static WeMeetingTrackingManager getInstance() {
         if (instance == null) {
-            synchronized (TrackingManager2.class) {
+            synchronized (WeMeetingTrackingManager.class) {
                 // This second check runs inside the lock. Two threads can both see null at the
                 // outer check, and only the first may construct.
                 if (instance == null) {
-                    instance = new TrackingManager2();
+                    instance = new WeMeetingTrackingManager();
                 }
             }
         }
@@ -63,7 +63,7 @@ public class TrackingManager2 {
      * Order matters here. detailed must exist before anything reads it, and createReportList also
      * assigns reportDataCo, which updateReport passes on.
      */
-    private TrackingManager2() {
+    private WeMeetingTrackingManager() {
         detailed = new ReportDataDetailed();
         reportData = createReportList();
         pendingRequests = new ArrayList<>();
@@ -316,7 +316,7 @@ public class TrackingManager2 {
      * A new report that succeeds flushes the retry queue; see PostTrackingCallback.
      */
     private void postReport(String reportBody) {
-        TrackingManager2.PostTrackingCallback listener = new TrackingManager2.PostTrackingCallback(reportBody, true);
+        WeMeetingTrackingManager.PostTrackingCallback listener = new WeMeetingTrackingManager.PostTrackingCallback(reportBody, true);
         postAsync(reportBody, listener);
     }
 
@@ -359,7 +359,7 @@ public class TrackingManager2 {
      * A null eventData leaves detailed untouched and only re-applies the page code. Returns this
      * for chaining.
      */
-    public TrackingManager2 updateReport(ReportDataCo.PAGE_CODE page_code, Map<String, String> eventData) {
+    public WeMeetingTrackingManager updateReport(ReportDataCo.PAGE_CODE page_code, Map<String, String> eventData) {
         if (eventData != null)
             detailed.updateDate(eventData);
         reportData.updateData(page_code, detailed, reportDataCo);
@@ -560,7 +560,7 @@ public class TrackingManager2 {
             ArrayList<String> copy = new ArrayList<>(pendingRequests);
             pendingRequests.clear();
             for (String jsonStr : copy) {
-                TrackingManager2.PostTrackingCallback listener = new TrackingManager2.PostTrackingCallback(jsonStr, false);
+                WeMeetingTrackingManager.PostTrackingCallback listener = new WeMeetingTrackingManager.PostTrackingCallback(jsonStr, false);
                 postAsync(jsonStr, listener);
             }
         }
@@ -571,7 +571,7 @@ public class TrackingManager2 {
      * whatever the HTTP status. Only an IOException becomes a failure, and a null exception
      * message turns into "null" through the concatenation.
      */
-    private static void postJson(String jsonStr, TrackingManager2.PostTrackingCallback callback) {
+    private static void postJson(String jsonStr, WeMeetingTrackingManager.PostTrackingCallback callback) {
         try {
             LogFileManager.logDebug("TrackingManager", "postTrackingHisHwa jsonStr:" + jsonStr);
             OkHttpClient client = NetHelper.buildHttpClient();
@@ -624,7 +624,7 @@ public class TrackingManager2 {
 
         public void onSuccess(String retContent) {
             if (flushOnSuccess)
-                TrackingManager2.this.flushPending();
+                WeMeetingTrackingManager.this.flushPending();
         }
     }
 

@@ -13,13 +13,13 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Usage reporting of a meeting's join. */
 @RunWith(RobolectricTestRunner.class)
-public class TrackingManager2Test {
+public class WeMeetingTrackingManagerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void reportsAJoinOncePerMeeting() {
-        TrackingManager2 tracking = TrackingManager2.getInstance();
+        WeMeetingTrackingManager tracking = WeMeetingTrackingManager.getInstance();
         tracking.initDetailedData("98765", "alice");
         tracking.sendJoinSucceeded(context, 300);
         String first = plain(tracking.buildReportJson());
@@ -39,14 +39,14 @@ public class TrackingManager2Test {
 
     @Test
     public void aFailedJoinAlsoSendsAPerformanceReport() {
-        TrackingManager2 tracking = TrackingManager2.getInstance();
+        WeMeetingTrackingManager tracking = WeMeetingTrackingManager.getInstance();
         tracking.initDetailedData("13579", "bob");
         tracking.sendJoinFailed(context, 1200, 1, "bad number");
         String json = plain(tracking.buildReportJson());
         assertTrue(json, json.contains("web_page_performances"));
         assertTrue(json, json.contains("\"perfType\":\"hwa\""));
         assertTrue(json, json.contains("\"uid\":\"bob\""));
-        assertEquals("INCORRECT MEETING NUMBER", TrackingManager2.getErrorMessage(1));
+        assertEquals("INCORRECT MEETING NUMBER", WeMeetingTrackingManager.getErrorMessage(1));
     }
 
     /** The report nests JSON in strings; drop the escapes to read it. */
