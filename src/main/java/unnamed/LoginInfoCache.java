@@ -714,7 +714,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
     public final void postLoginToken(LoginData loginData) {
         HCLog.info(TAG, "post change getLoginToken: " + StringUtil.maskLongText(loginData.accessToken) + "");
         if (!TextUtils.isEmpty(loginData.accessToken)) {
-            EventBus.getDefault().postSticky(new ValueHolder3(loginData.accessToken));
+            EventBus.getDefault().postSticky(new LoginTokenHolder(loginData.accessToken));
         }
     }
 
@@ -873,7 +873,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
     }
 
     /**
-     * If the token is still empty, this waits for the sticky ValueHolder3. postLoginToken posts
+     * If the token is still empty, this waits for the sticky LoginTokenHolder. postLoginToken posts
      * that only with a non-empty token.
      */
     private void emitLoginToken(ObservableEmitter<String> emitter, LoginInfoModel loginInfo) throws Throwable {
@@ -884,7 +884,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
             // stays registered.
             final Object subscriber = new Object() {
                 @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-                public void subscriberTokenState(ValueHolder3 state) {
+                public void subscriberTokenState(LoginTokenHolder state) {
                     HCLog.info(TAG, "subscriberTokenState");
                     if (state != null) {
                         emitter.onNext(state.getValue());

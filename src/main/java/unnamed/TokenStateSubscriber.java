@@ -59,7 +59,7 @@ public class TokenStateSubscriber {
      * scheduler.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscriberTokenState(ValueHolder3 refreshedToken) throws IOException {
+    public void subscriberTokenState(LoginTokenHolder refreshedToken) throws IOException {
         String oldToken = null;
         if (refreshedToken != null) {
             oldToken = refreshedToken.getValue();

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Mutable holder: value is public, may be reassigned directly and may be null.
  */
-public class ValueHolder3 {
+public class LoginTokenHolder {
     public String value;
 
-    public ValueHolder3(String value) {
+    public LoginTokenHolder(String value) {
         this.value = value;
     }
 
