@@ -611,7 +611,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     if (currentProgress[0] == 100) {
                         HCLog.info(TAG, "[submitFeedback] uploadFeedbackZip success");
                     }
-                    EventBus.getDefault().post(new ValueHolder5(currentProgress[0]));
+                    EventBus.getDefault().post(new FeedbackProgressHolder(currentProgress[0]));
                 }, null).subscribe(o -> {
             emitter.onNext(true);
             // On success the fr_exception file in the log root and the uploaded zip are both
@@ -754,7 +754,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     emitter.onNext(true);
                     emitter.onComplete();
                 }
-                EventBus.getDefault().postSticky(new ValueHolder5(currentProgress[0]));
+                EventBus.getDefault().postSticky(new FeedbackProgressHolder(currentProgress[0]));
             }, null).subscribe(o -> {
                 FileUtil.deleteFile(FileUtil.getFile(ThreadManager.getLogConfig().getLogPath() + "fr_exception"));
                 FileUtil.deleteFile(zipPath);

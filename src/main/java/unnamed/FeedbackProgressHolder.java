@@ -3,13 +3,13 @@ package unnamed;
 /**
  * int值持有
  */
-public class ValueHolder5 {
+public class FeedbackProgressHolder {
     /**
      * Public mutable field; getValue returns whatever was last assigned.
      */
     public int value;
 
-    public ValueHolder5(int value) {
+    public FeedbackProgressHolder(int value) {
         this.value = value;
     }
 
