@@ -9,7 +9,7 @@ import com.huawei.hwmsdk.enums.ConfServerType;
  */
 public class RenderPoolFactory {
     public static final SurfaceViewFactory MCU_POOL = new VideoRendererFactory();
-    public static final SurfaceViewFactory MMR_POOL = new VideoRendererFactory2();
+    public static final SurfaceViewFactory MMR_POOL = new MmrVideoRendererFactory();
     public static final SurfaceViewFactory RTC_POOL = new RtcRenderProxy();
 
     /**

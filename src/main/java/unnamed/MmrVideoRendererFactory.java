@@ -8,7 +8,7 @@ import com.huawei.media.video.ViERenderer;
 /**
  * Delegates to ViERenderer's static surface registry.
  */
-public class VideoRendererFactory2 implements SurfaceViewFactory {
+public class MmrVideoRendererFactory implements SurfaceViewFactory {
     @Override
     public SurfaceView createSurfaceView(Context context, boolean isLocal) {
         // isLocal is ignored; every surface comes from createLocalRenderer.
