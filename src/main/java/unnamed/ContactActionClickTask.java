@@ -2,8 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-public class ViewActionTask2 extends ArgsFunction {
-    public ViewActionTask2(Object[] objects) {
+public class ContactActionClickTask extends ArgsFunction {
+    public ContactActionClickTask(Object[] objects) {
         super(objects);
     }
 
