@@ -253,7 +253,7 @@ public class DataConfHelperImpl implements ContentController, EventCallback {
             JoinPoint joinPoint = Factory.makeJP(stopDataJoinPoint, this, this);
             UiHook aspect = UiHook.getInstance();
             Object[] args = {this, joinPoint};
-            aspect.monitorMethodTime(new ViewActionTask5(args).linkClosureAndJoinPoint(69648));
+            aspect.monitorMethodTime(new StopDataJoinPointWrapper(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }

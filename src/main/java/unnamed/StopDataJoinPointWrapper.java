@@ -3,8 +3,8 @@ package unnamed;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
-public class ViewActionTask5 extends AroundClosure {
-    public ViewActionTask5(Object[] args) {
+public class StopDataJoinPointWrapper extends AroundClosure {
+    public StopDataJoinPointWrapper(Object[] args) {
         super(args);
     }
 
