@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ViewBindingTask2 extends AroundClosure {
-    public ViewBindingTask2(Object[] objArray) {
+public class GrayAreaClickTask extends AroundClosure {
+    public GrayAreaClickTask(Object[] objArray) {
         super(objArray);
     }
 
