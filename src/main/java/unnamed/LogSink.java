@@ -13,8 +13,8 @@ public interface LogSink {
      * every call.
      */
     public static LogSink getInstance() {
-      if (VirtualBackgroundHolder2.isAvailable()) {
-        return VirtualBackgroundHolder2.getInstance().config;
+      if (AndroidComponents.isAvailable()) {
+        return AndroidComponents.getInstance().config;
       } else {
           return new ConsoleLogSink();
       }

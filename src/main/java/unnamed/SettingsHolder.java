@@ -50,15 +50,15 @@ public class SettingsHolder {
     }
 
     /**
-     * Without an assigned session this uses the dispatcher of VirtualBackgroundHolder2, and
+     * Without an assigned session this uses the dispatcher of AndroidComponents, and
      * returns null when that holder is unavailable.
      */
     public PopupProvider getSession() {
         if (session != null) {
             return session;
         }
-        if (VirtualBackgroundHolder2.isAvailable()) {
-            return VirtualBackgroundHolder2.getInstance().dispatcher;
+        if (AndroidComponents.isAvailable()) {
+            return AndroidComponents.getInstance().dispatcher;
         }
         return null;
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.logging.Level;
 
 /**
- * Makes the Android-side holder of VirtualBackgroundHolder2: a LogSink that writes to logcat and
+ * Makes the Android-side holder of AndroidComponents: a LogSink that writes to logcat and
  * the main-thread scheduler. Where the Android classes are not there (a plain JVM), it reports no
  * support and the callers fall back to their console sink and to no dispatcher.
  */
@@ -24,8 +24,8 @@ public class VirtualBackgroundFactory {
         }
     }
 
-    public static VirtualBackgroundHolder2 create() {
-        return new VirtualBackgroundHolder2(new LogcatSink(), new MainThreadScheduler()) {
+    public static AndroidComponents create() {
+        return new AndroidComponents(new LogcatSink(), new MainThreadScheduler()) {
         };
     }
 

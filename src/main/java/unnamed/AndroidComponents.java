@@ -1,19 +1,19 @@
 package unnamed;
 
-public abstract class VirtualBackgroundHolder2 {
+public abstract class AndroidComponents {
 
     /**
      * Resolved once at class load; stays null where the factory reports no support, so check
      * isAvailable() before use.
      */
-    public static final VirtualBackgroundHolder2 instance =
+    public static final AndroidComponents instance =
         VirtualBackgroundFactory.isSupported() ? VirtualBackgroundFactory.create() : null;
 
     public final LogSink config;
 
     public final PopupProvider dispatcher;
 
-    public VirtualBackgroundHolder2(LogSink config, PopupProvider dispatcher) {
+    public AndroidComponents(LogSink config, PopupProvider dispatcher) {
         this.config = config;
         this.dispatcher = dispatcher;
     }
@@ -22,7 +22,7 @@ public abstract class VirtualBackgroundHolder2 {
         return null != instance;
     }
 
-    public static VirtualBackgroundHolder2 getInstance() {
+    public static AndroidComponents getInstance() {
         return instance;
     }
 
