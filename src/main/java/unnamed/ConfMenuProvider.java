@@ -45,7 +45,7 @@ public class ConfMenuProvider implements GroupedListSource {
         list.add(new AnnotationMenuItem());
         list.add(new CameraMenuItem());
         list.add(new SwitchCameraMenuItem());
-        list.add(new VirtualBackgroundItem2());
+        list.add(new VirtualBackgroundMenuItem());
         list.add(new ParticipantPermissionItem());
         list.add(new SettingMenuItem());
         return list;

@@ -48,7 +48,7 @@ public final class GuestMenuProvider implements GroupedListSource {
         items.add(new AnnotationMenuItem());
         items.add(new CameraMenuItem());
         items.add(new SwitchCameraMenuItem());
-        items.add(new VirtualBackgroundItem2());
+        items.add(new VirtualBackgroundMenuItem());
         items.add(new ParticipantPermissionItem());
         items.add(new SettingMenuItem());
         return items;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.huawei.hwmsdk.R;
 
-public class VirtualBackgroundItem2 implements ConfMenuItem {
+public class VirtualBackgroundMenuItem implements ConfMenuItem {
     @Override
     public int getId() {
         return R.id.hwmconf_inmeeting_virtual_bg;
