@@ -125,7 +125,7 @@ public class BookConfAction {
         commonParam.setIsOpenWaitingRoom(dataOfSdkSetting.isWaitingRoomOpen());
 
         // 设置是否支持会议开启水印
-        WatermarkShowLevel watermarkShowLevel = WatermarkConfig2.getShowLevel();
+        WatermarkShowLevel watermarkShowLevel = CorpWatermarkPolicy.getShowLevel();
         // The watermark show level overrides the user's choice: forbidden gives false, forced
         // gives true, and otherwise the setting is used.
         if (watermarkShowLevel == WatermarkShowLevel.FORBIDDEN_OPEN_WATERMARK) {
@@ -147,7 +147,7 @@ public class BookConfAction {
         param.setForbiddenScreenShots(dataOfSdkSetting.isForbiddenScreenShots());
         // Must follow the setting above. Screenshot blocking is kept only while the watermark
         // feature is enabled.
-        if (!WatermarkConfig2.isWatermarkEnabled()) {
+        if (!CorpWatermarkPolicy.isWatermarkEnabled()) {
             param.setForbiddenScreenShots(false);
         }
         return param;

@@ -207,7 +207,7 @@ public class CreateConfAction {
         commonParam.setSubject(bookRequest.getConfId());
         commonParam.setIsOpenWaitingRoom(bookRequest.isSharing());
 
-        WatermarkShowLevel watermarkShowLevel = WatermarkConfig2.getWatermarkShowLevel();
+        WatermarkShowLevel watermarkShowLevel = CorpWatermarkPolicy.getWatermarkShowLevel();
         // A forbidding or forcing watermark policy overrides the request. Only otherwise does
         // isChatEnabled decide.
         if (watermarkShowLevel == WatermarkShowLevel.FORBIDDEN_OPEN_WATERMARK) {

@@ -121,7 +121,7 @@ import unnamed.VideoFrame;
 import unnamed.VideoRenderManager;
 import unnamed.VmrInfoModel;
 import unnamed.VrbkSettingConfig;
-import unnamed.WatermarkConfig2;
+import unnamed.CorpWatermarkPolicy;
 import unnamed.ConfUtils;
 
 public class BizOpenApiImpl implements IBizOpenApi {
@@ -265,7 +265,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
     SdkCallback<Integer> hwmReadySdkCallback) {
         // The corporate watermark level overrides the caller's choice only at the two extremes. At
         // any other level the value from the edit parameters is kept.
-        WatermarkShowLevel showWaterMarkLevel = WatermarkConfig2.getWatermarkShowLevel();
+        WatermarkShowLevel showWaterMarkLevel = CorpWatermarkPolicy.getWatermarkShowLevel();
         if (showWaterMarkLevel == WatermarkShowLevel.FORBIDDEN_OPEN_WATERMARK) {
             editConfDetailInfo.setOpenWaterMark(false);
         } else if (showWaterMarkLevel == WatermarkShowLevel.FORCE_OPEN_WATERMARK) {
@@ -273,7 +273,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
         }
 
         // The editable flag can only be forced off here, never forced on.
-        if (!WatermarkConfig2.isWaterMarkEditable()) {
+        if (!CorpWatermarkPolicy.isWaterMarkEditable()) {
             editConfDetailInfo.setWaterMarkEditable(false);
         }
 

@@ -8,8 +8,8 @@ import com.huawei.hwmsdk.model.param.CorpConfigParam;
  * The corporate watermark policy, read from the logged-in corporation's configuration: a forced
  * watermark, a watermark the user may choose, or none when the corporation has it off.
  */
-public final class WatermarkConfig2 {
-    private WatermarkConfig2() {
+public final class CorpWatermarkPolicy {
+    private CorpWatermarkPolicy() {
     }
 
     public static WatermarkShowLevel getWatermarkShowLevel() {
