@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Group widget that keeps its members in insertion order in an array. The array starts with four
  * slots and doubles when full.
  */
-public class WidgetGroup2 extends ConstraintWidget implements Helper {
+public class HelperWidget extends ConstraintWidget implements Helper {
     public ConstraintWidget[] widgets = new ConstraintWidget[4];
     public int widgetCount = 0;
 
@@ -87,7 +87,7 @@ public class WidgetGroup2 extends ConstraintWidget implements Helper {
     @Override // androidx.constraintlayout.core.widgets.ConstraintWidget
     public void copy(ConstraintWidget constraintWidget, HashMap<ConstraintWidget, ConstraintWidget> hashMap) {
         super.copy(constraintWidget, hashMap);
-        WidgetGroup2 widgetGroup = (WidgetGroup2) constraintWidget;
+        HelperWidget widgetGroup = (HelperWidget) constraintWidget;
         // Members are replaced by their mapped counterparts. A member missing from the map maps to
         // null, which add skips, so the copy can end up with fewer members.
         this.widgetCount = 0;
