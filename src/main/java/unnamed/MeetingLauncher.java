@@ -36,7 +36,7 @@ public class MeetingLauncher {
         this.accessCode = code;
     }
 
-    private NetHelper.ResultCallback2 joinListener = new NetHelper.ResultCallback2() {
+    private NetHelper.JoinConfigCallback joinListener = new NetHelper.JoinConfigCallback() {
         @Override
         public void onResult(boolean ok, String responseBody) {
             JoinConfigInfo config = null;

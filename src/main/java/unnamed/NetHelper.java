@@ -28,7 +28,7 @@ public class NetHelper {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static OkHttpClient client;
 
-    public interface ResultCallback2 {
+    public interface JoinConfigCallback {
         /** ok is false when the request failed or the server did not answer 2xx. */
         void onResult(boolean ok, String responseBody);
     }
@@ -54,7 +54,7 @@ public class NetHelper {
      * Posts the join request (meeting number, user name, flag, server address) as JSON; the answer
      * body goes to the callback.
      */
-    public static void requestConfig(FourStringHolder joinRequest, final ResultCallback2 callback) {
+    public static void requestConfig(FourStringHolder joinRequest, final JoinConfigCallback callback) {
         Request request = new Request.Builder()
                 .url(JOIN_CONFIG_URL)
                 .post(RequestBody.create(new Gson().toJson(joinRequest), JSON))
