@@ -10,9 +10,9 @@ public class VideoEngineLogger {
     /**
      * A static, process-wide delegate shared by every caller.
      */
-    public static Logger2 delegate = new AndroidLogger();
+    public static LogDelegate delegate = new AndroidLogger();
     
-    public static void setLogger(Logger2 delegate) {
+    public static void setLogger(LogDelegate delegate) {
         // Passing null restores a fresh AndroidLogger rather than leaving the delegate null.
         VideoEngineLogger.delegate = delegate == null ? new AndroidLogger() : delegate;
     }
@@ -29,7 +29,7 @@ public class VideoEngineLogger {
         delegate.error(tag, msg);
     }
 
-    public interface Logger2 {
+    public interface LogDelegate {
         void debug(String tag, String msg);
 
         void info(String tag, String msg);
@@ -37,7 +37,7 @@ public class VideoEngineLogger {
         void error(String tag, String msg);
     }
 
-    public static class AndroidLogger implements Logger2 {
+    public static class AndroidLogger implements LogDelegate {
         @Override
         public void debug(String tag, String msg) {
             // 调试日志不输出
