@@ -5,7 +5,7 @@ public final class LogHelper
     /**
      * While this is null, every log call is dropped without error.
      */
-    public static Logger2 logger;
+    public static RouterLogger logger;
 
     /**
      * Error log.
@@ -37,7 +37,7 @@ public final class LogHelper
      * Set logger.
      * @param loggerInstance instance of logger
      */
-    public static void setLogger(Logger2 loggerInstance)
+    public static void setLogger(RouterLogger loggerInstance)
     {
         logger = loggerInstance;
     }

@@ -2,7 +2,7 @@ package com.huawei.hwmsdk.applicationdi;
 
 import com.huawei.hwmlogger.HCLog;
 
-import unnamed.Logger2;
+import unnamed.RouterLogger;
 import unnamed.LogPathProvider;
 import unnamed.ThreadManager;
 
@@ -10,7 +10,7 @@ import unnamed.ThreadManager;
  * Each call goes to the file handler when one was built, else to HCLog. The choice is fixed at
  * construction and never re-checked.
  */
-public class AudioRouterLogger implements Logger2 {
+public class AudioRouterLogger implements RouterLogger {
 
     public static final String TAG = "AudioRouterLogger";
 

@@ -30,7 +30,7 @@ import java.util.TimerTask;
 import java.util.Vector;
 
 import unnamed.AudioDirector;
-import unnamed.Logger2;
+import unnamed.RouterLogger;
 import unnamed.CommandRequest;
 import unnamed.DeviceCommand;
 import unnamed.DeviceInvoker;
@@ -1200,7 +1200,7 @@ public class HWAudioManager {
     /**
      * Set the logger used for output
      */
-    public void setLogger(Logger2 logger) {
+    public void setLogger(RouterLogger logger) {
         if (logger != null) {
             LogHelper.setLogger(logger);
         }
