@@ -312,7 +312,7 @@ public class ConfHelperImpl implements EventCallback {
      * Invoked by leaveOrEndConf; it runs onInMeetingViewReady with the current view and this
      * helper.
      */
-    public ResultCallback2 confAcceptor;
+    public LeaveConfHandler confAcceptor;
 
     static {
         // Runs before TAG is assigned; initJoinPoints does not read TAG.

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback receiving a meeting view together with its in-meeting presenter.
  */
-public interface ResultCallback2 {
+public interface LeaveConfHandler {
     void onResult(ConfMeetingView confMeetingView, ConfHelperImpl inMeetingPresenter);
 }
