@@ -181,13 +181,13 @@ public class WhiteboardService extends Service {
         openToolListButton = rootView.findViewById(ViewIds.open_tool_list);
         toolListView = rootView.findViewById(ViewIds.tool_list);
         toolAdapter = new ToolListAdapter(getApplicationContext());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
-        toolListView.setLayoutManager(layoutManager);
+        LinearLayoutManager toolLayoutManager = new LinearLayoutManager(this, 0, false);
+        toolListView.setLayoutManager(toolLayoutManager);
         toolListView.setAdapter(toolAdapter);
         colorListView = rootView.findViewById(ViewIds.color_list);
         colorAdapter = new ColorListAdapter(getApplicationContext(), PAINT_COLORS);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 0, false);
-        colorListView.setLayoutManager(layoutManager2);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(this, 0, false);
+        colorListView.setLayoutManager(colorLayoutManager);
         colorListView.setAdapter(colorAdapter);
         // Needs rootView, so it must stay after inflation.
         setDisplaySideMode();
@@ -217,15 +217,15 @@ public class WhiteboardService extends Service {
             setDisplaySideModeMethod.invoke(layoutParamsExObj, 1);
         } catch (ClassNotFoundException e) {
             Logger.e("HwDisplaySafeInsetsUtils", "setWindowDisplaySideMode: class not found");
-        } catch (NoSuchMethodException e2) {
+        } catch (NoSuchMethodException e) {
             Logger.e("HwDisplaySafeInsetsUtils", "setWindowDisplaySideMode: method not found");
-        } catch (IllegalAccessException e3) {
+        } catch (IllegalAccessException e) {
             Logger.e("HwDisplaySafeInsetsUtils", "setWindowDisplaySideMode: illegal access exception");
-        } catch (InstantiationException e4) {
+        } catch (InstantiationException e) {
             Logger.e("HwDisplaySafeInsetsUtils", "setWindowDisplaySideMode: InstantiationException exception");
-        } catch (InvocationTargetException e5) {
+        } catch (InvocationTargetException e) {
             Logger.e("HwDisplaySafeInsetsUtils", "setWindowDisplaySideMode: invocation target exception");
-        } catch (Exception e6) {
+        } catch (Exception e) {
             Logger.e("HwDisplaySafeInsetsUtils", "setWindowDisplaySideMode: exception");
         }
     }
