@@ -1294,8 +1294,8 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     }
 
     @Override
-    public void showPrivateMessage(IncomingMessageListener listener2) {
-        incomingMessageListener = listener2;
+    public void showPrivateMessage(IncomingMessageListener listener) {
+        incomingMessageListener = listener;
     }
 
     @Override
@@ -1310,13 +1310,13 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     public final void updatePadding(boolean isPortrait) {
         int padding20 = getResources().getDimensionPixelSize(DimenRes.conference_dp_20);
         int statusHeight = DeviceUtil.getStatusBarHeight(getContext());
-        int padding15 = statusHeight - padding20;
+        int titleLeftPadding = statusHeight - padding20;
         if (isPortrait) {
             titleLayout.setPadding(0, 0, 0, 0);
             recyclerView.setPadding(0, 0, 0, 0);
             bottomLayout.setPadding(padding20, 0, padding20, 0);
         } else {
-            titleLayout.setPadding(padding15, 0, statusHeight, 0);
+            titleLayout.setPadding(titleLeftPadding, 0, statusHeight, 0);
             recyclerView.setPadding(statusHeight, 0, statusHeight, 0);
             bottomLayout.setPadding(statusHeight, 0, statusHeight, 0);
         }
