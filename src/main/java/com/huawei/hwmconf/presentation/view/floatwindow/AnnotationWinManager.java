@@ -1036,19 +1036,19 @@ public class AnnotationWinManager implements View.OnClickListener
             lastRawY = -1;
         }
 
-        public final void moveToolbar(MotionEvent event1, MotionEvent event2, int realWidth, int realHeight)
+        public final void moveToolbar(MotionEvent downEvent, MotionEvent moveEvent, int realWidth, int realHeight)
         {
             int ivWidth = getToolbarView(AnnotationWinManager.this).getWidth();
             int ivHeight = getToolbarView(AnnotationWinManager.this).getHeight();
             // -1 marks "no previous point", and the float is compared with a tolerance. After a
-            // release, the next drag starts from event1 rather than from a stale position.
+            // release, the next drag starts from downEvent rather than from a stale position.
             if (Math.abs(lastRawX + 1) < 1e-7 || Math.abs(lastRawY + 1) < 1e-7)
             {
-                lastRawX = event1.getRawX();
-                lastRawY = event1.getRawY();
+                lastRawX = downEvent.getRawX();
+                lastRawY = downEvent.getRawY();
             }
-            float eventX = event2.getRawX();
-            float eventY = event2.getRawY();
+            float eventX = moveEvent.getRawX();
+            float eventY = moveEvent.getRawY();
             float moveX = eventX - lastRawX;
             float moveY = eventY - lastRawY;
             // The move is clamped so the toolbar stays fully inside [0, realWidth] by [0,
@@ -1076,7 +1076,7 @@ public class AnnotationWinManager implements View.OnClickListener
         }
 
         @Override
-        public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY)
+        public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY)
         {
             if (getToolbarParams(AnnotationWinManager.this) == null || getToolbarView(AnnotationWinManager.this) == null)
             {
@@ -1125,7 +1125,7 @@ public class AnnotationWinManager implements View.OnClickListener
                 // height.
                 realWidth = realWidth - LayoutUtil.getNavigationBarHeight(AppContextHolder.getContext());
             }
-            moveToolbar(event1, event2, realWidth, realHeight);
+            moveToolbar(downEvent, moveEvent, realWidth, realHeight);
             // Popups are placed relative to the toolbar, so they are closed once it moves instead
             // of being left detached.
             if(isColorPickShowing(AnnotationWinManager.this))
