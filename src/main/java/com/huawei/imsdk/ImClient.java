@@ -357,13 +357,13 @@ public class ImClient implements ECSProxy.AckListener {
         if ((channelId > 0L || this.currentGroup != null) && rawMessage != null) {
             if (rawMessage.length > 33554432) {
                 Logger.infoWithTag(this.tag, "RawMessage length more than 33554432");
-                RtmSendRequest rtmSendRequest0 = new RtmSendRequest();
-                rtmSendRequest0.setMsgCode(-1);
+                RtmSendRequest rtmSendRequest = new RtmSendRequest();
+                rtmSendRequest.setMsgCode(-1);
                 if (listener != null) {
                     listener.onFailure("-1", 3004, "RawMessage length more than 33554432");
                 }
 
-                return rtmSendRequest0;
+                return rtmSendRequest;
             } else {
                 RtmMessage rtmMessage = new RtmMessage();
                 rtmMessage.msgType = 1;
@@ -991,16 +991,16 @@ public class ImClient implements ECSProxy.AckListener {
         } else {
             BaseMsg msg;
             try {
-                Gson gson2;
+                Gson gson;
                 // These two carry RtmMessage byte arrays, so they are parsed with the Base64
                 // byte-array adapter, the same one used when content type 20 is sent.
                 if (msgType != 12386 && msgType != 12295) {
-                    gson2 = new Gson();
+                    gson = new Gson();
                 } else {
-                    gson2 = new GsonBuilder().disableHtmlEscaping().registerTypeAdapter(byte[].class, new Base64ByteArrayAdapter()).create();
+                    gson = new GsonBuilder().disableHtmlEscaping().registerTypeAdapter(byte[].class, new Base64ByteArrayAdapter()).create();
                 }
 
-                msg = (BaseMsg)gson2.fromJson(jsonString, className);
+                msg = (BaseMsg)gson.fromJson(jsonString, className);
             } catch (Exception e) {
                 Logger.infoWithTag(this.tag, "Json to class failed, cmdcode:" + Integer.toHexString(msgType));
                 return null;
