@@ -539,10 +539,10 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
         if (!checked) {
-            Iterator<ContactModel> it2 = contacts.iterator();
+            Iterator<ContactModel> contactIterator = contacts.iterator();
             while (true) {
-                if (it2.hasNext()) {
-                    ContactModel contact = it2.next();
+                if (contactIterator.hasNext()) {
+                    ContactModel contact = contactIterator.next();
                     if (contact != null && email.equals(contact.getEmail())) {
                         checked = true;
                         break;
