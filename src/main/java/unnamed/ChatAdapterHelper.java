@@ -263,12 +263,12 @@ public class ChatAdapterHelper {
         if (!item.isDeleted() || !previousItem.isDeleted()) {
             return true;
         }
-        String url1 = item.getUrl();
-        String url2 = previousItem.getUrl();
-        if (url1 == null || url2 == null) {
+        String url = item.getUrl();
+        String previousUrl = previousItem.getUrl();
+        if (url == null || previousUrl == null) {
             return false;
         }
-        return (url1.equals(url2));
+        return (url.equals(previousUrl));
     }
 
     /**
@@ -306,12 +306,12 @@ public class ChatAdapterHelper {
         if (!previousItem.isSent() || !item.isSent()) {
             return true;
         }
-        AttendeeIdentity bean1 = previousItem.getAttachment();
-        AttendeeIdentity bean2 = item.getAttachment();
-        if (bean1 == null || bean2 == null) {
+        AttendeeIdentity previousAttachment = previousItem.getAttachment();
+        AttendeeIdentity attachment = item.getAttachment();
+        if (previousAttachment == null || attachment == null) {
             return false;
         }
-        return (bean1.equals(bean2));
+        return (previousAttachment.equals(attachment));
     }
 
     public final boolean isSameName(ChatItemModel item, ChatItemModel previousItem) {
@@ -328,12 +328,12 @@ public class ChatAdapterHelper {
         if (!previousItem.isPinned() || !item.isPinned()) {
             return true;
         }
-        AttendeeIdentity bean1 = previousItem.getAttachment();
-        AttendeeIdentity bean2 = item.getAttachment();
-        if (bean1 == null || bean2 == null) {
+        AttendeeIdentity previousAttachment = previousItem.getAttachment();
+        AttendeeIdentity attachment = item.getAttachment();
+        if (previousAttachment == null || attachment == null) {
             return false;
         }
-        return (bean1.equals(bean2));
+        return (previousAttachment.equals(attachment));
     }
 
     /**
