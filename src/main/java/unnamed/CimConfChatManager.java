@@ -216,8 +216,8 @@ public final class CimConfChatManager implements ConfChatApi {
      */
     public CimConfChatManager() {
         String clientTypeName;
-        Enum<?> clientType2 = SdkPreInit.getInstance().getClientType();
-        if (clientType2 == null || (clientTypeName = clientType2.toString()) == null) {
+        Enum<?> sdkClientType = SdkPreInit.getInstance().getClientType();
+        if (sdkClientType == null || (clientTypeName = sdkClientType.toString()) == null) {
             clientTypeName = "";
         }
         this.clientType = clientTypeName;
@@ -230,11 +230,11 @@ public final class CimConfChatManager implements ConfChatApi {
         for (Map.Entry<String, ChannelState> entry : channelInfoMap.entrySet()) {
             String key = entry.getKey();
             ChannelState value = entry.getValue();
-            ChatChannelInfo channelInfo2 = new ChatChannelInfo(key);
-            channelInfo2.setLatestMsgId(value.getLatestMsgId());
-            channelInfo2.setUnreadCount(value.getUnreadCount());
-            channelInfo2.setBroadcast(value.getChannelType() == CIMChannelType.BROADCAST_CHANNEL);
-            channelList.add(channelInfo2);
+            ChatChannelInfo channelInfo = new ChatChannelInfo(key);
+            channelInfo.setLatestMsgId(value.getLatestMsgId());
+            channelInfo.setUnreadCount(value.getUnreadCount());
+            channelInfo.setBroadcast(value.getChannelType() == CIMChannelType.BROADCAST_CHANNEL);
+            channelList.add(channelInfo);
         }
         return channelList;
     }
