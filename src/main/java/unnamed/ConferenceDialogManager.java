@@ -207,9 +207,9 @@ public class ConferenceDialogManager implements ConfUiCallback {
      * Ids map to modes: host-only 0, all participants 1, anything else 2. Only mode 2 also
      * dispatches, passing the menu's decor view.
      */
-    private void onLocalRecordSelected(Object obj, int index) {
+    private void onLocalRecordSelected(Object selectedItem, int index) {
         localRecordMenu.dismiss();
-        AttendeeItem item = (AttendeeItem) obj;
+        AttendeeItem item = (AttendeeItem) selectedItem;
         if (item.getId() == ViewIds.wise_local_record_host_only) {
             conferenceManager.setConfLocalRecordRight(0);
         } else if (item.getId() == ViewIds.wise_local_record_all_participants) {
@@ -476,9 +476,9 @@ public class ConferenceDialogManager implements ConfUiCallback {
         endConfChecked = isChecked;
     }
 
-    private void onLeaveOptionSelected(Object obj, int index) {
+    private void onLeaveOptionSelected(Object selectedItem, int index) {
         leaveOptionsMenu.dismiss();
-        AttendeeItem item = (AttendeeItem) obj;
+        AttendeeItem item = (AttendeeItem) selectedItem;
         if (item.getId() == ViewIds.wise_leave_conf_set_host) {
             // Only the flag is set here. No dialog is opened from this item.
             conferenceManager.setHostTransfer(true);
@@ -930,7 +930,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         leaveOptionsMenu = new MoreListSelectDialog(conferenceManager.getUiContext());
         leaveOptionsMenu.setTitle(ConferenceJoiner.getInstance().getContext().getResources().getString(
                 StringResourceIds.conf_dialog_end_conf_title));
-        leaveOptionsMenu.setItemListener((obj, index) -> onLeaveOptionSelected(obj, index));
+        leaveOptionsMenu.setItemListener((selectedItem, index) -> onLeaveOptionSelected(selectedItem, index));
         List<AttendeeItem> items = buildLeaveOptions();
         leaveOptionsMenu.showList(items);
     }
@@ -1100,7 +1100,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
         localRecordMenu = new MoreListSelectDialog(conferenceManager.getContext());
         localRecordMenu.setTitle(ConferenceJoiner.getInstance().getContext().getResources().getString(
                 StringResourceIds.wise_local_record_permission));
-        localRecordMenu.setItemListener((obj, index) -> onLocalRecordSelected(obj, index));
+        localRecordMenu.setItemListener((selectedItem, index) -> onLocalRecordSelected(selectedItem, index));
         List<AttendeeItem> items = new ArrayList<>(3);
         Context context = ConferenceJoiner.getInstance().getContext();
         AttendeeItem hostOnly = new AttendeeItem(context.getString(StringResourceIds.wise_local_record_host_only), false);
@@ -2051,9 +2051,9 @@ public class ConferenceDialogManager implements ConfUiCallback {
         checkBox.setChecked(endConfChecked);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) ->
                 onEndCheckChanged(buttonView, isChecked));
-        View contentView2 = contentView.findViewById(ViewIds.tv_exit_content);
+        View exitContentView = contentView.findViewById(ViewIds.tv_exit_content);
         checkBox.setVisibility(View.GONE);
-        contentView2.setVisibility(View.GONE);
+        exitContentView.setVisibility(View.GONE);
         endConfDialog.show();
         conferenceManager.setLeavingConf(true);
     }
