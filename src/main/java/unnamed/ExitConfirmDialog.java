@@ -19,9 +19,9 @@ public class ExitConfirmDialog extends Dialog {
     public AcceptCancelCallback listener;
     public final boolean privacyMode;
 
-    public ExitConfirmDialog(Context context, boolean privacyMode2) {
+    public ExitConfirmDialog(Context context, boolean inPrivacyMode) {
         super(context);
-        this.privacyMode = privacyMode2;
+        this.privacyMode = inPrivacyMode;
     }
 
     /**
@@ -30,15 +30,15 @@ public class ExitConfirmDialog extends Dialog {
      */
     public final void setupText(final Context context) {
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent));
-        String string = context.getString(this.privacyMode ? R.string.privacy : R.string.wemeeting_privacy);
-        String string2 = context.getString(this.privacyMode ? R.string.enter_confirm_privacy : R.string.exit_confirm_content);
+        String linkText = context.getString(this.privacyMode ? R.string.privacy : R.string.wemeeting_privacy);
+        String contentText = context.getString(this.privacyMode ? R.string.enter_confirm_privacy : R.string.exit_confirm_content);
         // Only the first occurrence is styled. If the content string lacks the link text, indexOf
         // is -1 and setSpan throws.
-        int indexOf = string2.indexOf(string);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2);
+        int linkStart = contentText.indexOf(linkText);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(contentText);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not extend the
         // span.
-        spannableStringBuilder.setSpan(foregroundColorSpan, indexOf, string.length() + indexOf, 33);
+        spannableStringBuilder.setSpan(foregroundColorSpan, linkStart, linkText.length() + linkStart, 33);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -49,7 +49,7 @@ public class ExitConfirmDialog extends Dialog {
             public void updateDrawState(TextPaint textPaint) {
                 textPaint.setUnderlineText(false);
             }
-        }, indexOf, string.length() + indexOf, 33);
+        }, linkStart, linkText.length() + linkStart, 33);
         ((TextView) findViewById(com.huawei.hwmsdk.R.id.privacy_dialog_title)).setVisibility(this.privacyMode ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) findViewById(R.id.exit_confirm_content);
         textView.setText(spannableStringBuilder);
@@ -57,15 +57,15 @@ public class ExitConfirmDialog extends Dialog {
         // LinkMovementMethod is what delivers taps to the ClickableSpan.
         textView.setHighlightColor(0);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView textView2 = (TextView) findViewById(R.id.tv_cancel);
-        TextView textView3 = (TextView) findViewById(R.id.tv_agree);
+        TextView cancelButton = (TextView) findViewById(R.id.tv_cancel);
+        TextView agreeButton = (TextView) findViewById(R.id.tv_agree);
         // Outside privacy mode the button labels stay as in the layout.
         if (this.privacyMode) {
-            textView2.setText(R.string.hwmconf_cancel_text);
-            textView3.setText(R.string.hwmconf_accept);
+            cancelButton.setText(R.string.hwmconf_cancel_text);
+            agreeButton.setText(R.string.hwmconf_accept);
         }
-        textView2.setOnClickListener(view -> onCancelClicked(view));
-        textView3.setOnClickListener(view2 -> onAgreeClicked(view2));
+        cancelButton.setOnClickListener(view -> onCancelClicked(view));
+        agreeButton.setOnClickListener(view -> onAgreeClicked(view));
     }
 
     /**
