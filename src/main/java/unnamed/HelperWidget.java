@@ -46,21 +46,21 @@ public class HelperWidget extends ConstraintWidget implements Helper {
      * Every member joins the group before any dependents are collected.
      */
     public void applyToWidgets(ArrayList<WidgetGroup> arrayList, int orientation, WidgetGroup widgetGroup) {
-        for (int i2 = 0; i2 < this.widgetCount; i2++) {
-            widgetGroup.add(this.widgets[i2]);
+        for (int i = 0; i < this.widgetCount; i++) {
+            widgetGroup.add(this.widgets[i]);
         }
-        for (int i3 = 0; i3 < this.widgetCount; i3++) {
-            Grouping.findDependents(this.widgets[i3], orientation, arrayList, widgetGroup);
+        for (int i = 0; i < this.widgetCount; i++) {
+            Grouping.findDependents(this.widgets[i], orientation, arrayList, widgetGroup);
         }
     }
 
     /**
      * Returns the first value other than -1 from the members, in insertion order. If none is
-     * found, or i is neither 0 nor 1, the result is -1.
+     * found, or orientation is neither 0 nor 1, the result is -1.
      */
     public int getFirstResolvedValue(int orientation) {
-        for (int i2 = 0; i2 < this.widgetCount; i2++) {
-            ConstraintWidget constraintWidget = this.widgets[i2];
+        for (int i = 0; i < this.widgetCount; i++) {
+            ConstraintWidget constraintWidget = this.widgets[i];
             if (orientation == 0) {
                 int horizontalGroup = constraintWidget.horizontalGroup;
                 if (horizontalGroup != -1) {
@@ -92,8 +92,8 @@ public class HelperWidget extends ConstraintWidget implements Helper {
         // null, which add skips, so the copy can end up with fewer members.
         this.widgetCount = 0;
         int count = widgetGroup.widgetCount;
-        for (int i2 = 0; i2 < count; i2++) {
-            add(hashMap.get(widgetGroup.widgets[i2]));
+        for (int i = 0; i < count; i++) {
+            add(hashMap.get(widgetGroup.widgets[i]));
         }
     }
 }
