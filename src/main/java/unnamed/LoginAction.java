@@ -80,8 +80,8 @@ public class LoginAction extends BaseLoginAction {
     }
 
     private void reportInvalidPassword() {
-        SDKERR invalid_password_parameter = SDKERR.UISDK_LOGIN_INVALID_PASSWORD_PARAMETER;
-        this.getListener().onFailed(invalid_password_parameter.getValue(), invalid_password_parameter.getDescription());
+        SDKERR error = SDKERR.UISDK_LOGIN_INVALID_PASSWORD_PARAMETER;
+        this.getListener().onFailed(error.getValue(), error.getDescription());
     }
 
     public SdkCallback<LoginPrivateResultInfo> loginCallback2 = new SdkCallback<LoginPrivateResultInfo>() {
