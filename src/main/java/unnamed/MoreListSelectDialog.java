@@ -15,7 +15,7 @@ public class MoreListSelectDialog extends SlideUpDialog {
     public ItemSelectListener itemListener;
 
     public interface ItemSelectListener {
-        void onItemSelected(Object obj, int i) ;
+        void onItemSelected(Object item, int index) ;
     }
 
     public MoreListSelectDialog(Context context) {
@@ -77,8 +77,8 @@ public class MoreListSelectDialog extends SlideUpDialog {
         dismiss();
     }
 
-    public MoreListSelectDialog(Context context, int i) {
-        super(context, i);
+    public MoreListSelectDialog(Context context, int theme) {
+        super(context, theme);
         // Keeps the context for later use by this dialog.
         this.context = context;
     }
