@@ -76,7 +76,7 @@ public class NetworkUtils {
                 returnAddress = ipAddr.replaceAll("(\\d{1,3}\\.)(\\d{1,3}\\.)(\\d{1,3}\\.)(\\d{1,3})",
                         "$1$2$3*");
             }
-        } catch (PatternSyntaxException p) {
+        } catch (PatternSyntaxException e) {
             return returnAddress;
         }
         return returnAddress;
@@ -566,8 +566,8 @@ public class NetworkUtils {
     /**
      * 将IP地址转化为字符串
      */
-    public static String intToIpString(int i) {
-        return (i & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + ((i >> 16) & 0xFF) + "." + ((i >> 24) & 0xFF);
+    public static String intToIpString(int ip) {
+        return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
     }
 
     /**
