@@ -140,7 +140,7 @@ public class ParticipantPresenter extends InMeetingBasePresenter {
             }
 
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int errorCode, String errorDesc) {
                 InMeetingPresenter.isConfTransferring = false;
             }
         });
@@ -417,7 +417,7 @@ public class ParticipantPresenter extends InMeetingBasePresenter {
         } else if (PrivateSdkApi.getCallApi().isInCall()) {
             checkAndCreateConf(this.mParticipantView.getHostActivity(), new SdkCallback() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(Object result) {
                 }
 
                 @Override
@@ -500,9 +500,9 @@ public class ParticipantPresenter extends InMeetingBasePresenter {
     public void onResume() {
         HCLog.info(TAG, "start onResume");
         if (!(PrivateSdkApi.getCallApi().isInCall() || NativeSDK.getConfMgrApi().isInConf())) {
-            MeetingView p = this.mParticipantView;
-            if (p != null) {
-                p.dismissLoading2();
+            MeetingView participantView = this.mParticipantView;
+            if (participantView != null) {
+                participantView.dismissLoading2();
             }
         }
         super.onResume();
