@@ -281,9 +281,9 @@ public class VideoRenderManager {
         // This pass reads views from the pool. It must run before the pool is released and before
         // renderIndexes is cleared below.
         for (int i = 0; i < renderIndexes.size(); i++) {
-            Object obj = getRenderPool().getParam(renderIndexes.get(i));
-            if (obj instanceof SurfaceView) {
-                SurfaceView surfaceView = (SurfaceView) obj;
+            Object renderView = getRenderPool().getParam(renderIndexes.get(i));
+            if (renderView instanceof SurfaceView) {
+                SurfaceView surfaceView = (SurfaceView) renderView;
                 if (!isSmartRooms()) {
                     surfaceView.setVisibility(View.GONE);
                 }
