@@ -2,7 +2,7 @@ package unnamed;
 
 public interface InMeetingHelpers {
 
-    InformationSecurityHelper getLifecycle2();
+    InformationSecurityHelper getInformationSecurityHelper();
 
     ContentController getContentController();
 
@@ -20,7 +20,7 @@ public interface InMeetingHelpers {
 
     ConfigurationListener getConfigurationListener();
 
-    ChatTipsHelper getLifecycle3();
+    ChatTipsHelper getChatTipsHelper();
 
     ConfShareView getConfShareView();
 }
