@@ -881,7 +881,7 @@ public class FloatWindowManager {
 
                     // 始终保持固定角度时，忽略传感器旋转
                     if (LayoutUtil.isIdeaHub(context)) {
-                        int fallbackRotation = LayoutUtil.getRotation2(context);
+                        int fallbackRotation = LayoutUtil.getContextCurrentRotation(context);
                         // 固定角度与目标角度不同时，恢复至固定角度
                         if (targetOrientation != fallbackRotation) {
                             setTargetOrientation(fallbackRotation);

@@ -24,7 +24,7 @@ public class ScreenRotationListener extends OrientationEventListener {
   }
 
   public void updateRotation() {
-    int rotation = LayoutUtil.getRotation2(this.context);
+    int rotation = LayoutUtil.getContextCurrentRotation(this.context);
     if (rotation != this.lastRotation) {
       if (ActivityTracker.getInstance().getTopActivity() != null) {
         LayoutUtil.setScreenOn(ActivityTracker.getInstance().getTopActivity());

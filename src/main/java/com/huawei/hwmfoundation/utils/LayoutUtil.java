@@ -778,7 +778,7 @@ public class LayoutUtil {
         return null;
     }
 
-    public static int getRotation2(Context context) {
+    public static int getContextCurrentRotation(Context context) {
         if (context == null) {
             return 0;
         }
