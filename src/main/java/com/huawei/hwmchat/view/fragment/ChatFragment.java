@@ -702,11 +702,11 @@ public class ChatFragment extends Fragment implements ChatView, View.OnClickList
         });
         historyListView.setOnXScrollListener(new SoftDownListView.XScrollListener() {
             @Override
-            public void onScrollStateChanged2(AbsListView view, int scrollState) {
+            public void onListScrollStateChanged(AbsListView view, int scrollState) {
             }
 
             @Override
-            public void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            public void onListScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // scrollState holds the first visible row from the previous callback, not a scroll
                 // state. The color changes only when the list leaves row 0 (0 to 3 sets the input
                 // color) or comes back to it (3 to 0 sets the chat color), so ordinary scrolling

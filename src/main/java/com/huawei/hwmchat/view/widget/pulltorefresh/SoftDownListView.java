@@ -147,7 +147,7 @@ public class SoftDownListView extends ListView implements AbsListView.OnScrollLi
         if (null != xScrollListener) {
             // fix the position
             int position_tmp = Math.max(0, position - getHeaderViewsCount());
-            xScrollListener.onScroll2(view, position_tmp, itemCount, remaining);
+            xScrollListener.onListScroll(view, position_tmp, itemCount, remaining);
         }
         // The fourth argument is the list's total item count, including header and footer. It is
         // kept for the last-row check below.
@@ -161,7 +161,7 @@ public class SoftDownListView extends ListView implements AbsListView.OnScrollLi
         }
 
         if (null != xScrollListener) {
-            xScrollListener.onScrollStateChanged2(listView, scrollState);
+            xScrollListener.onListScrollStateChanged(listView, scrollState);
         }
 
         if (!footerLoadEnabled) {
@@ -283,8 +283,8 @@ public class SoftDownListView extends ListView implements AbsListView.OnScrollLi
     }
 
     public interface XScrollListener {
-        void onScrollStateChanged2(AbsListView view, int scrollState);
+        void onListScrollStateChanged(AbsListView view, int scrollState);
 
-        void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
+        void onListScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
     }
 }
