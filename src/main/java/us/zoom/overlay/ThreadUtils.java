@@ -23,7 +23,7 @@ public final class ThreadUtils {
         boolean wasInterrupted = false;
         while (true) {
             try {
-                action.run2();
+                action.run();
                 break;
             } catch (InterruptedException e) {
                 wasInterrupted = true;
@@ -61,7 +61,7 @@ public final class ThreadUtils {
 
     private static void joinThread(final Thread thread) {
         runUninterruptibly(new ThreadUtils.InterruptibleAction() {
-            public final void run2() throws InterruptedException {
+            public final void run() throws InterruptedException {
                 thread.join();
             }
         });
@@ -69,7 +69,7 @@ public final class ThreadUtils {
 
     public static void awaitLatch(final CountDownLatch latch) {
         runUninterruptibly(new ThreadUtils.InterruptibleAction() {
-            public final void run2() throws InterruptedException {
+            public final void run() throws InterruptedException {
                 latch.await();
             }
         });
@@ -105,7 +105,7 @@ public final class ThreadUtils {
 
     private static void waitOn(final Object monitor) {
         runUninterruptibly(new ThreadUtils.InterruptibleAction() {
-            public final void run2() throws InterruptedException {
+            public final void run() throws InterruptedException {
                 monitor.wait();
             }
         });
@@ -204,7 +204,7 @@ public final class ThreadUtils {
     }
 
     public interface InterruptibleAction {
-        void run2() throws InterruptedException;
+        void run() throws InterruptedException;
     }
 
     private static final class Reference<V> {
