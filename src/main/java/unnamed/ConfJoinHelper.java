@@ -285,7 +285,7 @@ public class ConfJoinHelper {
             } else {
                 String deviceName = getDeviceName(activity);
                 WeMeetingTrackingManager.getInstance().initDetailedData(random, deviceName);
-                NetworkInfo activeNetworkInfo2 = NetworkUtils.getActiveNetworkInfo2(WeApp.getContext());
+                NetworkInfo activeNetworkInfo2 = NetworkUtils.getActiveNetworkInfo(WeApp.getContext());
                 LogFileManager.logInfo(TAG, "activeNetworkInfo:" + activeNetworkInfo2);
                 DismissibleDialog show = new GlobalLoadingBuilder(activity).show();
                 ConfJoinByLinkParam confJoinByLinkParam = new ConfJoinByLinkParam();

@@ -113,7 +113,7 @@ public class NetworkUtils {
     /**
      * 获取网络状态信息
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         if (context == null) {
             return null;
         }
@@ -217,7 +217,7 @@ public class NetworkUtils {
            }
            isWiFiMode = networkTypeAboveQ == NetworkType.NETWORK_WIFI;
        } else {
-           NetworkInfo info = getActiveNetworkInfo2(context);
+           NetworkInfo info = getActiveNetworkInfo(context);
            if (info == null || !info.isConnected() || !info.isAvailable()) {
                HCLog.e(TAG, " getIpAddress error info is null or not connect or not available ");
                return "";
@@ -247,7 +247,7 @@ public class NetworkUtils {
             return getNetworkTypeAboveQ(context);
         }
         NetworkType networkType = NetworkType.NETWORK_NO;
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (info == null || !info.isAvailable()) {
             return networkType;
         }

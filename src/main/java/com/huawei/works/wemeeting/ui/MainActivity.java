@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // if the join fails.
                 ConfPreferences.putConferenceName(this, displayName);
                 WeMeetingTrackingManager.getInstance().initDetailedData(meetingId, displayName);
-                LogFileManager.logInfo(TAG, "activeNetworkInfo:" + NetworkUtils.getActiveNetworkInfo2(this));
+                LogFileManager.logInfo(TAG, "activeNetworkInfo:" + NetworkUtils.getActiveNetworkInfo(this));
                 BleHeadsetUtilExt headsetUtil = BleHeadsetUtilExt.getInstance();
                 // The password is looked up from call history by the stripped ID.
                 String password = headsetUtil.getCallHistory().getMeetingDetail(meetingId);
