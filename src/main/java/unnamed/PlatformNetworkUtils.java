@@ -28,7 +28,7 @@ public class PlatformNetworkUtils {
      * @param context context
      * @return NetworkInfo
      */
-    public static NetworkInfo getActiveNetworkInfo3(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         // A null context returns null rather than throwing.
         if (context == null) {
             return null;
@@ -43,7 +43,7 @@ public class PlatformNetworkUtils {
      * @param context context
      * @return carrier
      */
-    public static String getSimOperatorName2(Context context) {
+    public static String getSimOperatorName(Context context) {
         // A null or empty operator name is normalized to "".
         TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         String carrier = telephonyManager.getSimOperatorName();
@@ -67,7 +67,7 @@ public class PlatformNetworkUtils {
 
         //network not valid
         NetworkType enType = NetworkType.NETWORK_NO;
-        NetworkInfo info = getActiveNetworkInfo3(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (info != null && info.isAvailable()) {
             Log.i("NetworkUtils", "getNetworkType type:" + info.getType() + ", subtype:"
                     + info.getSubtype() + ", subtypename:" + info.getSubtypeName());

@@ -221,7 +221,7 @@ public class HRTCPlatFormAndroid {
     }
 
     public static String getBasicTrackInfo(Context context) {
-        return basicTrackInfoToString(PlatformNetworkUtils.getNetworkType(context).toString(), PlatformNetworkUtils.getSimOperatorName2(context),
+        return basicTrackInfoToString(PlatformNetworkUtils.getNetworkType(context).toString(), PlatformNetworkUtils.getSimOperatorName(context),
                                       "android " + Build.VERSION.RELEASE, Build.BRAND + "-" + Build.MODEL);
     }
     

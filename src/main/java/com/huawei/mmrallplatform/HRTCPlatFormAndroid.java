@@ -49,7 +49,7 @@ public class HRTCPlatFormAndroid {
 
     public static String getBasicTrackInfo(Context context) {
         String accessNet = PlatformNetworkUtils.getNetworkType(context).toString();
-        String carrier = PlatformNetworkUtils.getSimOperatorName2(context);
+        String carrier = PlatformNetworkUtils.getSimOperatorName(context);
         String platform = "android " + Build.VERSION.RELEASE;
         String useragent = Build.BRAND + "-" + Build.MODEL;
         String basicTrackInfo = basicTrackInfoToString(accessNet, carrier, platform, useragent);
