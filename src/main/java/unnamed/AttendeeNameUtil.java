@@ -32,7 +32,7 @@ public class AttendeeNameUtil {
     public static boolean isChinese() {
         Boolean value = chinese;
         if (value == null) {
-            value = "zh".equals(LanguageUtil.getLanguage2(AppContextHolder.getContext()));
+            value = "zh".equals(LanguageUtil.getLanguage(AppContextHolder.getContext()));
             chinese = value;
         }
         return value;

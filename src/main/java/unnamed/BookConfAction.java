@@ -83,7 +83,7 @@ public class BookConfAction {
         commonParam.setIsAutoRecord(dataOfSdkSetting.isAutoRecord());
         commonParam.setIsGuestJoinConfWithoutPwd(!dataOfSdkSetting.isNeedConfPwd());
         // 构建 ConfPromptLanguageType 参数
-        String language = LanguageUtil.getLanguage2(AppContextHolder.getContext());
+        String language = LanguageUtil.getLanguage(AppContextHolder.getContext());
         // Any language code starting with "zh", in any case, gets Chinese prompts. Everything else
         // gets English.
         if (language.toLowerCase().startsWith("zh")) {

@@ -85,7 +85,7 @@ public class ConfDetailInfo extends MeetingParamsBuilder {
       commonParam.setTimezone(Timezone.enumOf(info.getMaxParticipants()));
       // The check is case-insensitive, so any language code beginning with "zh" or "ZH" gets
       // Chinese prompts. Everything else gets US English.
-      if (LanguageUtil.getLanguage2(AppContextHolder.getAppContext()).toLowerCase().startsWith("zh")) {
+      if (LanguageUtil.getLanguage(AppContextHolder.getAppContext()).toLowerCase().startsWith("zh")) {
          commonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_ZH_CN);
       } else {
          commonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_EN_US);

@@ -177,7 +177,7 @@ public class CreateConfAction {
         commonParam.setConfAllowJoinUser(ConfAllowJoinUserType.enumOf(bookRequest.getJoinPermissionType()
             .getCallTypeCode()));
         commonParam.setIsGuestJoinConfWithoutPwd(!bookRequest.isMuted());
-        String currentLang = LanguageUtil.getLanguage2(AppContextHolder.getContext());
+        String currentLang = LanguageUtil.getLanguage(AppContextHolder.getContext());
 
         // The check is a case-insensitive prefix, so "zh-TW" also maps to ZH_CN. Everything else
         // gets EN_US. currentLang must be non-null.

@@ -112,7 +112,7 @@ public class CreateConfParamMapper {
 
         // Any language code starting with "zh", in any case, selects the Chinese prompt; for
         // example "zh-TW" counts. Everything else gets US English.
-        if (LanguageUtil.getLanguage2(AppContextHolder.getApplication()).toLowerCase().startsWith("zh")) {
+        if (LanguageUtil.getLanguage(AppContextHolder.getApplication()).toLowerCase().startsWith("zh")) {
             commonConfParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_ZH_CN);
         } else {
             commonConfParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_EN_US);

@@ -63,7 +63,7 @@ public final class ErrorMsgHelper {
         if (msgCn != null && !StringUtils4.isNullOrEmpty(msgCn)) {
             String msgEn = errorConfig.getMsgEn();
             if (msgEn != null && !StringUtils4.isNullOrEmpty(msgEn)) {
-                String language = LanguageUtil.getLanguage2(AppContextHolder.getAppContext());
+                String language = LanguageUtil.getLanguage(AppContextHolder.getAppContext());
                 String lowerCaseLanguage = language.toLowerCase(Locale.ROOT);
                 // A lowercased language starting with "zh" selects the Chinese text; any other
                 // language selects the English text.

@@ -1163,7 +1163,7 @@ public class InMeetingBasePresenter {
                 iterator.remove();
             }
         }
-        String lang = LanguageUtil.getLanguage2(ContextHolder.getContext());
+        String lang = LanguageUtil.getLanguage(ContextHolder.getContext());
         boolean isZh = lang.startsWith("zh");
         List<InterpretLanguage> sortedList = sortLanguages(interpretLanguages, isZh);
         // Slots: 0 = original, 1 = Chinese in a zh locale, and English in the last slot (2 for zh,

@@ -25,7 +25,7 @@ public class LanguageUtil {
     /**
      * get saved language, or the supported system language if none is saved
      */
-    public static String getLanguage2(Context context) {
+    public static String getLanguage(Context context) {
         // Returns null only for a null context; otherwise never empty, because an unsaved choice
         // falls back to the system language and an unsupported one becomes "en".
         if (context == null) {
@@ -43,7 +43,7 @@ public class LanguageUtil {
     }
 
     public static Locale getSavedLocale(Context context) {
-        String language = getLanguage2(context);
+        String language = getLanguage(context);
         if (language != null) {
             try {
                 // The value is parsed as a BCP 47 tag such as "zh-CN"; an underscore form like
@@ -201,7 +201,7 @@ public class LanguageUtil {
         if ("".equals(saveLanguage)) {
             return newBase;
         }
-        return setLocale(newBase, getLanguage2(newBase));
+        return setLocale(newBase, getLanguage(newBase));
     }
 
     public static void saveLanguage(String language, Context context) {

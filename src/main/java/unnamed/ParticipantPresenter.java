@@ -232,7 +232,7 @@ public class ParticipantPresenter extends InMeetingBasePresenter {
         createConfParam.setDevice(confDeviceConfig);
         // Lower-casing first lets "ZH" match as well. Every language not starting with "zh" gets
         // the en-US prompts.
-        if (LanguageUtil.getLanguage2(AppContextHolder.getContext()).toLowerCase().startsWith("zh")) {
+        if (LanguageUtil.getLanguage(AppContextHolder.getContext()).toLowerCase().startsWith("zh")) {
             confCommonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_ZH_CN);
         } else {
             confCommonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_EN_US);

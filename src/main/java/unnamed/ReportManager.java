@@ -211,7 +211,7 @@ public class ReportManager extends NoOpConfListener {
             int height = displayMetrics.heightPixels;
             // The format is width*height in pixels, e.g. "1080*2340".
             String resolution = width + "*" + height;
-            String language = LanguageUtil.getLanguage2(application);
+            String language = LanguageUtil.getLanguage(application);
             String osVersion = Build.VERSION.RELEASE;
 
             String[] currentNetInfo = DeviceInfoUtil.getCurrentNetInfo(application);

@@ -78,7 +78,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
     public void updateItems(List<? extends ListItem> items) {
         // The language is read on each update, so the AI label image follows a locale change only
         // after the next call. Any code starting with "zh" picks the Chinese image.
-        isChinese = LanguageUtil.getLanguage2(AppContextHolder.getAppContext()).toLowerCase(Locale.ROOT).startsWith("zh");
+        isChinese = LanguageUtil.getLanguage(AppContextHolder.getAppContext()).toLowerCase(Locale.ROOT).startsWith("zh");
 
         // The entries are copied into the adapter's own list, so later adds or removes on the
         // caller's list do not change the rows.

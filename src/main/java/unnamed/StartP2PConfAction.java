@@ -143,7 +143,7 @@ public class StartP2PConfAction {
         confCommonParam.setIsGuestJoinConfWithoutPwd(this.meetingParam.isJoinAllowed());
         // Any app language starting with "zh" gets Chinese prompts; every other language gets
         // English.
-        if (LanguageUtil.getLanguage2(AppContextHolder.getApplication()).toLowerCase().startsWith("zh")) {
+        if (LanguageUtil.getLanguage(AppContextHolder.getApplication()).toLowerCase().startsWith("zh")) {
             confCommonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_ZH_CN);
         } else {
             confCommonParam.setPromptLanguage(ConfPromptLanguageType.CONF_PROMPT_LANGUAGE_EN_US);

@@ -992,10 +992,10 @@ public class UsgConfigImpl implements UsgConfigApi {
                                 if (configuration == null) {
                                     configuration = UsgConfigCache.getInstance(application).createDefaultConfiguration();
                                 }
-                                // The language from getLanguage2 is lower-cased and checked for
+                                // The language from getLanguage is lower-cased and checked for
                                 // the prefix "zh". So "zh", "ZH-cn" and "zh-TW" all pick the
                                 // Chinese item, and everything else picks the English one.
-                                String itemUrl = LanguageUtil.getLanguage2(application).toLowerCase().startsWith("zh") ?
+                                String itemUrl = LanguageUtil.getLanguage(application).toLowerCase().startsWith("zh") ?
                                         configuration.getBizConfig().getFreeAccountAd().getChineseEnterpriseManagementFirstItem() :
                                         configuration.getBizConfig().getFreeAccountAd().getEnglishEnterpriseManagementFirstItem();
                                 emitter.onNext(itemUrl);
@@ -1010,7 +1010,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                                 if (configuration == null) {
                                     configuration = UsgConfigCache.getInstance(application).createDefaultConfiguration();
                                 }
-                                String itemUrl = LanguageUtil.getLanguage2(application).toLowerCase().startsWith("zh") ?
+                                String itemUrl = LanguageUtil.getLanguage(application).toLowerCase().startsWith("zh") ?
                                         configuration.getBizConfig().getFreeAccountAd().getChineseEnterpriseManagementSecondItem() :
                                         configuration.getBizConfig().getFreeAccountAd().getEnglishEnterpriseManagementSecondItem();
                                 emitter.onNext(itemUrl);
@@ -1036,7 +1036,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                                 if (configuration == null) {
                                     configuration = UsgConfigCache.getInstance(application).createDefaultConfiguration();
                                 }
-                                String itemUrl = LanguageUtil.getLanguage2(application).toLowerCase().startsWith("zh") ?
+                                String itemUrl = LanguageUtil.getLanguage(application).toLowerCase().startsWith("zh") ?
                                         configuration.getBizConfig().getFreeAccountAd().getChineseImprovedMeetingExperienceFirstItem() :
                                         configuration.getBizConfig().getFreeAccountAd().getEnglishImprovedMeetingExperienceFirstItem();
                                 emitter.onNext(itemUrl);
@@ -1051,7 +1051,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                                 if (configuration == null) {
                                     configuration = UsgConfigCache.getInstance(application).createDefaultConfiguration();
                                 }
-                                String itemUrl = LanguageUtil.getLanguage2(application).toLowerCase().startsWith("zh") ?
+                                String itemUrl = LanguageUtil.getLanguage(application).toLowerCase().startsWith("zh") ?
                                         configuration.getBizConfig().getFreeAccountAd().getChineseImprovedMeetingExperienceSecondItem() :
                                         configuration.getBizConfig().getFreeAccountAd().getEnglishImprovedMeetingExperienceSecondItem();
                                 emitter.onNext(itemUrl);
@@ -1066,7 +1066,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                                 if (configuration == null) {
                                     configuration = UsgConfigCache.getInstance(application).createDefaultConfiguration();
                                 }
-                                String itemUrl = LanguageUtil.getLanguage2(application).toLowerCase().startsWith("zh") ?
+                                String itemUrl = LanguageUtil.getLanguage(application).toLowerCase().startsWith("zh") ?
                                         configuration.getBizConfig().getFreeAccountAd().getChineseImprovedMeetingExperienceThirdItem() :
                                         configuration.getBizConfig().getFreeAccountAd().getEnglishImprovedMeetingExperienceThirdItem();
                                 emitter.onNext(itemUrl);
@@ -1095,7 +1095,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                                 }
                                 // The same "zh" prefix rule chooses the language for both entries.
                                 // The list is always [title, subtitle].
-                                boolean isChinese = LanguageUtil.getLanguage2(application).toLowerCase().startsWith("zh");
+                                boolean isChinese = LanguageUtil.getLanguage(application).toLowerCase().startsWith("zh");
                                 List<String> list = new ArrayList<>();
                                 list.add(isChinese ? configuration.getBizConfig().getFreeAccountAd().getUpgradeAdTitleCN() : configuration.getBizConfig().getFreeAccountAd().getUpgradeAdTitleEN());
                                 list.add(isChinese ? configuration.getBizConfig().getFreeAccountAd().getUpgradeAdSubTitleCN() : configuration.getBizConfig().getFreeAccountAd().getUpgradeAdSubTitleEN());
@@ -1116,7 +1116,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                                 }
                                 // A language starting with "zh" after lower-casing picks the
                                 // Chinese text. All others pick the English text.
-                                String freeSingleConfDuration = LanguageUtil.getLanguage2(application).toLowerCase().startsWith("zh") ?
+                                String freeSingleConfDuration = LanguageUtil.getLanguage(application).toLowerCase().startsWith("zh") ?
                                         configuration.getBizConfig().getFreeAccountAd().getChineseFreePersonSingleConfDuration() :
                                         configuration.getBizConfig().getFreeAccountAd().getEnglishFreePersonSingleConfDuration();
                                 emitter.onNext(freeSingleConfDuration);
@@ -1135,7 +1135,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                                     configuration = UsgConfigCache.getInstance(application).createDefaultConfiguration();
                                 }
                                 // Same "zh" prefix rule as the other free-account texts.
-                                String freeConfResources = LanguageUtil.getLanguage2(application).toLowerCase().startsWith("zh") ?
+                                String freeConfResources = LanguageUtil.getLanguage(application).toLowerCase().startsWith("zh") ?
                                         configuration.getBizConfig().getFreeAccountAd().getChineseFreePersonConfResources() :
                                         configuration.getBizConfig().getFreeAccountAd().getEnglishFreePersonConfResources();
                                 emitter.onNext(freeConfResources);
@@ -1154,7 +1154,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                                     configuration = UsgConfigCache.getInstance(application).createDefaultConfiguration();
                                 }
                                 // Same "zh" prefix rule as the other free-account texts.
-                                String freeSingleConfDuration = LanguageUtil.getLanguage2(application).toLowerCase().startsWith("zh") ?
+                                String freeSingleConfDuration = LanguageUtil.getLanguage(application).toLowerCase().startsWith("zh") ?
                                         configuration.getBizConfig().getFreeAccountAd().getChineseFreeEnterpriseSingleConfDuration() :
                                         configuration.getBizConfig().getFreeAccountAd().getEnglishFreeEnterpriseSingleConfDuration();
                                 emitter.onNext(freeSingleConfDuration);
@@ -1173,7 +1173,7 @@ public class UsgConfigImpl implements UsgConfigApi {
                                     configuration = UsgConfigCache.getInstance(application).createDefaultConfiguration();
                                 }
                                 // Same "zh" prefix rule as the other free-account texts.
-                                String freeConfResources = LanguageUtil.getLanguage2(application).toLowerCase().startsWith("zh") ?
+                                String freeConfResources = LanguageUtil.getLanguage(application).toLowerCase().startsWith("zh") ?
                                         configuration.getBizConfig().getFreeAccountAd().getChineseFreeEnterpriseConfResources() :
                                         configuration.getBizConfig().getFreeAccountAd().getEnglishFreeEnterpriseConfResources();
                                 emitter.onNext(freeConfResources);

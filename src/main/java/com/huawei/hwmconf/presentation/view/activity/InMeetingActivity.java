@@ -2149,7 +2149,7 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Va
 
         // Any language starting with "zh" gets the Chinese text. All others get the English text.
         String text =
-                LanguageUtil.getLanguage2(AppContextHolder.getAppContext()).toLowerCase().startsWith("zh") ?
+                LanguageUtil.getLanguage(AppContextHolder.getAppContext()).toLowerCase().startsWith("zh") ?
                         deprecatedHintModel.getDescriptionZh() : deprecatedHintModel.getDescriptionEn();
         deprecatedHintText.setText(text);
 
