@@ -27,7 +27,7 @@ public class MediaUiScreenUtils {
         if (referenceWidth != -1) {
             return referenceWidth;
         }
-        DisplayMetrics metric = getDisplayMetrics2(context);
+        DisplayMetrics metric = getDisplayMetrics(context);
         if (metric.widthPixels < metric.heightPixels) {
             return -1;
         }
@@ -61,7 +61,7 @@ public class MediaUiScreenUtils {
         }
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         if (context == null) {
             Logger.w(TAG, "getDisplayMetrics context == null");
             // With no context, this falls back to the system-wide Resources metrics.

@@ -367,7 +367,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
      * 计算小窗尺寸及横竖屏下的默认位置
      */
     public final void calculateMinorPositions() {
-        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics(context);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
@@ -582,7 +582,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
     }
 
     public final void snapMinorToEdge(int nowMoveX, int nowMoveY) {
-        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics(context);
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         boolean isPortrait = MediaUiScreenUtils.isPortrait(getContext());
@@ -631,7 +631,7 @@ public class P2pVideoAttendeeFragment extends BaseAttendeeFragment implements Ca
 
     public final void moveMinorToPosition(boolean isPortrait, float nowX, float nowY) {
 
-        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics(context);
         int statusBarHeight = DeviceUtil.getStatusBarHeight(context);
         // The status bar height is taken off the height in both orientations, and off the width
         // only in landscape.

@@ -760,7 +760,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
             return;
         }
         if (minorMoved) {
-            DisplayMetrics metrics = MediaUiScreenUtils.getDisplayMetrics2(context);
+            DisplayMetrics metrics = MediaUiScreenUtils.getDisplayMetrics(context);
             int screenWidth = metrics.widthPixels;
             int screenHeight = metrics.heightPixels;
             if (MediaUiScreenUtils.isPortrait(getContext())) {
@@ -809,7 +809,7 @@ public class SimpleAttendeeFragment extends BaseAttendeeFragment {
      */
     public final void finishMinorDrag(int dx, int dy) {
         minorMoved = true;
-        DisplayMetrics metrics = MediaUiScreenUtils.getDisplayMetrics2(context);
+        DisplayMetrics metrics = MediaUiScreenUtils.getDisplayMetrics(context);
         int widthPixels = metrics.widthPixels;
         int heightPixels = metrics.heightPixels;
         boolean isScreenOrientationPortrait = MediaUiScreenUtils.isPortrait(getContext());

@@ -839,7 +839,7 @@ public class SimpleAudienceFragment extends BaseAttendeeFragment implements Call
 
     public final void dropMinorView(int dx, int dy) {
         isDragged = true;
-        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = MediaUiScreenUtils.getDisplayMetrics(context);
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         boolean isPortrait = MediaUiScreenUtils.isPortrait(getContext());
