@@ -29,7 +29,7 @@ public class ConfPreferences {
         return new String(result, StandardCharsets.UTF_8);
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return getBooleanOrDefault(key, false);
     }
 
@@ -43,7 +43,7 @@ public class ConfPreferences {
         return prefs.getString("confrence_name", defValue);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return getPreferences().getString(key, defValue);
     }
 

@@ -111,7 +111,7 @@ public class NetHelper {
                     LogFileManager.logError("NetHelper", "refreshPrivacyDate body: " + e.getMessage());
                     return;
                 }
-                String storedDate = ConfPreferences.getString2("privacy_update_date", "");
+                String storedDate = ConfPreferences.getString("privacy_update_date", "");
                 boolean hasUpdate = !latestDate.isEmpty() && !latestDate.equals(storedDate);
                 if (hasUpdate) {
                     ConfPreferences.putString("privacy_update_date", latestDate);

@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!TextUtils.isEmpty(defaultName)) {
             meetingNameInput.setText(defaultName);
         }
-        boolean isCheckPrivacy = ConfPreferences.getBoolean2("check_privacy");
+        boolean isCheckPrivacy = ConfPreferences.getBoolean("check_privacy");
         privacyCheckBox.setChecked(isCheckPrivacy);
     }
 
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void updatePrivacyUpgradeDot() {
         boolean hasNewVersion = UpdateChecker.getInstance().hasNewVersion();
         boolean hasClickPrivacyView = ConfPreferences.getBooleanOrDefault("privacy_has_view", false);
-        String updateDate = ConfPreferences.getString2("privacy_update_date", "");
+        String updateDate = ConfPreferences.getString("privacy_update_date", "");
         if (TextUtils.isEmpty(updateDate)) {
             privacyUpgradeDot.setVisibility(hasNewVersion ? View.VISIBLE : View.GONE);
         } else {

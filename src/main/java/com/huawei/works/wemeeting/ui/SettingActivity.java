@@ -177,7 +177,7 @@ public class SettingActivity extends FragmentActivity implements View.OnClickLis
     public final void updatePrivacyUpgradeDot() {
         // The dot shows only when a date is stored and "privacy_has_view" is false; with no date
         // it stays hidden whatever the flag says.
-        String lastVersion = ConfPreferences.getString2("privacy_update_date", "");
+        String lastVersion = ConfPreferences.getString("privacy_update_date", "");
         if (TextUtils.isEmpty(lastVersion)) {
             privacyUpgradeDot.setVisibility(View.GONE);
         } else {

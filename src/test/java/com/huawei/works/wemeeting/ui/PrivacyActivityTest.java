@@ -24,7 +24,7 @@ public class PrivacyActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         String title = app.getString(R.string.privacy_policy_title);
         PrivacyActivity.open(app, "https://localhost/privacy", title);
-        assertTrue(ConfPreferences.getBoolean2("privacy_has_view"));
+        assertTrue(ConfPreferences.getBoolean("privacy_has_view"));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), started.getComponent().getClassName());
@@ -38,7 +38,7 @@ public class PrivacyActivityTest {
     public void anyOtherPageLeavesTheFlagAndNoUrlClosesThePage() {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyActivity.open(app, "https://localhost/terms", "Terms");
-        assertFalse(ConfPreferences.getBoolean2("privacy_has_view"));
+        assertFalse(ConfPreferences.getBoolean("privacy_has_view"));
 
         assertTrue(Robolectric.buildActivity(PrivacyActivity.class).setup().get().isFinishing());
     }
