@@ -76,7 +76,7 @@ public class DownloadStrategy implements HttpRequestHandler {
             return null;
         }
 
-        if (!ServiceRegistry.getInstance().getFileStorage().exists2(downloader.getFilePath())) {
+        if (!ServiceRegistry.getInstance().getFileStorage().exists(downloader.getFilePath())) {
             removeDownloadInfo(downloader);
             return null;
         }

@@ -40,7 +40,7 @@ public class FileManager implements FileStorage {
     }
 
     @Override
-    public boolean exists2(String filePath) {
+    public boolean exists(String filePath) {
         // A null or empty path is logged and reported as absent.
         if (TextUtils.isEmpty(filePath)) {
             ServiceRegistry.getInstance().getLogger().warn(TAG, filePath + " is null");

@@ -13,7 +13,7 @@ public interface FileStorage {
 
     String readLog() throws IOException;
 
-    boolean exists2(String filePath);
+    boolean exists(String filePath);
 
     File getFile(String fileName);
 
