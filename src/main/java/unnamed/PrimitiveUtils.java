@@ -29,7 +29,7 @@ public final class PrimitiveUtils {
     /**
      * Only Class instances can match. Parameterized or other Type implementations give false.
      */
-    public static boolean isPrimitive2(Type type) {
+    public static boolean isPrimitive(Type type) {
         return (type instanceof Class) && ((Class)type).isPrimitive();
     }
 
