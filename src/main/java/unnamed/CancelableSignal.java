@@ -26,7 +26,7 @@ public final class CancelableSignal {
      * can call back into this object. cancelInProgress makes setOnCancelListener wait until they
      * finish.
      */
-    public void cancel2() {
+    public void cancel() {
         OnCancelListener listener;
         Object cancellationSignalObj;
 
