@@ -83,10 +83,10 @@ public interface ConfUiView {
     void dismissDialog();
 
     /**
-     * The 2 suffix means an Activity implementing this interface does not override its own
-     * onPause, onResume or onStop with these.
+     * Pauses the meeting UI only; an Activity implementing this interface keeps its own onPause,
+     * onResume and onStop.
      */
-    void onPause2();
+    void onPauseUi();
 
     /**
      * Receives both the new and the earlier dual-mode flag, so the implementation can compare
@@ -214,7 +214,7 @@ public interface ConfUiView {
 
     void showLoading();
 
-    void onResume2();
+    void onResumeUi();
 
     void showUserMenu(ConfUserInfo userInfo);
 
@@ -245,7 +245,7 @@ public interface ConfUiView {
 
     void updateUserList(List<ConfUserInfo> conferenceList, int count);
 
-    void onStop2();
+    void onPendingLeaversRecorded();
 
     /**
      * The flag is passed through with the event to the implementation.

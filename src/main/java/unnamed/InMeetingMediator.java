@@ -1188,13 +1188,13 @@ public class InMeetingMediator implements WaitingUserReplier {
     public void pauseUi(String reason) {
         // Presenters and co-hosts keep the UI running.
         if (confUiView != null && !conferenceDataManager.isPresentingOrCoHost()) {
-            confUiView.onPause2();
+            confUiView.onPauseUi();
         }
     }
 
     public void resumeUi() {
         if (confUiView != null) {
-            confUiView.onResume2();
+            confUiView.onResumeUi();
         }
     }
 
@@ -1542,7 +1542,7 @@ public class InMeetingMediator implements WaitingUserReplier {
                 if (!conferenceDataManager.isWebinarConference()) {
                     getConfUiView().setSpeakerVolume(pendingLeaves.size());
                 }
-                getConfUiView().onStop2();
+                getConfUiView().onPendingLeaversRecorded();
             }
         }
     }

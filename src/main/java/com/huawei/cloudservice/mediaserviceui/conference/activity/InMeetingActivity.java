@@ -3581,7 +3581,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onPause2() {
+  public void onPauseUi() {
     if (controllerUi != null) {
       controllerUi.onPauseUi();
     }
@@ -3707,7 +3707,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
   }
 
   @Override
-  public void onResume2() {
+  public void onResumeUi() {
     if (controllerUi != null) {
       controllerUi.onResumeUi();
     }
@@ -3768,7 +3768,7 @@ public class InMeetingActivity extends InMeetingBaseActivity
 
   /** Pending leavers were recorded; the list shows them. */
   @Override
-  public void onStop2() {
+  public void onPendingLeaversRecorded() {
     refreshUserList();
   }
 

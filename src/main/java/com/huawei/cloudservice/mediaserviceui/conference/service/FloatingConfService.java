@@ -1160,17 +1160,17 @@ public class FloatingConfService extends Service implements ConfUiView, PhoneSta
     }
 
     @Override
-    public void onResume2()
+    public void onResumeUi()
     {
     }
 
     @Override
-    public void onPause2()
+    public void onPauseUi()
     {
     }
 
     @Override
-    public void onStop2()
+    public void onPendingLeaversRecorded()
     {
     }
 
