@@ -624,7 +624,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         BizApiRegistry.getPrivateConfigApi().setHighResolution(isOpenHighRes)
             .subscribe(result -> HCLog.info(logTag, "setHighResolution open: " + isOpenHighRes),
                 error -> HCLog.error(logTag, error.toString()));
-        PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode2(
+        PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode(
             isOpenHighRes ? VideoResolutionMode.VIDEO_RESOLUTION_MODE_720 : VideoResolutionMode.VIDEO_RESOLUTION_MODE_360);
         item.setChecked(isOpenHighRes);
     }
@@ -637,7 +637,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         BizApiRegistry.getPrivateConfigApi().setOpenNoiseReduction(isOpenNoiseReduction).subscribe(
             result -> HCLog.info(logTag, "setOpenNoiseReduction open: " + isOpenNoiseReduction),
             error -> HCLog.error(logTag, "setOpenNoiseReduction error: " + error.toString()));
-        PrivateSdkApi.getDeviceMgrApi().setUpAudioTnr2(isOpenNoiseReduction);
+        PrivateSdkApi.getDeviceMgrApi().setUpAudioTnr(isOpenNoiseReduction);
         item.setChecked(isOpenNoiseReduction);
     }
 

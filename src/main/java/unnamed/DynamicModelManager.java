@@ -118,9 +118,9 @@ public class DynamicModelManager implements Runnable {
      * directory has at least one file.
      */
     public final void checkSuperResolutionSupport() {
-        AICapability aiCapability = CallStateManager.getDeviceMgrApi().getAICapability2();
+        AICapability aiCapability = CallStateManager.getDeviceMgrApi().getAICapability();
         if (aiCapability != null && aiCapability.getSupportSuperResolution() && isSuperResolutionModelPresent()) {
-            CallStateManager.getDeviceMgrApi().setSuperResolutionModelPath2(getSuperResolutionModelDir());
+            CallStateManager.getDeviceMgrApi().setSuperResolutionModelPath(getSuperResolutionModelDir());
         } else {
             HCLog.error(TAG, "aiCapability is null or SupportSuperResolution is false or SuperResolutionModel is not exist ");
         }
@@ -150,7 +150,7 @@ public class DynamicModelManager implements Runnable {
                 result -> HCLog.info(TAG, "setOpenNoiseReduction open: " + isEnable),
                 error -> HCLog.error(TAG, "setOpenNoiseReduction error: " + error.toString())
         );
-        return CallStateManager.getDeviceMgrApi().setUpAudioTnr2(isEnable);
+        return CallStateManager.getDeviceMgrApi().setUpAudioTnr(isEnable);
     }
 
     public static SDKERR updateAiNoiseReductionModel() {
@@ -167,7 +167,7 @@ public class DynamicModelManager implements Runnable {
         modelParam.setLoadType(AiModelLoadType.HWM_AI_MODEL_LOAD_TYPE_LOAD);
         modelParam.setModelPath(modelPath);
         HCLog.info(TAG, "updateAiNoiseReductionModel setAiModelParam done");
-        return CallStateManager.getDeviceMgrApi().setAiModelParam2(modelParam);
+        return CallStateManager.getDeviceMgrApi().setAiModelParam(modelParam);
     }
 
     public static String getNoiseReductionModelDir() {
@@ -578,7 +578,7 @@ public class DynamicModelManager implements Runnable {
         }
         // RING_BACK_TONE and unknown names are installed but not loaded here.
         if (dynamicModelInfo.getModelName().equals(USGDynamicModelEnum.SUPER_RESOLUTION.getName())) {
-            CallStateManager.getDeviceMgrApi().setSuperResolutionModelPath2(getSuperResolutionModelDir());
+            CallStateManager.getDeviceMgrApi().setSuperResolutionModelPath(getSuperResolutionModelDir());
         } else if (dynamicModelInfo.getModelName().equals(USGDynamicModelEnum.AI_VAD.getName())) {
             initAiVadModel();
         } else if (dynamicModelInfo.getModelName().equals(USGDynamicModelEnum.HOWLING_REDUCTION.getName())) {
@@ -605,7 +605,7 @@ public class DynamicModelManager implements Runnable {
             modelParam.setAiModelType(AiModelType.HWM_AI_MODEL_TYPE_AUDIO_HC);
             modelParam.setLoadType(AiModelLoadType.HWM_AI_MODEL_LOAD_TYPE_LOAD);
             modelParam.setModelPath(modelPath);
-            CallStateManager.getDeviceMgrApi().setAiModelParam2(modelParam);
+            CallStateManager.getDeviceMgrApi().setAiModelParam(modelParam);
             HCLog.info(TAG, "initAiHowlingModel setAiModelParam done");
         } else {
             HCLog.info(TAG, "initAiHowlingModel low level");
@@ -621,7 +621,7 @@ public class DynamicModelManager implements Runnable {
         // The returned status is not checked, so noise reduction is enabled even when the model
         // file is missing.
         updateAiNoiseReductionModel();
-        CallStateManager.getDeviceMgrApi().setUpAudioTnr2(true);
+        CallStateManager.getDeviceMgrApi().setUpAudioTnr(true);
     }
 
     public final void applyVirtualBackgroundModel(DynamicModelInfo dynamicModelInfo) {
@@ -650,7 +650,7 @@ public class DynamicModelManager implements Runnable {
         modelParam.setAiModelType(AiModelType.HWM_AI_MODEL_TYPE_AUDIO_VAD);
         modelParam.setLoadType(AiModelLoadType.HWM_AI_MODEL_LOAD_TYPE_LOAD);
         modelParam.setModelPath(modelPath);
-        CallStateManager.getDeviceMgrApi().setAiModelParam2(modelParam);
+        CallStateManager.getDeviceMgrApi().setAiModelParam(modelParam);
         HCLog.info(TAG, "updateHwAiVadModel setAiModelParam done");
     }
 
@@ -665,7 +665,7 @@ public class DynamicModelManager implements Runnable {
         modelParam.setAiModelType(AiModelType.HWM_AI_MODEL_TYPE_AUDIO_MOS);
         modelParam.setLoadType(AiModelLoadType.HWM_AI_MODEL_LOAD_TYPE_LOAD);
         modelParam.setModelPath(modelPath);
-        CallStateManager.getDeviceMgrApi().setAiModelParam2(modelParam);
+        CallStateManager.getDeviceMgrApi().setAiModelParam(modelParam);
         HCLog.info(TAG, "updateVqsMosModel setAiModelParam done");
     }
 

@@ -448,9 +448,9 @@ public class EventbusHandle {
                 + CpuLevelChecker.getCpuLevel());
         // When the CPU level check fails, 180 is forced regardless of the preference.
         if (!CpuLevelChecker.isCpuLevelAbove(CpuLevel.CALL_CPU_LEVEL_SUPER_LOW)) {
-            PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode2(VideoResolutionMode.VIDEO_RESOLUTION_MODE_180);
+            PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode(VideoResolutionMode.VIDEO_RESOLUTION_MODE_180);
         } else {
-            PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode2(highResolutionFirst ? VideoResolutionMode.VIDEO_RESOLUTION_MODE_720 : VideoResolutionMode.VIDEO_RESOLUTION_MODE_360);
+            PrivateSdkApi.getDeviceMgrApi().setVideoResolutionMode(highResolutionFirst ? VideoResolutionMode.VIDEO_RESOLUTION_MODE_720 : VideoResolutionMode.VIDEO_RESOLUTION_MODE_360);
         }
     }
 

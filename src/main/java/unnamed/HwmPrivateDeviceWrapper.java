@@ -66,7 +66,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 是否启用发送共享处理混合音频数据
      */
-    public SDKERR enableSendShareAudioMixData2(boolean enable) {
+    public SDKERR enableSendShareAudioMixData(boolean enable) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().enableSendShareAudioMixData(enable);
         long end = System.currentTimeMillis();
@@ -80,7 +80,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 获取AI能力
      */
-    public AICapability getAICapability2(){
+    public AICapability getAICapability(){
         // Returns null when the native JSON has no "aICapability" object or does not parse. Parse
         // errors are only logged.
         String aiCapability = IHwmPrivateDeviceMgr.getInstance().getAICapability();
@@ -110,7 +110,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 发送共享处理混合音频数据
      */
-    public SDKERR sendShareAudioMixData2(byte[] audioData, int length) {
+    public SDKERR sendShareAudioMixData(byte[] audioData, int length) {
         long start = System.currentTimeMillis();
         // length is passed as given, not taken from audioData.length.
         int result = IHwmPrivateDeviceMgr.getInstance().sendShareAudioMixData(audioData, length);
@@ -124,7 +124,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 设置AI模型参数
      */
-    public SDKERR setAiModelParam2(AiModelParam aiModelParam) {
+    public SDKERR setAiModelParam(AiModelParam aiModelParam) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().setAiModelParam(aiModelParam);
         long end = System.currentTimeMillis();
@@ -146,7 +146,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     }
 
 
-    public void setAudioRouteMode2(AudioRouteType type) {
+    public void setAudioRouteMode(AudioRouteType type) {
         long start = System.currentTimeMillis();
         // The native result is not returned, so the caller cannot see a failure.
         IHwmPrivateDeviceMgr.getInstance().setAudioRouteMode(type);
@@ -159,7 +159,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 通知后台设备闭合类型
      */
-    public SDKERR setDeviceFoldedState2(DeviceFoldedStateType type) {
+    public SDKERR setDeviceFoldedState(DeviceFoldedStateType type) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().setDeviceFoldedState(type);
         long end = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 设置用于渲染远端图像的窗口句柄
      */
-    public SDKERR setRemoteVideoRender2(RemoteVideoRenderInfo renderInfo) {
+    public SDKERR setRemoteVideoRender(RemoteVideoRenderInfo renderInfo) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().setRemoteVideoRender(renderInfo);
         long end = System.currentTimeMillis();
@@ -186,7 +186,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
      * [接口]
      * 设置超分模型路径
      */
-    public SDKERR setSuperResolutionModelPath2(String path) {
+    public SDKERR setSuperResolutionModelPath(String path) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().setSuperResolutionModelPath(path);
         long end = System.currentTimeMillis();
@@ -200,7 +200,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
      * [接口]
      * 设置当前终端类型
      */
-    public SDKERR setTerminalType2(String terminaltype) {
+    public SDKERR setTerminalType(String terminaltype) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().setTerminalType(terminaltype);
         long end = System.currentTimeMillis();
@@ -214,7 +214,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
      * [接口]
      * 开关上行音频 TNR
      */
-    public SDKERR setUpAudioTnr2(boolean isOnOff) {
+    public SDKERR setUpAudioTnr(boolean isOnOff) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().setUpAudioTnr(isOnOff);
         long end = System.currentTimeMillis();
@@ -227,7 +227,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 设置渲染视频的显示模式
      */
-    public SDKERR setVideoDisplayMode2(VideoRenderDisplayModeInfo videoRenderDisplayModeInfo) {
+    public SDKERR setVideoDisplayMode(VideoRenderDisplayModeInfo videoRenderDisplayModeInfo) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().setVideoDisplayMode(videoRenderDisplayModeInfo);
         long end = System.currentTimeMillis();
@@ -240,7 +240,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 开关视频图像预览
      */
-    public void setVideoPreview2(int type) {
+    public void setVideoPreview(int type) {
         long start = System.currentTimeMillis();
         // The native result is not returned, so the caller cannot see a failure.
         IHwmPrivateDeviceMgr.getInstance().setVideoPreview(type);
@@ -253,7 +253,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 设置视频的分辨率模式
      */
-    public SDKERR setVideoResolutionMode2(VideoResolutionMode mode) {
+    public SDKERR setVideoResolutionMode(VideoResolutionMode mode) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().setVideoResolutionMode(mode);
         long end = System.currentTimeMillis();
@@ -266,7 +266,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 设置渲染窗口信息
      */
-    public SDKERR setVideoWindow2(int windowID, VideoWndBasicInfo videoWndInfo) {
+    public SDKERR setVideoWindow(int windowID, VideoWndBasicInfo videoWndInfo) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().setVideoWindow(windowID,videoWndInfo);
         long end = System.currentTimeMillis();
@@ -292,7 +292,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 设置虚拟背景参数
      */
-    public SDKERR setVirtualBackground2(VirtualBackgroundInfo virtualBackgroundInfo) {
+    public SDKERR setVirtualBackground(VirtualBackgroundInfo virtualBackgroundInfo) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().setVirtualBackground(virtualBackgroundInfo);
         long end = System.currentTimeMillis();
@@ -305,7 +305,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 开启云会议音频混音
      */
-    public void startAudioMix2(SdkCallback<Integer> sdkCallback) {
+    public void startAudioMix(SdkCallback<Integer> sdkCallback) {
         // The callback is registered before the native call, so a result that arrives while the
         // call is running can find it.
         CallbackManager.getInstance().putCallback("startAudioMix", sdkCallback);
@@ -328,7 +328,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 停止云会议音频混音
      */
-    public SDKERR stopAudioMix2() {
+    public SDKERR stopAudioMix() {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().stopAudioMix();
         long end = System.currentTimeMillis();
@@ -344,7 +344,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
      * @param isAuto 是否设置为自动切换声音输出模式
      * @return 错误码
      */
-    public SDKERR switchAudioAutoRouter2(boolean isAuto) {
+    public SDKERR switchAudioAutoRouter(boolean isAuto) {
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().switchAudioAutoRouter(isAuto);
         long end = System.currentTimeMillis();
@@ -357,7 +357,7 @@ public class HwmPrivateDeviceWrapper extends SdkApi {
     /**
      * 视频控制
      */
-    public SDKERR videoControl2(VideoControlParam videoControlParam){
+    public SDKERR videoControl(VideoControlParam videoControlParam){
         long start = System.currentTimeMillis();
         int result = IHwmPrivateDeviceMgr.getInstance().videoControl(videoControlParam);
         long end = System.currentTimeMillis();

@@ -366,7 +366,7 @@ public class UsgConfigImpl implements UsgConfigApi {
      * other model type is treated as supported.
      */
     public final boolean isDynamicModelSupported(USGDynamicModelEnum usgDynamicModelEnum) {
-        AICapability aiCapability  = PrivateSdkApi.getDeviceMgrApi().getAICapability2();
+        AICapability aiCapability  = PrivateSdkApi.getDeviceMgrApi().getAICapability();
         if (null == aiCapability) {
             HCLog.error(TAG, "dealWithDynamicModelInfo aiCapability == null");
             return false;

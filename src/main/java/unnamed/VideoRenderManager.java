@@ -307,7 +307,7 @@ public class VideoRenderManager {
         VideoControlParam param = new VideoControlParam();
         param.setModule(module);
         param.setOperation(operation);
-        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().videoControl2(param);
+        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().videoControl(param);
         return ret.getValue();
     }
 
@@ -340,7 +340,7 @@ public class VideoRenderManager {
         orientation = newOrientation;
         remoteInfo.setRender(index);
         remoteInfo.setOrientation(newOrientation);
-        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setRemoteVideoRender2(remoteInfo);
+        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setRemoteVideoRender(remoteInfo);
         if (ret != SDKERR.SDKERR_SUCCESS) {
             HCLog.e(TAG, " setRemoteVideoRender is failed, currentVideoWndRotation = " + newOrientation
                 + ", render = " + index);
@@ -538,7 +538,7 @@ public class VideoRenderManager {
         VideoControlParam param = new VideoControlParam();
         param.setModule(videoModuleType);
         param.setOperation(operation);
-        PrivateSdkApi.getDeviceMgrApi().videoControl2(param);
+        PrivateSdkApi.getDeviceMgrApi().videoControl(param);
     }
 
     public int setVideoModuleState(int videoModuleType, boolean isEnabled) {
@@ -560,7 +560,7 @@ public class VideoRenderManager {
 
         int index = getRenderPool().getSurfaceId(localView);
         HCLog.i(TAG, "setLocalSurfaceView index: " + index);
-        PrivateSdkApi.getDeviceMgrApi().setVideoPreview2(index);
+        PrivateSdkApi.getDeviceMgrApi().setVideoPreview(index);
     }
 
     /**
@@ -767,7 +767,7 @@ public class VideoRenderManager {
             baseInfo.setRender(render + 10000);
             baseInfo.setRenderView(surfaceView);
         }
-        PrivateSdkApi.getDeviceMgrApi().setVideoWindow2(1, baseInfo);
+        PrivateSdkApi.getDeviceMgrApi().setVideoWindow(1, baseInfo);
         setVideoDisplayMode(videoWndType, displayType, render);
     }
 
@@ -830,13 +830,13 @@ public class VideoRenderManager {
             RemoteVideoRenderInfo remoteInfo = new RemoteVideoRenderInfo();
             remoteInfo.setRender(index);
             remoteInfo.setOrientation(videoWndOrientation);
-            SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setRemoteVideoRender2(remoteInfo);
+            SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setRemoteVideoRender(remoteInfo);
             if (ret != SDKERR.SDKERR_SUCCESS) {
                 HCLog.e(TAG, "setRemoteVideoRender failed videoWndOrientation = "
                     + videoWndOrientation + " displayType = " + displayType);
             }
         }
-        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setVideoDisplayMode2(param);
+        SDKERR ret = PrivateSdkApi.getDeviceMgrApi().setVideoDisplayMode(param);
         if (ret != SDKERR.SDKERR_SUCCESS) {
             HCLog.e(TAG,
                 "setVideoDisplayMode failed windowType = " + videoWndType + " displayType = "

@@ -225,7 +225,7 @@ public class SdkPreInit {
         // 音频路由设置
         currentTimeMillis = SystemClock.uptimeMillis();
 
-        PrivateSdkApi.getDeviceMgrApi().switchAudioAutoRouter2(false);
+        PrivateSdkApi.getDeviceMgrApi().switchAudioAutoRouter(false);
         currentTimeMillis = SystemClock.uptimeMillis() - currentTimeMillis;
         result[4] = currentTimeMillis;
         // 初始化数据共享
@@ -453,14 +453,14 @@ public class SdkPreInit {
         if (LayoutUtil.isFoldableDevice()) {
             if (LayoutUtil.isUnfolded(application)) {
                 HCLog.i(TAG, "initConfSdk setDevFoldedState 0");
-                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
+                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
                 HCLog.i(TAG, "initConfSdk setDevFoldedState 1");
-                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_FOLDED);
+                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_FOLDED);
             }
         }
         if (LayoutUtil.isPcFreeformMode(application)) {
-            PrivateSdkApi.getDeviceMgrApi().setTerminalType2("android_pc_freeform");
+            PrivateSdkApi.getDeviceMgrApi().setTerminalType("android_pc_freeform");
         }
     }
 
@@ -495,7 +495,7 @@ public class SdkPreInit {
                 @Override
                 public void onAudioRouterChanged(int audioRouteType) {
                     // The SDK route is updated before the Java callbacks are told.
-                    PrivateSdkApi.getDeviceMgrApi().setAudioRouteMode2(AudioRouteType.enumOf(audioRouteType));
+                    PrivateSdkApi.getDeviceMgrApi().setAudioRouteMode(AudioRouteType.enumOf(audioRouteType));
                     notifyAudioRouterChanged(audioRouteType);
                 }
             });

@@ -602,7 +602,7 @@ public class VirtualBackgroundUtils {
             HCLog.info(LOG_TAG, "isSupportVirtualBackground false, DEVICE_LEVEL_LOW");
             return false;
         }
-        AICapability aiCapability = PrivateSdkApi.getDeviceMgrApi().getAICapability2();
+        AICapability aiCapability = PrivateSdkApi.getDeviceMgrApi().getAICapability();
         boolean isSupportBgProcess = false;
         if (aiCapability != null) {
             isSupportBgProcess = aiCapability.getSupportBackgroundProcess();

@@ -277,7 +277,7 @@ public class VisionScreenRecorderService extends Service {
             return;
         }
         HCLog.i(TAG, " enter startAudioMix ");
-        PrivateSdkApi.getDeviceMgrApi().startAudioMix2(new SdkCallback<Integer>() {
+        PrivateSdkApi.getDeviceMgrApi().startAudioMix(new SdkCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 HCLog.i(TAG, " startAudioMix onSuccess sampleRate : " + integer);
@@ -673,7 +673,7 @@ public class VisionScreenRecorderService extends Service {
         final byte[] audioData = new byte[audioBufferSize];
         final int result = audioRecord.read(audioData, 0, audioBufferSize);
         if (result > 0) {
-            PrivateSdkApi.getDeviceMgrApi().sendShareAudioMixData2(audioData, result);
+            PrivateSdkApi.getDeviceMgrApi().sendShareAudioMixData(audioData, result);
         } else {
             // Logs the first failed read and then every 50th one, because the counter restarts at
             // 0 and is bumped to 1 right after each log. Successful reads leave the counter
@@ -927,7 +927,7 @@ public class VisionScreenRecorderService extends Service {
         }
         HCLog.i(TAG, " stopProjection isSupportAudioCaptureApi true ");
         // The SDK mix is stopped on every call from API 29 up, even when no AudioRecord exists.
-        PrivateSdkApi.getDeviceMgrApi().stopAudioMix2();
+        PrivateSdkApi.getDeviceMgrApi().stopAudioMix();
         if (audioRecord != null) {
             try {
                 audioRecord.stop();

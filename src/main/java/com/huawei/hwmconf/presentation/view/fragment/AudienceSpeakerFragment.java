@@ -462,9 +462,9 @@ public class AudienceSpeakerFragment extends BaseFragment implements ConferenceV
             // Portrait rotations report unfolded and landscape rotations report parallel horizon,
             // before the presenter builds its view.
             if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
+                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
-                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
+                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
             presenter.handleCreateView();
         }

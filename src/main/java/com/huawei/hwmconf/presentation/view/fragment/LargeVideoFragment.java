@@ -573,11 +573,11 @@ public class LargeVideoFragment extends BaseFragment implements ConfMainViewCall
             // both map to 2 with the parallel-horizon state.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 mPresenter.updateLayoutParams(1);
-                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
+                PrivateSdkApi.getDeviceMgrApi().setDeviceFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_UNFOLDED);
             } else {
                 mPresenter.updateLayoutParams(2);
                 PrivateSdkApi.getDeviceMgrApi()
-                        .setDeviceFoldedState2(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
+                        .setDeviceFoldedState(DeviceFoldedStateType.DEVICE_FOLDED_STATE_PARALLEL_HORIZON);
             }
             mPresenter.onCreateViewDone();
         }
