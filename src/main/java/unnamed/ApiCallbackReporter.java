@@ -58,7 +58,7 @@ public class ApiCallbackReporter implements ApiHookListener {
     public void onRegister(Api api) {
         HCLog.i("UT_api", "name: " + api.getApiName() + " start");
         // The start is recorded in the utils API before it is reported.
-        PrivateSdkApi.getUtilsApi().startEvent2(api.getApiName());
+        PrivateSdkApi.getUtilsApi().startEvent(api.getApiName());
         this.mReporter.onApi(api);
     }
 }

@@ -268,7 +268,7 @@ public class AuditStateManager {
         uploadAuditFileInfo.setFilePath(filePath);
         uploadAuditFileInfo.setType(UploadAuditFileType.UPLOAD_AUDIT_FILE_IMAGE);
         HCLog.info(TAG, "UploadAuditFile " + uuid);
-        PrivateSdkApi.getUtilsApi().uploadAuditFile2(uploadAuditFileInfo, new SdkCallbackWrapper<>(new RemindableSdkCallback<UploadAuditFileResult>() {
+        PrivateSdkApi.getUtilsApi().uploadAuditFile(uploadAuditFileInfo, new SdkCallbackWrapper<>(new RemindableSdkCallback<UploadAuditFileResult>() {
             @Override
             public void onSuccess(UploadAuditFileResult fileResult) {
                 handleUploadResult(uuid, fileResult);
@@ -484,7 +484,7 @@ public class AuditStateManager {
             return;
         }
         HCLog.info(TAG, "QueryAuditTask");
-        PrivateSdkApi.getUtilsApi().queryAuditTask2(reportList, new SdkCallbackWrapper<>(new RemindableSdkCallback<AuditTaskResultList>() {
+        PrivateSdkApi.getUtilsApi().queryAuditTask(reportList, new SdkCallbackWrapper<>(new RemindableSdkCallback<AuditTaskResultList>() {
             @Override
             public void onSuccess(AuditTaskResultList auditTaskResultList) {
                 // Each queried result goes through onAuditResult as if it had been notified.
@@ -523,7 +523,7 @@ public class AuditStateManager {
         reportAuditTaskInfo.setIsBackScan(isBackReport);
 
         HCLog.info(TAG, "ReportAuditTask fileId is " + fileId + " ,isBackScan: " + isBackReport);
-        PrivateSdkApi.getUtilsApi().reportAuditTask2(reportAuditTaskInfo, new SdkCallbackWrapper<>(new RemindableSdkCallback<ReportAuditTaskInfo>() {
+        PrivateSdkApi.getUtilsApi().reportAuditTask(reportAuditTaskInfo, new SdkCallbackWrapper<>(new RemindableSdkCallback<ReportAuditTaskInfo>() {
             @Override
             public void onSuccess(ReportAuditTaskInfo paramReportAuditTaskInfo) {
                 // Success is mapped to SDKERR_SUCCESS so that both outcomes share one handler.

@@ -79,7 +79,7 @@ public abstract class BaseJoinConfPresenter {
      */
     public void joinConfById2(String confId, String nickName, String confPrefix, String savedPassword,
         ConfTypeModel confTypeModel) {
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
         HCLog.info(TAG, " userClick enter conf by id " + "confId: " + StringUtil.maskByLength(confId));
         // A non-digit ID only reports an interrupt. The fields keep their previous values and the
         // view is not touched.
@@ -400,7 +400,7 @@ public abstract class BaseJoinConfPresenter {
             view.setJoinBtnEnable(true);
         } else {
             view.showLoading();
-            PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
+            PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
             JoinConfByIdParam param = new JoinConfByIdParam();
             param.setConfPassword(editDialog.getInputText()).setConfId(confId)
                 .setNickname(nickname)

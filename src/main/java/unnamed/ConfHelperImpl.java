@@ -2243,7 +2243,7 @@ public class ConfHelperImpl implements EventCallback {
     public void incomingConfInitData(Intent intent) {
         // Both of these run before any check, so they take effect even when a check below returns
         // early.
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
         ForegroundServiceHelper.startService(AppContextHolder.getContext());
         ConfUiConfig.getInstance().setWaitingP2pConf(false);
         if (inMeetingView != null) {

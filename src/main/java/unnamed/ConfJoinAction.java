@@ -224,7 +224,7 @@ public class ConfJoinAction {
     //用户点击入会事件，包括普通入会 随机会议入会
     public void onUserJoinClick() {
 
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
         // 随机会议随机码和ID 不可以同时为空
         if ((joinInfo instanceof RandomJoinInfo)) {
             // A random join passes when either the random code or the conference ID is present;
@@ -262,7 +262,7 @@ public class ConfJoinAction {
      * 匿名入会
      */
     public final void joinAnonymously() {
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
         HCLog.info(TAG, " anonymousJoinConf id: " + joinInfo.getConfId());
         AnonymousJoinConfParam anonymousParam = new AnonymousJoinConfParam();
         anonymousParam.setNickname(joinInfo.getNickname());

@@ -255,7 +255,7 @@ public class CreateConfAction {
      * the presenter is notified before handleCreateFailure.
      */
     public final void createCommonConf(CreateConfParam param) {
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
         JoinConfTimeoutPresenter.getInstance().prepare();
         TupConfig.setSpeakerOff(bookRequest.isAudioEnabled());
         HCLog.i(TAG, " enter createCommonConf ");

@@ -1586,7 +1586,7 @@ public class DataConfHandler implements ConfEventListener, StatusCallback {
 		if (extendMsg instanceof ConfMessage3001) {
 			ConfMessage3001 confExtendTrackLogMsg = (ConfMessage3001) extendMsg;
 			// The payload is decoded with the platform default charset.
-			PrivateSdkApi.getUtilsApi().addConfMediaTrack2((int) confExtendTrackLogMsg.getTrackId(), new String(confExtendTrackLogMsg.getPayload()));
+			PrivateSdkApi.getUtilsApi().addConfMediaTrack((int) confExtendTrackLogMsg.getTrackId(), new String(confExtendTrackLogMsg.getPayload()));
 			HCLog.debug(TAG, "handleTrackLog TrackID " + confExtendTrackLogMsg.getTrackId());
 		}
 	}

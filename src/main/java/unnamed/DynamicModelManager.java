@@ -420,7 +420,7 @@ public class DynamicModelManager implements Runnable {
             HCLog.error(TAG, "[addUTDownload] failed");
         }
         utilParam.setArgs(object.toString());
-        CallStateManager.getUtilsApi().finishEvent2("ut_index_dynamic_download", utilParam);
+        CallStateManager.getUtilsApi().finishEvent("ut_index_dynamic_download", utilParam);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class DynamicModelManager implements Runnable {
         // Saved before the request, so an interrupted transfer of this version can resume from the
         // partial file later.
         saveDownloadingVersion(dynamicModelInfo, dynamicModelInfo.getModelVersion());
-        CallStateManager.getUtilsApi().startEvent2("ut_index_dynamic_download");
+        CallStateManager.getUtilsApi().startEvent("ut_index_dynamic_download");
         DownloadRequestFactory.get(dynamicModelInfo.getUrl())
                 .setRangeHeader(offset)
                 .download(modelZipPath,

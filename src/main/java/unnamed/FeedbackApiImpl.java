@@ -86,7 +86,7 @@ public class FeedbackApiImpl implements FeedbackApi {
     @Override
     public Observable<Boolean> submitForwardlyFeedback(FeedbackModel feedbackModel) {
         HCLog.info(TAG, "submitForwardlyFeedback start.");
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_feedback");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_feedback");
         return Observable.create(emitter -> {
             if (!DeviceInfoUtil.isNetworkConnected(application)) {
                 HCLog.error(TAG, Error.Common_Network_Disconnected.toString());
@@ -142,7 +142,7 @@ public class FeedbackApiImpl implements FeedbackApi {
     @Override
     public Observable<Boolean> submitQuickFeedback(FeedbackType type, String desc) {
         HCLog.info(TAG, "submitQuickFeedback start.");
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_feedback");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_feedback");
         return submitFeedbackToObs(new FeedbackModel(type, desc, true));
     }
 
@@ -151,7 +151,7 @@ public class FeedbackApiImpl implements FeedbackApi {
         HCLog.info(TAG, "submitConfKeyLog start.");
         FeedbackModel feedbackModel = new FeedbackModel();
         feedbackModel.setFeedbackType(FeedbackType.FEEDBACK_CONF_KEY_LOG);
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_feedback");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_feedback");
         return Observable.create(emitter -> {
             if (!DeviceInfoUtil.isNetworkConnected(application)) {
                 Error error = Error.Common_Network_Disconnected;

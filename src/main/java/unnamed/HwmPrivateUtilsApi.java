@@ -46,7 +46,7 @@ public class HwmPrivateUtilsApi extends SdkApi {
      * non-zero return means the request was not accepted, and the failure is reported here
      * instead.
      */
-    public void netDetect2(int interval, SdkCallback<Void> sdkCallback) {
+    public void netDetect(int interval, SdkCallback<Void> sdkCallback) {
         // Stored before the native call so that a result delivered while the call is still running
         // can find it.
         CallbackManager.getInstance().putCallback("netDetect", sdkCallback);
@@ -69,7 +69,7 @@ public class HwmPrivateUtilsApi extends SdkApi {
     /**
      * Synchronous: the native status code is returned directly as an SDKERR.
      */
-    public SDKERR setLocalIp2(String firstIp, String secondIp) {
+    public SDKERR setLocalIp(String firstIp, String secondIp) {
         long currentTimeMillis = System.currentTimeMillis();
         int localIp = IHwmPrivateUtils.getInstance().setLocalIp(firstIp, secondIp);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -80,10 +80,10 @@ public class HwmPrivateUtilsApi extends SdkApi {
     }
 
     /**
-     * Same asynchronous pattern as netDetect2, keyed by "queryAuditTask"; the callback is typed
+     * Same asynchronous pattern as netDetect, keyed by "queryAuditTask"; the callback is typed
      * for an AuditTaskResultList.
      */
-    public void queryAuditTask2(List<ReportAuditTaskInfo> list, SdkCallback<AuditTaskResultList> sdkCallback) {
+    public void queryAuditTask(List<ReportAuditTaskInfo> list, SdkCallback<AuditTaskResultList> sdkCallback) {
         CallbackManager.getInstance().putCallback("queryAuditTask", sdkCallback);
         long currentTimeMillis = System.currentTimeMillis();
         int queryAuditTask = IHwmPrivateUtils.getInstance().queryAuditTask(list);
@@ -102,7 +102,7 @@ public class HwmPrivateUtilsApi extends SdkApi {
     /**
      * Same asynchronous pattern, keyed by "reportAuditTask".
      */
-    public void reportAuditTask2(ReportAuditTaskInfo reportAuditTaskInfo, SdkCallback<ReportAuditTaskInfo> sdkCallback) {
+    public void reportAuditTask(ReportAuditTaskInfo reportAuditTaskInfo, SdkCallback<ReportAuditTaskInfo> sdkCallback) {
         CallbackManager.getInstance().putCallback("reportAuditTask", sdkCallback);
         long currentTimeMillis = System.currentTimeMillis();
         int reportAuditTask = IHwmPrivateUtils.getInstance().reportAuditTask(reportAuditTaskInfo);
@@ -121,7 +121,7 @@ public class HwmPrivateUtilsApi extends SdkApi {
     /**
      * Same asynchronous pattern, keyed by "uploadAuditFile".
      */
-    public void uploadAuditFile2(UploadAuditFileInfo uploadAuditFileInfo, SdkCallback<UploadAuditFileResult> sdkCallback) {
+    public void uploadAuditFile(UploadAuditFileInfo uploadAuditFileInfo, SdkCallback<UploadAuditFileResult> sdkCallback) {
         CallbackManager.getInstance().putCallback("uploadAuditFile", sdkCallback);
         long currentTimeMillis = System.currentTimeMillis();
         int uploadAuditFile = IHwmPrivateUtils.getInstance().uploadAuditFile(uploadAuditFileInfo);
@@ -137,7 +137,7 @@ public class HwmPrivateUtilsApi extends SdkApi {
         }
     }
 
-    public SDKERR setNetDetectSrvs2(UtilsNetDetectSrvs utilsNetDetectSrvs) {
+    public SDKERR setNetDetectSrvs(UtilsNetDetectSrvs utilsNetDetectSrvs) {
         long currentTimeMillis = System.currentTimeMillis();
         int netDetectSrvs = IHwmPrivateUtils.getInstance().setNetDetectSrvs(utilsNetDetectSrvs);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -147,7 +147,7 @@ public class HwmPrivateUtilsApi extends SdkApi {
         return SDKERR.enumOf(netDetectSrvs);
     }
 
-    public SDKERR addUserTrack2(UtilSpecialParam utilSpecialParam) {
+    public SDKERR addUserTrack(UtilSpecialParam utilSpecialParam) {
         long currentTimeMillis = System.currentTimeMillis();
         int addUserTrack = IHwmPrivateUtils.getInstance().addUserTrack(utilSpecialParam);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -157,7 +157,7 @@ public class HwmPrivateUtilsApi extends SdkApi {
         return SDKERR.enumOf(addUserTrack);
     }
 
-    public SDKERR addConfMediaTrack2(int confType, String domainName) {
+    public SDKERR addConfMediaTrack(int confType, String domainName) {
         long currentTimeMillis = System.currentTimeMillis();
         int addConfMediaTrack = IHwmPrivateUtils.getInstance().addConfMediaTrack(confType, domainName);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -181,7 +181,7 @@ public class HwmPrivateUtilsApi extends SdkApi {
      * The native return value is discarded, so a rejected configuration is not reported to the
      * caller.
      */
-    public void configPublicParam2(UtilsPublicParam utilsPublicParam) {
+    public void configPublicParam(UtilsPublicParam utilsPublicParam) {
         long currentTimeMillis = System.currentTimeMillis();
         IHwmPrivateUtils.getInstance().configPublicParam(utilsPublicParam);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -191,9 +191,9 @@ public class HwmPrivateUtilsApi extends SdkApi {
     }
 
     /**
-     * As in configPublicParam2, any native status is dropped.
+     * As in configPublicParam, any native status is dropped.
      */
-    public void configCustomParam2(UtilsCustomParam utilsCustomParam) {
+    public void configCustomParam(UtilsCustomParam utilsCustomParam) {
         long currentTimeMillis = System.currentTimeMillis();
         IHwmPrivateUtils.getInstance().configCustomParam(utilsCustomParam);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -202,7 +202,7 @@ public class HwmPrivateUtilsApi extends SdkApi {
         }
     }
 
-    public SDKERR startEvent2(String event) {
+    public SDKERR startEvent(String event) {
         long currentTimeMillis = System.currentTimeMillis();
         int startEvent = IHwmPrivateUtils.getInstance().startEvent(event);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -212,7 +212,7 @@ public class HwmPrivateUtilsApi extends SdkApi {
         return SDKERR.enumOf(startEvent);
     }
 
-    public SDKERR finishEvent2(String event, UtilSpecialParam utilSpecialParam) {
+    public SDKERR finishEvent(String event, UtilSpecialParam utilSpecialParam) {
         long currentTimeMillis = System.currentTimeMillis();
         int finishEvent = IHwmPrivateUtils.getInstance().finishEvent(event, utilSpecialParam);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -28,7 +28,7 @@ public final class IncomingClickListener implements ConfIncoming.IncomingListene
     public void onAccept(boolean isVideo) {
         HCLog.info(TAG, " userClick Accept btn isVideo: " + isVideo);
         // The join event is recorded on both branches below.
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
         // In a running call the choice only changes the audio mode; otherwise isVideo goes to
         // setMuteLock.
         if (PrivateSdkApi.getCallApi().isInCall()) {

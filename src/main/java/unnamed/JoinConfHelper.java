@@ -144,7 +144,7 @@ public class JoinConfHelper {
     * own contact info is cached.
     */
    public static void joinConfWithConflict(String confId, String confPwd, ConfConflictInfo conflictInfo) {
-      PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
+      PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
       CorporateContactInfoModel myInfo = MyInfoCache.getInstance(AppContextHolder.getAppContext()).getMyInfoCached();
       JoinConfByIdParam param = new JoinConfByIdParam();
       String nickname;

@@ -94,7 +94,7 @@ public class JoinConfTimeoutPresenter {
                             .put("errorMsg", errorMsg);
                     utilSpecialParam.setArgs(argsObj.toString());
                     HCLog.i(TAG, " execute args : " + utilSpecialParam.getArgs());
-                    PrivateSdkApi.getUtilsApi().addUserTrack2(utilSpecialParam);
+                    PrivateSdkApi.getUtilsApi().addUserTrack(utilSpecialParam);
                 } catch (Exception e) {
                     HCLog.e(TAG, " onConfEndedNotify error " + e);
                 }

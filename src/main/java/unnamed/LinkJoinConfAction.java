@@ -53,7 +53,7 @@ public class LinkJoinConfAction {
             return;
         }
         HCLog.info(TAG, " userClick enter conf by id confId: " + StringUtil.maskByLength(joinInfo.getConfId()));
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
         // The conf id must be all digits. The failure callback is posted to the main thread.
         if (!StringUtil.isDigits(joinInfo.getConfId())) {
             HCLog.info(TAG, "confId contain other character");

@@ -897,7 +897,7 @@ public class MeetingSdkInitializer {
                 HCLog.error(TAG, "[addUiSdkInitUt] json exception");
             }
             param.setArgs(args.toString());
-            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack(param);
 
             if (initUiSdkTime <= 0) {
                 HCLog.warning(TAG, "[addUiSdkInitUt] invalid total time");
@@ -905,7 +905,7 @@ public class MeetingSdkInitializer {
             }
             Api api = new Api("init", initUiSdkTime);
             String api_name = api.getApiName();
-            PrivateSdkApi.getUtilsApi().startEvent2(api_name);
+            PrivateSdkApi.getUtilsApi().startEvent(api_name);
 
             UtilSpecialParam apiInfo = new UtilSpecialParam();
             apiInfo.setEventId(UTConstants.EventIdEnum.OPEN_API.getEventId());
@@ -925,7 +925,7 @@ public class MeetingSdkInitializer {
                 HCLog.error(TAG, "[addUiSdkInitUt] failed ");
             }
             apiInfo.setArgs(apiResult.toString());
-            PrivateSdkApi.getUtilsApi().finishEvent2(api_name, apiInfo);
+            PrivateSdkApi.getUtilsApi().finishEvent(api_name, apiInfo);
         });
     }
 

@@ -268,7 +268,7 @@ public class ReportManager extends NoOpConfListener {
             } else {
                 HCLog.info(logTag, "channelId null");
             }
-            PrivateSdkApi.getUtilsApi().configPublicParam2(param);
+            PrivateSdkApi.getUtilsApi().configPublicParam(param);
 
             logPublicParam(param);
         }
@@ -370,7 +370,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTCommonUIStartCall] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackQueryRtmMessageFailed(String confImType, String result, String errorMsg) {
@@ -394,7 +394,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTQueryRtmMessageFailed] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackNetworkDetect(int entrance, String btnName, String result, int currentLevel, int averageDelay, int maxDelay, int minDelay, int discard) {
@@ -417,7 +417,7 @@ public class ReportManager extends NoOpConfListener {
         } catch (JSONException e) {
             HCLog.error(logTag, "[addUTNetworkDetect] failed ");
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackConfState(String confId,int confType,int confState,int errorCode) {
@@ -466,7 +466,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTDataConfState] failed ");
         }
         param.setArgs(object.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackPhoneCallState(int status) {
@@ -481,7 +481,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTPhoneCallState] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void updateAllowUT() {
@@ -544,7 +544,7 @@ public class ReportManager extends NoOpConfListener {
             } catch (JSONException e) {
                 HCLog.error(logTag, "[addUTDevicePerformanceLever] failed: " + e.toString());
             }
-            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack(param);
         });
     }
 
@@ -554,7 +554,7 @@ public class ReportManager extends NoOpConfListener {
         param.setArg1("ut_event_biz_api");
         param.setArg2("ut_event_invalid_url");
         param.setArg3(url);
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackErrorEvent(int errorCode, boolean needAbort, String errorType,
@@ -585,7 +585,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTCommonJoinConf] failed ");
         }
         // Recorded under a fixed index instead of per API.
-        PrivateSdkApi.getUtilsApi().finishEvent2("ut_index_common_join_conf", param);
+        PrivateSdkApi.getUtilsApi().finishEvent("ut_index_common_join_conf", param);
     }
 
     public void trackBizApi(Api api, String resultId, String resultMsg) {
@@ -627,7 +627,7 @@ public class ReportManager extends NoOpConfListener {
         }
         param.setArgs(jsonObject.toString());
         // Indexed by apiName, so results of different APIs are tracked under separate indexes.
-        PrivateSdkApi.getUtilsApi().finishEvent2(apiName, param);
+        PrivateSdkApi.getUtilsApi().finishEvent(apiName, param);
     }
 
     public void trackOpenApiStart(Api api) {
@@ -660,7 +660,7 @@ public class ReportManager extends NoOpConfListener {
                 param.setArgs(jsonObject.toString());
             }
 
-            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack(param);
         } else {
             HCLog.info(logTag, "[addUTOpenApi] no need ut:" + apiName + ";" + method);
         }
@@ -692,7 +692,7 @@ public class ReportManager extends NoOpConfListener {
 
         param.setArgs(jsonObject.toString());
 
-        PrivateSdkApi.getUtilsApi().finishEvent2(apiName, param);
+        PrivateSdkApi.getUtilsApi().finishEvent(apiName, param);
     }
 
     public void trackOpenApiWithParam(String method, int extraParam) {
@@ -707,7 +707,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTOpenApi] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     /**
@@ -740,13 +740,13 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackActionCounter(String method, String type, String... customArgs) {
         UtilSpecialParam param = buildActionCounterParam(method, type, customArgs);
 
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     @SuppressLint("IfLackElseCheck")
@@ -799,7 +799,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackNetworkStatus(String changeInfo, NetworkCapabilities capabilities) {
@@ -825,7 +825,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackAudioRouterInfo(int eventType, int routerType) {
@@ -849,7 +849,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackMultiWindowUsed() {
@@ -857,7 +857,7 @@ public class ReportManager extends NoOpConfListener {
         param.setEventId(UTConstants.EventIdEnum.ACTION_COUNTER.getEventId());
         param.setArg1("ut_event_action_counter");
         param.setArg2("ut_event_multi_window_used");
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackRemoveAttendees(String removedName, String result) {
@@ -875,7 +875,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackUiEvent(String method, String type, String roomNumber, JSONObject jsonObject) {
@@ -891,7 +891,7 @@ public class ReportManager extends NoOpConfListener {
         if (jsonObject != null) {
             param.setArgs(jsonObject.toString());
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackUserClick(String method, String type, JSONObject jsonObject) {
@@ -908,7 +908,7 @@ public class ReportManager extends NoOpConfListener {
         if (jsonObject != null) {
             param.setArgs(jsonObject.toString());
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackImLogin(String result, String errorCode, String errorMsg) {
@@ -925,7 +925,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTSendMsg] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackProjectionStop() {
@@ -938,7 +938,7 @@ public class ReportManager extends NoOpConfListener {
         if (jsonObject != null) {
             param.setArgs(jsonObject.toString());
         }
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackQueryHistoryMessage(String groupId, String confId, String confImType, String count,
@@ -960,7 +960,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTQueryHistoryMsg] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackUpdateExternalInviteeList(int count) {
@@ -975,7 +975,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTUpdateExternalInviteeList] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackFunctionInterrupt(String type, String errorCode, String errorMsg) {
@@ -991,7 +991,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTFuncInterrupt] failed ");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackJoinDataConf(String result) {
@@ -1009,7 +1009,7 @@ public class ReportManager extends NoOpConfListener {
 
         param.setArgs(jsonObject.toString());
         // Recorded under its own fixed index.
-        PrivateSdkApi.getUtilsApi().finishEvent2("ut_index_join_data_conf", param);
+        PrivateSdkApi.getUtilsApi().finishEvent("ut_index_join_data_conf", param);
     }
 
     public void trackShareDetail(String confType, String role, String uiMode, String displayType, String shareMode) {
@@ -1028,7 +1028,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackSendMessage(String messageType, String size, String method, String errorCode, String errorMsg,
@@ -1052,7 +1052,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackMultiShareState(boolean isConfShareEnabled, String confId) {
@@ -1069,7 +1069,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTMultiShareState] failed: " + e);
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackSetCameraOrient(int rotation, int cameraFacing,boolean isAutoFollowScreen) {
@@ -1089,7 +1089,7 @@ public class ReportManager extends NoOpConfListener {
         }
 
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackChooseVirtualModelFile(int scenarioParam, int websocketTunedParam, String fileName, String modelVersion, boolean usingHuaweiModel,
@@ -1114,7 +1114,7 @@ public class ReportManager extends NoOpConfListener {
         }
         param.setArgs(jsonObject.toString());
 
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackAuditImage(String results, String msg) {
@@ -1125,7 +1125,7 @@ public class ReportManager extends NoOpConfListener {
         param.setArg3(results);
         // msg is passed as args as given, not wrapped in JSON.
         param.setArgs(msg);
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     public void trackLeaveConfFail(int code, boolean needRetry) {
@@ -1142,7 +1142,7 @@ public class ReportManager extends NoOpConfListener {
             } catch (JSONException e) {
                 HCLog.error(logTag, "[addUTLeaveConf] failed");
             }
-            PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+            PrivateSdkApi.getUtilsApi().addUserTrack(param);
         }
     }
 
@@ -1164,7 +1164,7 @@ public class ReportManager extends NoOpConfListener {
             HCLog.error(logTag, "[addUTThreadPoolAlarm] failed, JSONException");
         }
         param.setArgs(jsonObject.toString());
-        PrivateSdkApi.getUtilsApi().addUserTrack2(param);
+        PrivateSdkApi.getUtilsApi().addUserTrack(param);
     }
 
     /**

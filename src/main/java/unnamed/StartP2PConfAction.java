@@ -98,7 +98,7 @@ public class StartP2PConfAction {
         HCLog.info(TAG, " enter actionStartP2PConf ");
         // Both are set before the profile load so that later timeout and failure reports have
         // them.
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_common_join_conf");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
         JoinConfTimeoutPresenter.getInstance().prepare();
         // A profile load failure is reported to the callback as an unlogin error.
         MyInfoCache.getInstance(AppContextHolder.getApplication()).loadMyInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -699,7 +699,7 @@ public class SdkPreInit {
                 HCLog.e(TAG, "[addInitUt] json exception");
             }
             utilSpecialParam.setArgs(json.toString());
-            PrivateSdkApi.getUtilsApi().addUserTrack2(utilSpecialParam);
+            PrivateSdkApi.getUtilsApi().addUserTrack(utilSpecialParam);
         });
     }
 }

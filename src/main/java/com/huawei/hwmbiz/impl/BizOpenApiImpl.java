@@ -1067,7 +1067,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
 
         UtilsCustomParam utilsCustomParam = new UtilsCustomParam();
         utilsCustomParam.setUploadSwitch(allowMeetingUt);
-        PrivateSdkApi.getUtilsApi().configCustomParam2(utilsCustomParam);
+        PrivateSdkApi.getUtilsApi().configCustomParam(utilsCustomParam);
     }
 
     /**

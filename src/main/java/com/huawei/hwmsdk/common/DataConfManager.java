@@ -347,7 +347,7 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     public void startJoinDataConf(JoinShareConfParamInfo paramInfo) {
         HCLog.i(TAG, " startJoinDataConf ");
 
-        PrivateSdkApi.getUtilsApi().startEvent2("ut_index_join_data_conf");
+        PrivateSdkApi.getUtilsApi().startEvent("ut_index_join_data_conf");
         // If multiConfService is null, create new MultiConfService.
         if (null == mMultiConfService) {
             mMultiConfService = newDataConfService();

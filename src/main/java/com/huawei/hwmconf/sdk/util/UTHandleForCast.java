@@ -256,7 +256,7 @@ public class UTHandleForCast {
             JSONObject object = buildResult(type);
             extraParam.setArgs(object.toString());
 
-            PrivateSdkApi.getUtilsApi().addUserTrack2(extraParam);
+            PrivateSdkApi.getUtilsApi().addUserTrack(extraParam);
         }
     }
 

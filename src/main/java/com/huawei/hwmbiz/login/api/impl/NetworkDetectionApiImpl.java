@@ -218,7 +218,7 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
             // The listener must be added before startNetDetect, or early notifications would be
             // missed.
             PrivateSdkApi.getUtilsApi().addNotifyCallback(notifyCallback);
-            PrivateSdkApi.getUtilsApi().netDetect2(0, null);
+            PrivateSdkApi.getUtilsApi().netDetect(0, null);
             try {
                 // Blocks until three matching notifications arrive. An interrupt is only logged,
                 // and the method still returns true.

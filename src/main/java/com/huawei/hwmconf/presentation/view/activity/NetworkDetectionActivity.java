@@ -138,7 +138,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
         // restored DETECTING status starts a new run, since releaseResources() cancelled the previous one.
         restoreState();
         showStatus();
-        PrivateSdkApi.getUtilsApi().setLocalIp2(NetworkUtils.getIpAddress(this), "");
+        PrivateSdkApi.getUtilsApi().setLocalIp(NetworkUtils.getIpAddress(this), "");
         setNetworkAddresses();
         // entrance is compared by enum ordinal. The field defaults to 0, which is UnLogin's
         // ordinal, so a missing or unparsable "entrance" argument also hides the feedback link.
@@ -434,7 +434,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
                         // through unchanged, and an empty URL (no UrlInfo) stays "".
                         netDetectSrvs.setMsSrv(msSrv.split(":")[0]);
                         netDetectSrvs.setSbcSrv(sbcSrv.split(":")[0]);
-                        PrivateSdkApi.getUtilsApi().setNetDetectSrvs2(netDetectSrvs);
+                        PrivateSdkApi.getUtilsApi().setNetDetectSrvs(netDetectSrvs);
                         SysConfigDaoImpl.getInstance(AppContextHolder.getApplication())
                                 .saveSBCAddress(sbcSrv.split(":")[0])
                                 .subscribe(res -> HCLog.i(TAG, "save sbc address result: " + res),
@@ -456,7 +456,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
                             netDetectSrvs.setMiddleSrv(loginSetting.getServerAddress());
                             netDetectSrvs.setMsSrv("");
                             netDetectSrvs.setSbcSrv(historySBCAddress);
-                            PrivateSdkApi.getUtilsApi().setNetDetectSrvs2(netDetectSrvs);
+                            PrivateSdkApi.getUtilsApi().setNetDetectSrvs(netDetectSrvs);
                             return true;
                         }
                     }).subscribe(aBoolean -> HCLog.i(TAG, "set network address succeed"),

@@ -193,7 +193,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
     };
 
     private void joinConfFromDialog(EditDialog inputDialog) {
-        CallStateManager.getUtilsApi().startEvent2("ut_index_common_join_conf");
+        CallStateManager.getUtilsApi().startEvent("ut_index_common_join_conf");
         ConfBaseInfo confInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         GuestWaitingBeforeConfInfo guestWaitingBeforeConfInfo =
                 NativeSDK.getConfStateApi().getGuestWaitingBeforeConfInfo();
