@@ -41,23 +41,23 @@ public class LogoutUtil {
         ApiRepository.getInstance(AppContextHolder.getContext()).queryAllLoginRecord()
                 .flatMap(loginRecords -> {
                     HCLog.info(TAG, " logoutClearData queryAllLoginRecord done ");
-                    return cancelAutoLogin2(loginRecords);
+                    return cancelAutoLogin(loginRecords);
                 }).flatMap(aBoolean -> {
             HCLog.info(TAG, " logoutClearData cancelAutoLogin done result : " + aBoolean);
             return clearHeadPortrait(account);
         }).flatMap(integer -> {
             HCLog.info(TAG, " logoutClearData deleteHeadPortraitInfo done result : " + integer);
-            // deleteRefreshToken2 does not use the count from clearHeadPortrait.
-            return deleteRefreshToken2(integer);
+            // deleteRefreshToken does not use the count from clearHeadPortrait.
+            return deleteRefreshToken(integer);
         }).flatMap(aBoolean -> {
             HCLog.info(TAG, " logoutClearData deleteRefreshToken done result : " + aBoolean);
             return uninitDatabase();
         }).flatMap(tupResult -> {
             HCLog.info(TAG, " logoutClearData uninitSQLiteDB done result : " + tupResult);
-            return deleteLoginRecord2(account);
+            return deleteLoginRecord(account);
         }).flatMap(aBoolean -> {
             HCLog.info(TAG, " logoutClearData deleteLoginRecord done result : " + aBoolean);
-            // Directories are deleted only if deleteLoginRecord2 returned true, which needs the
+            // Directories are deleted only if deleteLoginRecord returned true, which needs the
             // force flag and a non-empty account.
             return resetPrivateDb(account, aBoolean);
         }).subscribe(aBoolean -> {
@@ -78,7 +78,7 @@ public class LogoutUtil {
         }
     }
 
-    public static Observable<Boolean> cancelAutoLogin2(List<LoginRecord> list) {
+    public static Observable<Boolean> cancelAutoLogin(List<LoginRecord> list) {
         return ApiRepository.getInstance(AppContextHolder.getContext()).cancelAutoLogin(list);
     }
 
@@ -92,7 +92,7 @@ public class LogoutUtil {
         UpgradeImpl.getInstance(AppContextHolder.getContext()).stopDownloadFile();
     }
 
-    public static Observable<Boolean> deleteRefreshToken2(Integer integer) {
+    public static Observable<Boolean> deleteRefreshToken(Integer integer) {
         SysConfigDaoImpl sysConfigDao = SysConfigDaoImpl.getInstance(AppContextHolder.getContext());
         return sysConfigDao.deleteRefreshToken();
     }
@@ -119,7 +119,7 @@ public class LogoutUtil {
         return HeadPortraitInfoDbImpl.getInstance(AppContextHolder.getContext()).observeCount(account);
     }
 
-    public static Observable<Boolean> deleteLoginRecord2(String account) {
+    public static Observable<Boolean> deleteLoginRecord(String account) {
         HCLog.info(TAG, " deleteLoginRecord issUserDelete : " + CertConfig.isForceFlag());
         if (CertConfig.isForceFlag() && !TextUtils.isEmpty(account)) {
             HCLog.info(TAG, " deleteLoginRecord deleteLoginRecord ");
