@@ -606,7 +606,7 @@ public class ConferenceDataManager {
         }
     }
 
-    public String getSiteId2() {
+    public String getSiteId() {
         return (this.getConferenceInfo() != null ? this.getConferenceInfo().getSiteId() : null);
     }
 
@@ -864,7 +864,7 @@ public class ConferenceDataManager {
                 });
     }
 
-    public Integer getWaitingRoomState2() {
+    public Integer getWaitingRoomState() {
         ConferenceStateInfo stateInfo = getConferenceStateInfo();
         return stateInfo != null ? stateInfo.getWaitingRoomState() : null;
     }

@@ -983,7 +983,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (conferenceData.isPresentingOrCoHost()) {
             inMeetingMediator.refreshUi();
             SessionManager.getInstance().setGridView(true);
-            boolean pause = conferenceData.getWaitingRoomState2().intValue() == 1;
+            boolean pause = conferenceData.getWaitingRoomState().intValue() == 1;
             ConfActionDispatcher.dispatch(73, pause);
             inMeetingMediator.getConfUiView().refreshSettingMenu(2);
             if (!pause) {

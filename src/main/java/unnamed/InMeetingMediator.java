@@ -1445,7 +1445,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         if (!ServiceRegistry.getInstance().isInitialized()) {
             return false;
         }
-        Integer state = conferenceDataManager.getWaitingRoomState2();
+        Integer state = conferenceDataManager.getWaitingRoomState();
         return !conferenceDataManager.isWebinarConference() && state != null
             && state == 1
             && !conferenceDataManager.isCoHostUser(userInfo.getCombinedId());

@@ -24,7 +24,7 @@ public class SwitchWaitingRoomCmd extends BaseOption {
     @Override
     public void execute(Object object) {
         super.execute(object);
-        Integer current = ConferenceDataManager.getInstance().getWaitingRoomState2();
+        Integer current = ConferenceDataManager.getInstance().getWaitingRoomState();
         int state = current != null && current == 1 ? 0 : 1;
         if (mSession.switchWaitingRoomState(state) == state) {
             TrackingManager.getInstance().reportWaitingRoom(state);

@@ -141,7 +141,7 @@ public class SearchUserAndWaitResultView extends FrameLayout implements OnClickL
      * waiting-room state exactly 1. A null state counts as not shown.
      */
     public final boolean shouldShowHoldList() {
-        Integer state = ConferenceDataManager.getInstance().getWaitingRoomState2();
+        Integer state = ConferenceDataManager.getInstance().getWaitingRoomState();
         boolean isPresentOrCoHost = ConferenceDataManager.getInstance().isPresentingOrCoHost();
         // The null check must come first, because comparing a null Integer with 1 unboxes it and
         // throws NullPointerException.

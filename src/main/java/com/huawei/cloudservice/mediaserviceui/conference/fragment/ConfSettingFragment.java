@@ -539,6 +539,6 @@ public class ConfSettingFragment extends BaseDialogFragment
 
     public final boolean isWaitingRoomEnabled() {
         // The waiting room counts as on only when the state equals 1.
-        return confSession.getWaitingRoomState2() == 1;
+        return confSession.getWaitingRoomState() == 1;
     }
 }

@@ -389,7 +389,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
         searchResultView.setVisibility(View.GONE);
         this.conferenceDataManager.setSortedUsers(data);
         Integer waitingRoomState =
-                this.conferenceDataManager.getWaitingRoomState2();
+                this.conferenceDataManager.getWaitingRoomState();
         boolean isWaitRoom =
                 !this.conferenceDataManager.isWebinarConference()
                         && waitingRoomState != null
@@ -1280,7 +1280,7 @@ public class UserAndWaitListFragment extends BaseDialogFragment
             // no site id. Otherwise the extensions map is sent empty.
             if (TextUtils
                     .equals(model.getSiteId(), conferenceDataManager
-                            .getSiteId2())
+                            .getSiteId())
                     || !conferenceDataManager
                             .hasSiteId()) {
                 confUserInfo

@@ -419,7 +419,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCont
      * counts as disabled.
      */
     public final boolean isWaitingRoomEnabled() {
-        Integer state = confSession.getWaitingRoomState2();
+        Integer state = confSession.getWaitingRoomState();
         return confSession.isPresentingOrCoHost() && isMeetingActive() && state != null && state == 1;
     }
 
@@ -540,7 +540,7 @@ public class UserListFragment extends BaseDialogFragment implements UserListCont
             toggleMenuItem(ViewIds.conf_switch_waiting_room, false);
         } else {
             toggleMenuItem(ViewIds.conf_switch_waiting_room, true);
-            Integer state = confSession.getWaitingRoomState2();
+            Integer state = confSession.getWaitingRoomState();
             // State 0 offers "open waiting room"; null or any other value offers "close".
             int stringId = state != null && state == 0 ? StringResourceIds.conf_open_waiting_room
                 : StringResourceIds.conf_close_waiting_room;
