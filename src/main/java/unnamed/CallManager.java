@@ -238,7 +238,7 @@ public class CallManager {
      */
     public final void postCreateConf(final String requestId, final CreateConfReq createConfReq,
                                 final int retryCount, final CallCreateResultCallback callback) {
-        ServiceRegistry.getInstance().getConferenceService2()
+        ServiceRegistry.getInstance().getConferenceService()
                 .createConference(requestId, createConfReq)
                 .setListener(new BaseResponseCallback<BaseResponse<BaseResponse<CreateConfResponse>>>() {
 

@@ -114,7 +114,7 @@ public class ConfInviteNotifier implements ConferenceInviteHandler {
         req.setPushAccounts(buildPushAccounts());
         // The call blocks until the push returns; a null body counts as failure, and the outcome
         // is only logged.
-        BaseResponse<PushNotifyRes> response = ((BaseResponse) ServiceRegistry.getInstance().getConferenceService2()
+        BaseResponse<PushNotifyRes> response = ((BaseResponse) ServiceRegistry.getInstance().getConferenceService()
                 .inviteParticipants(ServiceRegistry.getInstance().getItemInfo().getIconUrl(), req).build().getBody());
         boolean sucess = response != null && response.isSuccess();
         LogUI.logWarning(TAG, "createConfNotify:" + sucess);

@@ -188,7 +188,7 @@ public class ConferenceDataManager {
      */
     private void fetchConfDetail(String id, WeLinkVoListener l, ConfDetailResponse.ConfDetailBean cachedConfDetailBean) {
         BaseResponse<ConfDetailResponse> resp = ServiceRegistry.getInstance()
-                .getConferenceService2().getConfDetail(id, new Object(), "wiseCloud", 1).build().getBody();
+                .getConferenceService().getConfDetail(id, new Object(), "wiseCloud", 1).build().getBody();
 
         if (resp == null || resp.getResponse() == null) {
             return;

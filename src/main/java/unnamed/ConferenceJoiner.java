@@ -402,7 +402,7 @@ public class ConferenceJoiner {
     public final void queryConferenceByCode(final String confId, final String confCode, final IConferenceCallback callback) {
         // Produces e.g. "Android&1.2.3".
         String userAgent = "Android" + '&' + MediaUiDeviceUtils.getAppVersionName(getContext());
-        ServiceRegistry.getInstance().getConferenceService2().queryWebinarByCode(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
+        ServiceRegistry.getInstance().getConferenceService().queryWebinarByCode(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
                         new WebinarQueryConferenceReq(confId, confCode))
                 .setListener(new RequestCallback<QueryByCodeRes>() {
                     @Override
@@ -464,7 +464,7 @@ public class ConferenceJoiner {
 
         String userAgent = "Android" + '&' + MediaUiDeviceUtils.getAppVersionName(getContext());
         //使用queryByCodeAnonymous做会议json接口交互
-        ServiceRegistry.getInstance().getConferenceService2().queryWebinarByInviteCode(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
+        ServiceRegistry.getInstance().getConferenceService().queryWebinarByInviteCode(ConferenceJoiner.getInstance().getMyUserId(), userAgent,
                         anonymousWebinarReq)
                 .setListener(new RequestCallback<QueryByCodeRes>() {
                     @Override
@@ -510,7 +510,7 @@ public class ConferenceJoiner {
                             // A failed anonymous query is retried once on the spare host with the
                             // same request and this same callback. The flag is cleared first, so a
                             // second failure falls through to the old-interface path below.
-                            ServiceRegistry.getInstance().getConferenceService2().queryWebinarByPassword(ConferenceJoiner.getInstance().getMyUserId(), userAgent, anonymousWebinarReq).setListener(this).start();
+                            ServiceRegistry.getInstance().getConferenceService().queryWebinarByPassword(ConferenceJoiner.getInstance().getMyUserId(), userAgent, anonymousWebinarReq).setListener(this).start();
                         } else {
                             applyWeServerInfo(confId);
                             getConfService2().newConferenceInstance(confId, confCode, listener);
@@ -959,25 +959,25 @@ public class ConferenceJoiner {
     public final BaseResponse<String> requestAgcToken(String accountId, boolean isAnonymous) {
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
-                BaseResponse<String> resp = ServiceRegistry.getInstance().getConferenceService2().requestIntranetAgcToken(accountId).build().getBody();
+                BaseResponse<String> resp = ServiceRegistry.getInstance().getConferenceService().requestIntranetAgcToken(accountId).build().getBody();
                 if (resp != null && resp.getData() != null) {
                     return resp;
                 } else {
                     Logger.i(LOG_TAG, "anonymousIntranetAgcToken By SpareHost");
-                    return ServiceRegistry.getInstance().getConferenceService2().intranetAgcTokenSpareHost(accountId).build().getBody();
+                    return ServiceRegistry.getInstance().getConferenceService().intranetAgcTokenSpareHost(accountId).build().getBody();
                 }
             }
             if (isAnonymous) {
-                BaseResponse<String> resp =  ServiceRegistry.getInstance().getConferenceService2().anonymousAgcToken(accountId).build().getBody();
+                BaseResponse<String> resp =  ServiceRegistry.getInstance().getConferenceService().anonymousAgcToken(accountId).build().getBody();
                 if (resp != null && resp.getData() != null) {
                     return resp;
                 } else {
                     Logger.i(LOG_TAG, "anonymousAgcToken By SpareHost");
-                    return ServiceRegistry.getInstance().getConferenceService2().anonymousAgcTokenSpareHost(accountId).build().getBody();
+                    return ServiceRegistry.getInstance().getConferenceService().anonymousAgcTokenSpareHost(accountId).build().getBody();
                 }
             }
 
-            return ServiceRegistry.getInstance().getConferenceService2()
+            return ServiceRegistry.getInstance().getConferenceService()
                     .fetchAgcToken(ServiceRegistry.getInstance().getItemInfo().getSubtitle(), new AgcTokenReq(accountId))
                     .build().getBody();
         } catch (Exception e) {

@@ -118,7 +118,7 @@ public class ImCallManager {
         inviteReq.setNotifyData(JsonUtils.toJson(notifyData));
         inviteReq.setNotifyOptions(notifyOptions);
         inviteReq.setPushAccounts(list);
-        BaseResponse<PushNotifyRes> baseResponse = (BaseResponse) ServiceRegistry.getInstance().getConferenceService2().inviteParticipants(ServiceRegistry.getInstance().getItemInfo().getIconUrl(), inviteReq).build().getBody();
+        BaseResponse<PushNotifyRes> baseResponse = (BaseResponse) ServiceRegistry.getInstance().getConferenceService().inviteParticipants(ServiceRegistry.getInstance().getItemInfo().getIconUrl(), inviteReq).build().getBody();
         boolean success = false;
         if (baseResponse != null) {
             success = baseResponse.isSuccess();

@@ -20,7 +20,7 @@ public class ServiceRegistry {
     public FileStorage fileStorage;
     public LocaleInfo localeInfo;
     public ItemInfo itemInfo;
-    public ConferenceApi conferenceService2;
+    public ConferenceApi conferenceService;
     public AnimatorProvider animatorProvider;
     public PlatformService platformService;
     public PermissionRequester permissionRequester;
@@ -167,12 +167,12 @@ public class ServiceRegistry {
         return this.itemInfo;
     }
 
-    public ConferenceApi getConferenceService2() {
-        if (this.conferenceService2 == null) {
-            this.conferenceService2 = new ConferenceApiImpl();
+    public ConferenceApi getConferenceService() {
+        if (this.conferenceService == null) {
+            this.conferenceService = new ConferenceApiImpl();
         }
 
-        return this.conferenceService2;
+        return this.conferenceService;
     }
 
     public AnimatorProvider getAnimatorProvider() {

@@ -933,7 +933,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         BaseResponse<RtmToken> result = null;
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
-                result = ServiceRegistry.getInstance().getConferenceService2()
+                result = ServiceRegistry.getInstance().getConferenceService()
                         .fetchRtmTokenForConf("1", req)
                         .build().getBody();
             } else if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
@@ -941,7 +941,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
                 req.setUserId(dataManager.getSessionId());
                 result = fetchAnonymousToken(req);
             } else {
-                result = ServiceRegistry.getInstance().getConferenceService2()
+                result = ServiceRegistry.getInstance().getConferenceService()
                         .fetchRtmTokenForConf("1", req)
                         .build().getBody();
             }
@@ -967,13 +967,13 @@ public class MessageView extends FrameLayout implements PrivateChatView {
      * spare host. That second response is returned as it is, even if it is empty.
      */
     public final BaseResponse<RtmToken> fetchAnonymousToken(RtmTokenReq req) {
-        BaseResponse<RtmToken> response = ServiceRegistry.getInstance().getConferenceService2()
+        BaseResponse<RtmToken> response = ServiceRegistry.getInstance().getConferenceService()
                 .fetchRtmTokenGlobal(req)
                 .build()
                 .getBody();
         if (response == null || response.getData() == null) {
             Logger.i(TAG, "AnonymousRtmToken By SpareHost");
-            response = ServiceRegistry.getInstance().getConferenceService2()
+            response = ServiceRegistry.getInstance().getConferenceService()
                     .fetchRtmToken(req)
                     .build()
                     .getBody();
@@ -1969,13 +1969,13 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         BaseResponse<RtmUserId> result = null;
         try {
             if (ServiceRegistry.getInstance().isInitialized()) {
-                result = ServiceRegistry.getInstance().getConferenceService2()
+                result = ServiceRegistry.getInstance().getConferenceService()
                         .fetchRtmUserId("1", req)
                         .build().getBody();
             } else if (ServiceRegistry.getInstance().getItemInfo().isEnabled()) {
                 result = fetchAnonymousUserId(req);
             } else {
-                result = ServiceRegistry.getInstance().getConferenceService2()
+                result = ServiceRegistry.getInstance().getConferenceService()
                         .fetchRtmUserIdForConf("1", req)
                         .build().getBody();
             }
@@ -1996,13 +1996,13 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     }
 
     public final BaseResponse<RtmUserId> fetchAnonymousUserId(RtmUserIdReq req) {
-        BaseResponse<RtmUserId> response = ServiceRegistry.getInstance().getConferenceService2()
+        BaseResponse<RtmUserId> response = ServiceRegistry.getInstance().getConferenceService()
                 .fetchRtmUserIdGlobal(req)
                 .build()
                 .getBody();
         if (response == null || response.getData() == null) {
             Logger.i(TAG, "AnonymousRtmUserId By SpareHost");
-            response = ServiceRegistry.getInstance().getConferenceService2()
+            response = ServiceRegistry.getInstance().getConferenceService()
                     .fetchRtmUserIdCached(req)
                     .build()
                     .getBody();
