@@ -832,7 +832,7 @@ public class ConferenceDataManager {
      * getAllUsers. The result is only logged.
      */
     public void updateOngoingConference() {
-        ConferenceService service = ConferenceJoiner.getInstance().getConfService2();
+        ConferenceService service = ConferenceJoiner.getInstance().getConfService();
         OngoingConfInfo ongoingConfInfo = new OngoingConfInfo();
         ongoingConfInfo.setType(-2);
         ongoingConfInfo.setDuration(60);
@@ -1010,7 +1010,7 @@ public class ConferenceDataManager {
     }
 
     public void updateVideoDimensions() {
-        ConfProfileInfo profileInfo = ConferenceJoiner.getInstance().getConfService2().getProfile();
+        ConfProfileInfo profileInfo = ConferenceJoiner.getInstance().getConfService().getProfile();
         if (profileInfo == null || profileInfo.getConferenceVideo() == null) {
             return;
         }

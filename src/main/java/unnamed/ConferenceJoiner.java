@@ -181,7 +181,7 @@ public class ConferenceJoiner {
             return;
         }
 
-        // Anonymous logins always switch the service to DEFAULT_APP_ID. getConfService2 still
+        // Anonymous logins always switch the service to DEFAULT_APP_ID. getConfService still
         // looks the service up by getAppId().
         final String appId = ServiceRegistry.getInstance().getItemInfo().isEnabled() ? DEFAULT_APP_ID: getAppId();
         updateConfServiceId(appId);
@@ -410,14 +410,14 @@ public class ConferenceJoiner {
                         if (retrofitResponse == null || retrofitResponse.getBody() == null) {
                             Logger.e(LOG_TAG, "retrofitResponse is null");
                             applyWeServerInfo(confId);
-                            getConfService2().newConferenceInstance(confId, confCode, callback);
+                            getConfService().newConferenceInstance(confId, confCode, callback);
                             return;
                         }
                         QueryByCodeRes res = retrofitResponse.getBody();
                         if (res == null) {
                             Logger.e(LOG_TAG, "retrofitResponse body is null");
                             applyWeServerInfo(confId);
-                            getConfService2().newConferenceInstance(confId, confCode, callback);
+                            getConfService().newConferenceInstance(confId, confCode, callback);
                             return;
                         }
                         if (res.getCode() != 0 || res.getConferenceInfo() == null) {
@@ -445,7 +445,7 @@ public class ConferenceJoiner {
                     public void onFailure(BaseException e) {
                         Logger.e(LOG_TAG, "queryByCode exception");
                         applyWeServerInfo(confId);
-                        getConfService2().newConferenceInstance(confId, confCode, callback);
+                        getConfService().newConferenceInstance(confId, confCode, callback);
                     }
                 }).start();
     }
@@ -472,14 +472,14 @@ public class ConferenceJoiner {
                         if (retrofitResponse == null || retrofitResponse.getBody() == null) {
                             Logger.e(LOG_TAG, "retrofitResponse is null");
                             applyWeServerInfo(confId);
-                            getConfService2().newConferenceInstance(confId, confCode, listener);
+                            getConfService().newConferenceInstance(confId, confCode, listener);
                             return;
                         }
                         QueryByCodeRes res = retrofitResponse.getBody();
                         if (res == null) {
                             Logger.e(LOG_TAG, "retrofitResponse body is null");
                             applyWeServerInfo(confId);
-                            getConfService2().newConferenceInstance(confId, confCode, listener);
+                            getConfService().newConferenceInstance(confId, confCode, listener);
                             return;
                         }
                         if (res.getCode() != 0 || res.getConferenceInfo() == null) {
@@ -513,7 +513,7 @@ public class ConferenceJoiner {
                             ServiceRegistry.getInstance().getConferenceService().queryWebinarByPassword(ConferenceJoiner.getInstance().getMyUserId(), userAgent, anonymousWebinarReq).setListener(this).start();
                         } else {
                             applyWeServerInfo(confId);
-                            getConfService2().newConferenceInstance(confId, confCode, listener);
+                            getConfService().newConferenceInstance(confId, confCode, listener);
                         }
                     }
                 }).start();
@@ -535,7 +535,7 @@ public class ConferenceJoiner {
         ConferenceDataManager.getInstance().setSubjectName(webinarConferenceInformation.getLiveUrl());
         ConferenceDataManager.getInstance().setCloudRecordingFolder(webinarConferenceInformation.getInnerLiveUrl());
         ConferenceDataManager.getInstance().setWebinarDuration(webinarConferenceInformation.getFreeGuestPwd());
-        getConfService2().newConferenceInstance(webinarConferenceInformation.getAppId(), newConferenceInformation, listener);
+        getConfService().newConferenceInstance(webinarConferenceInformation.getAppId(), newConferenceInformation, listener);
     }
 
     /**
@@ -554,7 +554,7 @@ public class ConferenceJoiner {
             //使用老接口
             LogUI.logWarning(LOG_TAG, "Use old query interface");
             applyWeServerInfo(confId);
-            getConfService2().newConferenceInstance(confId, confCode, callback);
+            getConfService().newConferenceInstance(confId, confCode, callback);
             return;
         }
 
@@ -680,7 +680,7 @@ public class ConferenceJoiner {
      */
     public final void updateConfServiceId(String appId) {
         if (TextUtils.isEmpty(appId)) return;
-        final ConferenceService confService = ConferenceJoiner.getInstance().getConfService2();
+        final ConferenceService confService = ConferenceJoiner.getInstance().getConfService();
         if (confService != null) {
             confService.updateServiceId(appId);
         }
@@ -807,7 +807,7 @@ public class ConferenceJoiner {
         initSdkAndAuthorize(tokenResultCallback, confId);
     }
 
-    public ConferenceService getConfService2() {
+    public ConferenceService getConfService() {
         ConferenceService confService = MediaServiceFactory.getInstance().getConfService(getAppId());
         if (confService == null) {
             confService = createConfService();
@@ -1003,7 +1003,7 @@ public class ConferenceJoiner {
      * entry only, and only when conference info is stored.
      */
     public void updateConferenceInfo() {
-        getConfService2().queryConferenceById(getCurrentConferenceId(), new ConfQueryCallback() {
+        getConfService().queryConferenceById(getCurrentConferenceId(), new ConfQueryCallback() {
             @Override
             public void onQuerySuccess(List<ConferenceInformation> conferenceInformationList) {
                 if (!conferenceInformationList.isEmpty() && conferenceInformationList.get(0) != null) {

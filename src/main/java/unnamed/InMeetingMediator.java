@@ -1034,7 +1034,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         // id. Only when both are null does the launch end.
         conferenceService = MediaServiceFactory.getInstance().getConfService(serviceId);
         if (conferenceService == null) {
-            conferenceService = ConferenceJoiner.getInstance().getConfService2();
+            conferenceService = ConferenceJoiner.getInstance().getConfService();
             if (conferenceService == null) {
                 Logger.e(TAG, "get ConferenceService is null");
                 getActionCallback().onDismiss();
@@ -2159,7 +2159,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         if (videoOperator != null) {
             HwBgBlurOptions sBlurOptions = SessionManager.getInstance().getBgBlurOptions();
             ConferenceService service = conferenceService != null ? conferenceService
-                : ConferenceJoiner.getInstance().getConfService2();
+                : ConferenceJoiner.getInstance().getConfService();
             ConfProfileInfo profileInfo = service.getProfile();
             if (profileInfo != null && profileInfo.getConferenceVideo() != null) {
                 sBlurOptions.setRadius(profileInfo.getConferenceVideo().getBlurRadius());

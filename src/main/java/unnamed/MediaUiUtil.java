@@ -15,7 +15,7 @@ public class MediaUiUtil {
      * profile or no video in the profile, and that fallback belongs to no profile.
      */
     public static ConferenceVideo getConferenceVideo() {
-        ConferenceService confService = ConferenceJoiner.getInstance().getConfService2();
+        ConferenceService confService = ConferenceJoiner.getInstance().getConfService();
         if (confService == null) {
             return new ConferenceVideo();
         }

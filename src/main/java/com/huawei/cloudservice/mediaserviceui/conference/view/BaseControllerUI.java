@@ -1055,7 +1055,7 @@ public abstract class BaseControllerUI extends FrameLayout implements ConfContro
 
     public void updateParticipants(List<ConferenceParticipant> selectedUsers) {
         ConferenceService conferenceService = ConferenceJoiner
-                .getInstance().getConfService2();
+                .getInstance().getConfService();
         OngoingConfInfo info = buildConfInfo(selectedUsers);
         conferenceService.updateOngoingConference(ConferenceJoiner
                 .getInstance().getCurrentConferenceId(), info, new ConfUpdateCallback() {

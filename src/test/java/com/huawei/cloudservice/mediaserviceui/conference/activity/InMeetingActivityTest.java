@@ -105,7 +105,7 @@ public class InMeetingActivityTest {
     public static String createMeeting() {
         MediaServiceHelper.initMediaService(RuntimeEnvironment.getApplication());
         String[] id = new String[1];
-        ConferenceJoiner.getInstance().getConfService2().createConference(new Settings(), new ConfCreateCallback() {
+        ConferenceJoiner.getInstance().getConfService().createConference(new Settings(), new ConfCreateCallback() {
             @Override
             public void onCreateSuccess(ConferenceInformation info) {
                 id[0] = info.getConferenceId();
