@@ -64,10 +64,10 @@ public class DataViewImpl implements ShareController {
         }
         boolean isScreenSharing = ScreenShareManager.getInstance().isScreenSharing();
         boolean isCastSharing = CastShareManager.getInstance().isCastSharing();
-        HCLog.i(TAG, "start getDataView shareType: " + this.getShareType2() + " isScreenSharing: " + isScreenSharing + " isCastSharing: " + isCastSharing);
+        HCLog.i(TAG, "start getDataView shareType: " + this.getComponentType() + " isScreenSharing: " + isScreenSharing + " isCastSharing: " + isCastSharing);
         try {
             glView = this.createGLView();
-            ConfInstance conf = this.getConfInstance2();
+            ConfInstance conf = this.getConfInstance();
 
             // Screen and cast sharing both force view type 2. Otherwise the component type from
             // DataConfManager is used.
@@ -79,7 +79,7 @@ public class DataViewImpl implements ShareController {
             } else if (isCastSharing) {
                 glView.setViewType(2);
             } else {
-                glView.setViewType(this.getShareType2());
+                glView.setViewType(this.getComponentType());
             }
             GestureListener gestureListener = new GestureListener();
             GestureDetector gestureDetector = new GestureDetector(AppContextHolder.getAppContext(), gestureListener);
@@ -116,7 +116,7 @@ public class DataViewImpl implements ShareController {
 
     @Override
     public void setViewport(int originX, int originY, int width, int height) {
-        ConfInstance confInstance = getConfInstance2();
+        ConfInstance confInstance = getConfInstance();
         if (confInstance == null) {
             return;
         }
@@ -125,7 +125,7 @@ public class DataViewImpl implements ShareController {
 
     @Override
     public void drawEglFrame(EGLContext eglContext, int textureId, int width, int height) {
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf != null) {
             conf.setViewTexture(eglContext, textureId, width, height);
         }
@@ -133,7 +133,7 @@ public class DataViewImpl implements ShareController {
 
     @Override
     public void drawRgbaFrame(int[] buffer, int width, int height, int rotation, int pixelformat, int ts) {
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf != null) {
             conf.updateViewData(buffer, width, height, rotation, pixelformat, ts);
         }
@@ -144,7 +144,7 @@ public class DataViewImpl implements ShareController {
      */
     @Override
     public void drawPixelBuffer(int[] buffer, int width, int height, int rotation, int pixelformat, int ts) {
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf != null) {
             conf.updateViewData(buffer, width, height, rotation, pixelformat, ts);
         }
@@ -152,7 +152,7 @@ public class DataViewImpl implements ShareController {
 
     @Override
     public void drawYuvFrame(int strideY, int heightY, ByteBuffer yCompBuf, int strideU, int heightU, ByteBuffer uCompBuf, int strideV, int heightV, ByteBuffer vCompBuf, int width, int height) {
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf != null) {
             conf.updateViewYuvData(strideY, heightY, yCompBuf, strideU, heightU, uCompBuf, strideV, heightV, vCompBuf, width, height);
         }
@@ -182,7 +182,7 @@ public class DataViewImpl implements ShareController {
     }
 
     public final void setDataConfAsViewCreate(CastShareConfig castShareConfig) {
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf == null || castShareConfig == null) {
             HCLog.i(TAG, " startDataConfAsShare conf is null or castShareConfig is null ");
             return;
@@ -198,7 +198,7 @@ public class DataViewImpl implements ShareController {
     @Override
     public void startCast(CastShareConfig castShareConfig) {
         HCLog.i(TAG, " enter setCastShareParams ");
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf == null) {
             HCLog.i(TAG, " setCastShareParams conf is null ");
             return;
@@ -221,7 +221,7 @@ public class DataViewImpl implements ShareController {
      * is null.
      */
     public final void setCastType(CastType castType) {
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf == null || castType == null) {
             HCLog.i(TAG, " setCastType param is null.");
             return;
@@ -230,7 +230,7 @@ public class DataViewImpl implements ShareController {
     }
 
     public final void setCaptureType(VideoCaptureType captureType) {
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf == null || captureType == null) {
             HCLog.i(TAG, " setCaptureType param is null.");
             return;
@@ -239,7 +239,7 @@ public class DataViewImpl implements ShareController {
     }
 
     public final void setFps(int fps) {
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf == null) {
             HCLog.i(TAG, " setFps conf is null ");
             return;
@@ -248,7 +248,7 @@ public class DataViewImpl implements ShareController {
     }
 
     public final void setCameraDeviceType(int cameraDeviceType) {
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf == null) {
             HCLog.i(TAG, " setCameraDeviceType param is null.");
             return;
@@ -269,7 +269,7 @@ public class DataViewImpl implements ShareController {
 
     @Override
     public SDKERR startShareView() {
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf == null) {
             HCLog.e(TAG, " asBeginAnnot conf is null ");
             return SDKERR.SDKERR_UNKOWN;
@@ -286,7 +286,7 @@ public class DataViewImpl implements ShareController {
     @Override
     public void release() {
         HCLog.i(TAG, "stopCastShare ");
-        ConfInstance conf = getConfInstance2();
+        ConfInstance conf = getConfInstance();
         if (conf == null) {
             HCLog.i(TAG, " releaseCastShareResource conf is null ");
             return;
@@ -298,7 +298,7 @@ public class DataViewImpl implements ShareController {
 
 
 
-    public int getShareType2() {
+    public int getComponentType() {
         return DataConfManager.getIns().getComponentType();
     }
 
@@ -436,7 +436,7 @@ public class DataViewImpl implements ShareController {
         }
     }
 
-    public final ConfInstance getConfInstance2() {
+    public final ConfInstance getConfInstance() {
         return DataConfManager.getIns().getConfInstance();
     }
 
