@@ -73,7 +73,7 @@ public class AuxViewImpl implements ShareController {
 
         boolean isScreenShare = ScreenShareManager.getInstance().isScreenSharing();
         boolean isCastShare = CastShareManager.getInstance().isCastSharing();
-        HCLog.info("AuxImpl", "start getView shareType: " + getComponentType2() + " isScreenSharing: " + isScreenShare
+        HCLog.info("AuxImpl", "start getView shareType: " + getComponentType() + " isScreenSharing: " + isScreenShare
             + " isCastSharing: " + isCastShare);
         // A RuntimeException is logged, not thrown. If createGLView throws, this returns null; a
         // later step failing returns a partly configured view.
@@ -88,7 +88,7 @@ public class AuxViewImpl implements ShareController {
             } else if (isCastShare) {
                 view.setViewType(2);
             } else {
-                view.setViewType(getComponentType2());
+                view.setViewType(getComponentType());
             }
             GestureHandler gest = new GestureHandler();
             GestureDetector temp = new GestureDetector(AppContextHolder.getContext(), gest);
@@ -367,7 +367,7 @@ public class AuxViewImpl implements ShareController {
         return AuxManager.getIns().getConfInstance();
     }
 
-    public int getComponentType2() {
+    public int getComponentType() {
         return AuxManager.getIns().getComponentType();
     }
 
