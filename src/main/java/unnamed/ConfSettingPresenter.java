@@ -1395,7 +1395,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
         }
     }
 
-    public final void lockShare2(boolean isChecked) {
+    public final void lockShare(boolean isChecked) {
         NativeSDK.getConfCtrlApi().lockShare(isChecked, new SdkCallbackWrapper<>(new RemindableSdkCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean b) {
@@ -2107,7 +2107,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
     }
 
     public static void accessLockShare(ConfSettingPresenter presenter, boolean isChecked) {
-        presenter.lockShare2(isChecked);
+        presenter.lockShare(isChecked);
     }
 
     public static void accessReportClickEvent(ConfSettingPresenter presenter, String eventId) {

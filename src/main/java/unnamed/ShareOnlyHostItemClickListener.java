@@ -31,11 +31,11 @@ public class ShareOnlyHostItemClickListener implements PopItemClickListener {
             // The lock is then applied only from onConfirmShare.
             return;
         }
-        presenter.lockShare2(isShareOnlyHost);
+        presenter.lockShare(isShareOnlyHost);
     }
 
     private void onConfirmShare(boolean isShareOnlyHost, Dialog dialog, Button button, int index) {
         dialog.dismiss();
-        presenter.lockShare2(isShareOnlyHost);
+        presenter.lockShare(isShareOnlyHost);
     }
 }
