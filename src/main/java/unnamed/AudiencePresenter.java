@@ -78,7 +78,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      * rights are granted only after this confirmation.
      */
     private void allowSpeakAfterWarning(int userId, Dialog dialog, Button button, int clickWhich) {
-        allowAudienceSpeak2(userId, true);
+        allowAudienceSpeak(userId, true);
         dialog.dismiss();
     }
 
@@ -245,10 +245,10 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
             allowSpeak(userId, attendeeName, attendeeModel.getIsAnonymous());
 
         } else if ("CONF_CONTROL_NO_SPEAK".equals(popWindowItemType)) {
-            allowAudienceSpeak2(userId, false);
+            allowAudienceSpeak(userId, false);
 
         } else if ("CONF_CONTROL_MUTE".equals(popWindowItemType)) {
-            muteAttendee2(userId, true, attendeeModel);
+            muteAttendee(userId, true, attendeeModel);
 
         } else if ("CONF_CONTROL_UNMUTE".equals(popWindowItemType)) {
             unmuteAttendee(attendeeModel, userId);
@@ -257,7 +257,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
             setAsPanelist(userId, attendeeName, attendeeModel.getIsAnonymous());
 
         } else if ("CONF_CONTROL_REMOVE_PARTICIPANT".equals(popWindowItemType)) {
-            removeAttendee2(userId, attendeeName);
+            removeAttendee(userId, attendeeName);
 
         } else if ("CONF_CONTROL_ATTENDEE_PROFILE".equals(popWindowItemType)) {
             showAttendeeProfile(attendeeModel);
@@ -392,7 +392,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
                     null, AppContextHolder.getResources().getString(R.string.hwmconf_confirm),
                     (dialog, button, clickWhich) -> allowSpeakAfterWarning(userId, dialog, button, clickWhich));
         } else {
-            allowAudienceSpeak2(userId, true);
+            allowAudienceSpeak(userId, true);
         }
     }
 
@@ -443,7 +443,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      * Handles both mute and unmute; isMute false means unmute. Timeouts get a retry toast naming
      * the operation. HTTP 429 gets the generic join-error toast. Hard failures show nothing.
      */
-    public final void muteAttendee2(int userId, boolean isMute, AttendeeInfo attendeeInfo) {
+    public final void muteAttendee(int userId, boolean isMute, AttendeeInfo attendeeInfo) {
         if (audienceView == null) {
             HCLog.error(TAG, " handleMuteAttendee mAudienceView is null ");
             return;
@@ -506,7 +506,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      * The click is tracked before the null check, so it is counted even when no dialog can be
      * shown.
      */
-    public final void removeAttendee2(int userId, String attendeeName) {
+    public final void removeAttendee(int userId, String attendeeName) {
         trackAudienceEvent("item_remove");
         if (audienceView == null) {
             HCLog.error(TAG, " handleRemoveAudience mAudienceView is null ");
@@ -692,7 +692,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      */
     public final void unmuteAttendee(AttendeeInfo attendeeInfo, int userId) {
         if (attendeeInfo.getIsSelf()) {
-            muteAttendee2(userId, false, attendeeInfo);
+            muteAttendee(userId, false, attendeeInfo);
         } else {
             checkAudioPermissionAndUnmute(attendeeInfo, userId);
         }
@@ -808,7 +808,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
 
             @Override
             public void onGrant() {
-                muteAttendee2(userId, false, attendeeInfo);
+                muteAttendee(userId, false, attendeeInfo);
             }
         });
     }
@@ -850,7 +850,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
      * A toast appears on success only when speaking is granted; revoking is silent. A timeout
      * replaces the factory message with one naming the operation. An empty message shows nothing.
      */
-    public final void allowAudienceSpeak2(int userId, boolean isAllowAudienceSpeak) {
+    public final void allowAudienceSpeak(int userId, boolean isAllowAudienceSpeak) {
         NativeSDK.getConfCtrlApi().allowAudienceSpeak(userId, isAllowAudienceSpeak, new
                 SdkCallbackWrapper<>(new RemindableSdkCallback<Boolean>() {
                     @Override
