@@ -65,7 +65,7 @@ public class CollectionDataCache extends CachedDataSource<Map<String, String>> i
      * A null map is logged and ignored. Otherwise the in-memory data is set first and then written
      * as JSON asynchronously. A DB failure is only logged, and the cache keeps the new map.
      */
-    public void saveCollectionData2(Map<String, String> collectionDataMap) {
+    public void saveCollectionData(Map<String, String> collectionDataMap) {
         if (collectionDataMap == null) {
             HCLog.info(TAG, "saveCollectionData failed, collectionDataMap is null");
             return;
@@ -89,7 +89,7 @@ public class CollectionDataCache extends CachedDataSource<Map<String, String>> i
         HCLog.info(TAG, "onClear");
     }
 
-    public Map<String, String> getCollectionData2() {
+    public Map<String, String> getCollectionData() {
         return getData();
     }
 }

@@ -31,19 +31,19 @@ public class CollectionDataHelper {
             HCLog.info("CollectionDataHelper", "updateCollectionData");
             // The map is read from the cache again here, rather than taken from the value the
             // observable emits.
-            Map<String, String> cacheMap = CollectionDataCache.getInstance(AppContextHolder.getApplication()).getCollectionData2();
+            Map<String, String> cacheMap = CollectionDataCache.getInstance(AppContextHolder.getApplication()).getCollectionData();
             // One timestamp is taken for the whole batch, so ids recorded together share the same
             // value.
             long timestamp = new Date().getTime();
             for (CollectionData collection : collectionData) {
-                // With a null map nothing is recorded, yet saveCollectionData2 is still called
+                // With a null map nothing is recorded, yet saveCollectionData is still called
                 // with null.
                 if (cacheMap != null) {
                     // A duplicate id simply overwrites its own entry with the same timestamp.
                     cacheMap.put(collection.getId(), String.valueOf(timestamp));
                 }
             }
-            CollectionDataCache.getInstance(AppContextHolder.getApplication()).saveCollectionData2(cacheMap);
+            CollectionDataCache.getInstance(AppContextHolder.getApplication()).saveCollectionData(cacheMap);
         });
     }
 
