@@ -196,7 +196,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
             return Observable.empty();
         }
 
-        return Observable.create(emitter -> saveLoginInfo2(uuid, isFreeUser, emitter));
+        return Observable.create(emitter -> saveLoginInfo(uuid, isFreeUser, emitter));
     }
 
     /**
@@ -601,10 +601,10 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
      * the push and crash-id steps.
      */
     public final ObservableSource<? extends Boolean> saveLoginRecordObservable(LoginData loginData) {
-        return Observable.create(emitter -> saveLoginRecord2(loginData, emitter));
+        return Observable.create(emitter -> saveLoginRecord(loginData, emitter));
     }
 
-    private void saveLoginRecord2(LoginData loginData, ObservableEmitter<Boolean> emitter) throws Throwable {
+    private void saveLoginRecord(LoginData loginData, ObservableEmitter<Boolean> emitter) throws Throwable {
         HCLog.info(TAG, "[saveLoginRecord] uuid:" + StringUtil.maskAccount(loginData.uuid) + " " +
                 "refreshToken:" + StringUtil.maskLongText(loginData.refreshToken));
         // This branch emits false without completing. The caller's flatMap only needs the value to
@@ -952,7 +952,7 @@ public class LoginInfoCache extends CachedDataSource<LoginInfoModel> implements 
         }, error -> HCLog.error(TAG, "getConfServerType onError"));
     }
 
-    private void saveLoginInfo2(String uuid, boolean isFreeUser, ObservableEmitter<Boolean> emitter) throws Throwable {
+    private void saveLoginInfo(String uuid, boolean isFreeUser, ObservableEmitter<Boolean> emitter) throws Throwable {
         getObservable().map(loginInfo -> updateLoginCompletedResult(uuid, isFreeUser, loginInfo))
                 .flatMap(loginData -> saveLoginInfoWithArray(uuid, loginData))
                 .subscribe(value -> {
