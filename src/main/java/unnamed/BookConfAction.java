@@ -153,7 +153,7 @@ public class BookConfAction {
         return param;
     }
 
-    public void bookConf2() {
+    public void bookConf() {
         String meetingNumber = dataSource.getMeetingNumber();
         // Only non-empty meeting numbers are checked, against a limit of 64 bytes rather than
         // characters.

@@ -450,13 +450,13 @@ public class BizOpenApiImpl implements IBizOpenApi {
 
     @Override
     public void bookConf(BookConfParam param, FailureCallback<BookResult> cb) {
-        new BookConfAction(param, cb).bookConf2();
+        new BookConfAction(param, cb).bookConf();
     }
 
     @Override
     public void bookCycleConf(CycleConfigHolder holder, FailureCallback<BookResult> hwmCallback) {
         new BookConfAction(holder.getConferenceConfig(), hwmCallback,
-                holder.getCycleConfParam()).bookConf2();
+                holder.getCycleConfParam()).bookConf();
     }
 
     @Override
