@@ -368,7 +368,7 @@ public class ConfJoinAction {
         // user through the logged-in join.
         boolean isLogin = LoginStatusCache.isLoggedIn() || LoginStatusCache.hasLoginData() || needLogin;
         if (isLogin) {
-            joinConfById3();
+            joinConfById();
         } else {
             // Only a null nonce chooses the anonymous path; an empty nonce string still takes the
             // nonce path.
@@ -380,7 +380,7 @@ public class ConfJoinAction {
         }
     }
 
-    public final void joinConfById3() {
+    public final void joinConfById() {
         HCLog.info(TAG, "enter joinConfById " + StringUtil.groupByThree(joinInfo.getConfId()));
         boolean isCorpCascadingSetting = CorpConfigUtil.isSelfCascadingMeetingEnabled();
         boolean isCorpCrossCascadingSetting = CorpConfigUtil.isCrossCorpCascadingEnabled();
