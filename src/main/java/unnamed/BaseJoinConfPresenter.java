@@ -77,7 +77,7 @@ public abstract class BaseJoinConfPresenter {
      * @param savedPassword 入会密码
      * @param confTypeModel 入会类型
      */
-    public void joinConfById2(String confId, String nickName, String confPrefix, String savedPassword,
+    public void joinConfById(String confId, String nickName, String confPrefix, String savedPassword,
         ConfTypeModel confTypeModel) {
         PrivateSdkApi.getUtilsApi().startEvent("ut_index_common_join_conf");
         HCLog.info(TAG, " userClick enter conf by id " + "confId: " + StringUtil.maskByLength(confId));
@@ -116,7 +116,7 @@ public abstract class BaseJoinConfPresenter {
     }
 
     public void joinCloudConf(String number, String nickname) {
-        joinConfById2(number, nickname, null, null, ConfTypeModel.CLOUD_TYPE_CONF);
+        joinConfById(number, nickname, null, null, ConfTypeModel.CLOUD_TYPE_CONF);
     }
 
     private void joinConfAfterNetworkCheck(ConfJoinInfo conf, ConfTypeModel confTypeModel, String confId,
@@ -161,7 +161,7 @@ public abstract class BaseJoinConfPresenter {
                 param.setIsCascadingMeeting(true);
                 param.setConfPassword(conf.getPassword());
             }
-            // A non-empty nickname field overrides the conf's nickname. joinConfById2 sets both
+            // A non-empty nickname field overrides the conf's nickname. joinConfById sets both
             // from the same argument.
             if (!TextUtils.isEmpty(nickname)) {
                 param.setNickname(nickname);
