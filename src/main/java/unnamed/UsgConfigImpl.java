@@ -235,14 +235,14 @@ public class UsgConfigImpl implements UsgConfigApi {
 
         // The camera and microphone states are written to the system config without waiting. Their
         // outcome is only logged, and the stream still emits true if either write fails.
-        addSysConfig2("cameraState", String.valueOf(configuration.getSwitchConfig().getConfCameraState())).subscribe(
+        addSysConfig("cameraState", String.valueOf(configuration.getSwitchConfig().getConfCameraState())).subscribe(
                 res -> {
                     HCLog.info(TAG, "addSysConfig cameraState result :" + res);
                 },
                 throwable -> {
                     HCLog.error(TAG,"addSysConfig failed.");
                 });
-        addSysConfig2("microphoneState", String.valueOf(configuration.getSwitchConfig().getConfMicrophoneState())).subscribe(
+        addSysConfig("microphoneState", String.valueOf(configuration.getSwitchConfig().getConfMicrophoneState())).subscribe(
                 res -> {
                     HCLog.info(TAG, "addSysConfig microphoneState result :" + res);
                 },
@@ -274,7 +274,7 @@ public class UsgConfigImpl implements UsgConfigApi {
      * therefore see success or failure only through the emitted value. The stream emits a single
      * value and is not completed here.
      */
-    public final Observable<Boolean> addSysConfig2(String name, String value) {
+    public final Observable<Boolean> addSysConfig(String name, String value) {
         return Observable.create(emitter -> {
             PublicDBImpl.create(application)
                     .addSysConfig(name, value)
