@@ -158,7 +158,7 @@ public class IncomingRingPlayer {
         return ringMode;
     }
 
-    public void enableLocalAudio2() {
+    public void enableLocalAudio() {
         HCLog.info(TAG, "handleAudioPermissionOnGrant enableLocalAudio set true.");
         NativeSDK.getDeviceMgrApi().enableLocalAudio(AudioIOType.AUDIO_IO_TYPE_DUPLEX, true);
     }

@@ -280,7 +280,7 @@ public class PermissionUtil {
         // A granted RECORD_AUDIO enables local audio before dispatching, whatever the request
         // code.
         if (grantResults.get(Manifest.permission.RECORD_AUDIO) == CLGrantResult.GRANT) {
-            IncomingRingPlayer.getInstance().enableLocalAudio2();
+            IncomingRingPlayer.getInstance().enableLocalAudio();
         }
 
         // Codes 101, 102 and 105 are resolved here and stop the flow; every other code goes to
