@@ -63,7 +63,7 @@ public class PrivateConfShareApi extends SdkApi {
     return SDKERR.enumOf(result);
   }
 
-  public boolean isDataInConf2() {
+  public boolean isDataInConf() {
     long begin = System.currentTimeMillis();
     boolean result = IHwmPrivateConfShare.getInstance().isDataInConf();
     long temp = System.currentTimeMillis() - begin;
