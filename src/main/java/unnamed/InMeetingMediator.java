@@ -1482,7 +1482,7 @@ public class InMeetingMediator implements WaitingUserReplier {
         // unregisters it and nulls the field, which lets the next bind register again.
         if (meetingReceiver == null) {
             meetingReceiver = new MeetingReceiver();
-            meetingReceiver.register2(getApplicationContext(), meetingReceiverCallback);
+            meetingReceiver.register(getApplicationContext(), meetingReceiverCallback);
         }
         if (headsetReceiver == null) {
             headsetReceiver = new HeadsetReceiver();

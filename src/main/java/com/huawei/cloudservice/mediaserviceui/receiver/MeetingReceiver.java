@@ -53,7 +53,7 @@ public class MeetingReceiver extends BroadcastReceiver {
             }
             return;
         }
-        // CONNECTIVITY_ACTION is not added to the filter in register2, so this branch runs only if
+        // CONNECTIVITY_ACTION is not added to the filter in register, so this branch runs only if
         // that broadcast reaches this receiver some other way.
         if (TextUtils.equals(intent.getAction(), ConnectivityManager.CONNECTIVITY_ACTION)) {
             if (connectivityPending) {
@@ -124,7 +124,7 @@ public class MeetingReceiver extends BroadcastReceiver {
      * new callback is ignored. The connection receiver shares the callback and is registered
      * before this receiver.
      */
-    public void register2(Context context, ScreenReceiverCallback callback) {
+    public void register(Context context, ScreenReceiverCallback callback) {
         if (context == null) {
             Logger.e(TAG, "context is null cannot register meetingreceiver");
             return;
@@ -149,8 +149,8 @@ public class MeetingReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Clearing both fields lets register2 run again. unregisterReceiver throws
-     * IllegalArgumentException if register2 never registered this receiver.
+     * Clearing both fields lets register run again. unregisterReceiver throws
+     * IllegalArgumentException if register never registered this receiver.
      */
     public void unregister(Context context) {
         if (context == null) {

@@ -45,7 +45,7 @@ public class MeetingReceiverTest {
         InMeetingActivity activity = InMeetingActivityTest.joinFromPreview();
         // Registered as InMeetingMediator registers it at the join; the mediator registers its own once per
         // process, and Robolectric gives each test a new application.
-        new MeetingReceiver().register2(activity.getApplicationContext(), new MeetingReceiverCallback());
+        new MeetingReceiver().register(activity.getApplicationContext(), new MeetingReceiverCallback());
         phone(TelephonyManager.EXTRA_STATE_OFFHOOK);
         assertEquals(activity.getString(R.string.on_a_call), ShadowToast.getTextOfLatestToast());
         assertEquals(Boolean.TRUE, Engine.media("remoteAudioMuted"));
