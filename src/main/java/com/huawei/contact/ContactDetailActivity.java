@@ -985,10 +985,10 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     private void onDeleteConfirmed(Dialog dialog, Button btn, int index) {
         dialog.dismiss();
         // Deletes by contactId, the external contact's own id.
-        deleteExternalContact2(contactDetailModel.getContactId());
+        deleteExternalContact(contactDetailModel.getContactId());
     }
 
-    public final void deleteExternalContact2(String contactId) {
+    public final void deleteExternalContact(String contactId) {
         HCLog.info(logTag, "deleteExternalContact ");
         ExternalContactInfoImpl.getInstance(getApplication()).deleteExternalContact(contactId)
                 .observeOn(AndroidSchedulers.mainThread())
