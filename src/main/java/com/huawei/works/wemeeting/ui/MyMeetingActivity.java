@@ -147,12 +147,12 @@ public class MyMeetingActivity extends MeetingActivity {
         // The video background check starts before the SDK builds its menu. bindMoreActionSheet
         // runs after super.onClickMore so the lookup by tag comes after the SDK had its chance to
         // add the sheet. If the sheet is not found, the menu keeps its own listener.
-        initVideoBackground2();
+        initVideoBackground();
         super.onClickMore();
         bindMoreActionSheet();
     }
 
-    public final void initVideoBackground2() {
+    public final void initVideoBackground() {
         new VideoBackgroundImageExt().initVideoBackground(this,
                 new VideoBackgroundImageExt.ICheckVideoBackgroundCallback() {
                     @Override
