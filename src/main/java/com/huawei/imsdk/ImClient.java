@@ -1591,7 +1591,7 @@ public class ImClient implements ECSProxy.AckListener {
                     long sequenceId = ImClient.this.proxy.sendMessage(jsonString, 4352, timeOut, new AckCallback<UserLoginAck>() {
                         @Override
                         public void onSuccess(String sno, UserLoginAck ack) {
-                            ImClient.this.onLoginSuccess2();
+                            ImClient.this.onLoginSuccess();
                         }
 
                         @Override
@@ -2099,7 +2099,7 @@ public class ImClient implements ECSProxy.AckListener {
      * This handles the first login ack. Callbacks and the cache flush run on the fixed pool. The
      * network receiver is registered once, and only when autoReconnect is set.
      */
-    public final void onLoginSuccess2() {
+    public final void onLoginSuccess() {
         this.loginStatus = 6;
         ImThreadManager.getInstance().postFixedTask(new Runnable() {
             @Override
