@@ -176,7 +176,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
                     HCLog.i(TAG, "start detecting");
                     currentStatus = NetworkDetectionStatus.DETECTING;
                     showDetecting();
-                    startDetecting2();
+                    startDetecting();
                     break;
                 case DETECTING:
                     HCLog.i(TAG, "cancel detecting");
@@ -295,7 +295,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
                 break;
             case DETECTING:
                 showDetecting();
-                startDetecting2();
+                startDetecting();
                 break;
             default:
                 HCLog.e(TAG, "error : curStatus " + currentStatus.name());
@@ -468,7 +468,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements S
      * Both results are cleared before a new run. A failed run then shows the address, server and
      * delay items as abnormal instead of showing the previous run's values.
      */
-    public final void startDetecting2() {
+    public final void startDetecting() {
         internetDetectionResult = null;
         serverDetectionResult = null;
         NetworkDetectionApiImpl.getInstance(AppContextHolder.getApplication())
