@@ -183,7 +183,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
 
         private void onDialogCancelled(Dialog dialog1, Button button, int which) {
             dialog1.dismiss();
-            leaveConf2();
+            leaveConf();
         }
 
         private void onDialogConfirmed(Dialog dialog1, Button button, int which) {
@@ -412,7 +412,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
 
     private void onPasswordCancelled(Dialog dialog, Button button, int which) {
         dialog.dismiss();
-        leaveConf2();
+        leaveConf();
     }
 
     private void onPasswordConfirmed(Dialog dialog, Button button, int which) {
@@ -431,7 +431,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
 
     private void onWrongPasswordCancelled(Dialog dialog, Button button, int which) {
         dialog.dismiss();
-        leaveConf2();
+        leaveConf();
     }
 
     private void onWrongPasswordConfirmed(Dialog dialog, Button button, int which) {
@@ -439,7 +439,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
         joinConfFromDialog(inputDialog);
     }
 
-    private void leaveConf2() {
+    private void leaveConf() {
         // UI resources are cleared on both success and failure, so the waiting page is torn down
         // either way. Reminders are ignored.
         NativeSDK.getConfCtrlApi().leaveConf(new SdkCallbackWrapper<>(new RemindableSdkCallback<Void>() {
@@ -465,7 +465,7 @@ public class AttendeeWaitingBeforeConfFragment extends BaseFragment implements V
 
     private void onConflictConfirmed(Dialog dialog, Button button, int which) {
         dialog.dismiss();
-        leaveConf2();
+        leaveConf();
     }
 
     private void handleErrorMsg(SDKERR retCode, String err, JoinConfFailedInfo data) {
