@@ -100,7 +100,7 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
     }
 
     @Override
-    public void onTick2(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         HCLog.info(TAG, " countDownTick millisUntilFinished: " + millisUntilFinished);
         // If the view is gone or the dialog is closed, the tick ends both timers instead of
         // refreshing an image nobody sees.
@@ -144,7 +144,7 @@ public abstract class BasePhoneVerificationPresenter implements CountdownTimerMa
     public final void startAutoRefresh() {
         HCLog.info(TAG, "auto refresh slider image start");
         // 600000 ms (10 min) in total, with a tick every 60000 ms (1 min).
-        CountdownTimerManager.getInstance().start5(this,
+        CountdownTimerManager.getInstance().start(this,
                 600000L, 60000L);
     }
 

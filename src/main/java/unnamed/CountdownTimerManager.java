@@ -25,12 +25,12 @@ public class CountdownTimerManager {
         if (timer != null) {
             timer.cancel();
         }
-        // Cleared so that the next start5 call creates a fresh timer.
+        // Cleared so that the next start call creates a fresh timer.
         timer = null;
     }
 
     //开始倒计时   开始时间单位是毫秒
-    public void start5(TimerListener timerListener, long startTime, long interval) {
+    public void start(TimerListener timerListener, long startTime, long interval) {
         this.listener = timerListener;
         // If a timer already exists, only the listener is replaced and the new startTime and
         // interval are ignored. A finished timer is never cleared here, so cancelTimer must run
@@ -44,7 +44,7 @@ public class CountdownTimerManager {
     public interface TimerListener {
 
         //倒计时间隔回调
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
         //倒计时完成
         void onFinished();
@@ -64,7 +64,7 @@ public class CountdownTimerManager {
         @Override
         public void onTick(long millisUntilFinished) {
             if (listener != null) {
-                listener.onTick2(millisUntilFinished);
+                listener.onTick(millisUntilFinished);
             }
         }
 
