@@ -11,7 +11,7 @@ public class SetUtils {
     /**
      * Collections.singleton returns an immutable one-element set, so callers cannot add to it.
      */
-    public static final <T> Set<T> singleton2(T element) {
+    public static final <T> Set<T> singleton(T element) {
         Set<T> singleton = Collections.singleton(element);
         Intrinsics.checkNotNullExpressionValue(singleton, "singleton(element)");
         return singleton;
@@ -24,7 +24,7 @@ public class SetUtils {
     /**
      * Only sets made by createBuilder are accepted; the cast fails on any other Set.
      */
-    public static final <E> Set<E> build2(Set<E> builder) {
+    public static final <E> Set<E> build(Set<E> builder) {
         Intrinsics.checkNotNullParameter(builder, "builder");
         return ((SetBuilder<E>) builder).build();
     }
