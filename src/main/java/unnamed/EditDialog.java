@@ -242,7 +242,7 @@ public class EditDialog extends BaseDialog {
             .TYPE_NUMBER_VARIATION_PASSWORD);
     }
 
-    public void setInputType2(int inputType) {
+    public void setInputType(int inputType) {
         ((MultifunctionEditText) editText).setInputType(inputType);
     }
 

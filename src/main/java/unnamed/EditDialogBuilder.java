@@ -142,7 +142,7 @@ public class EditDialogBuilder {
     }
 
     public EditDialogBuilder setInputType(int inputType) {
-        dialog.setInputType2(inputType);
+        dialog.setInputType(inputType);
         return this;
     }
 
