@@ -415,7 +415,7 @@ public class ConfDialog extends Dialog {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancel) {
+        public Builder setCancelable(boolean cancel) {
             this.cancelable = cancel;
             return this;
         }

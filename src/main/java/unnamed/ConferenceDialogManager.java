@@ -758,7 +758,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onStopShareCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
                         (dialog, which) -> onStopShareConfirm(onConfirm, dialog, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         shareScreenDialog.show();
     }
@@ -795,7 +795,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setCustomLayout(LayoutRes.uconference_error_dialog_layout)
                 .setTitle(StringResourceIds.conf_prompt)
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> dismissOnConfirm(dialog, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         TextView contentView = kickSelfDialog.getContentView().findViewById(ViewIds.tv_error_text);
         contentView.setText(StringResourceIds.conf_be_kickout);
@@ -822,7 +822,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setContent(StringResourceIds.conf_overrun)
                 .setPaddingHorizontal(40)
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onOverrunConfirm(dialog, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         overrunDialog.show();
     }
@@ -1276,7 +1276,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setTitle(StringResourceIds.conf_prompt)
                 .setContent(StringResourceIds.conf_join_fail_tip)
                 .setPositiveButton(StringResourceIds.mediasdk_dialog_ok, (dialog, which) -> onConferenceErrorOk(dialog, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         conferenceErrorDialog.show();
     }
@@ -1350,11 +1350,11 @@ public class ConferenceDialogManager implements ConfUiCallback {
         forcedUpgradeDialog = new ConfDialog.Builder(conferenceManager.getContext())
                 .setAnimStyle(DialogStyleIds.main_menu_animStyle)
                 .setTitle(StringResourceIds.conf_prompt)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setContent(StringResourceIds.conf_forced_upgrade_tips)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onForcedUpgradeCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, null)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         forcedUpgradeDialog.show();
     }
@@ -1423,7 +1423,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setTitle(StringResourceIds.conf_prompt)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onTokenErrorCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onTokenErrorConfirm(dialog, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         TextView contentView = tokenErrorDialog.getContentView().findViewById(ViewIds.tv_error_text);
         contentView.setText(StringResourceIds.conf_join_fail_tip);
@@ -1516,7 +1516,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                         (d, which) -> onApplyRejected(joinedUser, d, which))
                 .setPositiveButton(StringResourceIds.wise_local_record_apply_accept,
                         (d, which) -> onApplyAccepted(joinedUser, d, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         TextView contentView = applyDialog.getContentView().findViewById(ViewIds.content_tv);
         contentView.setText(content);
@@ -1657,7 +1657,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                         (d, which) -> onCloudRecordStopCancel(d, which))
                 .setPositiveButton(StringResourceIds.wise_cloud_record_stop,
                         (d, which) -> onCloudRecordStop(d, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         cloudRecordStopDialog.show();
     }
@@ -1730,7 +1730,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                         (dialog, which) -> onShareInviteStart(onIgnore, dialog, which))
                 .setNegativeButton(StringResourceIds.conf_share_screen_invite_ignore,
                         (dialog, which) -> onShareInviteIgnore(dialog, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         TextView tipText = screenShareInviteDialog.findViewById(ViewIds.tv_dialog_share_screen);
         tipText.setText(conferenceManager.getContext().getString(StringResourceIds.conf_share_screen_invite, userId));
@@ -1772,7 +1772,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setContent(StringResourceIds.conf_open_screen_share_confirm)
                 .setNegativeButton(StringResourceIds.cancel_text, (dialog, which) -> onScreenShareCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.mediasdk_dialog_ok, (dialog, which) -> onScreenShareConfirm(dialog, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         screenShareDialog.show();
     }
@@ -1823,7 +1823,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setTitle(titleId)
                 .setNegativeButton(StringResourceIds.media_common_dialog_cancel, (dialog, which) -> onAllDisableCameraCancel(dialog, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onPasswordConfirm(forStart, dialog, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         if (forStart) {
             TextView textView = passwordDialog.getContentView().findViewById(ViewIds.tv_dialog_reminder);
@@ -1878,7 +1878,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                 .setCustomLayout(LayoutRes.uconference_error_dialog_layout)
                 .setTitle(StringResourceIds.conf_prompt)
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok, (dialog, which) -> onConferenceErrorConfirm(dialog, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         TextView contentView = conferenceErrorDialog.getContentView().findViewById(ViewIds.tv_error_text);
         // errorCode is used as a string resource id.
@@ -2042,7 +2042,7 @@ public class ConferenceDialogManager implements ConfUiCallback {
                         (d, which) -> onEndConfCancel(d, which))
                 .setPositiveButton(StringResourceIds.media_common_dialog_ok,
                         (d, which) -> onEndConfConfirm(d, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         View contentView = endConfDialog.getContentView();
         CheckBox checkBox = contentView.findViewById(ViewIds.cb_exit_conf);
