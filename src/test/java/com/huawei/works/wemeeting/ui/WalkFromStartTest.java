@@ -55,7 +55,10 @@ import unnamed.UpdateChecker;
  * Every control on every screen and dialog reached must have a size, lie in the window, be on top and take a touch.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp")
+// The native graphics make this test a sandbox of its own, and a JVM loads a native library in one class loader only:
+// the classes that load the engine's stand-in libraries are instrumented here, so that their loads are no-ops.
+@Config(qualifiers = "w360dp-h740dp", instrumentedPackages = {"com.huawei.hwmsdk.NativeSDK", "com.huawei.hwmsdk.SdkPreInit",
+    "com.huawei.cloudservice.mediasdk.MediaServiceFactory", "com.huawei.jni.CommonFuc", "unnamed.PrivateLoginManager"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalkFromStartTest {
     private final List<String> faults = new ArrayList<>();
