@@ -70,7 +70,8 @@ public final class ScreenCheck {
                 } else if (view.isClickable() && !related(top(root, x, y, true), view)) {
                     faults.add(screen + ": " + place + " takes no touch");
                 } else if (view instanceof TextView && sameColour(((TextView) view).getCurrentTextColor(), background(view))) {
-                    faults.add(screen + ": " + place + " has its background's colour");
+                    faults.add(screen + ": " + place + " has its background's colour, #"
+                        + Integer.toHexString(((TextView) view).getCurrentTextColor()) + " on #" + Integer.toHexString(background(view)));
                 }
             }
         }
