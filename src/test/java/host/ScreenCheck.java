@@ -100,21 +100,13 @@ public final class ScreenCheck {
             for (int i = 0; i < group.getChildCount(); i++) {
                 children.add(group.getChildAt(i));
             }
-            children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
-            for (int i = 0; i < children.size(); i++) {
-                View child = children.get(i);
-                // among equal Z, the later child is drawn over the earlier one
-                int last = i;
-                while (last + 1 < children.size() && children.get(last + 1).getZ() == child.getZ()) {
-                    last++;
+            // the higher Z on top, and among equal Z the later child, drawn over the earlier one
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View hit = top(children.get(i), x, y, clickable);
+                if (hit != null) {
+                    return hit;
                 }
-                for (int j = last; j >= i; j--) {
-                    View hit = top(children.get(j), x, y, clickable);
-                    if (hit != null) {
-                        return hit;
-                    }
-                }
-                i = last;
             }
         }
         return (clickable ? view.isClickable() : paints(view)) ? view : null;
