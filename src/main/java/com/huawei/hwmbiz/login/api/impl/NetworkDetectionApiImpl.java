@@ -44,8 +44,8 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
     private final Application application;
     private FailureCallback<NetworkDetectionApiImpl.DetectionResults> callback;
     /**
-     * The same DetectionResults instance is reused and handed to the callback on every run;
-     * runDetection clears it first.
+     * The same DetectionResults instance is reused and handed to the callback on every run
+     * that succeeds; runDetection clears it first.
      */
     private DetectionResults results = new NetworkDetectionApiImpl.DetectionResults();
     private CountDownLatch latch;
@@ -245,7 +245,7 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
         HCLog.error(TAG, "network detecting fail: " + error.getMessage());
         PrivateSdkApi.getUtilsApi().removeNotifyCallback(notifyCallback);
         if (callback != null) {
-            callback.onSuccess(results);
+            callback.onFailed(-1, error.getMessage());
         }
     }
 }

@@ -63,6 +63,14 @@ public class NetworkDetectionActivityTest {
     }
 
     @Test
+    public void aCheckThatTimesOutIsShownAsFailed() throws InterruptedException {
+        reported(1, "UTILS_NET_DETECT_QOS_GOOD", 12); // the server and firewall items never come
+        settle(); // the check gives up after 10 s
+
+        assertEquals(page.getString(R.string.hwmconf_net_abnormal), page.internetAddressStatus.getText().toString());
+    }
+
+    @Test
     public void leavingStopsTheCheck() throws InterruptedException {
         PreMeeting.close(); // the user leaves the page
         reported(1, "UTILS_NET_DETECT_QOS_GOOD", 12);
