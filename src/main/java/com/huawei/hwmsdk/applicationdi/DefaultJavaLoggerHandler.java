@@ -33,7 +33,7 @@ public class DefaultJavaLoggerHandler implements LogPrinter {
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
         }
-        AppLogger.logVerbose(msg);
+        AppLogger.logDebug(msg);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class DefaultJavaLoggerHandler implements LogPrinter {
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
         }
-        AppLogger.logDebug(msg);
+        AppLogger.logError(msg);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DefaultJavaLoggerHandler implements LogPrinter {
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
         }
-        AppLogger.logError(msg);
+        AppLogger.logVerbose(msg);
     }
 
     @Override
@@ -72,6 +72,6 @@ public class DefaultJavaLoggerHandler implements LogPrinter {
         if (!TextUtils.isEmpty(tag)) {
             msg = "[" + tag + "]" + msg;
         }
-        AppLogger.logFatal(msg);
+        AppLogger.logWarning(msg);
     }
 }
