@@ -104,7 +104,7 @@ public class AudioRouteHelper {
             return;
         }
 
-        boolean isInConf = PrivateSdkApi.getCallApi().isInCall();
+        boolean isInConf = NativeSDK.getConfMgrApi().isInConf();
         ConfBaseInfo baseInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         // Without meeting info the conference is handled as video.
         boolean isVideo = true;
