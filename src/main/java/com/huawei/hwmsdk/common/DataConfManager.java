@@ -1104,10 +1104,11 @@ public class DataConfManager extends BaseDataConfManager implements DataConfShar
     @Override
     public void onConfJoin() {
         HCLog.i(TAG, " onConfJoin ");
-        // The type is reset to DATA before the refresh because handleAttendeelistUpdate ignores
-        // lists while the type is AUX. A stale AUX value from an earlier share would otherwise
-        // hide the current sharer.
-        mDataConfType = DataConfType.DATA;
+        // A type not yet set becomes DATA; AUX, set by the share join notice or a collaboration
+        // meeting, stays, and handleAttendeelistUpdate then ignores the list.
+        if (mDataConfType == null) {
+            mDataConfType = DataConfType.DATA;
+        }
         handleAttendeelistUpdate(getAttendeeList());
     }
 

@@ -11,7 +11,12 @@ import android.view.View;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.component.MultiShareBar;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.callback.IPrivateConfShareNotifyCallback;
+import com.huawei.hwmsdk.callback.simple.ConfShareNotifyCallback;
+import com.huawei.hwmsdk.common.DataConfManager;
+import com.huawei.hwmsdk.jni.callback.IHwmConfShareNotifyCallback;
+import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import java.util.ArrayList;
 
@@ -89,6 +94,27 @@ public class WatchShareTest {
         idle();
         assertTrue(conf.getCurrentFragment() instanceof LargeVideoFragment);
         assertEquals(1, conf.getViewPager().getAdapter().getCount());
+    }
+
+    /** In a meeting that carries shares as aux streams, the data conference's join takes no sharer from the attendee list. */
+    @Test
+    public void dataConferenceJoinKeepsTheAuxSharers() throws Exception {
+        openWhileBobShares();
+        Engine.attendees.get(Engine.attendees.size() - 1).put("isSharing", true); // the engine marks Bob as sharing
+        Engine.meetingChanged();
+        idle();
+        ArrayList<AttendeeInfo> told = new ArrayList<>();
+        IHwmConfShareNotifyCallback listener = new ConfShareNotifyCallback() {
+            @Override
+            public void onSharingUserInfoChanged(AttendeeInfo attendeeInfo) {
+                told.add(attendeeInfo);
+            }
+        };
+        NativeSDK.getConfShareApi().addConfShareNotifyCallback(listener);
+        DataConfManager.getIns().onConfJoin(); // the data conference reports its join, as handleConferenceJoin does
+        idle();
+        NativeSDK.getConfShareApi().removeConfShareNotifyCallback(listener);
+        assertTrue(told.isEmpty());
     }
 
     /** A finger's drag across the meeting's pages, let go: the pager settles on the next page. */
