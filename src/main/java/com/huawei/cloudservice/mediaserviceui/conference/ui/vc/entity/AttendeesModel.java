@@ -99,7 +99,7 @@ public class AttendeesModel {
 
     /**
      * Only updates ids that are already present. The entity is replaced with a fresh one at the
-     * same index, keeping the old canvas.
+     * same index, keeping the old canvas and share-view and max-volume flags.
      */
     public boolean updateEntity(ConfUserInfo userData) {
         int updatePosition;
@@ -116,6 +116,8 @@ public class AttendeesModel {
             return false;
         }
         AttendeeEntity attendeeEntity = new AttendeeEntity(entityId, entity.getVideoCanvas());
+        attendeeEntity.setShareView(entity.isShareView());
+        attendeeEntity.setMaxVolume(entity.isMaxVolume());
         attendeeEntity.update(userData);
         addAttendee(updatePosition, attendeeEntity);
         return true;
