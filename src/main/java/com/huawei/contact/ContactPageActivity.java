@@ -2,6 +2,7 @@ package com.huawei.contact;
 
 import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
+import android.view.View;
 
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.contact.presenter.ContactPageType;
@@ -105,7 +106,7 @@ public class ContactPageActivity extends BaseActivity {
     @Override
     public void onDestroyCleanup() {
         if (contactPageView != null) {
-            contactPageView.showPage();
+            contactPageView.setVisibility(View.GONE);
         }
         EventBus.getDefault().unregister(this);
     }

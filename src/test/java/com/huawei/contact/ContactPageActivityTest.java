@@ -1,6 +1,7 @@
 package com.huawei.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static host.TestMeeting.settle;
 import static host.TestLogin.ignored;
@@ -143,5 +144,19 @@ public class ContactPageActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Room 101", ((TextView) list.getChildAt(0).findViewById(R.id.hwmconf_contact_add_search_item_name))
                 .getText().toString());
+    }
+
+    /** Closing the page loads nothing again: the closed page shows no loading dialog. */
+    @Test
+    public void closingThePageStartsNoNewLoad() throws Exception {
+        ActivityRouter.navigate("cloudlink://hwmeeting/ContactPageActivity?contactType="
+                + ContactPageType.CONTACT_PAGE_TYPE_PHONE_CONTACT.getTypeDesc());
+        org.robolectric.android.controller.ActivityController<ContactPageActivity> controller =
+                Robolectric.buildActivity(ContactPageActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.hwmconf_contact_my_favourite_list);
+        settle(() -> list.getAdapter().getItemCount() == 3 && controller.get().loadingDialog == null);
+        controller.pause().stop().destroy();
+
+        assertNull(controller.get().loadingDialog);
     }
 }
