@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.contact.presenter.ContactPageType;
+import com.huawei.contact.view.EnterpriseContact;
 import com.huawei.hwmsdk.R;
 import java.util.Arrays;
 import org.json.JSONArray;
@@ -158,5 +159,36 @@ public class ContactPageActivityTest {
         controller.pause().stop().destroy();
 
         assertNull(controller.get().loadingDialog);
+    }
+
+    /** Scrolling to a department's end again while its next page is on the way asks for that page once. */
+    @Test
+    public void aDepartmentsNextPageComesOnceWhenScrolledToTheEndTwice() throws Exception {
+        TestLogin.logIn();
+        settle(30);
+        Engine.departments = new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("childDepts", new JSONArray());
+        for (int i = 0; i < 401; i++) {
+            Engine.DIRECTORY.put("u" + i, new JSONObject().put("id", "u" + i).put("account", "u" + i)
+                    .put("name", "User " + i).put("deptCode", "d1").put("deptName", "Sales").put("statusCode", 0));
+        }
+        ActivityRouter.navigate("cloudlink://hwmeeting/ContactPageActivity?contactType="
+                + ContactPageType.CONTACT_PAGE_TYPE_ENTERPRISE.getTypeDesc());
+        ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle(() -> "401".contentEquals(((TextView) page.findViewById(R.id.hwmconf_contact_my_dept_count)).getText()));
+        page.findViewById(R.id.hwmconf_contact_my_dept).performClick();
+        EnterpriseContact dept = page.contactPageView.pageStack.peek();
+        RecyclerView list = dept.findViewById(R.id.hwmconf_contact_enterprise_list);
+        settle(() -> list.getAdapter().getItemCount() == 200);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 1000000); // to the end: the next page is asked for
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10); // to the end again before that page came
+        settle(() -> list.getAdapter().getItemCount() >= 400);
+        settle(30);
+
+        assertEquals(400, list.getAdapter().getItemCount());
     }
 }

@@ -580,6 +580,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
         // shift it. Each request asks for 200 people.
         int start = personItems.size();
         int count = 200;
+        refreshing = true;
         CorporateContactInfoImpl.create(activity2.getApplication())
                 .queryUserDetail(start, count, "", currentDeptCode, false, scope)
                 .observeOn(AndroidSchedulers.mainThread())
