@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import androidx.core.content.ContextCompat;
+import org.json.JSONArray;
 
 /**
  * RecyclerView adapter for the add-contact search list. Rows come from items; check marks come
@@ -1197,14 +1198,17 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Matches on the string form of each selected contact's dept codes, so this is a substring
-     * test. For example, code "12" also matches a contact whose codes print as "[123]".
+     * True when a selected contact's dept codes hold the department's code exactly. For example,
+     * code "12" does not match a contact whose only code is "123".
      */
     public final boolean containsDeptMembers(DeptItemModel deptItem) {
         String deptCode = deptItem.getDeptCode();
         for (int i = 0; i < this.contacts.size(); i++) {
-            if (this.contacts.get(i).getDeptCodes().toString().contains(deptCode)) {
-                return true;
+            JSONArray deptCodes = this.contacts.get(i).getDeptCodes();
+            for (int j = 0; j < deptCodes.length(); j++) {
+                if (deptCodes.optString(j).equals(deptCode)) {
+                    return true;
+                }
             }
         }
         return false;

@@ -1,6 +1,8 @@
 package com.huawei.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +14,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +23,13 @@ import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.R;
 import java.time.Duration;
+import host.TestLogin;
 import host.TestMeeting;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +40,8 @@ import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
+import unnamed.LoginStatusCache;
+import unnamed.MeetingSdkInitializer;
 
 /** Attendees picked from the phone's contacts go back to the screen that asked, the booking screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +133,59 @@ public class AddContactActivityTest {
             meeting.presenter.onLeaveClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @After
+    public void logOutAndForgetTheDirectory() throws InterruptedException {
+        Engine.departments = null;
+        Engine.DIRECTORY.clear();
+        if (LoginStatusCache.hasLoginData()) {
+            MeetingSdkInitializer.createCloudLinkApi(app).logout(TestLogin.ignored());
+            TestMeeting.settle(30);
+        }
+    }
+
+    /** A person ticked on the company page checks his own department's row, not one whose code is part of his. */
+    @Test
+    public void aTickedPersonChecksHisDepartmentOnly() throws Exception {
+        TestLogin.logIn();
+        TestMeeting.settle(30);
+        Engine.departments = new JSONObject().put("deptCode", "d0").put("deptName", "Company").put("childDepts", new JSONArray()
+                .put(new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("isSelfNode", false).put("childDepts", new JSONArray()))
+                .put(new JSONObject().put("deptCode", "d12").put("deptName", "Support").put("isSelfNode", false).put("childDepts", new JSONArray())));
+        Engine.DIRECTORY.put("alice", new JSONObject().put("id", "alice").put("account", "alice").put("name", "Alice Wang")
+                .put("deptCode", "d0").put("deptName", "Company").put("statusCode", 0));
+        Engine.DIRECTORY.put("bob", new JSONObject().put("id", "bob").put("account", "bob").put("name", "Bob Lee")
+                .put("deptCode", "d12").put("deptCodes", new JSONArray().put("d12")).put("deptName", "Support").put("statusCode", 0));
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
+        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
+        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        page.findViewById(R.id.hwmconf_contact_main_enterprise).performClick();
+        RecyclerView list = page.enterprisePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4); // Sales, Support, Alice, Bob
+        layout(list);
+        row(list, R.id.hwmconf_contact_add_search_item_name, "Bob Lee").performClick();
+        settle();
+        layout(list);
+
+        assertTrue(((CheckBox) row(list, R.id.hwmconf_contact_item_dept, "Support").findViewById(R.id.hwmconf_contact_item_dept_check)).isChecked());
+        assertFalse(((CheckBox) row(list, R.id.hwmconf_contact_item_dept, "Sales").findViewById(R.id.hwmconf_contact_item_dept_check)).isChecked());
+    }
+
+    /** The list's row whose text view of that id shows that text. */
+    private static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view != null && text.contentEquals(view.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The participant page's invite picks a phone contact, whom the engine then calls into the meeting. */
