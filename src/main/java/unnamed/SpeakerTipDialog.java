@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -164,19 +165,19 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Sets window gravity and the container margins together. The container's layout params must
-     * be LinearLayout.LayoutParams. In the top-right case the top margin is 8 converted by dp2px,
-     * plus the provider's top inset.
+     * be margin layout params. In the top-right case the top margin is 8 converted by dp2px, plus
+     * the provider's top inset.
      */
     public final void updateLayoutParams(WindowManager.LayoutParams layoutParams, boolean isPortrait) {
         if(!ServiceRegistry.getInstance().getCommonService().isAlwaysTopRight() && isPortrait){
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
             lp.rightMargin = 0;
             lp.topMargin = 0;
             container.setLayoutParams(lp);
         }else{
             layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
             lp.rightMargin = DensityUtil.dp2px(context,16.0F);
             lp.topMargin = DensityUtil.dp2px(context,8.0F)+DeviceUtil.getStatusBarHeight(context);
             container.setLayoutParams(lp);

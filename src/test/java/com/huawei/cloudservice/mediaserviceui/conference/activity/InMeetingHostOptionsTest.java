@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.Engine;
 import unnamed.ConfDialog;
 import unnamed.ConferenceDataManager;
+import unnamed.ConferenceDialogManager;
 import unnamed.ConferenceUserInfoProvider;
 
 /**
@@ -250,6 +251,22 @@ public class InMeetingHostOptionsTest {
         layOut(list);
         assertTrue(InMeetingActivityTest.shows(attendees(list), "Carol"));
         assertTrue(InMeetingActivityTest.shows(list, activity.getString(R.string.wise_waiting_user_num, 0)));
+    }
+
+    /** Joins as host, Carol's phone waits in the waiting room (the server's notice) and the tip is asked for; its window. */
+    private View waitingTipForCarol() {
+        joinAsHost();
+        Engine.mediaListener(JniConferenceListener.class).onUserJoinWaitingRoom("{\"list\":[{\"userId\":\"carol\","
+            + "\"deviceId\":\"carol-phone\",\"nickName\":\"Carol\",\"role\":0,\"state\":1,\"online\":true}]}");
+        InMeetingActivityTest.settle();
+        ConferenceDialogManager.getInstance().setVideoLayout(1);
+        InMeetingActivityTest.settle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void theWaitingTipNamesTheWaitingAttendee() {
+        assertTrue(InMeetingActivityTest.shows(waitingTipForCarol(), "Carol"));
     }
 
     @Test
