@@ -207,9 +207,10 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * A null or empty waiting list leaves the current texts unchanged. Every non-empty list hides
-     * the auto-join row and unchecks the box. With one user the display name plus a trailing space
-     * goes into multiPersonTitle. With more users the formatted count goes there instead.
+     * A null or empty waiting list leaves the current texts unchanged. Every non-empty list unchecks
+     * the auto-join box; its row shows only for one user. With one user the display name plus a
+     * trailing space goes into multiPersonTitle. With more users the formatted count goes there
+     * instead.
      */
     public void refreshContent() {
         List<ConfUserInfo> mUserInfos = ConferenceDataManager.getInstance().getPendingLeaveUsers();
@@ -222,7 +223,7 @@ public class SpeakerTipDialog extends Dialog implements View.OnClickListener {
             ConfUserInfo confUserInfo = mUserInfos.get(0);
             singlePersonTitle.setVisibility(View.VISIBLE);
             multiPersonTitle.setText(confUserInfo.getDisplayName()+" ");
-            autoJoinContainer.setVisibility(View.GONE);
+            autoJoinContainer.setVisibility(View.VISIBLE);
         }else{
             String userDetailContent =
                     getContext().getResources().getString(R.string.wise_user_join_waitingroom_multi_person_tip,

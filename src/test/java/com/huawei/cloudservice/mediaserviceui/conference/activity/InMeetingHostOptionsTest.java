@@ -270,6 +270,11 @@ public class InMeetingHostOptionsTest {
     }
 
     @Test
+    public void theWaitingTipOffersAutoAdmitWhenOneAttendeeWaits() {
+        assertTrue(waitingTipForCarol().findViewById(R.id.cb_auto_join).isShown());
+    }
+
+    @Test
     public void theHostLocksTheMeetingClosesAllCamerasAndLowersAnAttendeesHandAndStopsTheirShare() {
         View list = listWithBob();
         tap(hostMore(list), activity.getString(R.string.lock_conference));
