@@ -167,14 +167,20 @@ public class ParticipantPresenter extends InMeetingBasePresenter {
         final SdkCallback sdkCallback = simpleCallback;
         ConfUI.getInstance();
         // The contact lookup fills and appends the peer, then the user's own info is fetched. An
-        // error in either step is only logged, and simpleCallback is not called on that path.
+        // error in either step clears isConfTransferring and reaches simpleCallback as a failure.
         ConfUI.getUserDetailProvider().queryUserDetail(nameLabelValue).observeOn(AndroidSchedulers.mainThread()).flatMap(contactInfoModel -> {
             ParticipantPresenter.fillAttendeeInfo(attendeeBaseInfo, contactInfoModel);
             arrayList.add(attendeeBaseInfo);
             return MyInfoCache.getInstance(AppContextHolder.getContext()).loadMyInfo();
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 myInfoModel -> ParticipantPresenter.createConfWithHostInfo(sdkCallback, arrayList, myInfoModel),
-                throwable -> HCLog.info(ParticipantPresenter.TAG, " actionCreateConf getMyInfo error "));
+                throwable -> {
+                    HCLog.info(ParticipantPresenter.TAG, " actionCreateConf getMyInfo error ");
+                    InMeetingPresenter.isConfTransferring = false;
+                    if (sdkCallback != null) {
+                        sdkCallback.onFailed(SDKERR.SDKERR_UNKOWN);
+                    }
+                });
     }
 
     /**
