@@ -446,7 +446,7 @@ public class ConfVideoControllerBinding extends ConfVideoControllerBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.ui.onSwitchSpeakerClick(view);
+            this.ui.onStartClicked(view);
         }
     }
 

@@ -52,6 +52,7 @@ public class InMeetingActivityTest {
         Integer type = 0;
         Integer mediaType = 0;
         Integer joinType = 0;
+        String chairmanCode;
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -103,9 +104,13 @@ public class InMeetingActivityTest {
     }
 
     public static String createMeeting() {
+        return createMeeting(new Settings());
+    }
+
+    public static String createMeeting(Settings settings) {
         MediaServiceHelper.initMediaService(RuntimeEnvironment.getApplication());
         String[] id = new String[1];
-        ConferenceJoiner.getInstance().getConfService().createConference(new Settings(), new ConfCreateCallback() {
+        ConferenceJoiner.getInstance().getConfService().createConference(settings, new ConfCreateCallback() {
             @Override
             public void onCreateSuccess(ConferenceInformation info) {
                 id[0] = info.getConferenceId();
@@ -120,16 +125,25 @@ public class InMeetingActivityTest {
     }
 
     private static WisePreviewActivity preview(String confId) {
+        return preview(confId, null);
+    }
+
+    /** The preview of that meeting, its join code (the link's "pwd") given when not null. */
+    private static WisePreviewActivity preview(String confId, String code) {
         Application app = RuntimeEnvironment.getApplication();
         String subject = Base64.encodeToString("Weekly sync".getBytes(), Base64.NO_WRAP);
+        String pwd = code == null ? null : Base64.encodeToString(code.getBytes(), Base64.NO_WRAP);
         return Robolectric.buildActivity(WisePreviewActivity.class, new Intent(app, WisePreviewActivity.class)
-            .putExtra("confId", confId).putExtra("subject", subject)).setup().get();
+            .putExtra("confId", confId).putExtra("subject", subject).putExtra("pwd", pwd)).setup().get();
     }
 
     /** Joins a new meeting from the preview and opens the meeting screen it starts. */
     public static InMeetingActivity joinFromPreview() {
-        String confId = createMeeting();
-        WisePreviewActivity preview = preview(confId);
+        return joinFromPreview(createMeeting(), null);
+    }
+
+    public static InMeetingActivity joinFromPreview(String confId, String code) {
+        WisePreviewActivity preview = preview(confId, code);
         preview.controller.binding.joinButton.performClick();
         settle(() -> preview.isFinishing() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 

@@ -18,6 +18,7 @@ import unnamed.ConfDialog;
 import unnamed.ConfVideoControllerBindingBase;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserInfoProvider;
+import unnamed.SessionManager;
 
 /** The meeting screen's bars (mic, camera, speaker, leave and end), tapped as shown, on the media SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,27 @@ public class InMeetingToolbarTest {
         InMeetingActivityTest.tapShown(bar.speakerModeIcon);
         InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("speaker")));
         assertEquals(Boolean.FALSE, Engine.media("speaker"));
+    }
+
+    @Test
+    public void theWebinarHostsAudienceBarLeavesTheSpeakerAlone() {
+        // The organiser of a webinar joins it with its chairman code, as its chairman.
+        ((ConferenceUserInfoProvider) ConferenceDataManager.getInstance().getLocalUserInfoProvider())
+            .setUserId(ConferenceDataManager.getInstance().getSessionId());
+        InMeetingActivityTest.Settings webinar = new InMeetingActivityTest.Settings();
+        webinar.type = 3;
+        webinar.chairmanCode = "246810";
+        InMeetingActivity activity =
+            InMeetingActivityTest.joinFromPreview(InMeetingActivityTest.createMeeting(webinar), "246810");
+        Object speaker = Engine.media("speaker");
+        // The organiser's bar that tells whether the audience may watch (webinars only).
+        InMeetingActivityTest.tapShown(
+            InMeetingActivityTest.controller(activity.getWindow().getDecorView()).controllerBinding.actionBar);
+        InMeetingActivityTest.settle();
+
+        // The speaker stays on: the bar is not the speaker's switch.
+        assertEquals(speaker, Engine.media("speaker"));
+        assertTrue(SessionManager.getInstance().isLoudSpeaker());
     }
 
     @Test
