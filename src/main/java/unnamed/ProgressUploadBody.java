@@ -24,6 +24,7 @@ public class ProgressUploadBody extends RequestBody {
     public RequestBody body;
     public Handler handler;
     public RequestCallback callback;
+    public DownloadListener listener;
 
     /**
      * A callback already on the request is kept. attachCallback installs one only when none is
@@ -31,7 +32,7 @@ public class ProgressUploadBody extends RequestBody {
      */
     public ProgressUploadBody(RequestBody body, UploadRequest uploadRequest) {
         this.body = body;
-        uploadRequest.getCachePolicy();
+        listener = uploadRequest.getCachePolicy();
         callback = uploadRequest.listener;
         if (uploadRequest.isCancelled()) {
             handler = new Handler(Looper.getMainLooper());
@@ -91,7 +92,7 @@ public class ProgressUploadBody extends RequestBody {
                     // one percent give a single report.
                     if (percent > lastPercent) {
                         lastPercent = percent;
-                        notifyProgress(ProgressUploadBody.this, ProgressUploadBody.this.handler, null, bytesWritten, contentLength);
+                        notifyProgress(ProgressUploadBody.this, ProgressUploadBody.this.handler, listener, bytesWritten, contentLength);
                     }
                 }
             }
@@ -106,12 +107,12 @@ public class ProgressUploadBody extends RequestBody {
                 @Override
                 public void onSuccess(ApiResponse<String> response) {
                     String data = response.getBody();
-                    notifySuccess(ProgressUploadBody.this, getHandler(ProgressUploadBody.this), null, data);
+                    notifySuccess(ProgressUploadBody.this, getHandler(ProgressUploadBody.this), listener, data);
                 }
 
                 @Override
                 public void onFailure(BaseException error) {
-                    notifyError(ProgressUploadBody.this, getHandler(ProgressUploadBody.this), null, error);
+                    notifyError(ProgressUploadBody.this, getHandler(ProgressUploadBody.this), listener, error);
                 }
             };
             request.setListener(callback);
@@ -128,7 +129,7 @@ public class ProgressUploadBody extends RequestBody {
 
                     @Override
                     public void run() {
-                        throw null;
+                        listener.onResult(response);
                     }
                 });
             } else {
@@ -145,7 +146,7 @@ public class ProgressUploadBody extends RequestBody {
 
                     @Override
                     public void run() {
-                        throw null;
+                        listener.onError(exception);
                     }
                 });
             } else {
@@ -162,7 +163,7 @@ public class ProgressUploadBody extends RequestBody {
 
                     @Override
                     public void run() {
-                        throw null;
+                        listener.onProgress(soFarBytes, totalBytes);
                     }
                 });
             } else {
@@ -179,7 +180,7 @@ public class ProgressUploadBody extends RequestBody {
 
                     @Override
                     public void run() {
-                        throw null;
+                        listener.onSuccess();
                     }
                 });
             } else {
