@@ -81,7 +81,7 @@ public class DirectionalInsets {
     }
 
     public int getStart() {
-        return this.isRtl ? this.currentLeft : this.currentRight;
+        return this.isRtl ? this.currentRight : this.currentLeft;
     }
 
     public int getLeft() {
@@ -93,6 +93,6 @@ public class DirectionalInsets {
     }
 
     public int getEnd() {
-        return this.isRtl ? this.currentRight : this.currentLeft;
+        return this.isRtl ? this.currentLeft : this.currentRight;
     }
 }
