@@ -16,21 +16,21 @@ public class PopupParams {
 
     public int marginEnd;
 
-    public int marginBottom;
+    public int gravity;
 
-    public int marginTop;
+    public int duration;
 
     public float alpha;
 
     private PopupParams(Builder builder) {
         this.context = Builder.getContext(builder);
         this.text = Builder.getText(builder);
-        this.paddingStart = Builder.getGravity(builder);
-        this.paddingEnd = Builder.getDuration(builder);
-        this.marginStart = Builder.getPaddingStart(builder);
-        this.marginEnd = Builder.getPaddingEnd(builder);
-        this.marginBottom = Builder.getMarginStart(builder);
-        this.marginTop = Builder.getMarginEnd(builder);
+        this.gravity = Builder.getGravity(builder);
+        this.duration = Builder.getDuration(builder);
+        this.paddingStart = Builder.getPaddingStart(builder);
+        this.paddingEnd = Builder.getPaddingEnd(builder);
+        this.marginStart = Builder.getMarginStart(builder);
+        this.marginEnd = Builder.getMarginEnd(builder);
         this.alpha = Builder.getAlpha(builder);
     }
 
