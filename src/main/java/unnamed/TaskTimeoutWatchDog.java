@@ -20,6 +20,7 @@ public class TaskTimeoutWatchDog extends ThreadPoolWatchDog {
 
     public TaskTimeoutWatchDog(final int checkInterval, final int warningTimeout, final int killTaskTimeout) {
         super(checkInterval, warningTimeout, killTaskTimeout);
+        start();
     }
 
     public static String getTag() {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Background thread that calls onWatch every checkInterval ms until an exception ends it.
+ * Background thread that calls onWatch every checkInterval ms until an exception ends it. The
+ * subclass calls start once its own fields are set, as onWatch reads them.
  */
 public abstract class ThreadPoolWatchDog {
     public final Thread watchThread = new Thread(new WatchLoop());
@@ -40,8 +41,6 @@ public abstract class ThreadPoolWatchDog {
         }
 
         watchThread.setName(getThreadName());
-        // Each call also starts the watch thread; a Thread can be started only once.
-        start();
     }
 
     public abstract String getThreadName();
