@@ -46,12 +46,11 @@ public class MessageSettingFragment extends BaseDialogFragment implements Showab
     }
 
     /**
-     * close() redraws the check marks from the conference state as read now, before setPrivateIm
-     * below sends the new choice. Ids that match no row change nothing.
+     * close() redraws the check marks from the conference state once setPrivateIm below has stored
+     * the new choice. Ids that match no row change nothing.
      */
     private void onChatOptionClick(View view) {
         int id = view.getId();
-        close();
 
         if (id == ViewIds.rl_free_chat) {
             // Each row sends its own pair: free ("1","2"), public only ("1","1"), host only
@@ -69,6 +68,7 @@ public class MessageSettingFragment extends BaseDialogFragment implements Showab
             conferenceManager.setPrivateIm("0", "0");
             TrackingManager.getInstance().reportAllowChat(0, 2);
         }
+        close();
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.google.gson.JsonPrimitive;
 import com.huawei.cloudservice.mediasdk.common.util.CombinedIdUtil;
 import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceListener;
 import com.huawei.cloudservice.mediaserviceui.conference.fragment.ConfSettingFragment;
+import com.huawei.cloudservice.mediaserviceui.conference.fragment.MessageSettingFragment;
 import com.huawei.cloudservice.mediaserviceui.conference.view.ConfVideoControllerUI;
 import com.huawei.works.wemeeting.R;
 import java.util.ArrayList;
@@ -352,6 +353,33 @@ public class InMeetingHostOptionsTest {
         InMeetingActivityTest.settle();
         assertEquals(waitingRoomOpen ? 0 : 1, engineState("waitingRoomState").getAsInt());
         assertEquals(!waitingRoomOpen, page.binding.switchItemNine.switchView.isChecked());
+    }
+
+    /** Joins as host and opens the chat's setting (who may chat) from the chat page's setting icon. */
+    private MessageSettingFragment chatSetting() {
+        ConfVideoControllerUI bar = joinAsHost();
+        // The meeting's config allows private chat (no "privateChat":"0" in it).
+        ConferenceDataManager.getInstance().setScreenSharingRight(true);
+        InMeetingActivityTest.tapMoreTab(bar, activity.getString(R.string.conf_im));
+        InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("chat") != null);
+        View icon = activity.getSupportFragmentManager().findFragmentByTag("chat").getView()
+            .findViewById(R.id.iv_chat_setting);
+        assertTrue(icon.isShown());
+        icon.performClick();
+        InMeetingActivityTest.settle(
+            () -> activity.getSupportFragmentManager().findFragmentByTag("MessageSettingFragment") != null);
+        return (MessageSettingFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageSettingFragment");
+    }
+
+    @Test
+    public void theHostsChatSettingMarksTheRowChosen() {
+        MessageSettingFragment setting = chatSetting();
+        assertEquals(View.VISIBLE, setting.binding.freeChatCheck.getVisibility());
+
+        setting.binding.publicChatRow.performClick();
+        InMeetingActivityTest.settle();
+        assertEquals(View.VISIBLE, setting.binding.publicChatCheck.getVisibility());
+        assertEquals(View.GONE, setting.binding.freeChatCheck.getVisibility());
     }
 
     @Test
