@@ -103,7 +103,7 @@ public class MessageSettingFragment extends BaseDialogFragment implements Showab
             return ViewIds.rl_only_public_chat;
         } else if (conferenceManager.isWebinarShareOnly()) {
             return ViewIds.rl_only_msg_host;
-        } else if (!conferenceManager.hasChairman()) {
+        } else if (conferenceManager.isImFullyClosed()) {
             return ViewIds.rl_fob_chat;
         }
         return -1;

@@ -383,6 +383,14 @@ public class InMeetingHostOptionsTest {
     }
 
     @Test
+    public void theHostsChatSettingMarksChatForbidden() {
+        MessageSettingFragment setting = chatSetting();
+        setting.binding.fobChatRow.performClick();
+        InMeetingActivityTest.settle();
+        assertEquals(View.VISIBLE, setting.binding.fobChatCheck.getVisibility());
+    }
+
+    @Test
     public void theHostAsksAnAttendeeToOpenTheCameraAndClosesItFromTheList() {
         View list = listWithBob();
 
