@@ -131,7 +131,8 @@ public class NewBaseConfVideoWaitControllerUI extends BaseVideoControllerUI impl
     @Override
     public void dismissPopup() {
         super.dismissPopup();
-        // The live view's popups are dismissed only while it is shown.
+        // The live view has no popups: while it is shown, its countdown is paused here and
+        // resumed by onActivityResume.
         if (waitViewShown) binding.liveView.pauseCountdown();
     }
 
