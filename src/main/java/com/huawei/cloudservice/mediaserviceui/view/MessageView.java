@@ -251,7 +251,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             } else {
                 chatStateText.setText(StringResourceIds.wise_disable_chat);
             }
-        } else if (!dataManager.hasChairman()) {
+        } else if (dataManager.isImFullyClosed()) {
             chatStateText.setText(StringResourceIds.wise_disable_chat);
         }
     }

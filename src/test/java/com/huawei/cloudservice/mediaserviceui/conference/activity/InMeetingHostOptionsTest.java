@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
@@ -388,6 +389,10 @@ public class InMeetingHostOptionsTest {
         setting.binding.fobChatRow.performClick();
         InMeetingActivityTest.settle();
         assertEquals(View.VISIBLE, setting.binding.fobChatCheck.getVisibility());
+        // The chat page's title says chat is disabled.
+        TextView state = activity.getSupportFragmentManager().findFragmentByTag("chat").getView()
+            .findViewById(R.id.tv_chat_state);
+        assertEquals(activity.getString(R.string.wise_disable_chat), state.getText().toString());
     }
 
     @Test
