@@ -1399,16 +1399,16 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
         if (!"-1".equals(imEnable)) {
             inMeetingMediator.setChatEnabled(!"0".equals(imEnable));
         }
-        // The webinar state is read before updateImRoleState, so showChatDisabledTips and the
+        // The IM role state is read before updateImRoleState, so showChatDisabledTips and the
         // check below can compare old and new and act only on a change.
-        String webinarState = conferenceData.getWebinarState();
+        String webinarState = conferenceData.getImRoleState();
         conferenceData.updateImRoleState();
         showChatDisabledTips(webinarState);
         if (inMeetingMediator.getConfUiView() != null) {
             inMeetingMediator.getConfUiView().refreshChatPermission();
         }
         if (conferenceData.hasScreenSharingRight()
-                && !TextUtils.equals(webinarState, conferenceData.getWebinarState())) {
+                && !TextUtils.equals(webinarState, conferenceData.getImRoleState())) {
             if (!"-1".equals(imPrivate)) {
                 conferenceData.setPrivateIm(imEnable, imPrivate);
             }
@@ -1423,8 +1423,8 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
     }
     
     public final void showChatDisabledTips(String oldState) {
-        // No tip when the webinar state is unchanged. Otherwise the first matching state wins.
-        if (TextUtils.equals(oldState, conferenceData.getWebinarState())) {
+        // No tip when the IM role state is unchanged. Otherwise the first matching state wins.
+        if (TextUtils.equals(oldState, conferenceData.getImRoleState())) {
             return;
         }
         if (conferenceData.isLiveWebinar()) {

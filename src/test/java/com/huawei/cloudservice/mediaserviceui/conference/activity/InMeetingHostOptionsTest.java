@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.Engine;
 import unnamed.ConfDialog;
 import unnamed.ConferenceDataManager;
@@ -381,6 +382,9 @@ public class InMeetingHostOptionsTest {
         InMeetingActivityTest.settle();
         assertEquals(View.VISIBLE, setting.binding.publicChatCheck.getVisibility());
         assertEquals(View.GONE, setting.binding.freeChatCheck.getVisibility());
+        // A toast tells of the new chat state.
+        assertEquals(activity.getString(R.string.only_public_chat_tips),
+            ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_hint)).getText().toString());
     }
 
     @Test
