@@ -1442,7 +1442,7 @@ public class ConferenceEventHandler extends AbstractConferenceListener {
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(conferenceData.hasScreenSharingRight() ?
                     StringResourceIds.only_msg_host : StringResourceIds.wise_disable_chat)).show();
-        } else if (!conferenceData.hasChairman()) {
+        } else if (conferenceData.isImFullyClosed()) {
             ServiceRegistry.getInstance().getToastFactory().makeShortToast(
                 inMeetingMediator.getContext(),
                 ResourceHelper.getString(StringResourceIds.wise_disable_chat)).show();

@@ -397,6 +397,8 @@ public class InMeetingHostOptionsTest {
         TextView state = activity.getSupportFragmentManager().findFragmentByTag("chat").getView()
             .findViewById(R.id.tv_chat_state);
         assertEquals(activity.getString(R.string.wise_disable_chat), state.getText().toString());
+        assertEquals(activity.getString(R.string.wise_disable_chat),
+            ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_hint)).getText().toString());
     }
 
     @Test
