@@ -33,6 +33,12 @@ public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateD
         return ApiInstanceCache.getInstance().createApi(PrivateDbClient.class, application, uuid, false);
     }
 
+    // A failed wait or call is logged and passed on to the run* method's emitter.
+    private static void onDbError(ObservableEmitter<?> emitter, Throwable throwable) {
+        HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
+        emitter.onError(throwable);
+    }
+
     // Each run* method waits for the private DB to be ready on the sub thread, then forwards the call.
     private void runAddAvatarTag(final String account, final String etagSmall, final String etagMedium, final String etagLarge, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         // subscribeOn moves both the wait on getInitObservable and the forwarded call onto the
@@ -42,182 +48,122 @@ public class PrivateDbClient extends PrivateDbInitializer implements TupPrivateD
         // emitter's onError. It never receives onComplete, so subscribers should not wait for it.
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().addAvatarTag(account, etagSmall, etagMedium, etagLarge))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runAddCallRecord(final JSONObject jSONObject, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().addCallRecord(jSONObject))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runAddContact(final JSONObject jSONObject, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().addContact(jSONObject))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runAddContactList(final JSONObject jSONObject, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().addContactList(jSONObject))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runAddGroup(final JSONObject jSONObject, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().addGroup(jSONObject))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runAddGroupMemberList(final JSONArray jSONArray, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().addGroupMemberList(jSONArray))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runAddUserConfig(final JSONObject jSONObject, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().addUserConfig(jSONObject))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runAddUserConfigList(final JSONArray jSONArray, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().addUserConfigList(jSONArray))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runAddUserConfigPair(final String key, final String value, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().addUserConfig(key, value))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runDelAvatarTag(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().delAvatarTag(type, matchValue))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runDelContact(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().delContact(type, matchValue))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runDelGroup(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().delGroup(type, matchValue))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runDelUserConfig(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().delUserConfig(type, matchValue))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runDeleteGroupMember(final int type, final JSONArray jSONArray, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().deleteGroupMember(type, jSONArray))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runIsPrivateDBInit(final ObservableEmitter<Boolean> observableEmitter) throws Throwable {
         // No database call follows here. The init observable's own Boolean values are relayed, so
         // this emits as often as getInitObservable does.
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runQueryAvatarTag(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryAvatarTag(type, matchValue))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runQueryContact(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryContact(type, matchValue))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runQueryGroup(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryGroup(type, matchValue))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runQueryGroupMember(final int type, final JSONArray jSONArray, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryGroupMember(type, jSONArray))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runQueryUserConfig(final int type, final String matchValue, final ObservableEmitter<TupResult> observableEmitter) throws Throwable {
         getInitObservable().subscribeOn(ThreadManager.getInstance().getSubThreadSchedule())
                 .flatMap(isInit -> TupPrivateDbImpl.getInstance().queryUserConfig(type, matchValue))
-                .subscribe(observableEmitter::onNext, throwable -> {
-                    HCLog.error(PrivateDbInitializer.TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                .subscribe(observableEmitter::onNext, throwable -> onDbError(observableEmitter, throwable));
     }
 
     private void runResetPrivateDBInit(final ObservableEmitter<Boolean> observableEmitter) throws Throwable {
