@@ -177,6 +177,33 @@ public class AddContactActivityTest {
         assertFalse(((CheckBox) row(list, R.id.hwmconf_contact_item_dept, "Sales").findViewById(R.id.hwmconf_contact_item_dept_check)).isChecked());
     }
 
+    /** Select-all on the terminal page adds the company's room devices to the picked ones; the picker stays open. */
+    @Test
+    public void selectAllOnTheTerminalPageAddsTheRoomDevicesToThePicked() throws Exception {
+        TestLogin.logIn();
+        TestMeeting.settle(30);
+        Engine.departments = new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("childDepts", new JSONArray());
+        Engine.DIRECTORY.put("room1", new JSONObject().put("id", "room1").put("account", "room1")
+                .put("name", "Room 101").put("number", "+99101").put("isHardTerminal", true).put("statusCode", 0));
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
+        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
+        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        page.findViewById(R.id.hwmconf_contact_main_hard_terminal).performClick();
+        RecyclerView list = page.hardTerminalPage.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1); // Room 101
+        page.hardTerminalPage.findViewById(R.id.hwmconf_contact_my_favourite_select_all).performClick();
+        settle();
+
+        assertFalse(page.isFinishing());
+        assertEquals(page.getString(R.string.hwmconf_contact_add_new) + "1/500",
+                ((TextView) page.findViewById(R.id.hwmconf_contact_add_selected_contact_tips)).getText().toString());
+    }
+
     /** The list's row whose text view of that id shows that text. */
     private static View row(RecyclerView list, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -910,7 +910,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
                 callback.onFailed(0, "");
                 return;
             }
-            listener.showSearchResults(personal);
+            listener.appendContacts(personal);
         } else {
             listener.showContacts(personal);
         }
