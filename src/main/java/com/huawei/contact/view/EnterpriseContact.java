@@ -616,7 +616,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                 callback.onFailed(0, "");
                 return;
             }
-            listener.showSearchResults(selectedContacts);
+            listener.appendContacts(selectedContacts);
         } else {
             listener.showContacts(selectedContacts);
         }
