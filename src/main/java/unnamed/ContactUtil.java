@@ -1144,17 +1144,17 @@ public class ContactUtil {
 
     public static void notifyContactsLoaded(boolean isSearch, List<ContactModel> searchResult, ContactSearchView view, List<ContactModel> alreadyExistContact, FailureCallback<Integer> callback) {
         if (isSearch) {
-            // A search that would give more than 500 contacts in total fails with code 0 and shows
-            // nothing.
+            // A department whose people would bring the picked ones over 500 fails with code 0 and
+            // adds nothing.
             if ((alreadyExistContact.size() + searchResult.size()) > 500) {
                 callback.onFailed(0, "");
                 return;
             }
-            view.showSearchResults(searchResult);
+            view.appendContacts(searchResult);
         } else {
             view.showContacts(searchResult);
         }
-        // Success always reports 0, whether or not anything was shown.
+        // Success always reports 0, whether or not anything was added or removed.
         callback.onSuccess(0);
     }
 

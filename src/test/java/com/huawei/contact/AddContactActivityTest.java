@@ -204,6 +204,35 @@ public class AddContactActivityTest {
                 ((TextView) page.findViewById(R.id.hwmconf_contact_add_selected_contact_tips)).getText().toString());
     }
 
+    /** Ticking a department on the company page adds its people to the picked ones; the picker stays open. */
+    @Test
+    public void aTickedDepartmentAddsItsPeopleToThePicked() throws Exception {
+        TestLogin.logIn();
+        TestMeeting.settle(30);
+        Engine.departments = new JSONObject().put("deptCode", "d0").put("deptName", "Company").put("childDepts", new JSONArray()
+                .put(new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("isSelfNode", false).put("childDepts", new JSONArray())));
+        Engine.DIRECTORY.put("carol", new JSONObject().put("id", "carol").put("account", "carol").put("name", "Carol Ma")
+                .put("number", "+99102").put("deptCode", "d1").put("deptCodes", new JSONArray().put("d1")).put("deptName", "Sales").put("statusCode", 0));
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
+        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
+        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        page.findViewById(R.id.hwmconf_contact_main_enterprise).performClick();
+        RecyclerView list = page.enterprisePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2); // Sales, Carol
+        layout(list);
+        row(list, R.id.hwmconf_contact_item_dept, "Sales").findViewById(R.id.hwmconf_contact_item_dept_check).performClick();
+        settle();
+
+        assertFalse(page.isFinishing());
+        assertEquals(page.getString(R.string.hwmconf_contact_add_new) + "1/500",
+                ((TextView) page.findViewById(R.id.hwmconf_contact_add_selected_contact_tips)).getText().toString());
+    }
+
     /** The list's row whose text view of that id shows that text. */
     private static View row(RecyclerView list, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
