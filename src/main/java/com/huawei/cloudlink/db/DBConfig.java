@@ -152,6 +152,10 @@ public class DBConfig {
             return get("default_key_b");
         }
 
+        public String getDefaultKeyC() {
+            return get("default_key_c");
+        }
+
         public String getDefaultKeyD() {
             return get("default_key_d");
         }

@@ -13,7 +13,7 @@ import java.util.List;
 public class UsgDefaultConstant {
     public static final String defaultKeyA = DBConfig.Default.getInstance().getDefaultKeyA();
     public static final String defaultKeyB = DBConfig.Default.getInstance().getDefaultKeyB();
-    public static final String defaultKeyC = DBConfig.Default.getInstance().getDefaultKeyB();
+    public static final String defaultKeyC = DBConfig.Default.getInstance().getDefaultKeyC();
     public static final String defaultKeyD = DBConfig.Default.getInstance().getDefaultKeyD();
     public static final String defaultKeyE = DBConfig.Default.getInstance().getDefaultKeyE();
     public static final String defaultKeyF = DBConfig.Default.getInstance().getDefaultKeyF();
