@@ -898,13 +898,19 @@ public class Camera2Encoder extends Camera2VideoCaptureAndroid {
         // Keeps the highest frame rate across streams, and falls back to 30 below when all are
         // zero or the array is empty.
         frameRate = 0;
+        int keptCount = 0;
         for (int i = 0; i < streamResolutions.length; i++) {
             //取最大的帧率
             frameRate = Math.max(frameRate, streamResolutions[i].getFrameRate());
-            // If several entries are 640x360, the last one becomes the default surface.
+            // If several entries are 640x360, the last one becomes the default surface. Its index
+            // counts only the entries createMultiEncodedStreamConfig keeps (width above 0), so it
+            // is the stream's position in streamConfigs and its reader's in outputSurfaces.
             if (streamResolutions[i].width == 640 && streamResolutions[i].height == 360) {
-                defaultSurfaceIndex = i;
-                MediaLogger.info("hme_engine_java[cam2]", "[setEncodeParams] set default surface index: " + i);
+                defaultSurfaceIndex = keptCount;
+                MediaLogger.info("hme_engine_java[cam2]", "[setEncodeParams] set default surface index: " + keptCount);
+            }
+            if (streamResolutions[i].width > 0) {
+                keptCount++;
             }
         }
         streamFormat = format;
