@@ -47,6 +47,7 @@ import unnamed.BizApiRegistry;
 import unnamed.BookResult;
 import unnamed.ConfRoleUtil;
 import unnamed.ConfShareUtil;
+import unnamed.ConfMenuHandler;
 import unnamed.ConfUI;
 import unnamed.ConfUiConfig;
 import unnamed.DensityUtil;
@@ -282,9 +283,12 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
                     // 自动静音
                     listener.onAutoMuteClick();
                 } else {
-                    // The current meeting info is stored before the conference menu hook runs.
-                    BookResult.setMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-                    ConfUI.getConfMenuHandler();
+                    // Any other row goes to the integrator's conference menu handler, with the current meeting.
+                    BookResult meetingInfo = BookResult.setMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
+                    ConfMenuHandler menuHandler = ConfUI.getConfMenuHandler();
+                    if (menuHandler != null) {
+                        menuHandler.onToolbarItemClick(item, meetingInfo);
+                    }
                 }
             }
         });
