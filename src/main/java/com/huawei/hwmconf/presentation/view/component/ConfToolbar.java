@@ -76,6 +76,7 @@ import unnamed.ItemState;
 import unnamed.MainThreadExecutor;
 import unnamed.MeetingEventListener;
 import unnamed.BookResult;
+import unnamed.ConfMenuHandler;
 import unnamed.ConfMenuItem;
 import unnamed.MicLevelDrawable;
 import unnamed.MultiWindowModeUtils;
@@ -2035,9 +2036,9 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
     }
 
     private void handleClick(View v) {
-        // Every click restarts the 5 s auto-hide. Handlers are tried in order; a click none of
-        // them claims caches the meeting info and goes to ConfUI.onToolbarClick. Each handler
-        // returns false while there is no listener.
+        // Every click restarts the 5 s auto-hide. Handlers are tried in order; a menu button none
+        // of them claims goes to the integrator's conference menu handler, with the current
+        // meeting. Each handler returns false while there is no listener.
         scheduleHide(5000);
 
         if (handleInfoBarClick(v)) {
@@ -2051,8 +2052,11 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Me
         if (handleMenuActionClick(v)) {
             return;
         }
-        BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
-        ConfUI.getConfMenuHandler();
+        BookResult meetingInfo = BookResult.fromMeetingInfo(NativeSDK.getConfStateApi().getMeetingInfo());
+        ConfMenuHandler menuHandler = ConfUI.getConfMenuHandler();
+        if (menuHandler != null && v instanceof ConfMenuItem) {
+            menuHandler.onToolbarItemClick((ConfMenuItem) v, meetingInfo);
+        }
     }
 
     public final boolean handleInfoBarClick(View v) {
