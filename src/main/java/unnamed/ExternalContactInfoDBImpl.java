@@ -127,8 +127,8 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
     }
 
     /**
-     * Missing string fields become "" and a missing externalType becomes "0". The type read back
-     * is therefore the stored "1" or "0", not the type text given to toJson.
+     * Missing string fields become "". The type is read back from contactType, where toJson stores
+     * the type text.
      */
     public final ExternalContactInfoModel parseContactInfo(JSONObject jsonObject) {
         ExternalContactInfoModel model = new ExternalContactInfoModel();
@@ -139,7 +139,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactApi {
         model.setDeptName(jsonObject.optString("deptname", ""));
         model.setId(jsonObject.optString("contactid", ""));
         model.setName(jsonObject.optString("name", ""));
-        model.setType(jsonObject.optString("externalType", "0"));
+        model.setType(jsonObject.optString("contactType", ""));
         model.setCustomNumber(jsonObject.optString("bindno"));
         try {
             // An empty or non-numeric timestamp throws NumberFormatException. It is only logged,

@@ -19,9 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.contact.model.ContactDetailModel;
 import com.huawei.contact.presenter.ContactPageType;
+import com.huawei.hwmbiz.contact.cache.model.ExternalContactInfoModel;
 import com.huawei.hwmsdk.R;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,8 @@ import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
 import unnamed.ConfJoinHelper;
+import unnamed.ExternalContactApi;
+import unnamed.ExternalContactInfoDBImpl;
 import unnamed.LoginStatusCache;
 import unnamed.MeetingSdkInitializer;
 import host.TestLogin;
@@ -130,6 +134,36 @@ public class EditContactActivityTest {
 
         assertEquals(page.getString(R.string.hwmconf_edit_contact_success_tips), toast());
         assertEquals(List.of("Han Meimei"), favourites());
+    }
+
+    /** The store of external contacts (ExternalContactsCache saves the server's list there) keeps a corporate one's type. */
+    @Test
+    public void aCorporateExternalContactReadBackAndSavedAgainStaysCorporate() throws Exception {
+        logIn();
+        ExternalContactApi store = ExternalContactInfoDBImpl.getInstance(app);
+        ExternalContactInfoModel contact = new ExternalContactInfoModel("Li Lei", "+8613800000001");
+        contact.setId("c1");
+        contact.setType("CORP");
+        List<Boolean> saved = new ArrayList<>();
+        store.addExternalContacts(List.of(contact)).subscribe(saved::add);
+        settle(() -> saved.size() == 1);
+        List<ExternalContactInfoModel> read = new ArrayList<>();
+        store.queryAllExternalContact().subscribe(read::addAll);
+        settle(() -> !read.isEmpty());
+        store.addExternalContacts(read).subscribe(saved::add);
+        settle(() -> saved.size() == 2);
+
+        assertEquals(List.of(true, true), saved);
+        assertEquals("CORP", read.get(0).getType());
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : Engine.CONTACT_ROWS) {
+            if (row.optString("contactid").equals("c1")) {
+                rows.add(row);
+            }
+        }
+        assertEquals(1, rows.size());
+        assertEquals(1, rows.get(0).getInt("externalType"));
+        assertEquals("CORP", rows.get(0).getString("contactType"));
     }
 
     @Test
