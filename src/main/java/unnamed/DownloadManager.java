@@ -76,13 +76,21 @@ public class DownloadManager {
      */
     @SuppressWarnings("unchecked")
     public <T> ApiResponse<T> execute(ApiCall<T> request) {
+        String identity = null;
         try {
             if (request instanceof DownloadRequest) {
-                ((DownloadRequest<T>) request).getStrategy().sendRequest((DownloadRequest<T>) request);
+                DownloadRequest<T> download = (DownloadRequest<T>) request;
+                download.getStrategy().sendRequest(download);
+                identity = download.getKey() + download.getSavePath() + download.getUrl();
             }
             return new ApiResponse<>(request.call.execute());
         } catch (IOException e) {
             return new ApiResponse<>(e instanceof BaseException ? (BaseException) e : new BaseException(-1, e));
+        } finally {
+            // The run is over: the same download may be executed again.
+            if (identity != null) {
+                defaultExecutor.getQueue().getIdArr().remove(identity);
+            }
         }
     }
 
