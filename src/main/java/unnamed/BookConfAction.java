@@ -188,11 +188,17 @@ public class BookConfAction {
     }
 
     public final void subscribeMyInfo() {
-        // An error from the observable is only logged, and the callback receives nothing.
+        // An error from the observable is logged and reported to the callback as a common error.
         MyInfoCache.getInstance(AppContextHolder.getContext())
                 .getObservable()
                 .subscribe((MyInfoModel myInfoModel) -> onMyInfoReceived(myInfoModel),
-                        (Throwable throwable) -> HCLog.error(TAG, throwable.toString()));
+                        (Throwable throwable) -> {
+                            HCLog.error(TAG, throwable.toString());
+                            if (callback != null) {
+                                callback.onFailed(SDKERR.UISDK_COMMON_ERROR.getValue(),
+                                        SDKERR.UISDK_COMMON_ERROR.getDescription());
+                            }
+                        });
     }
 
     private void onMyInfoReceived(MyInfoModel myInfo) {
