@@ -80,7 +80,7 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
 
     /**
      * Both permission and role changes can flip the everyone-forbidden state, so both redraw the
-     * chat icon. It is registered in initView and removed only in onDetachedFromWindow.
+     * chat icon. It is registered in onAttachedToWindow and removed in onDetachedFromWindow.
      */
     public final ConfStateNotifyCallback confStateNotifyCallback = new ConfStateNotifyCallback() {
         @Override
@@ -177,7 +177,6 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
         // children only after addView.
         View bulletScreenLayout = LayoutInflater.from(context).inflate(layoutId, this, false);
         addView(bulletScreenLayout);
-        NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateNotifyCallback);
         mBulletScreenItemContainer = (BulletScreenItemContainer) findViewById(R.id.bullet_screen_item_container);
         mBulletScreenArea = (LinearLayout) findViewById(R.id.bullet_screen_area);
         bindViews();
@@ -309,8 +308,10 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Paired with removeListener in onDetachedFromWindow, so the chat listener lives only
-        // while the view is attached.
+        // Paired with the removals in onDetachedFromWindow, so both listeners live only while the
+        // view is attached. The icon is redrawn for changes made while no callback was registered.
+        NativeSDK.getConfStateApi().addConfStateNotifyCallback(confStateNotifyCallback);
+        updateChatImageIcon();
         ImChatManager.getInstance().addListener(mChatListener);
     }
 
