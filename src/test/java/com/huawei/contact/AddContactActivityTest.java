@@ -100,14 +100,7 @@ public class AddContactActivityTest {
     /** Ticking a contact found by the picker's search and unticking it leaves nobody selected. */
     @Test
     public void aContactTickedAndUntickedInTheSearchIsNotAdded() throws Exception {
-        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
-        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
-        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        AddContactActivity page = openPickerFromBooking();
         page.findViewById(R.id.hwmconf_contact_main_phone_contact).performClick();
         settle();
         page.phonePage.findViewById(R.id.hwmconf_contact_my_favourite_title_back_search).performClick();
@@ -157,14 +150,7 @@ public class AddContactActivityTest {
                 .put("deptCode", "d0").put("deptName", "Company").put("statusCode", 0));
         Engine.DIRECTORY.put("bob", new JSONObject().put("id", "bob").put("account", "bob").put("name", "Bob Lee")
                 .put("deptCode", "d12").put("deptCodes", new JSONArray().put("d12")).put("deptName", "Support").put("statusCode", 0));
-        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
-        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
-        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        AddContactActivity page = openPickerFromBooking();
         page.findViewById(R.id.hwmconf_contact_main_enterprise).performClick();
         RecyclerView list = page.enterprisePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4); // Sales, Support, Alice, Bob
@@ -185,14 +171,7 @@ public class AddContactActivityTest {
         Engine.departments = new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("childDepts", new JSONArray());
         Engine.DIRECTORY.put("room1", new JSONObject().put("id", "room1").put("account", "room1")
                 .put("name", "Room 101").put("number", "+99101").put("isHardTerminal", true).put("statusCode", 0));
-        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
-        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
-        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        AddContactActivity page = openPickerFromBooking();
         page.findViewById(R.id.hwmconf_contact_main_hard_terminal).performClick();
         RecyclerView list = page.hardTerminalPage.findViewById(R.id.hwmconf_contact_my_favourite_list);
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1); // Room 101
@@ -213,14 +192,7 @@ public class AddContactActivityTest {
                 .put(new JSONObject().put("deptCode", "d1").put("deptName", "Sales").put("isSelfNode", false).put("childDepts", new JSONArray())));
         Engine.DIRECTORY.put("carol", new JSONObject().put("id", "carol").put("account", "carol").put("name", "Carol Ma")
                 .put("number", "+99102").put("deptCode", "d1").put("deptCodes", new JSONArray().put("d1")).put("deptName", "Sales").put("statusCode", 0));
-        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
-        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
-        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        AddContactActivity page = openPickerFromBooking();
         page.findViewById(R.id.hwmconf_contact_main_enterprise).performClick();
         RecyclerView list = page.enterprisePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2); // Sales, Carol
@@ -231,6 +203,19 @@ public class AddContactActivityTest {
         assertFalse(page.isFinishing());
         assertEquals(page.getString(R.string.hwmconf_contact_add_new) + "1/500",
                 ((TextView) page.findViewById(R.id.hwmconf_contact_add_selected_contact_tips)).getText().toString());
+    }
+
+    /** Opens the attendee picker from the booking screen. */
+    private AddContactActivity openPickerFromBooking() throws InterruptedException {
+        ActivityRouter.navigate("cloudlink://hwmeeting/conf?action=bookconf");
+        BookConfActivity booking = Robolectric.buildActivity(BookConfActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        booking.bookPage.findViewById(R.id.hwmconf_participants_add).performClick();
+        AddContactActivity page = Robolectric.buildActivity(AddContactActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        return page;
     }
 
     /** The list's row whose text view of that id shows that text. */
