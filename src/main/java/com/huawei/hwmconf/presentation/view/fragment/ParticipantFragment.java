@@ -72,6 +72,9 @@ public class ParticipantFragment extends BaseFragment {
 
     public static ParticipantFragment newInstance(boolean searchVisible) {
         ParticipantFragment fragment = new ParticipantFragment(searchVisible);
+        Bundle args = new Bundle();
+        args.putBoolean("searchVisible", searchVisible);
+        fragment.setArguments(args);
         HCLog.info(TAG, " newInstance GuestPagerFragment " + fragment);
         return fragment;
     }
@@ -164,6 +167,15 @@ public class ParticipantFragment extends BaseFragment {
             String title = String.format(AppContextHolder.getContext().getString(R.string.hwmconf_participant_num_only_online),
                     participantCount);
             ((ParticipantActivity) getActivity()).setActivityTitle(title);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system rebuilds has only its arguments to keep the setting.
+        if (getArguments() != null) {
+            searchVisible = getArguments().getBoolean("searchVisible");
         }
     }
 

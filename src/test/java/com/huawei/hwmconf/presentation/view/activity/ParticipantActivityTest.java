@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -423,6 +424,23 @@ public class ParticipantActivityTest {
         assertEquals("ROLE_ATTENDEE", Engine.attendees.get(1).optString("role"));
         idle();
         assertNull(find(page.findViewById(R.id.conf_audience_list), "Bob"));
+    }
+
+    /** The webinar's participant page is rebuilt, as after a rotation; its panelists' tab still shows the search bar. */
+    @Test
+    public void webinarSearchBarKeptOnRecreate() throws Exception {
+        joinAsHostWithBob();
+        Engine.meeting.put("isWebinar", true);
+        Engine.meetingChanged();
+        RouterUtil.route("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
+        Intent next = TestMeeting.nextStarted(meeting);
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(
+            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        idle();
+        assertEquals(View.VISIBLE, page.get().findViewById(R.id.conf_participant_search_layout).getVisibility());
+        page.recreate();
+        idle();
+        assertEquals(View.VISIBLE, page.get().findViewById(R.id.conf_participant_search_layout).getVisibility());
     }
 
     /** Rooms the host set up start on the meeting's server; the host opens their list from the breakout tip and ends them. */
