@@ -2010,9 +2010,8 @@ public class ConferenceDialogManager implements ConfUiCallback {
                     });
             return;
         }
-        // On this path unmuting needs both camera and microphone granted. Holding only the
-        // microphone shows the tip.
-        if (PermissionUtils.isCameraAndMicGranted(conferenceManager.getDisplayContext())) {
+        // On this path unmuting needs the microphone granted; without it the tip shows.
+        if (PermissionUtils.hasPermissions(conferenceManager.getDisplayContext(), Manifest.permission.RECORD_AUDIO)) {
             conferenceManager.executeOption(AttendeeOptions.CANCEL_MUTE);
         } else {
             showPermissionRationale(Collections.singletonList(Manifest.permission.RECORD_AUDIO));

@@ -4,20 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceListener;
 import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.Engine;
 import unnamed.ConfDialog;
 import unnamed.ConfVideoControllerBindingBase;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserInfoProvider;
+import unnamed.DefaultCommonService;
+import unnamed.ServiceRegistry;
 import unnamed.SessionManager;
 
 /** The meeting screen's bars (mic, camera, speaker, leave and end), tapped as shown, on the media SDK's stand-in. */
@@ -81,6 +86,39 @@ public class InMeetingToolbarTest {
         InMeetingActivityTest.tapShown(bar.speakerModeIcon);
         InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("speaker")));
         assertEquals(Boolean.FALSE, Engine.media("speaker"));
+    }
+
+    @Test
+    public void theHostsUnmuteRequestAcceptedWithTheMicrophoneAloneGrantedUnmutes() {
+        // The host app's permissions are set up (no runtime request).
+        ServiceRegistry.getInstance().commonService = new DefaultCommonService() {
+            @Override
+            public boolean isPermissionReady() {
+                return true;
+            }
+        };
+        try {
+            InMeetingActivity[] activity = new InMeetingActivity[1];
+            ConfVideoControllerBindingBase bar = join(activity);
+            // She turns her microphone on and off again from the toolbar.
+            InMeetingActivityTest.tapShown(bar.muteIcon);
+            InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("micMuted")));
+            InMeetingActivityTest.tapShown(bar.muteIcon);
+            InMeetingActivityTest.settle(() -> Boolean.TRUE.equals(Engine.media("micMuted")));
+            // The microphone stays granted, the camera no longer is (a one-time grant that lapsed).
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+            // The host asks this attendee to unmute (the server's notice, handed in); the attendee taps OK.
+            Engine.mediaListener(JniConferenceListener.class).onInviteUnmute();
+            InMeetingActivityTest.settle();
+            ConfDialog request = (ConfDialog) ShadowDialog.getLatestDialog();
+            assertTrue(InMeetingActivityTest.shows(request.getContentView(),
+                activity[0].getString(com.huawei.works.wemeeting.R.string.chairman_apply_open_mic)));
+            request.confirmView.performClick();
+            InMeetingActivityTest.settle(() -> Boolean.FALSE.equals(Engine.media("micMuted")));
+            assertEquals(Boolean.FALSE, Engine.media("micMuted"));
+        } finally {
+            ServiceRegistry.getInstance().commonService = null;
+        }
     }
 
     @Test
