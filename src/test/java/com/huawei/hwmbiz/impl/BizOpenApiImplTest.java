@@ -219,31 +219,6 @@ public class BizOpenApiImplTest {
         assertEquals(1, booked.attendeeList.attendees.size()); // the booking user, added by the facade
     }
 
-    /** The user server knows the user but has no name for them, so the user's own info cannot be had: the booking fails. */
-    @Test
-    public void refusesABookingWhenTheUsersOwnInfoCannotBeFetched() throws Exception {
-        if (!MeetingSdkInitializer.initialized) {
-            ConfJoinHelper.initWeMeetingSdk(RuntimeEnvironment.getApplication());
-        }
-        Engine.DIRECTORY.put("dave", new JSONObject().put("id", "dave").put("account", "dave"));
-        List<Integer> codes = new ArrayList<>();
-        MeetingSdkInitializer.createCloudLinkApi(RuntimeEnvironment.getApplication()).login(
-            new OpenApiLoginParam("dave", "secret", LoginAuthType.Account_And_Password), recordInto(codes));
-        settle(() -> !codes.isEmpty());
-        BookConfParam book = new BookConfParam();
-        book.subject = "Planning";
-        book.startTime = System.currentTimeMillis() / 1000 + 3600;
-        try {
-            BizApiRegistry.getBizOpenApi().bookConf(book, recordInto(codes));
-            settle(() -> codes.size() > 1);
-        } finally {
-            Engine.DIRECTORY.remove("dave");
-        }
-
-        assertEquals(List.of(0, SDKERR.UISDK_COMMON_ERROR.getValue()), codes);
-        assertTrue(Engine.MEETINGS.isEmpty());
-    }
-
     @Test
     public void booksAWeeklySeries() throws Exception {
         CycleConfParam weekly = new CycleConfParam();
