@@ -1408,13 +1408,16 @@ public class HWAudioManager {
                 // In-call setup is posted to the main looper. That is the thread that also runs
                 // the SCO timeout, so the timer post here and btTimeout run one after the other.
                 mHandler.post(new Runnable() {
+                    // Set once the mode change below has had its wait.
+                    private boolean modeWaited;
+
                     @Override
                     public void run() {
                         final int newOutput = audioDirector.getAudioRouter(false);
                         logd("BlueToothThread newOutput : " + newOutput + " , output : " + output);
                         // The route is read again here. If another event moved the output away
-                        // from Bluetooth between this thread and the post, the Bluetooth mode
-                        // switch is skipped.
+                        // from Bluetooth between this thread and the post, or during the wait
+                        // below, the Bluetooth mode switch is skipped.
                         if (newOutput == output) {
                             logi("BlueToothThread enableBluetooth true. curScenario is " + curScenario);
                             audioManager.setSpeakerphoneOn(false);
@@ -1424,16 +1427,14 @@ public class HWAudioManager {
                                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 
                                 // On API 26 and below, the mode change gets 2 s before Bluetooth
-                                // is enabled. The sleep runs on the main looper, so that thread is
-                                // held for the whole wait.
-                                if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
+                                // is enabled. This runs again when they are up, so the main
+                                // looper is not held during the wait.
+                                if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.O && !modeWaited) {
                                     logi("BlueToothThread android sdk version <= 26");
-                                    try {
-                                        //wait for set mode to MODE_IN_COMMUNICATION
-                                        Thread.sleep(2000);
-                                    } catch (InterruptedException e) {
-                                        loge("BlueToothThread thread sleep error");
-                                    }
+                                    //wait for set mode to MODE_IN_COMMUNICATION
+                                    modeWaited = true;
+                                    mHandler.postDelayed(this, 2000);
+                                    return;
                                 }
                                 mRouterChangeHelper.enableBluetooth(true);
                                 btType = BT_SCO;
