@@ -34,10 +34,12 @@ public class InputPopup extends PopupWindow {
     }
 
     /**
-     * A popup that is not dismissible stays open when the user touches outside it.
+     * A popup that is not dismissible stays open when the user touches outside it; the touch goes to
+     * the window behind it.
      */
     public void setDismissible(boolean dismissible) {
         setOutsideTouchable(dismissible);
+        setTouchModal(dismissible);
     }
 
     public void setText(String text) {

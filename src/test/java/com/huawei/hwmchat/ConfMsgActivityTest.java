@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -179,6 +181,21 @@ public class ConfMsgActivityTest {
         idle();
         assertEquals(3, Engine.settings.get("getChatPermission")); // CHAT_PERMISSION_PUBLIC_ONLY
         assertEquals("Private chat is off", permission.getText().toString());
+    }
+
+    /**
+     * In landscape a tap on the input opens the input row at the bottom; the chat keeps it open on a touch elsewhere, so
+     * the window manager hands such a touch to the chat behind it (a touch-modal window takes every touch and closes).
+     */
+    @Test
+    public void theLandscapeInputRowLetsATouchElsewhereReachTheChat() throws Exception {
+        ConfMsgActivity chat = (ConfMsgActivity) openChat(join());
+        RuntimeEnvironment.setQualifiers("+land");
+        chat.findViewById(R.id.et_txt_input).performClick();
+        idle();
+        assertTrue(chat.inputPopup.isShowing());
+        int flags = ((WindowManager.LayoutParams) chat.inputPopup.getContentView().getRootView().getLayoutParams()).flags;
+        assertTrue((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0);
     }
 
     /** The texts of the chat list's rows, each as its adapter makes it. */
