@@ -66,7 +66,7 @@ public class AnnotationHelper {
         return DataConfStrategyProvider.getStrategy().switchPage(width);
     }
 
-    public boolean isToolSelected() {
+    public boolean isViewShared() {
         return DataConfStrategyProvider.getStrategy().isViewShared();
     }
 
