@@ -70,7 +70,7 @@ public class AnnotationHelper {
         return DataConfStrategyProvider.getStrategy().isViewShared();
     }
 
-    public boolean isAnnotationPaused() {
+    public boolean isLocalWatching() {
         return DataConfStrategyProvider.getStrategy().isLocalWatching();
     }
 
