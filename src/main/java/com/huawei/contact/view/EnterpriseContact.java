@@ -759,6 +759,8 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((rsult) -> onDeptUsersLoaded(tmpMap, code, name, rsult), (throent) -> {
                         HCLog.error(TAG, throent.toString());
+                        // A failed count still fills the slot, as no people, so the map empties.
+                        onDeptUsersLoaded(tmpMap, code, name, new ContactPageResult());
                     });
         }
         // With no child departments, the people list starts loading at once.
