@@ -985,11 +985,11 @@ public class AvatarLoader {
     public static void handleSubscribeResult(int handleId, TaggedValue scopeParams, Object cacheData,
             FailureCallback<List<AttendeeModel>> callback) {
         // The tag carries the request id, and only an event whose tag equals handleId completes
-        // the selection. On a match, the listener object passed as cacheData goes to EventBus.getDefault().unregister,
-        // then the attendees in AttendeeListHolder are delivered. Any other tag reports failure
-        // with code 0 and an empty message.
+        // the selection. Every event ends the wait: the listener object passed as cacheData goes to
+        // EventBus.getDefault().unregister, then on a match the attendees in AttendeeListHolder are
+        // delivered. Any other tag reports failure with code 0 and an empty message.
+        EventBus.getDefault().unregister(cacheData);
         if (handleId == scopeParams.getTag()) {
-            EventBus.getDefault().unregister(cacheData);
             callback.onSuccess(AttendeeListHolder.getAttendees());
         } else {
             callback.onFailed(0, "");

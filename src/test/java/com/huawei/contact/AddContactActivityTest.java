@@ -23,6 +23,8 @@ import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
 import com.huawei.hwmsdk.R;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import host.TestLogin;
 import host.TestMeeting;
 import org.junit.After;
@@ -39,7 +41,10 @@ import standin.PhoneContacts;
 import unnamed.ActivityRouter;
 import unnamed.ActivityTracker;
 import unnamed.AppContextHolder;
+import unnamed.AttendeeModel;
+import unnamed.ConfUI;
 import unnamed.ConfJoinHelper;
+import unnamed.FailureCallback;
 import unnamed.LoginStatusCache;
 import unnamed.MeetingSdkInitializer;
 
@@ -203,6 +208,38 @@ public class AddContactActivityTest {
         assertFalse(page.isFinishing());
         assertEquals(page.getString(R.string.hwmconf_contact_add_new) + "1/500",
                 ((TextView) page.findViewById(R.id.hwmconf_contact_add_selected_contact_tips)).getText().toString());
+    }
+
+    /** A picker left with back tells its caller so once; the next picker's close is not that caller's. */
+    @Test
+    public void aPickerLeftWithBackIsNotToldOfTheNextOne() throws Exception {
+        int[] failures = {0};
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfUI.getContactPicker().launch(caller, new ArrayList<>(), "", false, new FailureCallback<List<AttendeeModel>>() {
+            @Override
+            public void onSuccess(List<AttendeeModel> picked) {
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                failures[0]++;
+            }
+        });
+        Robolectric.buildActivity(AddContactActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
+        settle();
+        ConfUI.getContactPicker().launch(caller, new ArrayList<>(), "", false, new FailureCallback<List<AttendeeModel>>() {
+            @Override
+            public void onSuccess(List<AttendeeModel> picked) {
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+            }
+        });
+        Robolectric.buildActivity(AddContactActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().onBackPressed();
+        settle();
+
+        assertEquals(1, failures[0]);
     }
 
     /** Opens the attendee picker from the booking screen. */
