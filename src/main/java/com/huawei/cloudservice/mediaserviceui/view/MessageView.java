@@ -1698,16 +1698,13 @@ public class MessageView extends FrameLayout implements PrivateChatView {
     }
 
     /**
-     * The listener is removed before logout so no callbacks arrive during teardown. released stops
-     * queued sends and token work, and removeCallbacksAndMessages drops posted work that has not
-     * run yet.
+     * The listener is removed before logout so no callbacks arrive during teardown. A one-to-one
+     * chat is cached after logout, which clears the cache. released stops queued sends and token
+     * work, and removeCallbacksAndMessages drops posted work that has not run yet.
      */
     @Override
     public void release() {
-        if (isPeerToPeerMode) {
-            MessageListBean list = new MessageListBean(userIdOrConfId, messages);
-            MessageListCache.addMessage(list);
-        } else {
+        if (!isPeerToPeerMode) {
             leaveChannel();
         }
         if (chatManager != null) {
@@ -1715,6 +1712,10 @@ public class MessageView extends FrameLayout implements PrivateChatView {
         }
         if (loggedIn) {
             logout();
+        }
+        if (isPeerToPeerMode) {
+            MessageListBean list = new MessageListBean(userIdOrConfId, messages);
+            MessageListCache.addMessage(list);
         }
         if (chatManager != null) {
             chatManager.release();
