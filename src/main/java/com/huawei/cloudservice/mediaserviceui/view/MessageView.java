@@ -1714,7 +1714,7 @@ public class MessageView extends FrameLayout implements PrivateChatView {
             logout();
         }
         if (isPeerToPeerMode) {
-            MessageListBean list = new MessageListBean(userIdOrConfId, messages);
+            MessageListBean list = new MessageListBean(userIdOrConfId, new ArrayList<>(messages));
             MessageListCache.addMessage(list);
         }
         if (chatManager != null) {
