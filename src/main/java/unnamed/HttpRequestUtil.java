@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.huawei.cloudlink.http.wrapper.entity.UpFile;
 import com.huawei.cloudlink.http.wrapper.param.Method;
+import com.huawei.cloudlink.http.wrapper.param.NoBodyParam;
 import com.huawei.hwmlogger.HCLog;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -104,7 +105,8 @@ public class HttpRequestUtil {
     public static Request buildRequest(@NonNull HttpRequestSpec requestSpec) {
         Method method = requestSpec.getMethod();
         String urlString;
-        if (method == Method.GET || method == Method.HEAD) {
+        // A NoBodyParam has no body to carry its parameters, so they stay in the URL whatever the method.
+        if (method == Method.GET || method == Method.HEAD || requestSpec instanceof NoBodyParam) {
             urlString = requestSpec.getUrl();
         } else {
             urlString = requestSpec.getSimpleUrl();

@@ -65,11 +65,12 @@ public abstract class AbstractParam<P extends ChainableRequest> implements Chain
     }
 
     /**
-     * GET and HEAD carry the parameters in the query string; other methods send them in the body.
+     * GET and HEAD, and a NoBodyParam whatever its method, carry the parameters in the query string;
+     * other methods send them in the body.
      */
     @Override
     public String getUrl() {
-        if (method == Method.GET || method == Method.HEAD) {
+        if (method == Method.GET || method == Method.HEAD || this instanceof NoBodyParam) {
             return unnamed.HttpRequestUtil.appendQueryParams(url, params);
         }
         return url;
