@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.core.conf.data.util.ContextHolder;
+import app.core.conf.data.util.timezone.TimeZoneManager;
 import app.core.conf.module.presenter.ConfRoomsPresenter;
 import app.core.log.ConfLogger;
 
@@ -19,6 +20,7 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.CycleType;
 import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.enums.Timezone;
 import com.huawei.hwmsdk.model.param.BookConfParam;
 import com.huawei.hwmsdk.model.param.BookCycleConfParam;
 import com.huawei.hwmsdk.model.param.ConfCommonParam;
@@ -297,7 +299,8 @@ public class BookConfPresenter extends ConfRoomsPresenter<IBookConfView> impleme
         }
         String subject = view.getConfSubject();
         ConfCommonParam commonParam = roomParam(TextUtils.isEmpty(subject)
-            ? ContextHolder.getResContext().getString(R.string.hwmconf_default_book_subject_book) : subject);
+            ? ContextHolder.getResContext().getString(R.string.hwmconf_default_book_subject_book) : subject)
+            .setTimezone(Timezone.enumOf(TimeZoneManager.getInstance().getTimezoneValue(timeZone.getID())));
         BookConfParam param = new BookConfParam().setConfCommonParam(commonParam).setStartTime(startTimeSeconds)
             .setConfLen(durationMinutes).setAllowGuestStartConf(allowGuestStartConf)
             .setIsSendCalendarNotify(isSendCalendar);
