@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.core.conf.data.util.ContextHolder;
+import app.core.conf.data.util.timezone.TimeZoneManager;
 import app.core.conf.module.presenter.ConfOptionsPresenter;
 import app.core.log.ConfLogger;
 import app.modules.conf.presentation.view.EditConfView;
@@ -21,6 +22,7 @@ import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfMediaType;
 import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.enums.Timezone;
 import com.huawei.hwmsdk.model.param.ConfCommonParam;
 import com.huawei.hwmsdk.model.param.CycleConfParam;
 import com.huawei.hwmsdk.model.param.ModifyConfParam;
@@ -263,7 +265,8 @@ public class EditConfPresenter extends ConfOptionsPresenter<EditConfView> implem
         }
         String subject = view.getConfSubject();
         ConfCommonParam commonParam = commonParam(TextUtils.isEmpty(subject) ? confDetail.getConfSubject() : subject)
-            .setGuestPwd(confDetail.getGuestPwd()).setIsGuestJoinConfWithoutPwd(confDetail.getIsGuestJoinConfWithoutPwd());
+            .setGuestPwd(confDetail.getGuestPwd()).setIsGuestJoinConfWithoutPwd(confDetail.getIsGuestJoinConfWithoutPwd())
+            .setTimezone(Timezone.enumOf(TimeZoneManager.getInstance().getTimezoneValue(timeZone.getID())));
         ModifyConfParam param = new ModifyConfParam().setConfId(confId).setStartTime(startTimeSeconds)
             .setConfLen(durationMinutes).setAllowGuestStartConf(allowGuestStartConf)
             .setIsSendCalendarNotify(isSendCalendar).setConfCommonParam(commonParam);
