@@ -374,6 +374,12 @@ public class ConferenceUserListAdapter extends ListAdapter<ConfUserInfo,
         holder.cameraStateIcon.setVisibility(View.GONE);
         holder.osTypeIcon.setVisibility(View.GONE);
         holder.statusLayout.setVisibility(View.GONE);
+        // A recycled row may still show another user's tags; a phone-line row shows none of them.
+        holder.outsideText.setVisibility(View.GONE);
+        holder.selfTag.setVisibility(View.GONE);
+        holder.roleText.setVisibility(View.GONE);
+        holder.broadcastText.setVisibility(View.GONE);
+        updateSplitVisibility(holder);
 
         ViewGroup.MarginLayoutParams layoutParams
             = (ConstraintLayout.LayoutParams) holder.callingStateIcon.getLayoutParams();

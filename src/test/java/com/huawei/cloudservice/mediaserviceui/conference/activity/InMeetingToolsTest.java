@@ -16,7 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.huawei.cloudservice.mediasdk.capability.screenshare.ScreenShareService;
+import com.huawei.cloudservice.mediasdk.common.util.CombinedIdUtil;
+import com.huawei.cloudservice.mediasdk.jni.callback.JniConferenceListener;
 import com.huawei.cloudservice.mediaserviceui.conference.fragment.ChatFragment;
 import com.huawei.cloudservice.mediaserviceui.conference.fragment.listroom.UserListFragment;
 import com.huawei.cloudservice.mediaserviceui.conference.service.FloatingConfService;
@@ -49,6 +55,7 @@ import unnamed.ConfDialog;
 import unnamed.ConfVideoControllerBindingBase;
 import unnamed.ConferenceDataManager;
 import unnamed.ConferenceUserInfoProvider;
+import unnamed.ConferenceUserListAdapter;
 import unnamed.EmptyRtmClientListener;
 
 /** The meeting screen's attendee list, screen share, chat and whiteboard on the media SDK's stand-in. */
@@ -98,6 +105,55 @@ public class InMeetingToolsTest {
         assertTrue(InMeetingActivityTest.shows(rows.getChildAt(0), self));
         // While the list shows, the meeting screen lets screenshots through (its secure flag is cleared).
         assertEquals(0, activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    /** Many broadcast users and a phone-line user: the phone user's row, bound on a recycled row, shows no broadcast tag. */
+    @Test
+    public void aPhoneLineUsersRowShowsNoTagOfTheRowItReuses() {
+        ConfVideoControllerBindingBase bar = join().controllerBinding;
+        StringBuilder users = new StringBuilder("{\"list\":[");
+        for (int i = 0; i < 40; i++) {
+            String id = "user" + i;
+            users.append("{\"userId\":\"").append(id).append("\",\"deviceId\":\"").append(id).append("-pc\",\"nickName\":\"")
+                .append(id).append("\",\"role\":0,\"state\":1,\"online\":true,\"locked\":true,\"terminalType\":1},");
+        }
+        users.append("{\"userId\":\"tel\",\"deviceId\":\"tel-line\",\"nickName\":\"Phone guest\",\"role\":0,"
+            + "\"state\":1,\"online\":true,\"terminalType\":5}]}");
+        for (JsonElement user : JsonParser.parseString(users.toString()).getAsJsonObject().getAsJsonArray("list")) {
+            JsonObject one = user.getAsJsonObject();
+            Engine.mediaUsers("users").add(CombinedIdUtil.getCombinedId(one.get("userId").getAsString(),
+                one.get("deviceId").getAsString()), one);
+        }
+        Engine.mediaListener(JniConferenceListener.class).onUserJoined(users.toString(), false);
+        InMeetingActivityTest.settle();
+        InMeetingActivityTest.tapShown(bar.participantsText);
+        InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("userlist") != null);
+        View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist"))
+            .getDialog().getWindow().getDecorView();
+        layOut(list);
+        RecyclerView rows = list.findViewById(R.id.user_list_pager).findViewById(R.id.rv_attendee_list);
+        // The user scrolls down the list and back up; the phone user's row is one a broadcast user's row left.
+        ConferenceUserListAdapter adapter = (ConferenceUserListAdapter) rows.getAdapter();
+        int phone = 0;
+        while (adapter.getCurrentList().get(phone).getTerminalType() != 5) {
+            phone++;
+        }
+        rows.scrollBy(0, 3000);
+        rows.scrollBy(0, -3000);
+        layOut(list);
+        View row = rows.findViewHolderForAdapterPosition(phone).itemView;
+        assertTrue(InMeetingActivityTest.shows(row, "Phone guest"));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_broadcast).getVisibility());
+    }
+
+    /** Lays the list dialog out as a phone's screen does, twice: the pager makes its page, then the page its rows. */
+    private static void layOut(View list) {
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            InMeetingActivityTest.settle();
+        }
     }
 
     @Test
