@@ -214,13 +214,13 @@ public abstract class AbstractActionBarView extends ViewGroup {
 
         @Override
         public void onAnimationStart(View view) {
-            cancelled = true;
+            AbstractActionBarView.super.setVisibility(View.VISIBLE);
+            cancelled = false;
         }
 
         @Override
         public void onAnimationCancel(View view) {
-            AbstractActionBarView.super.setVisibility(View.VISIBLE);
-            cancelled = false;
+            cancelled = true;
         }
 
         @Override
