@@ -71,7 +71,7 @@ public class InMeetingHostOptionsTest {
         return Engine.mediaConfState(activity.getIntent().getStringExtra("conference_id"), name);
     }
 
-    private static void layOut(View root) {
+    static void layOut(View root) {
         for (int pass = 0; pass < 2; pass++) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

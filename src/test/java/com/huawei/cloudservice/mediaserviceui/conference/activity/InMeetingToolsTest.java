@@ -130,7 +130,7 @@ public class InMeetingToolsTest {
         InMeetingActivityTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("userlist") != null);
         View list = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userlist"))
             .getDialog().getWindow().getDecorView();
-        layOut(list);
+        InMeetingHostOptionsTest.layOut(list);
         RecyclerView rows = list.findViewById(R.id.user_list_pager).findViewById(R.id.rv_attendee_list);
         // The user scrolls down the list and back up; the phone user's row is one a broadcast user's row left.
         ConferenceUserListAdapter adapter = (ConferenceUserListAdapter) rows.getAdapter();
@@ -140,20 +140,10 @@ public class InMeetingToolsTest {
         }
         rows.scrollBy(0, 3000);
         rows.scrollBy(0, -3000);
-        layOut(list);
+        InMeetingHostOptionsTest.layOut(list);
         View row = rows.findViewHolderForAdapterPosition(phone).itemView;
         assertTrue(InMeetingActivityTest.shows(row, "Phone guest"));
         assertEquals(View.GONE, row.findViewById(R.id.tv_broadcast).getVisibility());
-    }
-
-    /** Lays the list dialog out as a phone's screen does, twice: the pager makes its page, then the page its rows. */
-    private static void layOut(View list) {
-        for (int pass = 0; pass < 2; pass++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            InMeetingActivityTest.settle();
-        }
     }
 
     @Test
